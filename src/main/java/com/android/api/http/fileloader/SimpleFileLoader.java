@@ -1,0 +1,72 @@
+package com.android.api.http.fileloader;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+public class SimpleFileLoader extends AbsFileLoader {
+
+	/**
+	 * Package-private, so instances come from this package, e.g. through the newInstance call in
+	 * DownLoadTask.
+	 */
+	SimpleFileLoader() {
+
+	}
+
+	InputStream inputStream = null;
+	HttpURLConnection connection = null;
+	FileOutputStream outputStream;
+
+	@Override
+	public void get(DownLoadFileForm form) throws IOException {
+		download(form, true);
+	}
+
+	private void download(DownLoadFileForm form, boolean isGet)
+			throws IOException {
+		connection = (HttpURLConnection) new URL(form.url).openConnection();
+		connection.setDoInput(form.config.doInput);
+		connection.setDoOutput(form.config.doOutput);
+		connection.setConnectTimeout(form.config.connectTimeOut);
+		connection.setReadTimeout(form.config.readTimeOut);
+		if (!isGet) {
+			connection.setRequestMethod("POST");
+			connection.setUseCaches(false);
+			if (form.paramMap != null) {
+				for (Map.Entry<String, String> te : form.paramMap.entrySet()) {
+					connection.addRequestProperty(te.getKey(), te.getValue());
+				}
+
+			}
+		} else {
+			connection.setRequestMethod("GET");
+		}
+		// HttpURLConnection throws here for status 400 and above, which lets DownLoadTask count a
+		// failed attempt.
+		inputStream = connection.getInputStream();
+		// Opening the file truncates it, so a retry starts from an empty file.
+		outputStream = new FileOutputStream(form.outFilePath);
+		byte[] temp = new byte[512];
+		int size = 0;
+		// Copies the body in 512-byte chunks straight to disk.
+		while ((size = inputStream.read(temp)) != -1) {
+			outputStream.write(temp, 0, size);
+		}
+		try {
+			inputStream.close();
+			outputStream.flush();
+			outputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void post(DownLoadFileForm form) throws IOException {
+		download(form, false);
+	}
+}

@@ -1,0 +1,5 @@
+package com.example.sdklibrary.net;
+
+public class HttpUtils {
+
+}

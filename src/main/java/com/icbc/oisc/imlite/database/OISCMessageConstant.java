@@ -1,0 +1,54 @@
+package com.icbc.oisc.imlite.database;
+
+/**
+ * OISC消息表的字段名及建表语句
+ * 数据库结构与消息表结构保持一致
+ */
+public class OISCMessageConstant {
+
+	/**
+	 * Prefix only. Formatting the create statement with 7 names the table TABLE_OISC_MESSAGE_7. %d
+	 * accepts only integral arguments; passing a String throws IllegalFormatConversionException.
+	 */
+	public static final String TABLE_OISC_MESSAGE = "TABLE_OISC_MESSAGE_";
+
+	/**
+	 * MESSAGE_ID is TEXT UNIQUE in the table, so a second row with the same id is rejected.
+	 * MESSAGE_INDEX is the rowid alias and is assigned when an insert omits it.
+	 */
+	public static final String MESSAGE_ID = "MESSAGE_ID";
+	public static final String MESSAGE_FROM = "MESSAGE_FROM";
+	public static final String MESSAGE_TO = "MESSAGE_TO";
+	public static final String MESSAGE_DIRECTION = "MESSAGE_DIRECTION";
+	public static final String MESSAGE_TYPE = "MESSAGE_TYPE";
+	public static final String MESSAGE_TAG = "MESSAGE_TAG";
+	public static final String MESSAGE_CONTENT = "MESSAGE_CONTENT";
+	public static final String MESSAGE_ATTACHMENT = "MESSAGE_ATTACHMENT";
+	public static final String MESSAGE_STATUS = "MESSAGE_STATUS";
+	public static final String MESSAGE_TIME = "MESSAGE_TIME";
+	public static final String MESSAGE_INDEX = "MESSAGE_INDEX";
+	// The flag whether the message has been viewed
+	public static final String READ_FLAG = "READ_FLAG";
+	// 备用字段
+	public static final String SPARE1 = "SPARE1";
+	public static final String SPARE2 = "SPARE2";
+	public static final String SPARE3 = "SPARE3";
+
+	// 表名后缀 %d 由调用方格式化填入
+	public static final String TABLE_OISC_MESSAGE_CREATE_SQL = "CREATE TABLE IF NOT EXISTS "
+			+ TABLE_OISC_MESSAGE + "%d ("
+			+ MESSAGE_INDEX + " INTEGER PRIMARY KEY,"
+			+ MESSAGE_ID + " TEXT UNIQUE," 
+			+ MESSAGE_FROM + " INT64,"
+			+ MESSAGE_TO + " INT64,"
+			+ MESSAGE_DIRECTION + " INTEGER, "
+			+ MESSAGE_TYPE + " INTEGER, "
+			+ MESSAGE_TAG + " INTEGER, "
+			+ MESSAGE_CONTENT + " TEXT,"
+			+ MESSAGE_ATTACHMENT + " TEXT,"
+			+ MESSAGE_STATUS + " INTEGER,"
+			+ MESSAGE_TIME + " INT64,"
+			+ READ_FLAG + " INTEGER," 
+			+ SPARE1 + " TEXT," + SPARE2 + " TEXT," + SPARE3 + " TEXT" + ");";
+
+}

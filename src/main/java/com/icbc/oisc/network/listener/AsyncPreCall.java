@@ -1,0 +1,5 @@
+package com.icbc.oisc.network.listener;
+
+public interface AsyncPreCall {
+    public void onPreCall();
+}

@@ -1,0 +1,23 @@
+package com.icbc.pay.function.auto.activity.bind;
+
+import android.view.View;
+
+import com.fort.andJni.JniLib1717145506;
+
+/**
+ * First click handler for NoHasCardActivity; construction and clicks both go through
+ * JniLib1717145506.cV.
+ */
+class NoHasCardActivity$1 implements View.OnClickListener {
+
+    NoHasCardActivity this$0;
+
+    NoHasCardActivity$1(NoHasCardActivity activity) {
+        JniLib1717145506.cV(new Object[]{this, activity, 773});
+    }
+
+    @Override
+    public void onClick(View v) {
+        JniLib1717145506.cV(this, v, 772);
+    }
+}

@@ -1,0 +1,8 @@
+package com.obvalin.teatalk.common;
+
+/**
+ * Has no members, so there is nothing to call here.
+ */
+public class IntentCommonBuilder
+{
+}

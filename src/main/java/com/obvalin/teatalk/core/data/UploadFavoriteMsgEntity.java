@@ -1,0 +1,106 @@
+package com.obvalin.teatalk.core.data;
+
+import com.dalnetix.cinclientsocial.brokers.DataUploadBroker;
+import com.obvalin.teatalk.application.CoreContext;
+import com.obvalin.teatalk.model.chat.MessageMultiple;
+
+/**
+ * Uploads one piece of a favorite message. uploadKind 1 is the thumbnail, 2 the file, 3 the
+ * origin.
+ */
+public class UploadFavoriteMsgEntity extends UploadBaseEntity {
+    private int uploadKind;
+    private int mSessionType;
+    private int sendFlag;
+    private String extraInfo;
+    private MessageMultiple message;
+    private UploadDelegate delegate;
+
+    public UploadFavoriteMsgEntity(int uploadKind, int sessionType, MessageMultiple message,
+            String extraInfo, int sendFlag, UploadDelegate delegate) {
+        this.uploadKind = uploadKind;
+        this.message = message;
+        this.extraInfo = extraInfo;
+        this.mSessionType = sessionType;
+        this.sendFlag = sendFlag;
+        this.delegate = delegate;
+        if (this.uploadKind == 1) {
+            mFileId = message.getThumbId();
+            mFileSize = message.getThumbFileSize();
+            mFilePath = message.getThumbPath();
+        } else if (this.uploadKind == 2) {
+            mFileId = message.getFileId();
+            mFileSize = message.getFileSize();
+            mFilePath = message.getFilePath();
+        } else if (this.uploadKind == 3) {
+            mFileId = message.getOriginId();
+            mFileSize = message.getOriginSize();
+            mFilePath = message.getOriginPath();
+        }
+    }
+
+    @Override
+    public void start() {
+        sendRequest(DataUploadBroker.start(mFileId, mFileSize));
+
+    }
+
+    @Override
+    public boolean cancel(String fileId) {
+        // Cancelling reports failure to the delegate and returns false.
+        delegate.onResult(false);
+        return false;
+    }
+
+    @Override
+    public void onFileUploadOk() {
+        super.onFileUploadOk();
+        if (this.uploadKind == 1) {
+            // Type 9 messages only upload the thumbnail, then finish.
+            if (message.getType() == 9) {
+                uploadToServer();
+            } else {
+                CoreContext
+                        .getInstance()
+                        .mCoreDispatcher
+                        .getDataTransWorker()
+                        .appendFavoriteMsgToUpload(2, mSessionType, message, extraInfo, sendFlag,
+                                delegate);
+            }
+
+        } else if (this.uploadKind == 2) {
+            // The origin is uploaded only when the message has an origin image; otherwise the file
+            // step is the last.
+            if (message.hasOriginImage()) {
+                CoreContext
+                        .getInstance()
+                        .mCoreDispatcher
+                        .getDataTransWorker()
+                        .appendFavoriteMsgToUpload(3, mSessionType, message, extraInfo, sendFlag,
+                                delegate);
+            } else {
+                uploadToServer();
+            }
+        } else if (this.uploadKind == 3) {
+            uploadToServer();
+        }
+    }
+
+    /**
+     * Only reports success to the delegate; no request is sent here.
+     */
+    private void uploadToServer() {
+        delegate.onResult(true);
+    }
+
+    @Override
+    public void onUploadFailed(String text) {
+        super.onUploadFailed(text);
+        // Any failed piece gives the delegate a single failure result.
+        delegate.onResult(false);
+    }
+
+    @Override
+    public void notifyUploadProcess() {
+    }
+}

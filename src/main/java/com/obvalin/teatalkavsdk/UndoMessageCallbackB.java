@@ -1,0 +1,19 @@
+package com.obvalin.teatalkavsdk;
+
+class UndoMessageCallbackB extends IMControl.UndoMessageImpl {
+	private final IMControl.UndoMessageResult result;
+
+	UndoMessageCallbackB(IMControl imControl, IMControl.UndoMessageResult result) {
+		// The qualified super call is needed because UndoMessageImpl is an inner class of
+		// IMControl.
+		imControl.super();
+		this.result = result;
+	}
+
+	@Override
+	protected void onResult(boolean success) {
+		// With a null result the outcome is dropped.
+		if(result != null)
+		result.on_undo_message(success);
+	}
+}

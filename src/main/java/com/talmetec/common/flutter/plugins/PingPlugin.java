@@ -1,0 +1,278 @@
+package com.talmetec.common.flutter.plugins;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+/**
+ * ping 流程
+ * 1.channel.setMessageHandler， 拿到 channelReply
+ * 2.创建ping线程，线程 ping结果 通过  handler.sendMessage(1, obj)， 主线程拿到结果 channelReply.reply(),结束通信
+ */
+public class PingPlugin implements FlutterPlugin {
+
+    private BasicMessageChannel basicMessageChannel;
+    /**
+     * Only the reply of the most recent message is kept. A ping result goes to whichever message
+     * arrived last, including a "stop".
+     */
+    private BasicMessageChannel.Reply channelReply;
+    private PingThread pingThread;
+
+    @Override
+    public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
+        init(binding);
+    }
+
+    public void init(FlutterPluginBinding binding) {
+        basicMessageChannel = new BasicMessageChannel<>(binding.getBinaryMessenger(), "com.talmetec/ping_plugin", StandardMessageCodec.INSTANCE);
+        basicMessageChannel.setMessageHandler((o, channelReply) -> {
+            this.channelReply = channelReply;
+            Map<String, String> map = (Map<String, String>) o;
+            String method = map.get("method");
+            switch (method) {
+                case "start":
+                    //只允许线程唯一性
+                    if (pingThread != null && pingThread.isAlive()) {
+                        pingThread.interrupt();
+                    }
+                    pingThread = new PingThread(map.get("host"), map.get("pingParam"));
+                    pingThread.start();
+                    break;
+                case "stop":
+                    if (pingThread != null && pingThread.isAlive()) {
+                        pingThread.interrupt();
+                        pingThread = null;
+                    }
+                    break;
+            }
+        });
+    }
+
+    private final
+    Handler mainHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    try {
+                        channelReply.reply(msg.obj);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+        }
+    };
+
+    private void sendMessage(int code, Object obj) {
+        // Results are dropped unless the thread held in pingThread is alive. The sending thread is
+        // still running here, because its finally block comes after the send.
+        if (pingThread == null || !pingThread.isAlive()) {
+            return;
+        }
+        Message message = new Message();
+        message.what = code;
+        message.obj = obj;
+        mainHandler.sendMessage(message);
+    }
+
+    class PingThread extends Thread {
+        private String pingUrl;
+        private String pingParam;
+
+        public PingThread(String url, String pingParam) {
+            this.pingUrl = url;
+            this.pingParam = pingParam;
+        }
+
+        @Override
+        public void run() {
+            try {
+                String host = pingUrl == null ? "" : pingUrl.trim();
+                // A host starting with "-" would be read by ping as an option, so it is refused.
+                if (host.isEmpty() || host.startsWith("-")) {
+                    throw new IllegalArgumentException("invalid host : " + pingUrl);
+                }
+
+                List<String> command = new ArrayList<>();
+                command.add("ping");
+                if (pingParam != null) {
+                    StringTokenizer tokenizer = new StringTokenizer(pingParam);
+                    while (tokenizer.hasMoreTokens()) {
+                        command.add(tokenizer.nextToken());
+                    }
+                }
+                command.add(host);
+
+                Process p = Runtime.getRuntime().exec(command.toArray(new String[0]));
+
+                BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
+
+                String loss = null;
+
+                String curAvg = null;
+                List<Double> mList = new ArrayList<>();
+                while (isAlive()) {
+
+                    String str = br.readLine();
+                    if (str == null) {
+                        break;
+                    }
+
+                    Log.e("PingThread : ", str);
+
+                    // From "4 packets transmitted, 4 received, 0% packet loss", i+10 skips
+                    // "received, " and the text up to "%" is "0".
+                    if (str.contains("packet loss")) {
+                        int i = str.indexOf("received");
+
+                        int j = str.indexOf("%");
+
+                        loss = str.substring(i + 10, j);
+
+                    }
+                    if (str.contains("avg")) {
+                        int i = str.indexOf("/", 20);
+                        int j = str.indexOf(".", i);
+
+                    }
+                    // "time=12.3 ms" gives "12.3". The summary line "time 3004ms" has no "time="
+                    // and is not matched.
+                    if (str.contains("time=")) {
+                        int i = str.indexOf("time");
+
+                        int j = str.indexOf("ms");
+
+                        curAvg = str.substring(i + 5, j).trim();
+
+                        mList.add(Double.parseDouble(curAvg));
+
+                    }
+                }
+
+                // Sorted ascending, so index 0 is the lowest delay and the last entry is the
+                // highest.
+                Collections.sort(mList);
+
+                Log.e("Collections", mList.toString());
+
+                Map<String, Object> map = new HashMap<>();
+
+                // No summary line, or 100% loss, counts as failure. If loss is not 100 but no
+                // "time=" line was parsed, get(0) throws and the catch reports failure.
+                if (loss == null || loss.equals("100")) {
+                    map.put("status", 0);
+                    map.put("msg", "ping failed : " + pingUrl);
+                    sendMessage(1, map);
+                } else {
+
+                    // Loss text with anything besides digits gives status 0 and lost 100.
+                    map.put("status", isNumeric(loss) ? 1 : 0);
+
+                    map.put("delay", mList.get(0));
+
+                    map.put("maxDelay", mList.get(mList.size() - 1));
+
+                    map.put("lost", isNumeric(loss) ? Double.parseDouble(loss) : 100d);
+
+                    map.put("minJitter", getMinJitter(mList));
+
+                    map.put("maxJitter", getMaxJitter(mList));
+
+                    map.put("msg", "ping success : " + pingUrl);
+
+                    sendMessage(1, map);
+
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                Log.e("pingEvent", e.getMessage());
+
+                Map<String, Object> map = new HashMap<>();
+
+                map.put("status", 0);
+
+                map.put("msg", "ping failed : " + pingUrl);
+
+                sendMessage(1, map);
+            } finally {
+                interrupt();
+            }
+        }
+    }
+
+    /*最小抖动值*/
+    private double getMinJitter(List<Double> mList) {
+        if (mList.size() == 0) {
+            return 0d;
+        } else if (mList.size() == 1) {
+            return parseNum(mList.get(0));
+        } else {
+            return parseNum(mList.get(1) - mList.get(0));
+        }
+    }
+
+    /*最大抖动值*/
+    private double getMaxJitter(List<Double> mList) {
+        if (mList.size() == 0) {
+            return 0d;
+        } else if (mList.size() == 1) {
+            return parseNum(mList.get(0));
+        } else {
+            return parseNum(mList.get(mList.size() - 1) - mList.get(0));
+        }
+    }
+
+    /*保留2位小数*/
+    private double parseNum(double d) {
+        // fixed '.' separator so the formatted text can be parsed back in any locale
+        return Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(d));
+    }
+
+    @Override
+    public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
+
+    }
+
+    /**
+     * Digits only. An empty value, a sign or a decimal point like "2.5" returns false.
+     */
+    private boolean isNumeric(CharSequence cs) {
+        if (TextUtils.isEmpty(cs)) {
+            return false;
+        } else {
+            int sz = cs.length();
+
+            for (int i = 0; i < sz; ++i) {
+                if (!Character.isDigit(cs.charAt(i))) {
+                    return false;
+                }
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.talmetec.common.page;
+
+public interface DataActionListener {
+    void sendStringAction(String action);
+}

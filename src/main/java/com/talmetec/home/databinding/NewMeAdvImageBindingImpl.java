@@ -1,0 +1,89 @@
+package com.talmetec.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talmetec.home.R;
+
+/**
+ * There are no binding expressions, so a bind pass does nothing but clear the dirty state.
+ */
+public class NewMeAdvImageBindingImpl extends NewMeAdvImageBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // ivBanner is found by id at slot 1. The root FrameLayout at slot 0 is found by tag.
+        sViewsWithIds.put(R.id.iv_banner, 1);
+    }
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public NewMeAdvImageBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are 2 slots: the root FrameLayout at 0 and ivBanner at 1.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private NewMeAdvImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.talmetec.common.view.ImageDrawableViewButton) bindings[1]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Leaves one pending bit, which executeBindings clears. After that, hasPendingBindings
+        // returns false.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Clearing under the lock keeps hasPendingBindings consistent with invalidateAll on
+            // other threads.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

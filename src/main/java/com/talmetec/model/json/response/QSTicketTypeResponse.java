@@ -1,0 +1,62 @@
+package com.talmetec.model.json.response;
+
+import com.talmetec.common.model.ticket.ShopTicketsContent;
+
+/**
+ * Flattens one ticket and the shop it belongs to into a single list entry.
+ */
+public class QSTicketTypeResponse {
+
+	public static class TicketListBean {
+
+		private String ticketType;
+		private String shopId;
+		private String periodEnd;
+		private String desc;
+		private String periodStart;
+
+		/**
+		 * ticketType takes the ticket id and desc the ticket name. The validity period comes from
+		 * the shop, so every ticket of one shop shares the same start and end.
+		 */
+		public TicketListBean(ShopTicketsContent.TicketInfoBean ticketInfoBeans, ShopTicketsContent.ShopInfoBean shopInfoBean) {
+			this.shopId = shopInfoBean.getShopId();
+			this.desc = ticketInfoBeans.getTicketName();
+			this.periodStart = shopInfoBean.getTicketStart();
+			this.periodEnd = shopInfoBean.getTicketEnd();
+			this.ticketType = ticketInfoBeans.getTicketId();
+		}
+
+		public String getTicketType() {
+			return ticketType;
+		}
+
+		public void setTicketType(String ticketType) {
+			this.ticketType = ticketType;
+		}
+
+		public String getShopId() {
+			return shopId;
+		}
+
+		public void setShopId(String shopId) {
+			this.shopId = shopId;
+		}
+
+		public String getPeriodEnd() {
+			return periodEnd;
+		}
+
+		public void setPeriodEnd(String periodEnd) {
+			this.periodEnd = periodEnd;
+		}
+
+		public String getDesc() {
+			return desc;
+		}
+
+		public void setDesc(String desc) {
+			this.desc = desc;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.talmetec.net;
+
+/**
+ * Declares no members; the WSDL return codes are defined in WsdlReturnCode.
+ */
+public class PortalReturnCode {
+}

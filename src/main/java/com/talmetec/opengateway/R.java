@@ -1,0 +1,6 @@
+package com.talmetec.opengateway;
+
+public final class R {
+    private R() {}
+
+}

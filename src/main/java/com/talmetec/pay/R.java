@@ -1,0 +1,6 @@
+package com.talmetec.pay;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.talmetec.presenter;
+
+public interface  BasePortalParamPresenter {
+}

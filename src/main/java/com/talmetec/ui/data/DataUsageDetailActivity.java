@@ -1,0 +1,277 @@
+package com.talmetec.ui.data;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.talmetec.R;
+import com.talmetec.contract.data.DataUsageDetailContract;
+import com.talmetec.model.data.DataUsage;
+import com.talmetec.model.json.response.GetUnbillUsageResponse;
+import com.talmetec.presenter.data.DataUsageDetailPresenter;
+import com.talmetec.ui.CTMApplication;
+import com.talmetec.ui.common.CommonTitleActivity;
+import com.talmetec.ui.data.adapter.DataUsageAdapter;
+import com.talmetec.utils.FirebaseUtils;
+import com.talmetec.utils.NetWorkUtil;
+import com.talmetec.utils.SharedPreferencesUtils;
+import com.talmetec.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows unbilled data usage for one number. When the second-SIM flag is "L", the user can pick the
+ * number; otherwise the current mobile is queried directly.
+ */
+public class DataUsageDetailActivity extends CommonTitleActivity implements DataUsageDetailContract.View {
+
+    private DataUsageDetailPresenter presenter;
+    @BindView(R.id.ll_root_view)
+    LinearLayout rootView;
+    @BindView(R.id.ll_data_usage_detail_container)
+    LinearLayout detailContainer;
+    @BindView(R.id.tv_mobile_number)
+    TextView mobileNumber;
+    @BindView(R.id.tv_check_time)
+    TextView checkTime;
+    @BindView(R.id.tv_used_data)
+    TextView usedData;
+    @BindView(R.id.tv_in_use_data)
+    TextView inUseData;
+    @BindView(R.id.rv_data_usage)
+    RecyclerView dataUsages;
+    private DataUsageAdapter adapter;
+    /**
+     * Filled from the second-SIM list. Index 0 is labelled the primary card and every other index
+     * the secondary card.
+     */
+    private List<String> mNumbers = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_data_usage_detail);
+        presenter = new DataUsageDetailPresenter(this, ((CTMApplication) getApplication()).getCommonElements());
+
+        // initView must run before any request so the adapter exists when showDataUsageDetail is
+        // called.
+        initView();
+        // With no network, no request is made. The dialog cannot be cancelled, and its only button
+        // finishes the activity.
+        if (NetWorkUtil.noHaveNet(this)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.msg_hint);
+            builder.setMessage(getString(R.string.msg_no_net));
+            builder.setNegativeButton(R.string.msg_confirm, new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            builder.setCancelable(false);
+            builder.create().show();
+        } else {
+            // "L" fetches the second-SIM list first. Any other value, null included, queries the
+            // current mobile with no label.
+            String secondSholdAddSim = SharedPreferencesUtils.getSecondSIMShip(CTMApplication.getAppContext());
+            if ("L".equals(secondSholdAddSim)) {
+                showLoadingDialog(getResString(R.string.msg_searching));
+                presenter.getSecondSIMList();
+            } else {
+                showLoadingDialog(getResString(R.string.msg_searching));
+                // An empty name makes showDataUsageDetail show the bare number.
+                presenter.getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(this), "");
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FirebaseUtils.getInstance().sendSearchEvent("查詢用量", "查詢數據用量");
+        sendGAEvent("Detail Data Usage Enquiry", "Load");
+
+    }
+
+    public void initView() {
+        // The switch-card title button is only active for "L". The preference is read again here,
+        // matching the check in onCreate.
+        if ("L".equals(SharedPreferencesUtils.getSecondSIMShip(CTMApplication.getAppContext()))) {
+            titleFunc.setText(R.string.msg_data_change_sim_type);
+            titleFunc.setTextSize(15);
+            titleFunc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showWindow(true);
+                }
+            });
+        } else {
+            titleFunc.setText("");
+            titleFunc.setOnClickListener(null);
+        }
+        adapter = new DataUsageAdapter();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+        dataUsages.setLayoutManager(layoutManager);
+        dataUsages.setHasFixedSize(true);
+        dataUsages.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                // Leaves a 2-pixel gap below each row.
+                outRect.set(0, 0, 0, 2);
+            }
+        });
+        dataUsages.setAdapter(adapter);
+    }
+
+    @Override
+    public void setTitle() {
+        titleBar.setText(getString(R.string.title_data_usage_detail));
+    }
+
+    @Override
+    public void onSearchError(String errorMessage) {
+        dismissLoadingDialog();
+        detailContainer.setVisibility(View.GONE);
+        // Only the network error, matched by its text, gets a dialog that closes the screen. Other
+        // errors show a message and leave the screen open with the detail hidden.
+        if (getString(R.string.msg_net_error).equals(errorMessage)) {
+            showMessageDialog(errorMessage, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            }, false);
+        } else {
+            showMessage(errorMessage);
+        }
+    }
+
+    @Override
+    public String getResString(int resId) {
+        return getString(resId);
+    }
+
+    @Override
+    public void setPresenter(DataUsageDetailContract.Presenter presenter) {
+
+    }
+
+    @Override
+    public void showDataUsageDetail(GetUnbillUsageResponse response, String defaultName) {
+        detailContainer.setVisibility(View.VISIBLE);
+        // For example, "12345678" with name "Primary" is shown as "12345678(Primary)".
+        if (TextUtils.isEmpty(defaultName)) {
+            mobileNumber.setText(response.getRequest().getMobileNumber());
+        } else {
+            mobileNumber.setText(response.getRequest().getMobileNumber() + "(" + defaultName + ")");
+        }
+        if (TextUtils.isEmpty(response.getLastDateTime())) {
+            checkTime.setText("-");
+        } else {
+            // Seconds are dropped for display, so a time of 13:45:10 shows as 13:45 with the date
+            // kept.
+            checkTime.setText(StringUtils.getTime(StringUtils.getStringToDate(response.getLastDateTime(), "yyyy/MM/dd HH:mm:ss"), "yyyy/MM/dd HH:mm"));
+        }
+        // Empty fields show "-" rather than a blank.
+        if (TextUtils.isEmpty(response.getTotalDataUsage())) {
+            usedData.setText("-");
+        } else {
+            usedData.setText(response.getTotalDataUsage());
+        }
+        if (TextUtils.isEmpty(response.getOnGoingDataUsage())) {
+            inUseData.setText("-");
+        } else {
+            inUseData.setText(response.getOnGoingDataUsage());
+        }
+
+        List<DataUsage> items = new ArrayList<>();
+        List<GetUnbillUsageResponse.UsageListBean> usageListBeans = response.getUsageList();
+        // Each empty field of a row is replaced with "-" on its own.
+        for (GetUnbillUsageResponse.UsageListBean bean : usageListBeans) {
+            DataUsage dataUsage = new DataUsage();
+            if (TextUtils.isEmpty(bean.getSTARTDAY())) {
+                dataUsage.setStartDate("-");
+            } else {
+                dataUsage.setStartDate(bean.getSTARTDAY());
+            }
+            if (TextUtils.isEmpty(bean.getENDDAY())) {
+                dataUsage.setEndDate("-");
+            } else {
+                dataUsage.setEndDate(bean.getENDDAY());
+            }
+            if (TextUtils.isEmpty(bean.getTOTAL_USAGE())) {
+                dataUsage.setUsage("-");
+            } else {
+                dataUsage.setUsage(bean.getTOTAL_USAGE());
+            }
+            items.add(dataUsage);
+        }
+
+        adapter.setDataUsages(items);
+        adapter.notifyDataSetChanged();
+        // The loading dialog is dismissed only after the list is filled.
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showSecondSIMList(List<String> list) {
+        mNumbers.clear();
+        mNumbers.addAll(list);
+        dismissLoadingDialog();
+        // Opened automatically after loading, so cancelling still queries the primary number.
+        showWindow(false);
+    }
+
+    /**
+     * isSelected is true when opened from the title button, and cancelling then keeps the current
+     * result. It is false when opened after the list loads, and cancelling then queries the
+     * current mobile as primary so the screen is not left empty.
+     */
+    private void showWindow(final boolean isSelected) {
+        SecondSIMWindow window = new SecondSIMWindow(this, mNumbers);
+        window.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        window.setOnItemClicked(new SecondSIMWindow.IPopWindowOnClickedInterface() {
+            @Override
+            public void onItemClicked(int position) {
+                showLoadingDialog(getResString(R.string.msg_searching));
+                String name;
+                if (position == 0) {
+                    name = getString(R.string.msg_second_sim_primary_card);
+                } else {
+                    name = getString(R.string.msg_second_sim_secondary_card);
+                }
+                // position indexes mNumbers, the same list the window was built from.
+                presenter.getDataUsageDetail(mNumbers.get(position), name);
+            }
+
+            @Override
+            public void onCancelClicked() {
+                // 点击取消
+                if (!isSelected) {
+                    showLoadingDialog(getResString(R.string.msg_searching));
+                    presenter.getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()), getString(R.string.msg_second_sim_primary_card));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void errorSecondSIM() {
+        titleFunc.setText("");
+        titleFunc.setOnClickListener(null);
+        presenter.getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()), getString(R.string.msg_second_sim_primary_card));
+    }
+}

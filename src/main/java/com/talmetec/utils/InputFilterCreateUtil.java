@@ -1,0 +1,51 @@
+package com.talmetec.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class InputFilterCreateUtil {
+	/**
+	 * Chars outside 0x00-0xFF count double, but only in the first such run of each text. With
+	 * maxLength 10, an existing "ab中文" costs 6, so "c" is kept. Over the limit, all input is
+	 * dropped and action runs, so it must be non-null.
+	 */
+	public static InputFilter createMaxLengthFilter(final int maxLength, final Action action) {
+		InputFilter inputFilter = new InputFilter() {
+			@Override
+			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+				String destTxt = dest.toString();
+				Pattern pattern = Pattern.compile("([^\\x00-\\xff]+)");
+				Matcher cnDestMatcher = pattern.matcher(destTxt);
+				String cnDesc = "";
+				if (cnDestMatcher.find()) {
+					cnDesc = cnDestMatcher.group();
+				}
+				int destLength = dest.toString().length();
+				int number = maxLength - (destLength + cnDesc.length());
+				String sourceText = source.toString();
+				int sourceTxtLength = 0;
+				if (!StringUtils.isEmpty(sourceText)) {
+					sourceTxtLength = sourceText.length();
+					Matcher cnSourceMatcher = pattern.matcher(sourceText);
+					if (cnSourceMatcher.find()) {
+						String cnDesc1 = cnSourceMatcher.group();
+						sourceTxtLength = sourceTxtLength + cnDesc1.length();
+					}
+				}
+				if (number < 0 || number < sourceTxtLength) {
+					action.doAction();
+					return "";
+				}
+				return source;
+			}
+		};
+		return inputFilter;
+	}
+
+	public interface Action {
+		void doAction();
+	}
+}

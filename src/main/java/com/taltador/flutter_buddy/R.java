@@ -1,0 +1,6 @@
+package com.taltador.flutter_buddy;
+
+public final class R {
+    private R() {
+    }
+}

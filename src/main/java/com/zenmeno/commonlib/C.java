@@ -1,0 +1,7 @@
+package com.zenmeno.commonlib;
+
+/**
+ * 常量
+ **/
+public class C {
+}
