@@ -126,6 +126,23 @@ public class LR {
         public static String buddyLeftMenu_lightMode;
         public static String buddyLeftMenu_darkMode;
         public static String buddyLeftMenu_switchMode;
+        public static String buddyMainHome_buddyMenuMore;
+        public static String buddyMainHome_buddySimpleMenuMore;
+        public static String buddyMainHome_buttonHotLine;
+        public static String buddyMainHome_buttonLogin;
+        public static String buddyMainHome_buttonLogout;
+        public static String buddyMainHome_buttonMainFeatureBill;
+        public static String buddyMainHome_buttonMainFeatureBroadbandSpeedUp;
+        public static String buddyMainHome_buttonMainFeaturePay;
+        public static String buddyMainHome_buttonMainFeaturePromotion;
+        public static String buddyMainHome_buttonMainFeatureScan;
+        public static String buddyMainHome_buttonMainFeatureUpSubscribe;
+        public static String buddyMainHome_buttonMessage;
+        public static String buddyMainHome_hintListBottom;
+        public static String buddyMainHome_subTitleServiceContact;
+        public static String buddyMainHome_titleMacauGoodHands;
+        public static String buddyMainHome_titleSearch;
+        public static String buddyMainHome_titleServiceContact;
         public static String buddyRightMenu_scan;
         public static String buddyRightMenu_share;
         public static String buddyRightMenu_payment;
@@ -233,7 +250,9 @@ public class LR {
          * match with its key.
          */
         public static String buddyMainMe_lableUsageTip;
+        public static String buddyMainMe_guidanceLoginInfo;
         public static String buddyMainMe_loginNow;
+        public static String buddyMainMe_noLoginTitle;
         public static String buddyMainMe_memberCardClickDetail;
         public static String buddyMainMe_memberExpiryDate;
         public static String buddyMainMe_memberMemberTier;

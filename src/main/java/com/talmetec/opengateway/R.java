@@ -1,6 +1,0 @@
-package com.talmetec.opengateway;
-
-public final class R {
-    private R() {}
-
-}

@@ -1,6 +1,0 @@
-package com.talmetec.pay;
-
-public final class R {
-    private R() {
-    }
-}

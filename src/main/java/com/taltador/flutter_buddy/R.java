@@ -1,6 +1,0 @@
-package com.taltador.flutter_buddy;
-
-public final class R {
-    private R() {
-    }
-}
