@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's merged mapper, as the data-binding compiler writes it for the application module:
+ * DataBindingUtil asks it for every layout. Each feature module's mapper brings its own
+ * dependencies (common, commonlib, ...).
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+    }
+}
