@@ -1,0 +1,8 @@
+// Stand-in for the TFB Pay SDK (com.tfb.macau.tfbpaymentsdk, not served): a payment app this build
+// cannot reach. No TFB app answers here, so every payment is refused as "app not installed" and no
+// result is ever paid.
+package com.tfb.macau.tfbpaymentsdk.android;
+
+public interface ISendPayCallBack {
+    void onResult(int rejectCode);
+}
