@@ -169,6 +169,26 @@ def stage_res(src, dest):
             f.write(text)
 
 
+ID_TAG = re.compile(r"<id\s+name=")
+
+
+def stage_aar_res(res, dest):
+    """Newer AARs declare ids as <id name="X"/>, which aapt v1 rejects: such a res/ is linked
+    from a copy where they read <item type="id" name="X"/>."""
+    values = glob.glob(os.path.join(res, "values*", "*.xml"))
+    if not any(ID_TAG.search(open(v, encoding="utf-8").read()) for v in values):
+        return res
+    if os.path.exists(dest):
+        shutil.rmtree(dest)
+    shutil.copytree(res, dest)
+    for v in glob.glob(os.path.join(dest, "values*", "*.xml")):
+        with open(v, encoding="utf-8") as f:
+            text = f.read()
+        with open(v, "w", encoding="utf-8") as f:
+            f.write(ID_TAG.sub('<item type="id" name=', text))
+    return dest
+
+
 def unpack_jar(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for entry in z.namelist():
@@ -191,7 +211,7 @@ for aar in sorted(glob.glob(os.path.join(target, "aar", "*.aar"))):
             unpack_jar(jar, classes)
     res = os.path.join(out, "res")
     if os.path.isdir(res) and os.listdir(res):
-        res_dirs.append(res)
+        res_dirs.append(stage_aar_res(res, os.path.join(target, "aar-res", os.path.basename(out))))
     with open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8") as f:
         m = re.search(r'package="([^"]+)"', f.read())
         if m:
