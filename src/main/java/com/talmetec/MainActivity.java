@@ -38,7 +38,7 @@ import android.widget.Toast;
 import com.talmetec.clicktocall.ClickToCallActivity;
 import com.talmetec.adapter.ItemAdapter;
 import com.talmetec.api.DeviceIdRequest;
-import com.talmetec.api.ServiceType;
+import com.talmetec.b.ServiceType;
 import com.talmetec.common.Analytics;
 import com.talmetec.common.DatabaseHelper;
 import com.talmetec.common.DimenUtil;
@@ -588,6 +588,19 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	
 	public static Application getApp() {
 		return application;
+	}
+	
+	// Called once a new GUID is stored: the device is registered, so push registration follows.
+	public static void onRegistered() {
+		loadGuid();
+		if(currentActivity instanceof MainActivity) {
+			registerPush((MainActivity) currentActivity);
+		}
+	}
+	
+	// The member number used by the loyalty requests is the registered account id.
+	public static String getMemberNo() {
+		return AppConfig.accountId;
 	}
 	
 	public static TabHost getTabHost() {
