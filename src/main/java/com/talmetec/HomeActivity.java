@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -131,7 +131,7 @@ public class HomeActivity extends Activity
      * compared exactly with a fixed code.
      */
     static boolean isTargetSimOperator() {
-        TelephonyManager telephonyManager = (TelephonyManager) MainActivity.getContext().getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) MainActivity.getApp().getSystemService("phone");
         System.out.println("tm.getSimOperator():" + telephonyManager.getSimOperator());
         return telephonyManager.getSimOperator().equals("46003");
     }
@@ -296,9 +296,9 @@ public class HomeActivity extends Activity
         MainActivity.statusMessage = "";
         MainActivity.idleCount = 0;
         try {
-            MainActivity.removeExtraHeaderViews();
+            MainActivity.clearHeaderViews();
             // The activate button and its listener are set up only when no GUID is stored.
-            if(MainActivity.hasGuid()){
+            if(MainActivity.loadGuid()){
                 MainActivity.showHtmlHeader(this.getResources().getString(R.string.app_name), R.drawable.home_icon, View.GONE);
             }else{
                 MainActivity.showHtmlHeader(this.getResources().getString(R.string.app_name), R.drawable.home_icon, R.string.btn_activate);

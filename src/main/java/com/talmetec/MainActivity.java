@@ -111,7 +111,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	public static String statusMessage = "";
 	// The three keys map by position to the three view ids. The adapter is built on
 	// currentActivity, so this is valid only after onCreate.
-	public static SimpleAdapter createItemAdapter(ArrayList arrayList,int color){
+	public static SimpleAdapter createListAdapter(ArrayList arrayList,int color){
 		return new ItemAdapter(currentActivity,arrayList, new String[] {"item_icon","item_desc","item_indicator"},
 				new int[] {R.id.item_icon,R.id.item_desc,R.id.item_indicator},color);
 	}

@@ -579,7 +579,7 @@ public class MyServicesActivity extends Activity {
 
 		((TextView)layout.findViewById(R.id.tv_acct_no)).setText(activity.billInfo.getAccount().getAccountNo());
 		((TextView)layout.findViewById(R.id.tv_amount)).setText(String.valueOf(new BigDecimal(activity.billInfo.getAmount()).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue()));
-		((TextView)layout.findViewById(R.id.tv_mp_cardno)).setText(AlroVelActivity.cardNo);
+		((TextView)layout.findViewById(R.id.tv_mp_cardno)).setText(AlroVelActivity.cardNumber);
 
 		EditText contactInput = (EditText)layout.findViewById(R.id.edt_contact_no);
 		contactInput.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -607,7 +607,7 @@ public class MyServicesActivity extends Activity {
 		else if(!activity.contactNo.isEmpty() && isNumeric(activity.contactNo) && activity.contactNo.length() == 8) {
 			String message = activity.getResources().getString(R.string.myserv_reloadbymp_trans_info)
 					.replace("AAA", activity.reloadServNum)
-					.replace("BBB", AlroVelActivity.cardNo)
+					.replace("BBB", AlroVelActivity.cardNumber)
 					.replace("CCC", activity.prepaidAmountButton.getText().toString());
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -755,10 +755,10 @@ public class MyServicesActivity extends Activity {
 
 		activity.pager.flipper.showPage(activity.balancePage, activity.getResources().getString(R.string.myserv_chk_mp_bal), R.drawable.myserv_mp_balance_nav, 8);
 
-		((TextView)activity.balanceLayout.findViewById(R.id.tvMpCardNum)).setText(AlroVelActivity.cardNo);
-		((TextView)activity.balanceLayout.findViewById(R.id.tvMpBalance)).setText((CharSequence)AlroVelActivity.balanceList.get(0));
+		((TextView)activity.balanceLayout.findViewById(R.id.tvMpCardNum)).setText(AlroVelActivity.cardNumber);
+		((TextView)activity.balanceLayout.findViewById(R.id.tvMpBalance)).setText((CharSequence)AlroVelActivity.balanceInfo.get(0));
 		((TextView)activity.balanceLayout.findViewById(R.id.tvQueryTime)).setText(AlroVelActivity.queryTime);
-		((TextView)activity.balanceLayout.findViewById(R.id.tvMpValidDate)).setText(AlroVelActivity.validDate);
+		((TextView)activity.balanceLayout.findViewById(R.id.tvMpValidDate)).setText(AlroVelActivity.cardDate);
 		((Button)activity.balanceLayout.findViewById(R.id.btn_mp_trans_hist)).setOnClickListener(new MpTransHistClickListener(activity));
 
 		Analytics.getInstance(activity.getBaseContext()).trackEvent("My Services", EventType.CLICK, "Check Macau Pass Card Balance", TrackCategory.DEFAULT);

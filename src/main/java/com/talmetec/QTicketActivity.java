@@ -115,7 +115,7 @@ public final class QTicketActivity extends Activity {
 		try{
 			// The push request below is sent whether or not registration runs here.
 			if(!GCMRegistrar.b(activity)){
-				GCMRegistrar.register(activity, AppInfo.getSenderId());
+				GCMRegistrar.register(activity, AppConfig.getSenderId());
 			}
 			ServiceRequest request = new ServiceRequest(5);
 			RequestTask task = new RequestTask(request);
@@ -124,10 +124,10 @@ public final class QTicketActivity extends Activity {
 			task.showProgressDialog();
 			// Sends the static ticket fields set by showTicketComplete and the chosen queueNumber.
 			// They are null if no ticket was completed in this process.
-			task.execute(new String[]{"CTM Buddy", AppInfo.platform, AppInfo.osVersion, "1.8.0", ticketShopId, MainActivity.getDeviceId(), ticketId, ticketType, queueNumber});
+			task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", ticketShopId, MainActivity.queryDeviceId(), ticketId, ticketType, queueNumber});
 		}
 		catch(Exception e){
-			MainActivity.showMessage(activity.getResources().getString(com.talmetec.R.string.msg_push_registeration_error));
+			MainActivity.showToast(activity.getResources().getString(com.talmetec.R.string.msg_push_registeration_error));
 		}
 	}
 	public static String getQueueNumber(){
@@ -255,10 +255,10 @@ public final class QTicketActivity extends Activity {
 				shopNames[0][i] = ((Map) list.get(i)).get("shopName").toString();
 				shopIds[0][i] = ((Map) list.get(i)).get("shopId").toString();
 			}
-			activity.showShopPanel(MainActivity.getContext(), shopNames, shopIds);
+			activity.showShopPanel(MainActivity.getApp(), shopNames, shopIds);
 			((RelativeLayout) activity.findViewById(com.talmetec.R.id.rl_qtick_enq)).addView(activity.shopPanelView);
 			activity.enqueuePanel.setVisibility(View.VISIBLE);
-			activity.enqueuePanel.startAnimation(MainActivity.panelInAnimation);
+			activity.enqueuePanel.startAnimation(MainActivity.push_up_in);
 			return;
 		}
 		catch(Exception e){
@@ -335,7 +335,7 @@ public final class QTicketActivity extends Activity {
 				choiceNames[0][i] = activity.pushChoices[i];
 				choiceValues[0][i] = activity.pushChoices[i];
 			}
-			activity.showShopPanel(MainActivity.getContext(), choiceNames, choiceValues);
+			activity.showShopPanel(MainActivity.getApp(), choiceNames, choiceValues);
 			((RelativeLayout) activity.findViewById(com.talmetec.R.id.rl_qtick_push)).addView(activity.shopPanelView);
 		}
 		catch(Exception e){
@@ -437,7 +437,7 @@ public final class QTicketActivity extends Activity {
 			ServiceRequest request = new ServiceRequest(3);
 			RequestTask task = new RequestTask(request);
 			task.setCallback(activity.myTicketCallback);
-			task.execute(new String[]{"CTM Buddy", AppInfo.platform, AppInfo.osVersion, "1.8.0", MainActivity.getDeviceId(), AppInfo.language});
+			task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", MainActivity.queryDeviceId(), AppConfig.language});
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -448,7 +448,7 @@ public final class QTicketActivity extends Activity {
 			ServiceRequest request = new ServiceRequest(0);
 			RequestTask task = new RequestTask(request);
 			task.setCallback(activity.shopPanelCallback);
-			task.execute(new String[]{"CTM Buddy", AppInfo.platform, AppInfo.osVersion, "1.8.0", activity.shopIdFilter, "ALL", AppInfo.language});
+			task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", activity.shopIdFilter, "ALL", AppConfig.language});
 		}
 		catch(Exception e){
 			e.printStackTrace();

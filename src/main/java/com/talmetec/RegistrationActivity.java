@@ -83,7 +83,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
             task.execute(new String[]{AppConfig.clientCode, mobNo, MainActivity.queryDeviceId(), AppConfig.language});
 
         } else {
-            MainActivity.showMessage(getResources().getString(R.string.msg_invalid_phone_number));
+            MainActivity.showToast(getResources().getString(R.string.msg_invalid_phone_number));
 
             isValid = false;
         }
@@ -105,7 +105,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
             task.setCallback(activationCodeListener);
             task.execute(new String[]{AppConfig.clientCode, actCode, AppConfig.encrypt(""), MainActivity.queryDeviceId()});
         } else {
-            MainActivity.showMessage(getResources().getString(R.string.msg_invalid_activation_code));
+            MainActivity.showToast(getResources().getString(R.string.msg_invalid_activation_code));
         }
 
         return false;

@@ -1383,11 +1383,11 @@ public class ServEnqActivity extends Activity {
         	// the flipper back. Each press does exactly one of these.
         	if(detailPanel!=null&&detailPanel.getVisibility() == View.VISIBLE){
                 detailPanel.setVisibility(View.INVISIBLE);
-                detailPanel.startAnimation(MainActivity.pushUpOut);
+                detailPanel.startAnimation(MainActivity.push_up_out);
             }
             else if(secondaryPanel!=null&& secondaryPanel.getVisibility() == View.VISIBLE){
                 secondaryPanel.setVisibility(View.INVISIBLE);
-                secondaryPanel.startAnimation(MainActivity.pushUpOut);
+                secondaryPanel.startAnimation(MainActivity.push_up_out);
             }else if(mainLayout.flipper.goBack() == -1){
         	
                 // goBack() returned -1, so there is no earlier page. The host returns to tab 0,

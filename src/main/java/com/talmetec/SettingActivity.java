@@ -20,7 +20,7 @@ import com.talmetec.common.PreferenceStore;
 import com.talmetec.common.ServiceTask;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.common.TrackCategory;
-import com.talmetec.request.ThresholdRequest;
+import com.talmetec.b.ThresholdRequest;
 
 public class SettingActivity extends Activity {
     /**
@@ -67,7 +67,7 @@ public class SettingActivity extends Activity {
     static void applyLanguage(SettingActivity activity, String language) {
         PreferenceStore.getInstance(MainActivity.getApp()).put("language", language);
         AppConfig.setLocale(MainActivity.getApp(), String.valueOf(language));
-        HomeActivity.refreshTexts();
+        HomeActivity.clearBanners();
 
         ((TextView) MainActivity.getTabHost().getTabWidget().getChildAt(0).findViewById(R.id.tabsText))
                 .setText(activity.getResources().getString(R.string.tab_home_menu));

@@ -471,7 +471,7 @@ public class SubscriptionActivity extends Activity {
 		ScrollView scrollView = (ScrollView) activity.findViewById(R.id.svSubspnDS);
 		boolean valid;
 		if (customerName.equals("")) {
-			MainActivity.showMessage(activity.getResources()
+			MainActivity.showToast(activity.getResources()
 					.getString(R.string.msg_subspn_directsale_empty_cust_name));
 			scrollView.smoothScrollTo(0, 0);
 			valid = false;
@@ -480,29 +480,29 @@ public class SubscriptionActivity extends Activity {
 			if (!email.equals("")
 					&& !Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
 					.matcher(email).matches()) {
-				MainActivity.showMessage(activity.getResources()
+				MainActivity.showToast(activity.getResources()
 						.getString(R.string.msg_subspn_directsale_incorrect_email));
 				scrollView.smoothScrollTo(0, 0);
 				valid = false;
 			} else if (contactTime.equals("")) {
-				MainActivity.showMessage(activity.getResources()
+				MainActivity.showToast(activity.getResources()
 						.getString(R.string.msg_subspn_directsale_empty_contact_time));
 				scrollView.smoothScrollTo(0, 0);
 				valid = false;
 			} else if (operator.equals("")) {
-				MainActivity.showMessage(activity.getResources()
+				MainActivity.showToast(activity.getResources()
 						.getString(R.string.msg_subspn_directsale_empty_operator));
 				scrollView.smoothScrollTo(0, 0);
 				valid = false;
 			} else if (offer.equals("")) {
-				MainActivity.showMessage(activity.getResources()
+				MainActivity.showToast(activity.getResources()
 						.getString(R.string.msg_subspn_directsale_empty_offer));
 				valid = false;
 			} else {
 				valid = true;
 			}
 		} else {
-			MainActivity.showMessage(activity.getResources()
+			MainActivity.showToast(activity.getResources()
 					.getString(R.string.msg_subspn_directsale_incorrect_contact_no));
 			scrollView.smoothScrollTo(0, 0);
 			valid = false;
@@ -745,7 +745,7 @@ public class SubscriptionActivity extends Activity {
 		this.rootView.pages.showPage("Subscription_Main");
 
 		// Retrieve the VAS list
-		if (MainActivity.hasGuid()) {
+		if (MainActivity.loadGuid()) {
 			com.talmetec.data.request.VasListRequest request = new com.talmetec.data.request.VasListRequest(0);
 			final ServiceTask serviceTask = new ServiceTask(request);
 			serviceTask.setProgressDialog(progressDialog);

@@ -77,6 +77,19 @@ public class ApiRequest {
         }
     }
 
+    /** Reads an answer as received; false when there is none or it is not the API's JSON. */
+    public boolean parse(String answer) {
+        if (answer == null) {
+            return false;
+        }
+        try {
+            parse(new JSONObject(answer));
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     /** Keeps the answer and its records. */
     public void parse(JSONObject json) throws JSONException {
         response = json;

@@ -24,18 +24,18 @@ public final class DatabaseHelper {
     /** The favourites table: a USSD or number to call and its description. */
     public static void createTable(SQLiteDatabase db, String table) {
         db.execSQL("create table if not exists " + table
-                + " (id integer primary key autoincrement, callUssd text, callDesc text);");
+                + " (id integer primary key autoincrement, ussd text, desc1 text);");
     }
 
-    /** Every row of a favourites table, as maps of callUssd and callDesc. */
+    /** Every row of a favourites table, as maps of ussd and desc1. */
     public static ArrayList queryAll(SQLiteDatabase db, String table) {
         ArrayList rows = new ArrayList();
-        Cursor cursor = db.rawQuery("select callUssd, callDesc from " + table + " order by id", null);
+        Cursor cursor = db.rawQuery("select ussd, desc1 from " + table + " order by id", null);
         try {
             while (cursor.moveToNext()) {
                 HashMap row = new HashMap();
-                row.put("callUssd", cursor.getString(0));
-                row.put("callDesc", cursor.getString(1));
+                row.put("ussd", cursor.getString(0));
+                row.put("desc1", cursor.getString(1));
                 rows.add(row);
             }
         } finally {
@@ -45,7 +45,7 @@ public final class DatabaseHelper {
     }
 
     public static int deleteRecord(SQLiteDatabase db, String table, String callUssd, String callDesc) {
-        return db.delete(table, "callUssd=? and callDesc=?", new String[] {callUssd, callDesc});
+        return db.delete(table, "ussd=? and desc1=?", new String[] {callUssd, callDesc});
     }
 
     public static int delete(Context context, String table, String where, String[] args) {

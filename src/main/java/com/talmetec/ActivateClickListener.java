@@ -1,0 +1,17 @@
+package com.talmetec;
+
+import android.view.View;
+
+/** The header's "activate" button: activation, which returns home. */
+final class ActivateClickListener implements View.OnClickListener {
+    private final HomeActivity activity;
+
+    ActivateClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        MainActivity.idleCount = 0;
+        activity.tabHost.setCurrentTab(HomeTabs.REGISTRATION_TAB);
+    }
+}
