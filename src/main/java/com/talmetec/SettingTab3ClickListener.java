@@ -1,0 +1,16 @@
+package com.talmetec;
+
+import android.view.View;
+
+/** Settings tab 3: re-activation (page 3). */
+final class SettingTab3ClickListener implements View.OnClickListener {
+    private final SettingActivity activity;
+
+    SettingTab3ClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        activity.layout.pages.showPage(3, activity.getResources().getString(R.string.set_reactivate), R.drawable.b5_reactivate_icon, View.GONE);
+    }
+}
