@@ -38,7 +38,7 @@ import android.widget.Toast;
 import com.talmetec.clicktocall.ClickToCallActivity;
 import com.talmetec.adapter.ItemAdapter;
 import com.talmetec.api.DeviceIdRequest;
-import com.talmetec.api.ServiceType;
+import com.talmetec.b.ServiceType;
 import com.talmetec.common.Analytics;
 import com.talmetec.common.DatabaseHelper;
 import com.talmetec.common.DimenUtil;
@@ -111,7 +111,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	public static String statusMessage = "";
 	// The three keys map by position to the three view ids. The adapter is built on
 	// currentActivity, so this is valid only after onCreate.
-	public static SimpleAdapter createItemAdapter(ArrayList arrayList,int color){
+	public static SimpleAdapter createListAdapter(ArrayList arrayList,int color){
 		return new ItemAdapter(currentActivity,arrayList, new String[] {"item_icon","item_desc","item_indicator"},
 				new int[] {R.id.item_icon,R.id.item_desc,R.id.item_indicator},color);
 	}
@@ -588,6 +588,19 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	
 	public static Application getApp() {
 		return application;
+	}
+	
+	// Called once a new GUID is stored: the device is registered, so push registration follows.
+	public static void onRegistered() {
+		loadGuid();
+		if(currentActivity instanceof MainActivity) {
+			registerPush((MainActivity) currentActivity);
+		}
+	}
+	
+	// The member number used by the loyalty requests is the registered account id.
+	public static String getMemberNo() {
+		return AppConfig.accountId;
 	}
 	
 	public static TabHost getTabHost() {
