@@ -13,7 +13,7 @@ import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransaction.cinmessage.CinResponse;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 
 /**
  * Builds the AV call requests and routes their responses to the AVListener by method and event.

@@ -8,6 +8,8 @@ import com.dalnetix.av.AVReceived;
 import com.dalnetix.chatrecord.ChatRecordUpDown;
 import com.dalnetix.chatrecord.Favoriteadd;
 import com.dalnetix.cinclient.dialog.CinDialog;
+import com.dalnetix.cinclientsocial.CinEmptyTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.dialog.CinDialogManager;
 import com.dalnetix.cinclient.dialog.CinFetionDialog;
 import com.dalnetix.cinclient.dialog.CinGroup;
@@ -69,7 +71,7 @@ import com.dalnetix.cinclient.util.CinLogonEvent;
 import com.dalnetix.cintransaction.CinTransaction;
 import com.dalnetix.cintransaction.CinTransactionEvent;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
-import com.dalnetix.cintransaction.cinmessage.CinMessageParser;
+import com.dalnetix.cintransactionsocial.cinmessage.CinMessageParser;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.util.IdUtils;
 

@@ -1,5 +1,6 @@
 package com.dalnetix.cinclient;
 
+import com.dalnetix.cinclientsocial.brokers.MessageBroker;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinMessageReader;
@@ -9,10 +10,73 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 public class CinHelper {
 	public final static byte DefaultResponseCode = 0x00;
 	public final static byte[] ByteArray0 = new byte[] { (byte) '\0' };
 	public final static String EmptyString = "";
+
+	/**
+	 * The active user's token; message bodies are encrypted under it and a per-message key.
+	 */
+	public static byte[] token;
+
+	public static String getHexUUID() {
+		return bytes2Hex(getUUID());
+	}
+
+	public static String bytes2Hex(byte[] bytes) {
+		return bytes2String(bytes).toLowerCase();
+	}
+
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+
+	/**
+	 * Encrypts a message body with the cipher the message names, under MD5(token + key).
+	 */
+	public static byte[] getEncodeToken(byte[] data, byte[] token, byte[] key, MessageBroker.MESSAGE_ENC_TYPE type) {
+		return crypt(Cipher.ENCRYPT_MODE, data, token, key, type);
+	}
+
+	/**
+	 * The plain body, or null when it does not decrypt.
+	 */
+	public static byte[] getDecodeToken(byte[] data, byte[] token, byte[] key, MessageBroker.MESSAGE_ENC_TYPE type) {
+		return crypt(Cipher.DECRYPT_MODE, data, token, key, type);
+	}
+
+	private static byte[] crypt(int mode, byte[] data, byte[] token, byte[] key, MessageBroker.MESSAGE_ENC_TYPE type) {
+		if (type == MessageBroker.MESSAGE_ENC_TYPE.NONE) {
+			return data;
+		}
+		try {
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
+			if (token != null) {
+				md5.update(token);
+			}
+			if (key != null) {
+				md5.update(key);
+			}
+			byte[] secret = md5.digest();
+			Cipher cipher;
+			if (type == MessageBroker.MESSAGE_ENC_TYPE.SMS4) {
+				cipher = Cipher.getInstance("SM4/ECB/PKCS5Padding", new BouncyCastleProvider());
+				cipher.init(mode, new SecretKeySpec(secret, "SM4"));
+			} else {
+				cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+				cipher.init(mode, new SecretKeySpec(secret, "AES"));
+			}
+			return cipher.doFinal(data);
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
 	public static byte[] getUUID() {
 		UUID uuid = UUID.randomUUID();

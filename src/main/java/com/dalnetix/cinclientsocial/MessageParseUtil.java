@@ -6,7 +6,7 @@ import com.dalnetix.cinclientsocial.entity.ImageTextEntity;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransactionsocial.cinmessage.CinMessageReader;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.lang.TimeUtils;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.application.CoreContext;

@@ -13,7 +13,7 @@ import com.dalnetix.cinclientsocial.brokers.PowerBroker;
 import com.dalnetix.cinclientsocial.brokers.ServiceBroker;
 import com.dalnetix.cinclientsocial.entity.BlackContactEntity;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.android.api.utils.bitmap.BitmapUtils;
 import com.obvalin.enterprise.addin.log.Trace;

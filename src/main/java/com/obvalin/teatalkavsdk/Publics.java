@@ -18,7 +18,7 @@ import com.dalnetix.cinclientsocial.brokers.PublicBroker;
 import com.dalnetix.cinclientsocial.entity.ClientImageInfo;
 import com.dalnetix.cinclientsocial.entity.MessageBase;
 import com.dalnetix.cinclientsocial.entity.PublicEntity;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.bitmap.BitmapUtils;
 import com.android.api.utils.lang.FileUtils;
 import com.obvalin.enterprise.addin.log.Trace;

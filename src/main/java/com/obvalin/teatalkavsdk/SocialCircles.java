@@ -13,7 +13,7 @@ import com.dalnetix.cinclient.tools.cloud.Cloud;
 import com.dalnetix.cinclientsocial.brokers.social.SocialContentBroker;
 import com.dalnetix.cinclientsocial.brokers.social.SocialCoverBroker;
 import com.dalnetix.cinclientsocial.brokers.social.SocialListBroker;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.android.api.utils.bitmap.BitmapUtils;
 import com.android.api.utils.lang.FileUtils;

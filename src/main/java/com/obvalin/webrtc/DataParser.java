@@ -8,7 +8,7 @@ import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransactionsocial.cinmessage.CinMessageParser;
 import com.dalnetix.cintransactionsocial.cinmessage.CinParseException;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.obvalin.teatalk.application.RCSAppContext;
 

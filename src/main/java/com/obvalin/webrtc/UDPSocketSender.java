@@ -2,7 +2,7 @@ package com.obvalin.webrtc;
 
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.application.RCSAppContext;
 

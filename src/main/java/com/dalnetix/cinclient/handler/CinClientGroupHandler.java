@@ -1,8 +1,8 @@
 package com.dalnetix.cinclient.handler;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.dialog.CinGroup;
 import com.dalnetix.cinclient.dialog.CinGroupMember;
 import com.dalnetix.cintransaction.CinTransaction;

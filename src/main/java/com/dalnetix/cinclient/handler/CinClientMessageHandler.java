@@ -1,9 +1,9 @@
 package com.dalnetix.cinclient.handler;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
 import com.dalnetix.cinclient.CinHelper;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.dialog.CinDialog;
 import com.dalnetix.cinclient.dialog.CinFetionDialog;
 import com.dalnetix.cinclient.dialog.CinGroup;
@@ -994,13 +994,13 @@ public class CinClientMessageHandler
         CinMessage message = null;
         List<CinBody> bodys = messageEx.getBodys();
         if (bodys != null && bodys.size() > 1)
-            message = com.dalnetix.util.CinHelper.parseMsgFromBody(bodys.get(1));
+            message = com.dalnetix.cinclient.CinHelper.parseMsgFromBody(bodys.get(1));
         else
-            message = com.dalnetix.util.CinHelper.parseMsgFromBody(messageEx.getBody());
+            message = com.dalnetix.cinclient.CinHelper.parseMsgFromBody(messageEx.getBody());
 
         ClientMessage msg = new ClientMessage(messageEx);
         if (msg.getMessageId() == null)
-            msg.setMessageId(com.dalnetix.util.CinHelper.getUUID());
+            msg.setMessageId(com.dalnetix.cinclient.CinHelper.getUUID());
 
         int num = 0;
         if (message.containsHeader((byte) 1))

@@ -1,9 +1,9 @@
 package com.dalnetix.cinclient.handler;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
 import com.dalnetix.cinclient.CinHelper;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.dialog.CinDialog;
 import com.dalnetix.cinclient.dialog.CinGroup;
 import com.dalnetix.cinclient.dialog.ClientVoice;

@@ -3,8 +3,8 @@ package com.dalnetix.cinclient.service;
 import android.os.RemoteException;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.handler.CinClientBigPublicMessageHandler;
 import com.dalnetix.cinclient.service.entity.TokenInfo;
 import com.dalnetix.cinclient.service.entity.UserSetting;

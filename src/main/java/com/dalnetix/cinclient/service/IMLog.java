@@ -3,8 +3,8 @@ package com.dalnetix.cinclient.service;
 import android.content.Context;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.obvalin.teatalk.application.CoreContext;
 
 import java.io.File;

@@ -1,8 +1,8 @@
 package com.dalnetix.cinclient.service;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.service.event.Event4TakePortrait;
 import com.dalnetix.cintransaction.CinTransaction;
 import com.dalnetix.cintransaction.CinTransactionEvent;

@@ -1,15 +1,16 @@
 package com.dalnetix.cinclient.socket;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.service.IMLog;
+import com.dalnetix.cinclientsocial.socket.ICinSocketReceiveHandler;
 import com.dalnetix.cinclient.tools.encryption.BusinessUtiles;
 import com.dalnetix.cintransaction.CinTransaction;
 import com.dalnetix.cintransaction.CinTransactionManager;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
-import com.dalnetix.cintransaction.cinmessage.CinMessageParser;
+import com.dalnetix.cintransactionsocial.cinmessage.CinMessageParser;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

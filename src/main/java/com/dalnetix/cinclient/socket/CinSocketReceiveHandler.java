@@ -2,9 +2,10 @@ package com.dalnetix.cinclient.socket;
 
 import com.dalnetix.aidl.CinSocketProxy;
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.service.IMLog;
+import com.dalnetix.cinclientsocial.socket.ICinSocketReceiveHandler;
 import com.dalnetix.cintransaction.CinTransaction;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinMessageType;

@@ -3,7 +3,7 @@ package com.dalnetix.cinclientsocial.entity;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 
 /**
  * Blacklist entry that uses header 1 for the user id, 2 for the name and 3 for the phone number,

@@ -3,7 +3,7 @@ package com.dalnetix.cinclientsocial.entity;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 
 /**
  * Logged-on client device, read from headers 10 (type), 21 (version), 20 (token), 23 (name) and 6

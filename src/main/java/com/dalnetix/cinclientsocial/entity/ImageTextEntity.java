@@ -1,6 +1,6 @@
 package com.dalnetix.cinclientsocial.entity;
 
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 
 import java.io.File;
 import java.io.Serializable;

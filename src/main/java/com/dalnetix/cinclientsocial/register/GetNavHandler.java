@@ -4,7 +4,7 @@ import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.util.CinBase64;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalkavsdk.SDKResource;
 import com.obvalin.teatalkavsdk.service.CoreService;

@@ -47,7 +47,7 @@ public class CinMessageParser {
 					if (bytes[index] == -2) {
 						throw new CinParseException("CinResponseCode.Unknown");
 					}
-					currentMessage = new CinResponse(null, bytes[index]);
+					currentMessage = new CinResponse(bytes[index]);
 				}
 				messageSize++;
 				

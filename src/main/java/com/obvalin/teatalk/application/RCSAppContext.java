@@ -11,7 +11,7 @@ import android.util.Xml;
 import com.dalnetix.cinclientsocial.entity.ConversionInfo;
 import com.android.api.broadcast.DataBroadcast;
 import com.android.api.common.IAppContext;
-import com.android.api.common.WorkThread;
+import com.obvalin.teatalk.common.WorkThread;
 import com.android.api.upload.FileUpload;
 import com.android.api.upload.Part;
 import com.android.api.upload.conn.impl.UploadHttpConnectionListener;

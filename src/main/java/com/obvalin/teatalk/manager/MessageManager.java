@@ -15,7 +15,7 @@ import com.dalnetix.cinclientsocial.brokers.MessageHistoryBroker;
 import com.dalnetix.cinclientsocial.entity.ClientImageInfo;
 import com.dalnetix.cinclientsocial.entity.ImageTextEntity;
 import com.dalnetix.cinclientsocial.entity.MessageBase;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.broadcast.DataBroadcast;
 import com.android.api.utils.android.ProcessUtil;
 import com.android.api.utils.lang.FileUtils;

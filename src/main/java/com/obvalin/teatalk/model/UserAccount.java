@@ -3,7 +3,7 @@ package com.obvalin.teatalk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 
 /**
  * 用户基本信息

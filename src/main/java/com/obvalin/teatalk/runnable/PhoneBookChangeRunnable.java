@@ -5,7 +5,7 @@ import android.content.ContentValues;
 
 import com.dalnetix.cinclientsocial.brokers.ContactBroker;
 import com.dalnetix.cinclientsocial.entity.ContactDataItem;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.application.CoreContext;

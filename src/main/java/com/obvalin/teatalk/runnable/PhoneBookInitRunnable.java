@@ -3,7 +3,7 @@ package com.obvalin.teatalk.runnable;
 import android.content.ContentValues;
 
 import com.dalnetix.cinclientsocial.entity.ContactDataItem;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalk.database.dao.contact.PhoneBookMappingDAO;

@@ -12,7 +12,7 @@ import com.dalnetix.cinclientsocial.brokers.GroupBroker;
 import com.dalnetix.cinclientsocial.brokers.social.SocialContactBroker;
 import com.dalnetix.cinclientsocial.entity.ContactDataItem;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.application.CoreContext;

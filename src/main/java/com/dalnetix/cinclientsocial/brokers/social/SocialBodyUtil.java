@@ -8,7 +8,7 @@ import com.dalnetix.cinclientsocial.entity.ImageTextEntity;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 
 import java.util.ArrayList;
 import java.util.List;

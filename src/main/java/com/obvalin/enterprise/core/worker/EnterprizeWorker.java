@@ -11,7 +11,7 @@ import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.pinyin.ChineseToPinyinResource;
 import com.obvalin.enterprise.addin.db.EnterprizeAddrbookDAO;
 import com.obvalin.teatalk.application.CoreContext;

@@ -15,7 +15,7 @@ import com.dalnetix.cinclientsocial.entity.MessageBase;
 import com.dalnetix.cinclientsocial.entity.PublicPPMessageEntity;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.android.api.utils.android.ProcessUtil;
 import com.obvalin.enterprise.addin.log.Trace;

@@ -15,7 +15,7 @@ import com.dalnetix.cinclientsocial.entity.PublicEntity;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.obvalin.enterprise.addin.conference.MeetingNotificationPacker;
 import com.obvalin.enterprise.addin.log.Trace;

@@ -9,7 +9,7 @@ import com.dalnetix.cintransaction.CinTransaction;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalk.database.dao.contact.FavorContactDAO;
 import com.obvalin.teatalk.model.sync.FavorContact;

@@ -9,7 +9,7 @@ import com.dalnetix.cinclientsocial.brokers.GroupBroker;
 import com.dalnetix.cintransaction.CinTransaction;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalk.config.Const;

@@ -6,7 +6,7 @@ import com.dalnetix.cinclient.socket.ICinSocketCallback;
 import com.dalnetix.cinclientsocial.CinClient;
 import com.dalnetix.cinclientsocial.brokers.LogonBroker;
 import com.dalnetix.cinclientsocial.entity.CinUser;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.android.api.utils.android.DeviceUtil;
 import com.obvalin.enterprise.addin.log.Trace;

@@ -9,7 +9,7 @@ import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinResponse;
 import com.dalnetix.cintransactionsocial.cinmessage.CinMessageReader;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalk.database.dao.contact.SysContactDAO;

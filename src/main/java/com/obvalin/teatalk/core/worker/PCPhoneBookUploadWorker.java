@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import com.dalnetix.cinclientsocial.brokers.PhoneBookBroker;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalk.database.dao.contact.SysContactDAO;

@@ -7,7 +7,7 @@ import com.dalnetix.cinclientsocial.brokers.PhoneBookBroker;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.FinLog;
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalk.common.CrashReporter;

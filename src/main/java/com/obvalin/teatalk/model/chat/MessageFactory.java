@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.dalnetix.cinclientsocial.entity.ClientImageInfo;
 import com.dalnetix.cinclientsocial.entity.MessageBase;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.bitmap.BitmapUtils;
 import com.android.api.utils.lang.FileUtils;
 import com.android.api.utils.lang.LocalStringUtils;

@@ -7,7 +7,7 @@ import com.dalnetix.cinclientsocial.entity.MessageBase;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransactionsocial.cinmessage.CinMessageReader;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.lang.CommonUtils;
 import com.android.api.utils.lang.FileUtils;
 import com.obvalin.enterprise.addin.log.Trace;

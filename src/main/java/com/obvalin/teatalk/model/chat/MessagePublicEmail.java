@@ -5,7 +5,7 @@ import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransactionsocial.cinmessage.CinMessageReader;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.enterprise.addin.log.Trace;
 
 import java.util.Iterator;

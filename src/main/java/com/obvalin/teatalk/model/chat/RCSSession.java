@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.dalnetix.cinclientsocial.entity.MessageBase;
 import com.dalnetix.cinclientsocial.entity.PublicEntity;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.teatalk.application.RCSAppContext;
 import com.obvalin.teatalk.model.Organize;
 import com.obvalin.teatalk.model.RCSGroup;

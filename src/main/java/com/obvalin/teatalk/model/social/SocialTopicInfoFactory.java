@@ -2,7 +2,7 @@ package com.obvalin.teatalk.model.social;
 
 import android.content.Context;
 
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.teatalk.model.PictureInfo;
 import com.obvalin.teatalk.model.chat.ImageInfo;
 import com.obvalin.teatalk.model.chat.MessageForward;

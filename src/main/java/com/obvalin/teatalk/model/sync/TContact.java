@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.dalnetix.cinclient.CinClient;
 import com.dalnetix.cinclientsocial.entity.ContactDataItem;
 import com.dalnetix.cintransactionsocial.cinmessage.CinMessageReader;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.enterprise.addin.log.Trace;
 
 import java.security.MessageDigest;

@@ -4,7 +4,7 @@ import com.dalnetix.cinclientsocial.brokers.social.SocialBlackListBroker;
 import com.dalnetix.cinclientsocial.brokers.social.SocialListBroker;
 import com.dalnetix.cintransaction.CinTransaction;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalk.database.dao.social.BlackListDAO;
 import com.obvalin.teatalk.model.BlackListBean;

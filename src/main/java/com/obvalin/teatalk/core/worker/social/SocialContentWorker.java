@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dalnetix.cinclientsocial.brokers.social.SocialContentBroker;
 import com.dalnetix.cintransaction.CinTransaction;
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalk.core.worker.WorkerUtil;
 import com.obvalin.teatalk.database.dao.social.SocialCommentDAO;

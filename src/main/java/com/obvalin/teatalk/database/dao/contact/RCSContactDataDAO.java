@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalnetix.util.CinHelper;
+import com.dalnetix.cinclient.CinHelper;
 import com.android.api.utils.pinyin.ChineseToPinyinResource;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.application.RCSAppContext;
