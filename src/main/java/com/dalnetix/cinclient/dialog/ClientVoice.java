@@ -279,7 +279,7 @@ public class ClientVoice extends ClientMessage implements CinTransactionEvent
 		request.addHeader(new CinHeader((byte) 19,_rate));	
 		request.addHeader(new CinHeader((byte) 21,_type));	
 		request.addHeader(new CinHeader((byte) 5,_messageId));	
-		byte[] Body=_message;
+		byte[] Body=_message.getBytes();
 		request.addBody(new CinBody(Body));
 		CinTransaction transaction = _client.createTransaction(request, this);
 		transaction.sendRequest();

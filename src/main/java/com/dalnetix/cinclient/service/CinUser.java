@@ -666,7 +666,7 @@ public class CinUser
                         return;
                     case 15:
                         if (trans.request().Event.getValue()[0] == 69) {//大公号消息处理
-                            LinkedList<CinMessage> linkedList = CinClientBigPublicMessageHandler.process(trans.response());
+                            LinkedList<Object[]> linkedList = CinClientBigPublicMessageHandler.process(trans.response());
                             long receiveTimestamp = trans.response().containsHeader((byte) 21) ? trans.response().getHeader((byte) 21).getInt64() : 0;
                             this._client.getEvent().onBigPublicMessageRecivied(linkedList, receiveTimestamp);
                         }

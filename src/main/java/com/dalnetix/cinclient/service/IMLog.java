@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalnetix.cinclient.CinClient;
 import com.dalnetix.cinclientsocial.CinDebugTracer;
 import com.dalnetix.cinclientsocial.CinTracer;
+import com.android.api.utils.lang.TimeUtils;
 import com.obvalin.teatalk.application.CoreContext;
 
 import java.io.File;

@@ -69,6 +69,10 @@ public class CinHeader implements Parcelable, Serializable, Cloneable {
 		this.value = value;
 	}
 
+	public boolean isNotNullValue() {
+		return value != null;
+	}
+
 	public int getValueLength() {
 		return value == null ? 0 : value.length;
 	}
