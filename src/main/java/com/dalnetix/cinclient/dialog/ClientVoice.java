@@ -1,9 +1,9 @@
 package com.dalnetix.cinclient.dialog;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
 import com.dalnetix.cinclient.CinHelper;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.service.CinVoiceMood;
 import com.dalnetix.cinclient.service.event.Event4VoiceMoodSend;
 import com.dalnetix.cintransaction.CinTransaction;
@@ -279,7 +279,7 @@ public class ClientVoice extends ClientMessage implements CinTransactionEvent
 		request.addHeader(new CinHeader((byte) 19,_rate));	
 		request.addHeader(new CinHeader((byte) 21,_type));	
 		request.addHeader(new CinHeader((byte) 5,_messageId));	
-		byte[] Body=_message;
+		byte[] Body=_message.getBytes();
 		request.addBody(new CinBody(Body));
 		CinTransaction transaction = _client.createTransaction(request, this);
 		transaction.sendRequest();

@@ -3,8 +3,8 @@ package com.dalnetix.cinclient.service;
 import android.os.RemoteException;
 
 import com.dalnetix.cinclient.CinClient;
-import com.dalnetix.cinclient.CinDebugTracer;
-import com.dalnetix.cinclient.CinTracer;
+import com.dalnetix.cinclientsocial.CinDebugTracer;
+import com.dalnetix.cinclientsocial.CinTracer;
 import com.dalnetix.cinclient.handler.CinClientBigPublicMessageHandler;
 import com.dalnetix.cinclient.service.entity.TokenInfo;
 import com.dalnetix.cinclient.service.entity.UserSetting;
@@ -666,7 +666,7 @@ public class CinUser
                         return;
                     case 15:
                         if (trans.request().Event.getValue()[0] == 69) {//大公号消息处理
-                            LinkedList<CinMessage> linkedList = CinClientBigPublicMessageHandler.process(trans.response());
+                            LinkedList<Object[]> linkedList = CinClientBigPublicMessageHandler.process(trans.response());
                             long receiveTimestamp = trans.response().containsHeader((byte) 21) ? trans.response().getHeader((byte) 21).getInt64() : 0;
                             this._client.getEvent().onBigPublicMessageRecivied(linkedList, receiveTimestamp);
                         }
