@@ -20,12 +20,23 @@ public abstract class SQLiteOpenHelper {
 			public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
 				SQLiteOpenHelper.this.onUpgrade(wrap(db), oldVersion, newVersion);
 			}
+
+			@Override
+			public void onOpen(android.database.sqlite.SQLiteDatabase db) {
+				SQLiteOpenHelper.this.onOpen(wrap(db));
+			}
 		};
 	}
 
 	public abstract void onCreate(SQLiteDatabase db);
 
 	public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+	/**
+	 * Called each time the database is opened.
+	 */
+	public void onOpen(SQLiteDatabase db) {
+	}
 
 	public synchronized SQLiteDatabase getWritableDatabase(String password) {
 		return wrap(helper.getWritableDatabase());

@@ -17,6 +17,10 @@ public class SQLiteStatement {
 		statement.bindLong(index, value);
 	}
 
+	public void bindBlob(int index, byte[] value) {
+		statement.bindBlob(index, value);
+	}
+
 	public void clearBindings() {
 		statement.clearBindings();
 	}

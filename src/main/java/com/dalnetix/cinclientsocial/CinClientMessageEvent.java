@@ -53,8 +53,9 @@ public interface CinClientMessageEvent {
     void cardMessageReceived(int type, long sessionId, long msgId, byte[] sumary, long msgId2, long timestamp, long version, long id,
                              String content, String size, String keyword, String userId, String language);
 
-    void outLinkReceived(int type, long sessionId, long msgId, byte[] sumary, long msgId2, long timestamp, long version, byte body,
-                         String content, long msg, String keyword, String size, String userId, String language);
+    void outLinkReceived(int type, long senderID, long revieverSessionId, byte[] messageId, long status, long sequence,
+                         long sendTime, byte shareType, String shareName, long shareSize, String shareUrl, String suffix,
+                         String description, String shareId, String sharedByName);
 
     void publicOutLinkReceived(int type, long sessionId, long msgId, byte[] sumary, long msgId2, long timestamp, long version,
                                byte body, String content, long msg, String keyword, String size, String userId);

@@ -17,4 +17,16 @@ public class CinBase64 {
 		String s = text.trim().replace('-', '+').replace('_', '/');
 		return java.util.Base64.getMimeDecoder().decode(s);
 	}
+
+	/**
+	 * Decodes the remaining bytes of a buffer holding Base64 text, such as an HTTP body.
+	 */
+	public static byte[] decode(java.nio.ByteBuffer text) {
+		if (text == null) {
+			return null;
+		}
+		byte[] bytes = new byte[text.remaining()];
+		text.get(bytes);
+		return decode(new String(bytes, java.nio.charset.StandardCharsets.US_ASCII));
+	}
 }

@@ -281,7 +281,7 @@ public class FavoriteMsgs {
 		return RCSAppContext.getInstance().getFavoriteMsgMgr().getInfos(status);
 	}
 	public List<FavoriteMsgInfo> getLocalFavorList(){
-		String self = RCSAppContext.getInstance().mAccount.userId;
+		long self = RCSAppContext.getInstance().mAccount.userId;
 		List<FavoriteMsgInfo> localList = FavoriteMsgDAO.getList(null,self);
 		
 		return localList;
@@ -295,7 +295,7 @@ public class FavoriteMsgs {
 		if(RCSAppContext.getInstance().mAccount == null){
 			return new ArrayList<FavoriteMsgInfo>();
 		}
-		String self = RCSAppContext.getInstance().mAccount.userId;
+		long self = RCSAppContext.getInstance().mAccount.userId;
 		int offset = list == null ? 0 : list.size();
 		List<FavoriteMsgInfo> localList = FavoriteMsgDAO.getList(null,self,offset,count);
 		

@@ -3317,7 +3317,7 @@ public class IMControl {
      * A null message is skipped, which covers failed image and video creation. The session must be
      * non-null whenever the message is. phone_number is only set by send_sms.
      */
-    private void afterMessageSent(RCSSession session, final MessageBase message, String phone_number) {
+    void afterMessageSent(RCSSession session, final MessageBase message, String phone_number) {
         if (message != null) {
 
             if (RCSAppContext.getInstance().getSessionManager() != null) {
@@ -3678,7 +3678,7 @@ public class IMControl {
             try {
                 // The retriever is released on every path; failures during release are ignored.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

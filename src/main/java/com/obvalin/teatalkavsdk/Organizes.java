@@ -441,7 +441,7 @@ public class Organizes
 
 		Trace.F(organize.groupName);
 
-		List<CinBody> inviteList = new ArrayList<CinBody>();
+		ArrayList<CinBody> inviteList = new ArrayList<CinBody>();
 		for (TContact contact : contacts)
 		{
 			String user = contact.getRcsName();

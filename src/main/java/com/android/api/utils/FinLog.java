@@ -36,8 +36,22 @@ public class FinLog {
 		print(DEBUG, tag, msg, null);
 	}
 
+	/**
+	 * A line without its own tag, logged under "FinLog".
+	 */
+	public static void d(String msg) {
+		print(DEBUG, "FinLog", msg, null);
+	}
+
 	public static void i(String tag, String msg) {
 		print(INFO, tag, msg, null);
+	}
+
+	/**
+	 * Tagged with the simple class name of the object that logs.
+	 */
+	public static void i(Object owner, String msg) {
+		print(INFO, owner == null ? "FinLog" : owner.getClass().getSimpleName(), msg, null);
 	}
 
 	public static void e(String tag, String msg) {

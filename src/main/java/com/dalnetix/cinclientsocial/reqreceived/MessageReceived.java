@@ -267,7 +267,7 @@ public class MessageReceived {
 					long time, String title, String desc,
 					String iconUrl, String category, String appIntentUrl) {
 				messageEvent.outLinkReceived(type, senderId, receiverId, currentBody, transTag, msgId, sequence,
-						shareType, url, time, title, desc, iconUrl, category, appIntentUrl);
+						shareType, title, time, url, category, desc, iconUrl, appIntentUrl);
 			}
 
 			@Override

@@ -1,5 +1,8 @@
 package com.dalnetix.cintransaction.cinmessage;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.dalnetix.cinclient.tools.encryption.BusinessUtiles;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +15,7 @@ import java.util.ArrayList;
  * header as type, one-byte length and value, then each body as 0xFF, a two-byte length (low byte
  * first) and value, and a 0 byte at the end; the readers in this package take it apart again.
  */
-public class CinMessage implements Serializable {
+public class CinMessage implements Serializable, Parcelable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -282,4 +285,30 @@ public class CinMessage implements Serializable {
 		}
 		return sb.toString();
 	}
+
+	/**
+	 * A message travels in a parcel as its wire bytes and comes back through CinMessageReader, as
+	 * a request or a response by its method byte.
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeByteArray(toBytes());
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	public static final Parcelable.Creator<CinMessage> CREATOR = new Parcelable.Creator<CinMessage>() {
+		@Override
+		public CinMessage createFromParcel(Parcel in) {
+			return CinMessageReader.parse(in.createByteArray());
+		}
+
+		@Override
+		public CinMessage[] newArray(int size) {
+			return new CinMessage[size];
+		}
+	};
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Serves one outstanding request at a time. isBusy() stays true from setting a callback until a
  * response or timeout clears it.
  */
-class HttpClientConnection extends HttpConnection{
+public class HttpClientConnection extends HttpConnection{
 	private InetSocketAddress address;
 	private HttpResponseParser responseParser;
 	private HttpResponseReceived responseReceived;
@@ -165,7 +165,7 @@ class HttpClientConnection extends HttpConnection{
 	 * Once the deadline has passed, reports a timeout for the pending request and closes the
 	 * channel, so the next send opens a new one.
 	 */
-	void doTimeout()
+	public void doTimeout()
 	{
 		if(deadline <= System.currentTimeMillis()){
 			Trace.T(deadline+" - "+System.currentTimeMillis()+" = "+(deadline - System.currentTimeMillis()));

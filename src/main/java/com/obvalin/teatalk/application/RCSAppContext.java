@@ -189,7 +189,7 @@ public class RCSAppContext extends IAppContext implements DataBroadcast.DataBroa
         new WorkThread(new WorkThread.WorkThreadExecuter() {
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onPostExecute(Object[] result) {
                 FinLog.d("INIT","INIT RCSAppContext initData onPostExecute 1");
                 // Set before NOTIFY_LAUNCHER_FINISH is sent, so receivers that check the flag see
                 // it as true.
@@ -218,7 +218,7 @@ public class RCSAppContext extends IAppContext implements DataBroadcast.DataBroa
             }
 
             @Override
-            public void doInbackground(Object result) {
+            public void doInbackground(Object[] result) {
                 Trace.T("INIT RCSAppContext initData doInbackground");
 
                 // The stored language index is applied before initActiveUser runs.

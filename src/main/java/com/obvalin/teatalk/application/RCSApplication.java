@@ -58,7 +58,7 @@ public class RCSApplication extends Application
         instance = this;
         activities = new LinkedHashMap<String, Activity>();
 
-        String processName = getProcessName();
+        String processName = getCurProcessName();
 
         long endInitApplicationgetProcessName = System.currentTimeMillis();
         FinLog.d("RCSApplication",
@@ -143,7 +143,7 @@ public class RCSApplication extends Application
     public void onTerminate()
     {
         super.onTerminate();
-        getProcessName().equals(Const.ProcessName.PROCESS_MAIN);
+        getCurProcessName().equals(Const.ProcessName.PROCESS_MAIN);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class RCSApplication extends Application
     /**
      * Finds this process by pid among the running processes. Returns null if it is not listed.
      */
-    public String getProcessName() {
+    public String getCurProcessName() {
 		int pid = android.os.Process.myPid();
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		for (android.app.ActivityManager.RunningAppProcessInfo appProcess : mActivityManager

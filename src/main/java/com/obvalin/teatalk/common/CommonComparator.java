@@ -109,7 +109,7 @@ public class CommonComparator
     private static class ContactZHComparator implements BaseContactComparator
     {
         @Override
-        public int compare(Object object1, Object object2)
+        public int compare(TContact object1, TContact object2)
         {
             return compareChineseContacts((TContact) object1,
                     (TContact) object2);
@@ -191,7 +191,7 @@ public class CommonComparator
     {
 
         @Override
-        public int compare(Object object1, Object object2)
+        public int compare(ContactItemViewModel object1, ContactItemViewModel object2)
         {
             return compareChinesePinyinModels((ContactItemViewModel) object1,
                     (ContactItemViewModel) object2);
@@ -249,7 +249,7 @@ public class CommonComparator
     private static class ContactENComparator implements BaseContactComparator
     {
         @Override
-        public int compare(Object object1, Object object2)
+        public int compare(TContact object1, TContact object2)
         {
             return compareEnglishContacts((TContact) object1,
                     (TContact) object2);
@@ -302,7 +302,7 @@ public class CommonComparator
                 BaseContactModelComparator
     {
         @Override
-        public int compare(Object object1, Object object2)
+        public int compare(ContactItemViewModel object1, ContactItemViewModel object2)
         {
             return compareEnglishModels((ContactItemViewModel) object1,
                     (ContactItemViewModel) object2);

@@ -9,7 +9,7 @@ public class Const {
 	 * The processes: the app's main process runs the UI side, the core runs in its own.
 	 */
 	public static class ProcessName {
-		public static final String PROCESS_MAIN = "com.talmetec";
+		public static String PROCESS_MAIN = "com.talmetec";
 		public static final String PROCESS_CORE = "com.talmetec:core";
 	}
 

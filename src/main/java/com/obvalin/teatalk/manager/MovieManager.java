@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.obvalin.teatalk.model.chat.EmoticonBean;
 
-import innerand.support.v4.util.LruCache;
+import android.util.LruCache;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

@@ -2,6 +2,13 @@ package com.obvalin.teatalk.settings;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
+
+import com.obvalin.teatalk.manager.SmileyManager;
+import com.obvalin.teatalkavsdk.NotificationBuilder;
+import com.obvalin.teatalkavsdk.SocialNotificationBuilder;
 
 /**
  * Settings shared by every user (server addresses from the navigation reply, language, versions), each stored under its name (first letter lower case) in the common settings table.
@@ -246,6 +253,119 @@ public class CommonSetting extends BaseSetting
     public void writeLoginKey(String value)
     {
         writeStringValue("loginKey", value);
+    }
+
+    /**
+     * The class name of the host's notification centre of a type (1 messages, 2 friends, 3 social
+     * content); empty when the host set none.
+     */
+    public String getNotificationCenter(int type)
+    {
+        return getStringValue("notificationCenter" + type, "");
+    }
+
+    public void saveNotificationCenter(String classPackageName, int type)
+    {
+        writeStringValue("notificationCenter" + type, classPackageName);
+    }
+
+    public NotificationBuilder getNotificationBuilder()
+    {
+        return readParcelable("notificationBuilder", NotificationBuilder.CREATOR);
+    }
+
+    public void saveNotificationBuilder(NotificationBuilder builder)
+    {
+        writeParcelable("notificationBuilder", builder);
+    }
+
+    public SocialNotificationBuilder getSocialNotificationBuilder()
+    {
+        return readParcelable("socialNotificationBuilder", SocialNotificationBuilder.CREATOR);
+    }
+
+    public void saveSocialNotificationBuilder(SocialNotificationBuilder builder)
+    {
+        writeParcelable("socialNotificationBuilder", builder);
+    }
+
+    /**
+     * Keeps the host's smiley drawables (their resource ids and how many), so the core can set up
+     * its smileys again after a restart.
+     */
+    public void saveSmileyResources(int[] resources, int count)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; resources != null && i < resources.length; i++)
+        {
+            if (i > 0)
+            {
+                sb.append(',');
+            }
+            sb.append(resources[i]);
+        }
+        writeStringValue("smileyResources", sb.toString());
+        writeIntValue("smileyCount", count);
+    }
+
+    /**
+     * Sets up the smileys from the saved resources; false when none were saved.
+     */
+    public boolean restoreSmileyResources()
+    {
+        String saved = getStringValue("smileyResources", null);
+        if (saved == null || saved.length() == 0)
+        {
+            return false;
+        }
+        String[] parts = saved.split(",");
+        int[] resources = new int[parts.length];
+        for (int i = 0; i < parts.length; i++)
+        {
+            resources[i] = Integer.parseInt(parts[i]);
+        }
+        SmileyManager.getInstance().init(mContext);
+        SmileyManager.getInstance().init_out_resources(resources, getIntValue("smileyCount", 0), 0, 0);
+        return true;
+    }
+
+    private void writeParcelable(String name, Parcelable value)
+    {
+        if (value == null)
+        {
+            return;
+        }
+        Parcel parcel = Parcel.obtain();
+        try
+        {
+            value.writeToParcel(parcel, 0);
+            writeStringValue(name, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP));
+        }
+        finally
+        {
+            parcel.recycle();
+        }
+    }
+
+    private <T> T readParcelable(String name, Parcelable.Creator<T> creator)
+    {
+        String saved = getStringValue(name, null);
+        if (saved == null)
+        {
+            return null;
+        }
+        byte[] bytes = Base64.decode(saved, Base64.NO_WRAP);
+        Parcel parcel = Parcel.obtain();
+        try
+        {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        }
+        finally
+        {
+            parcel.recycle();
+        }
     }
 
 }

@@ -53,6 +53,11 @@ public class UserSetting extends BaseSetting
         return getLongValue("favoriteRemain", 0);
     }
 
+    public void setFavoriteRemain(long value)
+    {
+        writeLongValue("favoriteRemain", value);
+    }
+
     public long getLocalContactVersion()
     {
         return getLongValue("localContactVersion", 0);
@@ -166,6 +171,16 @@ public class UserSetting extends BaseSetting
     public void setCredential(String value)
     {
         writeStringValue("credential", value);
+    }
+
+    public long getDNDInterval()
+    {
+        return getLongValue("dNDInterval", 0);
+    }
+
+    public long getDNDStart()
+    {
+        return getLongValue("dNDStart", 0);
     }
 
     public void setDNDInterval(long value)
@@ -303,6 +318,11 @@ public class UserSetting extends BaseSetting
         writeLongValue("settingValue", value);
     }
 
+    public boolean isShakeAlert()
+    {
+        return getBooleanValue("shakeAlert", true);
+    }
+
     public void setShakeAlert(boolean value)
     {
         writeBooleanValue("shakeAlert", value);
@@ -331,6 +351,11 @@ public class UserSetting extends BaseSetting
     public void setSocialSelfCoverSize(int value)
     {
         writeIntValue("socialSelfCoverSize", value);
+    }
+
+    public boolean isSoundAlert()
+    {
+        return getBooleanValue("soundAlert", true);
     }
 
     public void setSoundAlert(boolean value)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import innerand.support.v4.util.LruCache;
+import android.util.LruCache;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1568,7 +1568,7 @@ public class CoreDispatcher extends CoreListener.Stub {
 		long userId = Contacts.inst().get_personal_card().getUserId();
 		HashMap<Long, Long> publicSession = SessionDAO.getRobotOrPublicSessionMap(null, 6);
 		
-		Map<Long, Long> newpublicSession = new HashMap<Long,Long>();
+		HashMap<Long, Long> newpublicSession = new HashMap<Long,Long>();
 		if (publicSession != null && publicSession.size() > 0 && publicSession.containsKey(sessionId)) {
 			if (publicSession.get(sessionId) > 0) {
 				newpublicSession.put(sessionId, publicSession.get(sessionId));

@@ -8,4 +8,8 @@ public class ToastUtils {
 	public static void showLongToast(Context context, String text) {
 		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
 	}
+
+	public static void showLongToast(Context context, int resId) {
+		Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+	}
 }

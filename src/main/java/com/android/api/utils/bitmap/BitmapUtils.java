@@ -51,6 +51,10 @@ public class BitmapUtils {
 		return getCompressedImage(context, path, maxPixels, 0);
 	}
 
+	public static byte[] getCompressedImage(Context context, Uri uri, int maxPixels) {
+		return getCompressedImage(context, uri.getPath(), maxPixels, 0);
+	}
+
 	public static byte[] getCompressedImage(Context context, String path, int maxPixels, int degree) {
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
@@ -97,6 +101,10 @@ public class BitmapUtils {
 		}
 		Bitmap sized = crop ? ThumbnailUtils.extractThumbnail(bitmap, width, height) : bitmap;
 		return bitmap2byteArray(rotaingImageView(degree, sized), quality);
+	}
+
+	public static Bitmap getImageDataByUri(Context context, Uri uri) {
+		return uri == null ? null : getImageDataByUri(context, uri.toString());
 	}
 
 	public static Bitmap getImageDataByUri(Context context, String path) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.android.api.utils.FinLog;
 import com.android.api.utils.SDKVersionUtil;
 
-import innerand.support.v4.util.LruCache;
+import android.util.LruCache;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.dalnetix.cinclientsocial.brokers.FavoriteContactBroker;
 import com.dalnetix.cintransaction.CinTransaction;
+import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
@@ -18,6 +19,7 @@ import com.obvalin.teatalkavsdk.service.CoreService;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -114,7 +116,7 @@ public class FavoriteContactWorker extends FavoriteContactBroker
     public void startCompareLocal() {
         // Rebuilt on every call from all local rows, grouped by md5.
         localContactsByMd5 = new HashMap<String, ArrayList<FavorContact>>();
-        ArrayList<FavorContact> existedFavorites = FavorContactDAO.getAllList(mCr);
+        List<FavorContact> existedFavorites = FavorContactDAO.getAllList(mCr);
         for (FavorContact favorContact : existedFavorites) {
             ArrayList<FavorContact> sameMD5 = localContactsByMd5.get(favorContact.md5);
             if (sameMD5 == null) {
@@ -189,7 +191,7 @@ public class FavoriteContactWorker extends FavoriteContactBroker
             bodys.add(bBody);
         }
 
-        CinTransaction uploadTransaction = upload(bodys);
+        CinRequest uploadTransaction = upload(bodys);
         sendRequest(uploadTransaction);
     }
 

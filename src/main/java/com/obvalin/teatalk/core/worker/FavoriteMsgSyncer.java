@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dalnetix.cinclientsocial.brokers.FavoriteMsgBroker;
 import com.dalnetix.cinclientsocial.entity.ClientFavoriteMsgInfo;
 import com.dalnetix.cintransaction.CinTransaction;
+import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.application.CoreContext;
@@ -471,7 +472,7 @@ public class FavoriteMsgSyncer {
         long currentUserId = CoreContext.getInstance().mActiveUser == null ? 0
                 : CoreContext.getInstance().mActiveUser.userId;
         CinMessage cinMessage = info.getCinMessage(currentUserId);
-        CinTransaction cinTransaction = FavoriteMsgBroker.add(info.getSize(), cinMessage);
+        CinRequest cinTransaction = FavoriteMsgBroker.add(info.getSize(), cinMessage);
         // The message id is passed as the state object; failure callbacks hand it back to
         // onServerOperDone.
         msgWorker.sendMessageWithObj(cinTransaction, info.message.getMessageId());
@@ -583,7 +584,7 @@ public class FavoriteMsgSyncer {
         // object for the failure path.
         addServerOper(info.messageId);
 
-        CinTransaction transaction = FavoriteMsgBroker.remove(info.key);
+        CinRequest transaction = FavoriteMsgBroker.remove(info.key);
         msgWorker.sendMessageWithObj(transaction, info.messageId);
     }
 

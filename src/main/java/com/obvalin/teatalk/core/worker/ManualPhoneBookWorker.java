@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.dalnetix.cinclientsocial.brokers.ManualPhoneBookBroker;
 import com.dalnetix.cintransaction.CinTransaction;
+import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinResponse;
@@ -224,7 +225,7 @@ public class ManualPhoneBookWorker extends ManualPhoneBookBroker implements
 
             // The last flag is true once this batch empties the queue. 45 contacts go as 20, 20
             // and 5, and only the third batch is marked last.
-            CinTransaction t = upload(pendingContacts.isEmpty(), cinBodyArrays);
+            CinRequest t = upload(pendingContacts.isEmpty(), cinBodyArrays);
             sendRequest(t);
         } catch (Exception e)
         {
@@ -293,7 +294,7 @@ public class ManualPhoneBookWorker extends ManualPhoneBookBroker implements
         if (hasMore)
         {
             // 拉取云信息时显示进度
-            CinTransaction t = download(page + 1, syncVersion);
+            CinRequest t = download(page + 1, syncVersion);
             sendRequest(t);
             CoreService.sendToMain("NOTIFY_PHONE_BOOK_DOWNLOAD_PORCESS",
                     1048577, b);

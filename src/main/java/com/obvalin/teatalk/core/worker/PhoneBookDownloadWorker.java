@@ -19,6 +19,7 @@ import com.obvalin.teatalk.settings.UserSetting;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * Downloads the cloud phone book into the cloud copy table page by page, then starts the local
@@ -203,7 +204,7 @@ public class PhoneBookDownloadWorker extends PhoneBookBroker implements PhoneBoo
 							null, 2);
 					// Several records can share an md5, so each delete marks only one live record
 					// as status 2.
-					LinkedList<SyncContactLog> list = CloudContactCopyDAO.selectMd5(mCr, md5);
+					List<SyncContactLog> list = CloudContactCopyDAO.selectMd5(mCr, md5);
 					// 只标记第一条未删除的记录
 					for (SyncContactLog sysContact : list)
 					{

@@ -112,7 +112,7 @@ public class PublicWorker extends PublicBroker implements PublicBroker.PublicBro
 		Bundle bundle = new Bundle();
 		bundle.putLong("PUBLIC_ID", publicID);
 		//更新PublicEntity中的menuList
-		ArrayList<PublicEntity> focusList = PublicDAO.getFocusList();
+		List<PublicEntity> focusList = PublicDAO.getFocusList();
 		for (PublicEntity publicEntity2 : focusList) {
 			if (publicEntity2.getPublicId() == publicID) {
 				publicEntity2.setMenuList(menuList);
@@ -229,7 +229,7 @@ public class PublicWorker extends PublicBroker implements PublicBroker.PublicBro
 		bundle.putLong("PUBLIC_ID", entity.getPublicId());
 
 		PublicEntity removeEntity = null;
-		ArrayList<PublicEntity> searchList = PublicDAO.getSearchList();
+		List<PublicEntity> searchList = PublicDAO.getSearchList();
 		// If ids repeat, the last match wins, and only that entry is replaced.
 		for (PublicEntity publicEntity2 : searchList) {
 			if (publicEntity2.getPublicId() == entity.getPublicId()) {

@@ -318,7 +318,7 @@ public class RegisterWorker implements
 				// After the replay, every region is marked not enabled, then each non-empty code
 				// in currentRegions is enabled. A null array leaves all regions disabled.
 				ActiveRegionDAO.updateNotEnabled(RCSAppContext.getInstance().getContext().getContentResolver());
-				String[] currentRegions = getNavInfo.currentRegions;
+				java.util.List<String> currentRegions = getNavInfo.currentRegions;
 				if (currentRegions != null) {
 					for (String string : currentRegions) {
 						if (string != null && string.length() > 0) {

@@ -1,0 +1,15 @@
+package com.obvalin.teatalk.database.table;
+
+import android.net.Uri;
+
+/**
+ * Members of each organisation group (user database).
+ */
+public class OrganizeMappingTable {
+
+	public static final String TABLE_NAME = "organize_mapping";
+
+	public static final Uri CONTENT_URI = Uri.parse("content://"
+			+ "com.obvalin.teatalkavsdk.guagua.user" + "/" + TABLE_NAME + "?"
+			+ "notify" + "=true");
+}
