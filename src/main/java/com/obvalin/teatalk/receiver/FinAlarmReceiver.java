@@ -64,7 +64,8 @@ public class FinAlarmReceiver extends BroadcastReceiver implements KeepAliveBrok
     public static void setNextFinAlarm(Context context, long expire) {
 
         if (alarmIntent == null) {
-            alarmIntent = PendingIntent.getBroadcast(context, 0, finAlarmAction, 0);
+            alarmIntent = PendingIntent.getBroadcast(context, 0,
+                    new Intent(finAlarmAction).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
         }
 
         if (alarmManager == null) {
