@@ -8,8 +8,22 @@ import com.fort.andJni.JniLib1717145506;
 public class ContextProvider {
     private static Application sApplication;
 
+    private static final ContextProvider INSTANCE = new ContextProvider();
+
     public static Context getContext() {
         return sApplication.getApplicationContext();
+    }
+
+    public static ContextProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getAppContext() {
+        return getContext();
+    }
+
+    public String getAppPackageName() {
+        return getContext().getPackageName();
     }
 
     public ContextProvider() {
@@ -21,6 +35,7 @@ public class ContextProvider {
     }
 
     public static void holdContext(Application application) {
+        sApplication = application;
         JniLib1717145506.cV(application, 207);
     }
 }

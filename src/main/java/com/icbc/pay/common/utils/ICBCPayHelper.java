@@ -214,6 +214,7 @@ public class ICBCPayHelper {
         // Dropped before switching so an activity from the previous setup is not carried over.
         // quit later fingerprints with this null reference unless it is set again.
         mActivity = null;
+        ContextProvider.holdContext(application);
         setEnvironment(environment);
         if (isuse) {
             init(application, false);

@@ -20,6 +20,9 @@ public class OperateSharePreferences {
 
     public String LANGUAGE;
 
+    /** Key of the SDK's language setting. */
+    public String lang_icbc = "lang_icbc";
+
     /**
      * Created on first use from ContextProvider's app context, so ContextProvider must be ready
      * before the first call.

@@ -89,7 +89,7 @@ public class SafeEditTextUtils {
 
         mSafeEditText.assignHardwareInputEnabled(false);
 
-        mSafeEditText.assignKeyBoardContext(mContext, com.icbc.pay.R.style.Theme_MyDialog);
+        mSafeEditText.assignKeyBoardContext(mContext, com.icbc.library.R.style.Theme_MyDialog);
 
     }
 

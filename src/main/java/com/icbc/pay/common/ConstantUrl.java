@@ -1,0 +1,4 @@
+package com.icbc.pay.common;
+
+public class ConstantUrl {
+}

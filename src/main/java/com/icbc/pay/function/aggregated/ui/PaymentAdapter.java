@@ -1,0 +1,4 @@
+package com.icbc.pay.function.aggregated.ui;
+
+public class PaymentAdapter {
+}

@@ -1,0 +1,4 @@
+package com.icbc.pay.function.auto.event;
+
+public class AutoEvent {
+}

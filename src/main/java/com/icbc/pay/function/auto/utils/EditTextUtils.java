@@ -1,0 +1,4 @@
+package com.icbc.pay.function.auto.utils;
+
+public class EditTextUtils {
+}

@@ -1,0 +1,4 @@
+package com.icbc.pay.function.auto.utils.scroolview;
+
+public class ScrollPickerAdapter {
+}

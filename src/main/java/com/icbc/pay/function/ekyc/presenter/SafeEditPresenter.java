@@ -1,0 +1,4 @@
+package com.icbc.pay.function.ekyc.presenter;
+
+public class SafeEditPresenter {
+}

@@ -1,0 +1,4 @@
+package com.icbc.pay.function.pay;
+
+public class PayHelper {
+}

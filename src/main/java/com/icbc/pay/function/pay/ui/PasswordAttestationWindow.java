@@ -1,0 +1,4 @@
+package com.icbc.pay.function.pay.ui;
+
+public class PasswordAttestationWindow {
+}

@@ -1,0 +1,4 @@
+package com.icbc.pay.function.repassword.event;
+
+public class CloseEvent {
+}

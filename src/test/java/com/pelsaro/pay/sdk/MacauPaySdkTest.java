@@ -1,0 +1,114 @@
+package com.pelsaro.pay.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import com.alipay.sdk.app.PayTask;
+import com.pelsaro.pay.sdk.base.PayResult;
+import com.pelsaro.pay.sdk.interfaces.MacauPaySdkInterfaces;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MacauPaySdkTest {
+
+    private final List<String> results = new ArrayList<>();
+    private final MacauPaySdkInterfaces listener = new MacauPaySdkInterfaces() {
+        @Override
+        public void MPayInterfaces(PayResult result) {
+            results.add("mpay " + result.getResultStatus());
+        }
+
+        @Override
+        public void APayInterfaces(PayResult result) {
+            results.add("alipay " + result.getResultStatus() + " " + result.getResult());
+        }
+    };
+
+    @After
+    public void tearDown() {
+        PayTask.setResult(null);
+    }
+
+    private void awaitResults(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && results.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Without the MPay app the H5 cashier opens; closing it leaves the order unpaid. */
+    @Test
+    public void macauPayWithoutTheMPayAppIsUnpaidWhenTheCashierCloses() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MacauPaySdk.macauPay(activity, "{\"sign\":\"s\"}", listener);
+        PopupWindow cashier = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(cashier);
+        cashier.dismiss();
+        assertEquals("[mpay 6001]", results.toString());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
+    }
+
+    /** The merchant server's order URL goes to Alipay, whose answer (memo as result) is passed on. */
+    @Test
+    public void aliPayPassesTheOrderQueryToAlipayAndReportsItsAnswer() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(
+                "{\"respCode\":\"0000\",\"Data\":{\"url\":\"https://pay.example/gw?a=1&b=2\"}}"));
+        server.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            MacauPaySdk.aliPay(activity, server.url("/order").toString(), listener);
+            awaitResults(1);
+            assertEquals("[alipay 6001 ]", results.toString());
+            assertEquals("POST", server.takeRequest().getMethod());
+
+            PayTask.setResult("resultStatus={9000};memo={done};result={ok}");
+            server.enqueue(new MockResponse().setBody(
+                    "{\"respCode\":\"0000\",\"Data\":{\"url\":\"https://pay.example/gw?a=1\"}}"));
+            MacauPaySdk.aliPay(activity, server.url("/order").toString(), listener);
+            awaitResults(2);
+            assertEquals("alipay 9000 done", results.get(1));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** Refusals and failures of the merchant server: 6004 with its code, 6004 unknown, 6002. */
+    @Test
+    public void aliPayReportsServerRefusalsAndFailures() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"respCode\":\"1001\"}"));
+        server.enqueue(new MockResponse().setBody("{\"respCode\":\"0000\"}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            for (int i = 1; i <= 3; i++) {
+                MacauPaySdk.aliPay(activity, server.url("/order").toString(), listener);
+                awaitResults(i);
+            }
+            assertEquals("alipay 6004 1001", results.get(0));
+            assertEquals("alipay 6004 支付结果未知", results.get(1));
+            assertEquals("alipay 6002 網絡異常，請檢查網絡", results.get(2));
+        } finally {
+            server.shutdown();
+        }
+    }
+}
