@@ -1,4 +1,0 @@
-package com.icbc.pay.function.pay;
-
-public class PayHelper {
-}
