@@ -1,0 +1,64 @@
+package com.example.sdklibrary.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.sdklibrary.activity.H5PayActivity;
+import com.example.sdklibrary.activity.SdkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayHelperTest {
+
+    /** Without the bank app, declining the install asks the bank for its H5 cashier and opens it. */
+    @Test
+    public void withoutTheBankAppTheMerchantOrderGoesToTheH5Cashier() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"sendURL\":\"https://h5.bank.example/pay\",\"isAvailableH5\":\"0\"}"));
+        server.start();
+        try {
+            SdkActivity merchant = Robolectric.buildActivity(SdkActivity.class).setup().get();
+            HashMap<String, Object> order = new HashMap<>();
+            order.put("areaCode", "0119");
+            order.put("amount", "10");
+            PayHelper.getInstance().setIpAndPort(server.url("").toString().replaceAll("/$", ""));
+            PayHelper.getInstance().pay(merchant, order);
+
+            AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
+            hint.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("opName=OpayH5CheckOp"));
+
+            Intent h5 = null;
+            for (int i = 0; i < 500 && h5 == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                h5 = shadowOf(merchant).getNextStartedActivity();
+                Thread.sleep(10);
+            }
+            assertEquals(H5PayActivity.class.getName(), h5.getComponent().getClassName());
+            assertEquals("https://h5.bank.example/pay", h5.getStringExtra("loadUrl"));
+            assertTrue(h5.getStringExtra("data").contains("amount=10&"));
+            Robolectric.buildActivity(H5PayActivity.class, h5).setup();
+        } finally {
+            server.shutdown();
+        }
+    }
+}
