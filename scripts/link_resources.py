@@ -170,13 +170,18 @@ def stage_res(src, dest):
 
 
 ID_TAG = re.compile(r"<id\s+name=")
+# a styleable's reference to a framework attr that repeats its format (aapt v1: "already defined")
+FRAMEWORK_ATTR_FORMAT = re.compile(r'<attr format="[^"]*" name="(android:[^"]+)"')
 
 
 def stage_aar_res(res, dest):
-    """Newer AARs declare ids as <id name="X"/>, which aapt v1 rejects: such a res/ is linked
-    from a copy where they read <item type="id" name="X"/>."""
+    """Newer AARs declare ids as <id name="X"/>, which aapt v1 rejects, and give framework attrs
+    that a styleable names a format (<attr format="float" name="android:alpha"/>), which aapt v1
+    takes for a second definition: such a res/ is linked from a copy where they read
+    <item type="id" name="X"/> and <attr name="android:alpha"/>."""
     values = glob.glob(os.path.join(res, "values*", "*.xml"))
-    if not any(ID_TAG.search(open(v, encoding="utf-8").read()) for v in values):
+    if not any(ID_TAG.search(t) or FRAMEWORK_ATTR_FORMAT.search(t)
+               for t in (open(v, encoding="utf-8").read() for v in values)):
         return res
     if os.path.exists(dest):
         shutil.rmtree(dest)
@@ -185,7 +190,8 @@ def stage_aar_res(res, dest):
         with open(v, encoding="utf-8") as f:
             text = f.read()
         with open(v, "w", encoding="utf-8") as f:
-            f.write(ID_TAG.sub('<item type="id" name=', text))
+            text = ID_TAG.sub('<item type="id" name=', text)
+            f.write(FRAMEWORK_ATTR_FORMAT.sub(r'<attr name="\1"', text))
     return dest
 
 
