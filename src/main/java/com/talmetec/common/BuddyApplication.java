@@ -185,7 +185,7 @@ public class BuddyApplication extends BaseSdkInitApplication {
                 engine -> {
                     EventListener logListener = (name, arguments) -> {
                         if ("log".equals(name)) {
-                            LogUtil.e(arguments.get("content"));
+                            LogUtil.e(String.valueOf(arguments.get("content")));
                         }
                     };
 

@@ -18,8 +18,10 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
@@ -45,6 +47,13 @@ import com.zenmeno.commonlib.utils.bar.StatusBarUtil;
 public abstract class BuddyActivity<B extends ViewDataBinding> extends BaseBindingActivity<B> {
 
 	private BuddyTipsDialog loadingDialog = null;
+
+	/**
+	 * The decor view and the blurred cover laid on it when the recent-apps key is pressed
+	 * (RecentAppsListener).
+	 */
+	ViewGroup mGroup;
+	ImageView mBackImageView;
 
 	/**
 	 * Dark status bar icons when Theme_C reports a light theme, light icons otherwise.
@@ -325,5 +334,20 @@ public abstract class BuddyActivity<B extends ViewDataBinding> extends BaseBindi
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/**
+	 * Lays a blurred shot of the activity over the group (its decor view) in imageView, so the
+	 * recent-apps screen shows no account data; nothing is laid when the shot cannot be taken.
+	 */
+	public static void setBackstageRsBlur(Activity activity, ViewGroup group, ImageView imageView) {
+		Bitmap shot = activityShot(activity);
+		if (shot == null || group == null || imageView == null) {
+			return;
+		}
+		imageView.setImageBitmap(rsBlur(activity, shot, 25));
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		group.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 }

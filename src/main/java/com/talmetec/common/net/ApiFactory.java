@@ -14,7 +14,7 @@ import com.talmetec.common.model.common.GetSecretKeyContent;
 import com.talmetec.common.model.common.response.BasePortalResponse;
 import com.talmetec.common.model.login.InitDataReturn;
 import com.talmetec.common.utils.AESUtil;
-import com.talmetec.common.utils.Base64;
+import com.android.api.utils.Base64;
 import com.talmetec.common.utils.RSAUtil;
 import com.talmetec.common.utils.SPUtils;
 import com.talmetec.common.utils.TimeUtils;

@@ -40,7 +40,7 @@ import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.KeyboardUtils;
 import com.zenmeno.commonlib.utils.NetUtils;
 import com.zenmeno.commonlib.utils.ScreenUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 

@@ -10,7 +10,7 @@ import com.talmetec.common.R;
 import com.talmetec.common.databinding.CommonActivityReloginBinding;
 import com.zenmeno.commonlib.base.BaseActivity;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 import com.therouter.TheRouter;
 
 public class ReLoginAlertActivity extends BaseActivity {

@@ -11,7 +11,7 @@ import com.talmetec.common.databinding.CommonDialogMessageBinding;
 import com.talmetec.common.utils.SPUtils;
 import com.zenmeno.commonlib.base.BaseActivity;
 import com.zenmeno.commonlib.utils.AppUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Confirmation dialog for applying a downloaded theme, identified by the "HASH" extra.

@@ -14,7 +14,7 @@ import com.talmetec.common.model.simservice.SecondSimContent;
 import com.talmetec.common.model.simservice.UsageDetailsContent;
 import com.talmetec.common.net.PortalReturnCode;
 import com.talmetec.common.utils.AESUtil;
-import com.talmetec.common.utils.Base64;
+import com.android.api.utils.Base64;
 import com.talmetec.common.utils.RSAUtil;
 
 import io.reactivex.rxjava3.core.Single;

@@ -33,7 +33,7 @@ import com.zenmeno.commonlib.utils.AppUtils;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.ConvertUtils;
 import com.zenmeno.commonlib.utils.ItemDecorationFactory;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 import com.therouter.router.Navigator;
 
 import io.sentry.Breadcrumb;

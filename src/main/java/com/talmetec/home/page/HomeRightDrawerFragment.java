@@ -28,7 +28,7 @@ import com.zenmeno.commonlib.model.app.HintMessage;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.AppUtils;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 import com.therouter.router.Navigator;
 
 import java.util.List;

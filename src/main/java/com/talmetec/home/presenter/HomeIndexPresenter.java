@@ -29,7 +29,7 @@ import com.talmetec.common.repository.MemberRepository;
 import com.talmetec.common.repository.SimServiceRepository;
 import com.talmetec.common.repository.SystemParamRepository;
 import com.talmetec.common.utils.AESUtil;
-import com.talmetec.common.utils.Base64;
+import com.android.api.utils.Base64;
 import com.talmetec.common.utils.RSAUtil;
 import com.talmetec.common.utils.SPUtils;
 import com.talmetec.common.utils.calendar.CalendarEvent;

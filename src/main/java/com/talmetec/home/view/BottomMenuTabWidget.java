@@ -29,7 +29,7 @@ import com.talmetec.home.page.HomeMainShareData;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.FileUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import io.sentry.Sentry;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.talmetec.common.utils.AESUtil;
-import com.talmetec.common.utils.Base64;
+import com.android.api.utils.Base64;
 import com.talmetec.common.utils.LogUtil;
 import com.talmetec.common.utils.RSAUtil;
 

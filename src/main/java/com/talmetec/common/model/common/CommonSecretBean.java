@@ -1,7 +1,7 @@
 package com.talmetec.common.model.common;
 
 import com.talmetec.common.utils.AESUtil;
-import com.talmetec.common.utils.Base64;
+import com.android.api.utils.Base64;
 import com.talmetec.common.utils.RSAUtil;
 
 import java.util.HashMap;

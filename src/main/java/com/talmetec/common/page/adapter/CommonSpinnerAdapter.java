@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.talmetec.common.R;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -13,7 +13,7 @@ import com.talmetec.common.R;
 import com.talmetec.common.databinding.CommonDialogMessageBinding;
 import com.talmetec.common.view.BuddyLoadingView;
 import com.zenmeno.commonlib.base.BaseDialog;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -13,7 +13,7 @@ import com.talmetec.common.model.member.MemberInfoContent;
 import com.talmetec.common.repository.MemberRepository;
 import com.talmetec.common.utils.SPUtils;
 import com.talmetec.home.databinding.HomeDialogBirthdayAdvBinding;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * <p><b>名称：</b> 彈框廣告 </p>

@@ -25,7 +25,7 @@ import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.ScreenUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Popup showing one remote image that is either a birthday greeting or an advert. Tapping the

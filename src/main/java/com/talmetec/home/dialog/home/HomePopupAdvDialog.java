@@ -10,7 +10,7 @@ import com.talmetec.common.constant.FirebaseC;
 import com.talmetec.common.db.model.QueryAdvTypeContent;
 import com.talmetec.common.utils.SPUtils;
 import com.talmetec.home.databinding.HomeDialogBirthdayAdvBinding;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * <p><b>名称：</b> 彈框廣告 </p>

@@ -1,6 +1,6 @@
 package com.talmetec.home.page.discovery;
 
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Variant opened as its own screen. The back icon finishes the host activity.

@@ -32,7 +32,7 @@ import com.talmetec.home.model.home.MainCardInfoContent;
 import com.talmetec.home.page.MainActivity;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.ItemDecorationFactory;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.talmetec.home.view.SimpleTextSwitcherView;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.ItemDecorationFactory;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 import java.util.List;

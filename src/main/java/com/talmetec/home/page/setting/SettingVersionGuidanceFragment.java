@@ -18,7 +18,7 @@ import com.talmetec.home.R;
 import com.talmetec.home.adapter.setting.VersionGuidanceAdapter;
 import com.talmetec.home.databinding.HomeFragmentVersionGuidanceBinding;
 import com.zenmeno.commonlib.utils.ConvertUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.talmetec.splash.page.SplashDataBus;
 import com.zenmeno.commonlib.model.app.Navigate;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.AppUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Terms screen shown on first launch. Agreeing records the launch and moves on to app init.

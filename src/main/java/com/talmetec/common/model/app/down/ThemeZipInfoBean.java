@@ -6,6 +6,16 @@ package com.talmetec.common.model.app.down;
 public class ThemeZipInfoBean extends BaseThemeZipInfo {
 
     private BaseThemeZipInfo nextTheme;
+    /** "EXCLUSIVE" for a theme kept for some accounts. */
+    private String themeTypeCode;
+
+    public String getThemeTypeCode() {
+        return themeTypeCode;
+    }
+
+    public void setThemeTypeCode(String themeTypeCode) {
+        this.themeTypeCode = themeTypeCode;
+    }
 
     public BaseThemeZipInfo getNextTheme() {
         return nextTheme;

@@ -30,7 +30,7 @@ import com.talmetec.common.utils.ClickItemProxy;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.KeyboardUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 import java.util.List;

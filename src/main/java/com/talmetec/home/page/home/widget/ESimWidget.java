@@ -13,7 +13,7 @@ import com.talmetec.common.arouter.ARouterUtils;
 import com.talmetec.common.repository.SystemParamRepository;
 import com.talmetec.home.R;
 import com.talmetec.home.databinding.HomeWidgetEsimButtonBinding;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Hosts a left and a right eSIM button whose visibility and link codes come from the

@@ -21,7 +21,7 @@ import com.talmetec.common.view.ImageDrawableViewButton;
 import com.talmetec.home.R;
 import com.talmetec.home.databinding.HomeWidgetFollowUsBinding;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.List;
 

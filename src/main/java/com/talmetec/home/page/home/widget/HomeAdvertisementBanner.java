@@ -27,7 +27,7 @@ import com.talmetec.home.databinding.HomeRecyclerItemAdvertisementBannerBinding;
 import com.zenmeno.commonlib.base.DIYViewController2;
 import com.zenmeno.commonlib.utils.AppUtils;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.ScaleInTransformer;
 

@@ -44,7 +44,7 @@ import com.talmetec.home.model.home.GoodCategoryBean;
 import com.talmetec.home.page.HomeMainShareData;
 import com.facebook.drawee.generic.RoundingParams;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.talmetec.home.view.MarqueeTextView;
 import com.talmetec.home.view.SearchTextSwitcherView;
 import com.talmetec.home.view.TopMsgSwitcherView;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.talmetec.home.page.HomeMainShareData;
 import com.talmetec.home.view.JZVideoPlayerStandardLoopVideo;
 import com.zenmeno.commonlib.imageloader.AbstractImageLoader;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Home block for visitors who are not logged in. It shows a login button, and outside the simple

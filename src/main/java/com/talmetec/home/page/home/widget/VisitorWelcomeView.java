@@ -22,7 +22,7 @@ import com.talmetec.common.utils.LangUtils;
 import com.talmetec.common.utils.LocalThemeUtils;
 import com.talmetec.common.utils.SPUtils;
 import com.zenmeno.commonlib.utils.NetUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.io.File;
 import java.io.FileInputStream;

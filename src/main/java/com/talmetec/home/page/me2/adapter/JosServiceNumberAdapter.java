@@ -14,7 +14,7 @@ import com.talmetec.home.R;
 import com.talmetec.home.databinding.HomeRecyclerItemMeJosServiceNumberBinding;
 import com.talmetec.home.model.me.JosBean;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.talmetec.home.R;
 import com.talmetec.home.databinding.MePackageChildListItemBinding;
 import com.talmetec.home.model.response.MainPlanContent;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.talmetec.home.R;
 import com.talmetec.home.databinding.MePackageListItemBinding;
 import com.talmetec.home.model.response.MainPlanContent;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.talmetec.common.utils.SPUtils;
 import com.talmetec.home.R;
 import com.talmetec.home.databinding.HomeDialogLoginSettingHintBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Bottom sheet offering to open the login settings page; each of its three buttons closes it.

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import com.talmetec.common.utils.BrightnessUtils;
+import com.blankj.utilcode.util.BrightnessUtils;
 import com.talmetec.common.utils.QRcodeCreateBitmap;
 import com.talmetec.home.R;
 import com.talmetec.home.databinding.NewMeBillQrcodeDialogBinding;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Full-width dialog showing argument "qrCode" as a QR image. When "isBillCode" is true it also

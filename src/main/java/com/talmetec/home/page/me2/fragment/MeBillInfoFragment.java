@@ -26,7 +26,7 @@ import com.talmetec.home.page.HomeMainShareData;
 import com.talmetec.home.page.me2.dialog.MeQrCodeDialog;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.Calendar;
 

@@ -8,7 +8,7 @@ import com.talmetec.common.constant.FirebaseC;
 import com.talmetec.common.model.app.ThemeBean;
 import com.talmetec.home.R;
 import com.talmetec.home.databinding.NewMeBottomButtonBinding;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Bottom menu cards. Each one opens a Flutter route and then records a visit event.

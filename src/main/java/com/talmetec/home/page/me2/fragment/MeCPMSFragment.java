@@ -15,7 +15,7 @@ import com.talmetec.home.page.HomeMainShareData;
 import com.talmetec.home.page.me2.adapter.MeCPMSAdapter;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 

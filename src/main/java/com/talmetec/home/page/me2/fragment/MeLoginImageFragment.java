@@ -7,7 +7,7 @@ import com.talmetec.common.base.BuddyFragment;
 import com.talmetec.common.constant.FirebaseC;
 import com.talmetec.home.R;
 import com.talmetec.home.databinding.NewMeLoginImageBinding;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 //会员中心-登录卡片
 public class MeLoginImageFragment extends BuddyFragment<NewMeLoginImageBinding> {

@@ -47,7 +47,7 @@ import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.AppUtils;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.ScreenUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -23,7 +23,7 @@ import com.talmetec.home.page.me2.adapter.MeThemeIconAdapter;
 import com.talmetec.home.page.me2.adapter.PackageListAdapter;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 import java.util.Calendar;

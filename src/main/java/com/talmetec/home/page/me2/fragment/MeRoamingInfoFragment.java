@@ -9,7 +9,7 @@ import com.talmetec.common.constant.FirebaseC;
 import com.talmetec.home.LR;
 import com.talmetec.home.R;
 import com.talmetec.home.databinding.NewMeLoginRoamingInfoBinding;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 //会员中心-漫游服务信息
 public class MeRoamingInfoFragment extends BuddyFragment<NewMeLoginRoamingInfoBinding> {

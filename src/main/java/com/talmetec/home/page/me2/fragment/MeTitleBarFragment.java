@@ -9,7 +9,7 @@ import com.talmetec.home.R;
 import com.talmetec.home.databinding.NewMeTitleBarBinding;
 import com.talmetec.home.page.HomeMainShareData;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Top bar of the Me page. Each button either signals the host through the shared data or opens a

@@ -25,7 +25,7 @@ import com.talmetec.home.page.me2.adapter.JosServiceNumberAdapter;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.ItemDecorationFactory;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.talmetec.home.page.HomeMainShareData;
 import com.talmetec.home.page.me2.adapter.MeWearInfoAdapter;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 /**
  * Shows the wearables' eSIM list from the shared second-SIM content and links to the detailed

@@ -1,0 +1,4 @@
+package com.talmetec.common.model.bill;
+
+public class BillStateInfoBean {
+}

@@ -1,0 +1,4 @@
+package com.talmetec.common.model.home;
+
+public class PopularWord {
+}

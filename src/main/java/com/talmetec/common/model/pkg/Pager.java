@@ -1,0 +1,4 @@
+package com.talmetec.common.model.pkg;
+
+public class Pager {
+}

@@ -1,0 +1,4 @@
+package com.talmetec.common.model.simservice;
+
+public class PortalWebViewBean {
+}

@@ -1,0 +1,4 @@
+package com.talmetec.common.model.ticket;
+
+public class TicketShopBean {
+}
