@@ -7,6 +7,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.talmetec.splash.DataBinderMapperImpl());
         addMapper(new com.talmetec.common.DataBinderMapperImpl());
     }
 }

@@ -329,7 +329,7 @@ public class SplashInitPresenter extends BuddyPresenter<SplashInitPresenter.View
                 QueryAdvParam param = new QueryAdvParam().add(config.getTopAdvCode()).add(config.getBottomAdvCode());
                 return CommonApi.getService().queryAdvList(param);
             } else {
-                return Single.just(new BasePortalResponse<>());
+                return Single.just(new BasePortalResponse<WordAndAdvResponse>());
             }
         }).subscribeOn(Schedulers.io())
                 .map(response -> {
