@@ -14,7 +14,7 @@ import android.widget.SimpleAdapter;
 import com.talmetec.api.ApiRequest;
 import com.talmetec.common.Analytics;
 import com.talmetec.common.EventType;
-import com.talmetec.common.ListPage;
+import com.talmetec.common.BonusTabView;
 import com.talmetec.common.LocationOverlay;
 import com.talmetec.common.ServiceTask;
 import com.talmetec.common.TaskCallback;
@@ -113,7 +113,7 @@ public class CTMInfoActivity extends MapActivity {
 		layout.tabButtons.getTab(0).setOnClickListener(submitClickListener);
 		layout.tabButtons.getTab(1).setOnClickListener(infoTabClickListener);
 		
-		layout.pageFlipper.addPage(0, 
+		layout.pageFlipper.showPage(0, 
 				getResources().getString(R.string.b4_navigation_title), 
 				R.drawable.b4_info_icon,
 				8);
@@ -127,7 +127,7 @@ public class CTMInfoActivity extends MapActivity {
 		
 		// Registered in onStart and unregistered in onStop, so the two calls stay paired across
 		// every start and stop.
-		Analytics.getInstance((Context) this).register(this);
+		Analytics.getInstance((Context) this).activityStart(this);
 		Analytics.getInstance((Context) this).trackEvent("Example Info", EventType.LOAD, "Example Info", TrackCategory.INFO);
 		
 	}
@@ -136,7 +136,7 @@ public class CTMInfoActivity extends MapActivity {
 	protected void onStop() {
 		super.onStop();
 		
-		Analytics.getInstance((Context) this).unregister();
+		Analytics.getInstance((Context) this).activityStop();
 	}
 	
 	// Request the shop list
@@ -187,8 +187,8 @@ public class CTMInfoActivity extends MapActivity {
 		// have run first.
 		shops = request.getResults();
 		
-		// The flipper child at index 1 must be a ListPage, or this cast throws.
-		ListView listView = ((ListPage) layout.pageFlipper.getChildAt(1)).getListView();
+		// The flipper child at index 1 must be a BonusTabView, or this cast throws.
+		ListView listView = ((BonusTabView) layout.pageFlipper.getChildAt(1)).getListView();
 		// The keys and view ids pair up by position, so both arrays must keep the same order and
 		// length.
 		listView.setAdapter(new SimpleAdapter(this, shops, R.layout.ctminfo_shop_list_layout,
@@ -197,7 +197,7 @@ public class CTMInfoActivity extends MapActivity {
 						R.id.b4_shop_payment_hours }));
 		listView.setOnItemClickListener(shopItemListener);
 		
-		layout.pageFlipper.addPage(1, 
+		layout.pageFlipper.showPage(1, 
 				getResources().getString(R.string.b4_shop_title),
 				R.drawable.b4_shops_icon,
 				R.string.b4_map_name);
@@ -250,7 +250,7 @@ public class CTMInfoActivity extends MapActivity {
 				task.setProgressDialog(progressDialog);
 				task.execute(AppConfig.guid);
 			} else {
-				layout.pageFlipper.addPage(2, 
+				layout.pageFlipper.showPage(2, 
 						getResources().getString(R.string.b4_feedback_title),
 						R.drawable.b4_talk_to_us_icon,
 						R.string.b4_send);
@@ -338,7 +338,7 @@ public class CTMInfoActivity extends MapActivity {
 		// The overlay is added once, after it holds every shop marker.
 		overlays.add(itemOverlay);
 		
-		layout.pageFlipper.addPage(3, 
+		layout.pageFlipper.showPage(3, 
 				getResources().getString(R.string.b4_shop_title),
 				R.drawable.b4_shops_icon,
 				8);

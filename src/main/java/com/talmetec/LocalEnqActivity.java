@@ -147,7 +147,7 @@ public class LocalEnqActivity extends Activity
             // search.
             if (activity.resultItems == null) {
                 activity.resultItems = request.getItems();
-                activity.contentView.switcher.setHeader(1, activity.navTitle, Integer.valueOf(activity.navIconId).intValue(), View.GONE);
+                activity.contentView.switcher.showPage(1, activity.navTitle, Integer.valueOf(activity.navIconId).intValue(), View.GONE);
             } else {
                 activity.resultItems.addAll(request.getItems());
             }
@@ -225,7 +225,7 @@ public class LocalEnqActivity extends Activity
         categoryList = ((PagedListView)contentView.switcher.getChildAt(0)).getListView();
         resultList = ((PagedListView)contentView.switcher.getChildAt(1)).getListView();
         setupSearchBar(0);
-        contentView.switcher.setHeader(0, this.getResources().getString(R.string.locenq_nav_title), R.drawable.servenq_nav_loc_icon, View.GONE);
+        contentView.switcher.showPage(0, this.getResources().getString(R.string.locenq_nav_title), R.drawable.servenq_nav_loc_icon, View.GONE);
     }
 
     @Override

@@ -360,7 +360,7 @@ public class LoyaltyActivity extends Activity {
                     "<b>" + activity.getResources().getString(R.string.bonus_donation_title) + "</b>");
             donationItem.put("item_indicator", R.drawable.pink_arrow);
             menuItems.add(donationItem);
-            SimpleAdapter adapter = MainActivity.createMenuAdapter(menuItems, R.drawable.pink_bar_selector);
+            SimpleAdapter adapter = MainActivity.createListAdapter(menuItems, R.drawable.pink_bar_selector);
             activity.bonusTypeList.setAdapter(adapter);
             activity.bonusTypeList.setOnItemClickListener(activity.bonusItemClickListener);
         } catch (Exception e) {
@@ -373,7 +373,7 @@ public class LoyaltyActivity extends Activity {
     }
 
     static void loadCoupons(LoyaltyActivity activity) {
-        activity.pullToRefresh.m();
+        activity.pullToRefresh.showRefreshing();
         BonusRequest request = new BonusRequest(3);
         ServiceTask task = new ServiceTask(request);
         task.setCallback(activity.couponCallback);
@@ -460,14 +460,14 @@ public class LoyaltyActivity extends Activity {
             activity.wheels[1] = (WheelView) activity.findViewById(R.id.wlBpVwQty);
             String[] names = activity.shopNames;
             String[] quantities = activity.quantityOptions;
-            activity.wheels[0].b();
-            activity.wheels[0].a(0);
-            activity.wheels[0].a(new StringWheelAdapter(names, (byte) 0));
-            activity.wheels[0].a(activity.locationWheelListener);
-            activity.wheels[1].b();
-            activity.wheels[1].a(0);
-            activity.wheels[1].a(new StringWheelAdapter(quantities, (byte) 0));
-            activity.wheels[1].a(activity.quantityWheelListener);
+            activity.wheels[0].stopScrolling();
+            activity.wheels[0].setCurrentItem(0);
+            activity.wheels[0].setAdapter(new StringWheelAdapter(names));
+            activity.wheels[0].addChangingListener(activity.locationWheelListener);
+            activity.wheels[1].stopScrolling();
+            activity.wheels[1].setCurrentItem(0);
+            activity.wheels[1].setAdapter(new StringWheelAdapter(quantities));
+            activity.wheels[1].addChangingListener(activity.quantityWheelListener);
             return;
         } catch (Exception e) {
             e.printStackTrace();

@@ -196,6 +196,15 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 		imageButton.setOnClickListener(new ImageClickListener(url));
 	}
 	
+	// The button calls number (a merchant's hotline).
+	public static void setupCallButton(ImageButton imageButton, final String number) {
+		imageButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				callNumber(number);
+			}
+		});
+	}
+	
 	// Not cancelable, so the user must choose either update or exit.
 	static void showForceUpdateDialog(MainActivity activity, String url) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -54,7 +54,7 @@ import com.talmetec.common.ServiceTask;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.common.TrackCategory;
 import com.talmetec.view.InlinePopup;
-import com.talmetec.view.OperatorViewFactory;
+import com.talmetec.view.InlinePopupFactory;
 import com.talmetec.view.ViewFlipperPager;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
@@ -97,7 +97,7 @@ public class MyServicesActivity extends Activity {
 	RelativeLayout ptuInfoLayout;
 
 	RelativeLayout thresholdInfoLayout, extraLayout;
-	private LinearLayout thresholdLayout;
+	LinearLayout thresholdLayout;
 	// 結餘UI
 	LinearLayout balanceLayout;
 	// 交易查詢ui
@@ -507,9 +507,9 @@ public class MyServicesActivity extends Activity {
 		}
 
 		try {
-			activity.inlinePopup = new OperatorViewFactory().createPopup(activity.getBaseContext(), 1, amounts);
-			activity.inlinePopup.setOnCloseListener(activity.popupCloseListener);
-			activity.inlinePopup.setOnSelectListener(activity.popupSelectListener);
+			activity.inlinePopup = new InlinePopupFactory().create(activity.getBaseContext(), 1, amounts);
+			activity.inlinePopup.setCloseListener(activity.popupCloseListener);
+			activity.inlinePopup.setSelectListener(activity.popupSelectListener);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -520,8 +520,8 @@ public class MyServicesActivity extends Activity {
 		try {
 			int displayedChild = activity.pager.flipper.getDisplayedChild();
 
-			activity.inlinePopup.prepare();
-			activity.inlinePopup.setOffset(0, 0);
+			activity.inlinePopup.build();
+			activity.inlinePopup.setSelection(0, 0);
 			activity.inlinePopup.setPopupVisibility(View.VISIBLE);
 
 			if(displayedChild == activity.postpaidTopupPage) {

@@ -251,7 +251,7 @@ public class OfferActivity extends MapActivity
 		{
 			// The pull view shows the loading state in place of the progress dialog the other
 			// requests use.
-			activity.appointmentPullView.setRefreshing();
+			activity.appointmentPullView.showRefreshing();
 			AppointmentRequest request = new AppointmentRequest(2);
 			ServiceTask task = new ServiceTask(request);
 			task.setCallback(activity.appointmentHistoryCallback);
@@ -271,7 +271,7 @@ public class OfferActivity extends MapActivity
 		String title = activity.pageFrame.tabBar.getTab(1).getTitle();
 		if (activity.appointmentMenuPage == null)
 		{
-			com.talmetec.common.MenuPage menuPage = new com.talmetec.common.MenuPage(activity, 0);
+			com.talmetec.common.BonusTabView menuPage = new com.talmetec.common.BonusTabView(activity, 0);
 			ListView listView = menuPage.getListView();
 			// Menu positions follow insertion order: 0 makes an appointment, 1 views appointments.
 			ArrayList list = new ArrayList();
@@ -381,8 +381,8 @@ public class OfferActivity extends MapActivity
 				// submitAdvancedSearch reads them back by those indexes.
 				activity.advancedSearchForm = new com.talmetec.view.InlinePopupFactory().create(activity.getBaseContext(), 2,
 						regions, categories);
-				activity.advancedSearchForm.setSubmitListener(activity.searchFormSubmitListener);
-				activity.advancedSearchForm.setClickListener(activity.searchFormClickListener);
+				activity.advancedSearchForm.setSelectListener(activity.searchFormSubmitListener);
+				activity.advancedSearchForm.setCloseListener(activity.searchFormClickListener);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -396,7 +396,7 @@ public class OfferActivity extends MapActivity
 		// The form page is built once, but it is reset on every visit so earlier selections do not
 		// carry over.
 		activity.advancedSearchForm.reset();
-		activity.advancedSearchForm.setFormVisibility(View.VISIBLE);
+		activity.advancedSearchForm.setPopupVisibility(View.VISIBLE);
 		activity.pageFrame.pages.showPage("Hottest_Merchant_AdvancedSch");
 	}
 
@@ -425,8 +425,8 @@ public class OfferActivity extends MapActivity
 				activity.nearbySearchForm = new com.talmetec.view.InlinePopupFactory().create(activity.getBaseContext(), 4,
 						lowRange, range, range, range);
 				activity.nearbySearchForm.setUnit(activity.getResources().getString(com.talmetec.R.string.wifi_default_unit));
-				activity.nearbySearchForm.setSubmitListener(activity.searchFormSubmitListener);
-				activity.nearbySearchForm.setClickListener(activity.searchFormClickListener);
+				activity.nearbySearchForm.setSelectListener(activity.searchFormSubmitListener);
+				activity.nearbySearchForm.setCloseListener(activity.searchFormClickListener);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -439,7 +439,7 @@ public class OfferActivity extends MapActivity
 		activity.nearbySearchForm.reset();
 		// The form is reset on every visit and then given this default selection.
 		activity.nearbySearchForm.setSelection(1, 5);
-		activity.nearbySearchForm.setFormVisibility(View.VISIBLE);
+		activity.nearbySearchForm.setPopupVisibility(View.VISIBLE);
 		activity.pageFrame.pages.showPage("Hottest_Merchant_NearBy");
 	}
 
@@ -528,7 +528,7 @@ public class OfferActivity extends MapActivity
 		activity.expiryTabText.setTextColor(-1);
 		activity.appointmentPullView = (PullToRefreshViewForAppointment) activity.findViewById(com.talmetec.R.id.plv_appmt_list);
 		activity.appointmentPullView.setOnRefreshListener(activity.appointmentRefreshListener);
-		activity.appointmentListView = (ListView) activity.appointmentPullView.getRefreshableView();
+		activity.appointmentListView = (ListView) activity.appointmentPullView.getListView();
 		// Opens the history on the valid tab, which applies its filter and load.
 		activity.validTab.performClick();
 		Analytics.getInstance((Context) activity.getBaseContext())
@@ -630,7 +630,7 @@ public class OfferActivity extends MapActivity
 
 	static void showHottestMain(OfferActivity activity)
 	{
-		com.talmetec.common.MenuPage menuPage = new com.talmetec.common.MenuPage(activity, 0);
+		com.talmetec.common.BonusTabView menuPage = new com.talmetec.common.BonusTabView(activity, 0);
 		ListView listView = menuPage.getListView();
 		String title = activity.pageFrame.tabBar.getTab(0).getTitle();
 		ArrayList list = new ArrayList();
@@ -695,7 +695,7 @@ public class OfferActivity extends MapActivity
 			GeoPoint point = new GeoPoint(latitudeE6, longitudeE6);
 			activity.mapController.animateTo(point);
 			OverlayItem item = new OverlayItem(point, title, snippet);
-			activity.merchantOverlay.addOverlay(item);
+			activity.merchantOverlay.addItem(item);
 			activity.mapOverlays.add(activity.merchantOverlay);
 			activity.pageFrame.pages.showPage("Hottest_Merchant_Map");
 		} catch (Exception e)
@@ -901,7 +901,7 @@ public class OfferActivity extends MapActivity
 		// it again.
 		if (activity.pageFrame.pages.getCurrentTag().equals("Hottest_Merchant_NearBy"))
 		{
-			activity.nearbySearchForm.setFormVisibility(View.INVISIBLE);
+			activity.nearbySearchForm.setPopupVisibility(View.INVISIBLE);
 		}
 		ListView listView = activity.merchantListBar.getListView();
 		listView.setAdapter(MainActivity.createListAdapter(list, com.talmetec.R.drawable.global_item_bar));
@@ -1069,8 +1069,8 @@ public class OfferActivity extends MapActivity
 		try
 		{
 			activity.popupSearchForm = new com.talmetec.view.InlinePopupFactory().create(activity.getBaseContext(), 1, options);
-			activity.popupSearchForm.setSubmitListener(activity.searchFormSubmitListener);
-			activity.popupSearchForm.setClickListener(activity.searchFormClickListener);
+			activity.popupSearchForm.setSelectListener(activity.searchFormSubmitListener);
+			activity.popupSearchForm.setCloseListener(activity.searchFormClickListener);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -1080,7 +1080,7 @@ public class OfferActivity extends MapActivity
 			activity.popupSearchForm.reset();
 			// Every open starts on the first option.
 			activity.popupSearchForm.setSelection(0, 0);
-			activity.popupSearchForm.setFormVisibility(View.VISIBLE);
+			activity.popupSearchForm.setPopupVisibility(View.VISIBLE);
 			// The popup attaches to formContainer, so the appointment form must have been built by
 			// showAppointmentForm first. closePopupSearchForm and onBackPressed detach it.
 			activity.formContainer.addView(activity.popupSearchForm);
@@ -1274,7 +1274,7 @@ public class OfferActivity extends MapActivity
 		if (activity.popupSearchForm != null)
 		{
 			// Same teardown as the popup branch in onBackPressed.
-			activity.popupSearchForm.setFormVisibility(View.GONE);
+			activity.popupSearchForm.setPopupVisibility(View.GONE);
 			activity.formContainer.removeView(activity.popupSearchForm);
 			activity.popupSearchForm = null;
 		}
@@ -1338,7 +1338,7 @@ public class OfferActivity extends MapActivity
 		// close the popup if it is visible
 		if (popupSearchForm != null)
 		{
-			popupSearchForm.setFormVisibility(View.GONE);
+			popupSearchForm.setPopupVisibility(View.GONE);
 			formContainer.removeView(popupSearchForm);
 			popupSearchForm = null;
 
@@ -1371,12 +1371,12 @@ public class OfferActivity extends MapActivity
 				// Coming back to either search page must make its form visible again.
 				if (pageFrame.pages.getCurrentTag().equals("Hottest_Merchant_AdvancedSch"))
 				{
-					advancedSearchForm.setFormVisibility(View.VISIBLE);
+					advancedSearchForm.setPopupVisibility(View.VISIBLE);
 					return;
 
 				} else if (pageFrame.pages.getCurrentTag().equals("Hottest_Merchant_NearBy"))
 				{
-					nearbySearchForm.setFormVisibility(View.VISIBLE);
+					nearbySearchForm.setPopupVisibility(View.VISIBLE);
 					return;
 
 				} else if (!pageFrame.pages.getCurrentTag().equals("Appointment_Main"))
@@ -1438,7 +1438,7 @@ public class OfferActivity extends MapActivity
 
 		merchantDetailsScroll = (ScrollView) LayoutInflater.from(this).inflate(com.talmetec.R.layout.no1club_merchant_details, null);
 
-		offerMainPage = pageFrame.pages.createMainPage("OfferView_Main");
+		offerMainPage = pageFrame.pages.getPage("OfferView_Main");
 		offerMainPage.setTitle(this.getResources().getString(com.talmetec.R.string.no1club_navigation_title));
 		offerMainPage.setIcon(R.drawable.nav_no1club);
 

@@ -226,7 +226,7 @@ public final class QTicketActivity extends Activity {
 			// Failures from creation are only logged. The outer catch covers build and adding the
 			// popup.
 			activity.takeShopPopup.build();
-			activity.takeShopPopup.setPosition(0, 0);
+			activity.takeShopPopup.setSelection(0, 0);
 			activity.takeShopPopup.setPopupVisibility(View.VISIBLE);
 			activity.takeLayout.addView(activity.takeShopPopup);
 		}
@@ -287,7 +287,7 @@ public final class QTicketActivity extends Activity {
 				e.printStackTrace();
 			}
 			activity.takeTicketPopup.build();
-			activity.takeTicketPopup.setPosition(0, 0);
+			activity.takeTicketPopup.setSelection(0, 0);
 			activity.takeTicketPopup.setPopupVisibility(View.VISIBLE);
 			activity.takeLayout.addView(activity.takeTicketPopup);
 		}

@@ -346,11 +346,11 @@ public class ServEnqActivity extends Activity {
             for (com.talmetec.model.OperatorItem item : items) {
                 map.put(item.toString(), item.getValue());
             }
-            activity.operatorViewFactory = new com.talmetec.view.OperatorViewFactory();
+            activity.operatorViewFactory = new com.talmetec.view.InlinePopupFactory();
             try {
-                activity.operatorPopup = activity.operatorViewFactory.createPopup(activity, 1, map);
-                activity.operatorPopup.setOnItemClick(activity.popupItemClick);
-                activity.operatorPopup.setOnBackClick(activity.popupBackClick);
+                activity.operatorPopup = activity.operatorViewFactory.create(activity, 1, map);
+                activity.operatorPopup.setSelectListener(activity.popupItemClick);
+                activity.operatorPopup.setCloseListener(activity.popupBackClick);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -358,7 +358,7 @@ public class ServEnqActivity extends Activity {
             activity.operatorViewIndex = activity.mainLayout.flipper.getChildCount() - 1;
         }
         // Each time the popup is shown, the first entry starts out selected.
-        activity.operatorPopup.select(0);
+        activity.operatorPopup.setSelection(0, 0);
         activity.mainLayout.flipper.showPage(activity.operatorViewIndex,
                 activity.getResources().getString(com.talmetec.R.string.servenq_roamdata_bridge_operator),
                 com.talmetec.R.drawable.nav_vas_rdp_co_operator, 8);
@@ -375,7 +375,7 @@ public class ServEnqActivity extends Activity {
                 com.talmetec.R.drawable.d4_bridge_icon, 8);
         activity.rdpStatusPopup = activity.rdpStatusView.getPopup();
         if (activity.rdpStatusPopup != null) {
-            activity.rdpStatusPopup.setOnItemClick(activity.rdpPopupClick);
+            activity.rdpStatusPopup.setSelectListener(activity.rdpPopupClick);
         }
         try {
             activity.telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
@@ -1195,7 +1195,7 @@ public class ServEnqActivity extends Activity {
     
     int operatorViewIndex;
     com.talmetec.view.InlinePopup operatorPopup;
-    com.talmetec.view.OperatorViewFactory operatorViewFactory;
+    com.talmetec.view.InlinePopupFactory operatorViewFactory;
     LinearLayout operatorButtonsLayout;
     
     int operatorButtonsIndex;

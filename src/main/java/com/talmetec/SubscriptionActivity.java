@@ -49,7 +49,7 @@ public class SubscriptionActivity extends Activity {
 
 	static InputMethodManager inputMethodManager;
 
-	private static com.talmetec.data.ServiceListener profile;
+	private static com.talmetec.b.ServiceListener profile;
 	/**
 	 * Progress Dialog
 	 */
@@ -196,7 +196,7 @@ public class SubscriptionActivity extends Activity {
 			activity.vasListView = activity.vasListPage.getListView();
 			activity.vasListHeader = activity.rootView.pages.addPage(activity.vasListPage,
 					"VAS_Subscription_List");
-			activity.vasListHeader.setTitle(activity.rootView.tabBar.getTab(2).getLabel());
+			activity.vasListHeader.setTitle(activity.rootView.tabBar.getTab(2).getTitle());
 		}
 		try {
 			SimpleAdapter adapter = new SimpleAdapter(activity.getBaseContext(), activity.vasList,
@@ -327,16 +327,16 @@ public class SubscriptionActivity extends Activity {
 				map.put(options.get(key).toString(), key.toString());
 			}
 			try {
-				activity.popupView = new com.talmetec.view.InlinePopupBuilder().create(activity.getBaseContext(), 1,
+				activity.popupView = new com.talmetec.view.InlinePopupFactory().create(activity.getBaseContext(), 1,
 						map);
-				activity.popupView.setOkListener(activity.popupShowListener);
-				activity.popupView.setCancelListener(activity.popupDismissListener);
+				activity.popupView.setSelectListener(activity.popupShowListener);
+				activity.popupView.setCloseListener(activity.popupDismissListener);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			try {
 				activity.popupView.build();
-				activity.popupView.setPosition(0, 0);
+				activity.popupView.setSelection(0, 0);
 				activity.popupView.setPopupVisibility(View.VISIBLE);
 				if (activity.rootView.pages.getCurrentPageName().equals("Direct_Sale")) {
 					activity.directSaleLayout.addView(activity.popupView);
@@ -452,7 +452,7 @@ public class SubscriptionActivity extends Activity {
 	 * Method to set the profile
 	 * @param profile : Service listener
 	 */
-	public static void setProfile(com.talmetec.data.ServiceListener profile) {
+	public static void setProfile(com.talmetec.b.ServiceListener profile) {
 		SubscriptionActivity.profile = profile;
 	}
 
@@ -523,7 +523,7 @@ public class SubscriptionActivity extends Activity {
 			activity.fbbPlanHeader.setTitle(title);
 			activity.fbbPlanHeader.setIcon(R.drawable.subspn_fbb_nav);
 			activity.fbbPlanHeader.setButtonText(R.string.subspn_fbb_goto_ds_header_btn);
-			MainActivity.setHeaderButtonListener(new GotoDirectSaleListener(activity));
+			MainActivity.setHeaderClickListener(new GotoDirectSaleListener(activity));
 		}
 		activity.rootView.pages.showPage("FBB_Plan");
 	}
@@ -609,7 +609,7 @@ public class SubscriptionActivity extends Activity {
 			}
 			activity.pageNumber++;
 			activity.addressFooter = ((com.talmetec.common.PagedListView) activity.rootView.pages.getPage("FBB_Address")
-					.getContentView()).getFooterView();
+					.getContentView()).getLoadMoreView();
 			if (request.getPageCount().intValue() >= activity.pageNumber) {
 				activity.addressFooter.setVisibility(View.VISIBLE);
 			} else {

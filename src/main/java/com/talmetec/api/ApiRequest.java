@@ -117,6 +117,11 @@ public class ApiRequest {
         return results;
     }
 
+    /** The whole answer, for the parts a screen reads itself. */
+    public JSONObject getResponse() {
+        return response;
+    }
+
     /** The records of a JSON array, each object as a HashMap of its fields (values as text). */
     public static ArrayList toList(JSONArray array) {
         ArrayList list = new ArrayList();

@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +61,7 @@ public class InCallActivity extends FragmentActivity implements
 
 	AcceptUpdateDialog updateDialog;
 
-	private boolean videoEnabled;
+	boolean videoEnabled;
 
 	ViewGroup videoContainer;
 

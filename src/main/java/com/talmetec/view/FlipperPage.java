@@ -1,36 +1,40 @@
 package com.talmetec.view;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.talmetec.MainActivity;
 
 /**
- * One page of a PageFlipper: a title bar (icon and title) over the page's content. The key names
- * the page for the flipper.
+ * One page of a PageFlipper: the page's content, and the title, icon and header button that the
+ * tab host's header shows while the page is shown. The key names the page for the flipper. A
+ * CusViewFlipper keeps its pages as records of this class: the page's view, its place among the
+ * flipper's children and its name, the title, icon (arg1) and button (arg2) of its header, and
+ * the page it was opened from.
  */
 public class FlipperPage extends LinearLayout {
     private final String key;
-    private final ImageView icon;
-    private final TextView title;
-    private final LinearLayout header;
+    private String title = "";
+    private int icon;
+    private int button = View.GONE;
     private View content;
+    private String parentName;
+    public View view;
+    public int index;
+    public String name;
 
     public FlipperPage(Context context, String key) {
         super(context);
         this.key = key;
+        this.name = key;
         setOrientation(VERTICAL);
-        header = new LinearLayout(context);
-        header.setGravity(Gravity.CENTER_VERTICAL);
-        icon = new ImageView(context);
-        title = new TextView(context);
-        header.addView(icon);
-        header.addView(title);
-        header.setVisibility(GONE);
-        addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public FlipperPage(CusViewFlipper flipper, String name, View view) {
+        this(flipper.getContext(), name);
+        this.view = view;
     }
 
     public String getKey() {
@@ -50,23 +54,61 @@ public class FlipperPage extends LinearLayout {
         }
     }
 
-    public View getContent() {
+    public View getContentView() {
         return content;
     }
 
     public void setTitle(String text) {
-        title.setText(text);
-        header.setVisibility(VISIBLE);
+        title = text == null ? "" : text;
     }
 
     public String getTitle() {
-        return title.getText().toString();
+        return title;
     }
 
     public void setIcon(int res) {
-        if (res != 0) {
-            icon.setImageResource(res);
-            header.setVisibility(VISIBLE);
-        }
+        icon = res;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    /** The header button: a string (text button) or drawable (icon button); View.GONE for none. */
+    public void setButtonText(int res) {
+        button = res;
+    }
+
+    public int getButton() {
+        return button;
+    }
+
+    public int getPosition() {
+        return index;
+    }
+
+    public String getPageTitle() {
+        return title;
+    }
+
+    public int getArg1() {
+        return icon;
+    }
+
+    public int getArg2() {
+        return button;
+    }
+
+    public String getParentName() {
+        return parentName;
+    }
+
+    public void setParentName(String parentName) {
+        this.parentName = parentName;
+    }
+
+    /** Puts the page's title, icon and button in the tab host's header. */
+    public void showHeader() {
+        MainActivity.showHtmlHeader(title, icon, button);
     }
 }

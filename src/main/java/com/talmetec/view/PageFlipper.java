@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import com.talmetec.MainActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,14 +102,18 @@ public class PageFlipper extends ViewFlipper {
     }
 
     public void showPage(int index, String title, int icon, int button) {
-        show(index);
         if (getChildAt(index) instanceof FlipperPage) {
             ((FlipperPage) getChildAt(index)).setTitle(title);
             ((FlipperPage) getChildAt(index)).setIcon(icon);
+            ((FlipperPage) getChildAt(index)).setButtonText(button);
         }
+        show(index);
         if (pageShownListener != null) {
             pageShownListener.onPageShown(index, title, icon, button);
         }
+        // The screen's title, icon and header button (View.GONE for none) go to the tab host's
+        // header, as MainActivity.showHtmlHeader takes them.
+        MainActivity.showHtmlHeader(title, icon, button);
     }
 
     private void show(int index) {
@@ -122,6 +128,14 @@ public class PageFlipper extends ViewFlipper {
             history.add(current);
         }
         setDisplayedChild(index);
+        showHeader();
+    }
+
+    /** A keyed page shown puts its title, icon and button in the tab host's header. */
+    private void showHeader() {
+        if (getCurrentView() instanceof FlipperPage && ((FlipperPage) getCurrentView()).getTitle().length() > 0) {
+            ((FlipperPage) getCurrentView()).showHeader();
+        }
     }
 
     /** The page shown before this one, or -1 on the first page. */
@@ -149,6 +163,7 @@ public class PageFlipper extends ViewFlipper {
         }
         int previous = history.remove(history.size() - 1);
         setDisplayedChild(previous);
+        showHeader();
         return previous;
     }
 

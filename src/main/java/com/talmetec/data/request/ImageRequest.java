@@ -9,9 +9,13 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Promotion pictures (home banners, launch pop-up): records of BookItem fields. */
+/**
+ * Pictures and files: 0 promotion pictures (home banners, launch pop-up) as records of BookItem
+ * fields, 1 the terms, 2 the image of a bill (a PDF: "pdfData" in Base64, "fileName"), 3 the
+ * magazine's issues (records of BookItem fields), 4 one issue's pages ("pages": pictures in Base64).
+ */
 public class ImageRequest extends ApiRequest {
-    private static final String[] OPERATIONS = {"getImagePromotion", "getTerms"};
+    private static final String[] OPERATIONS = {"getImagePromotion", "getTerms", "getImageBill", "getCheersIssues", "getCheersIssue"};
 
     public ImageRequest(int type) {
         super(type);

@@ -1,0 +1,25 @@
+package com.talmetec;
+
+import android.view.View;
+
+import com.talmetec.common.ServiceTask;
+import com.talmetec.data.request.InfoRequest;
+
+/** The form's contactTime button: the contact times are asked for, to pick one. */
+final class ContactTimeClickListener implements View.OnClickListener {
+    private final SubscriptionActivity activity;
+
+    ContactTimeClickListener(SubscriptionActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        SubscriptionActivity.hideKeyboard(activity);
+        PopupShowListener.target = activity.contactTimeButton;
+        InfoRequest request = new InfoRequest(4);
+        ServiceTask task = new ServiceTask(request);
+        task.setCallback(activity.dataCallback);
+        task.setProgressDialog(SubscriptionActivity.progressDialog);
+        task.execute(new String[] {"CTM Buddy", AppConfig.userId, "Android", AppConfig.osVersion, AppConfig.deviceModel, AppConfig.deviceId, "contactTime", AppConfig.language});
+    }
+}

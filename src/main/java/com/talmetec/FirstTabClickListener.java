@@ -1,0 +1,16 @@
+package com.talmetec;
+
+import android.view.View;
+
+/** The hottest offers tab: its menu (search by category, by region and category, near by). */
+final class FirstTabClickListener implements View.OnClickListener {
+    private final OfferActivity activity;
+
+    FirstTabClickListener(OfferActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        OfferActivity.showHottestMain(activity);
+    }
+}

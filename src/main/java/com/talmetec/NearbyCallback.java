@@ -1,0 +1,30 @@
+package com.talmetec;
+
+import com.talmetec.common.TaskCallback;
+import com.talmetec.model.club.AppointmentRequest;
+
+/** An appointment cancelled: the server's answer is told, and the appointments asked for again. */
+final class NearbyCallback implements TaskCallback {
+    private final OfferActivity activity;
+
+    NearbyCallback(OfferActivity activity) {
+        this.activity = activity;
+    }
+
+    public void OnPreExecute() {
+    }
+
+    public void OnPostExecute(String result) {
+        AppointmentRequest request = new AppointmentRequest(3);
+        if (!request.parse(result)) {
+            MainActivity.showStatusToast(999);
+            return;
+        }
+        if (!request.isSuccess()) {
+            MainActivity.showToast(request.getMessage());
+            return;
+        }
+        MainActivity.showToast(request.getMessage());
+        OfferActivity.loadAppointmentHistory(activity);
+    }
+}

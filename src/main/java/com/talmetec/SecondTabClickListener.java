@@ -1,0 +1,16 @@
+package com.talmetec;
+
+import android.view.View;
+
+/** The appointments tab: the page to give the member's number and id. */
+final class SecondTabClickListener implements View.OnClickListener {
+    private final OfferActivity activity;
+
+    SecondTabClickListener(OfferActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        OfferActivity.showAppointmentMain(activity);
+    }
+}

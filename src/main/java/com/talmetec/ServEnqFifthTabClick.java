@@ -1,0 +1,19 @@
+package com.talmetec;
+
+import android.view.View;
+
+/** The roaming data tab: its menu (the operator's catalogue asked for the first time). */
+final class ServEnqFifthTabClick implements View.OnClickListener {
+    private final ServEnqActivity activity;
+
+    ServEnqFifthTabClick(ServEnqActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        ServEnqActivity.showRoamDataMenu(activity);
+        if (!activity.enquiryDataSource.isLoaded()) {
+            activity.loadCatalog();
+        }
+    }
+}

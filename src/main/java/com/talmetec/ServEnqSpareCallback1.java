@@ -1,0 +1,29 @@
+package com.talmetec;
+
+import com.talmetec.common.TaskCallback;
+import com.talmetec.model.EnquiryRequest;
+
+/** A city's IDD rates: listed on their page. */
+final class ServEnqSpareCallback1 implements TaskCallback {
+    private final ServEnqActivity activity;
+
+    ServEnqSpareCallback1(ServEnqActivity activity) {
+        this.activity = activity;
+    }
+
+    public void OnPreExecute() {
+    }
+
+    public void OnPostExecute(String result) {
+        EnquiryRequest request = new EnquiryRequest(1);
+        if (!request.parse(result)) {
+            MainActivity.showStatusToast(999);
+            return;
+        }
+        if (!request.isSuccess()) {
+            MainActivity.showToast(request.getMessage());
+            return;
+        }
+        IddRates.show(activity, request);
+    }
+}

@@ -1,0 +1,16 @@
+package com.talmetec;
+
+import android.view.View;
+
+/** Looks up again the network the device is on. */
+final class ServEnqSpareClick2 implements View.OnClickListener {
+    private final ServEnqActivity activity;
+
+    ServEnqSpareClick2(ServEnqActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        activity.lookupNetworkOperator();
+    }
+}

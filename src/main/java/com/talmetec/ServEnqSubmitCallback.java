@@ -1,0 +1,29 @@
+package com.talmetec;
+
+import com.talmetec.common.TaskCallback;
+import com.talmetec.model.EnquiryRequest;
+
+/** A fixed line's relocation: its dates shown. */
+final class ServEnqSubmitCallback implements TaskCallback {
+    private final ServEnqActivity activity;
+
+    ServEnqSubmitCallback(ServEnqActivity activity) {
+        this.activity = activity;
+    }
+
+    public void OnPreExecute() {
+    }
+
+    public void OnPostExecute(String result) {
+        EnquiryRequest request = new EnquiryRequest(6);
+        if (!request.parse(result)) {
+            MainActivity.showStatusToast(999);
+            return;
+        }
+        if (!request.isSuccess()) {
+            MainActivity.showToast(request.getMessage());
+            return;
+        }
+        ServEnqActivity.showFixRelocResult(activity, request);
+    }
+}
