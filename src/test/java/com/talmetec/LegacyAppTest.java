@@ -1,0 +1,128 @@
+package com.talmetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.talmetec.b.BillInfo;
+import com.talmetec.b.ServiceType;
+import com.talmetec.common.ServiceTask;
+import com.talmetec.common.TaskCallback;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The first-generation app: its tab host, and a bill enquiry of its API. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class LegacyAppTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        AppConfig.serverUrl = server.url("/api").toString();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        AppConfig.serverUrl = "";
+    }
+
+    @Test
+    public void tabHostShowsHomeHotlineInfoAndSettingTabsWithHomeOpen() throws Exception {
+        // Every call of the old API gets a plain success.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":\"0\"}");
+            }
+        });
+        // The launch screen makes the user database the tab host reads.
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        TabWidget tabs = MainActivity.getTabHost().getTabWidget();
+        assertEquals(20, tabs.getTabCount());
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getChildTabViewAt(i).getVisibility() == View.VISIBLE) {
+                shown.add(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tabsText)).getText().toString());
+            }
+        }
+        assertEquals(4, shown.size());
+        assertEquals(activity.getString(R.string.tab_home_menu), shown.get(0));
+        assertEquals(activity.getString(R.string.tab_hotline), shown.get(1));
+        assertEquals(activity.getString(R.string.tab_info), shown.get(2));
+        assertEquals(activity.getString(R.string.tab_setting), shown.get(3));
+        assertEquals(0, MainActivity.getTabHost().getCurrentTab());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_header).getVisibility());
+        // The launch screen's terms, the new device id and the version check reach the API.
+        for (int i = 0; i < 100 && server.getRequestCount() < 3; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(3, server.getRequestCount());
+    }
+
+    @Test
+    public void billEnquiryPostsTheNumberAndReadsTheBillOrTellsTheFailure() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"0\",\"servType\":\"FIXED\",\"enquiryType\":1,"
+                + "\"accountNo\":\"A-1\",\"accountType\":\"B\",\"servNo\":\"28000000\",\"amount\":\"123.47\","
+                + "\"dueDate\":\"2013-05-01\",\"overdueDays\":61}"));
+        BillInfo bill = new BillInfo(ServiceType.MOB_PSTPD, 1);
+        bill.send("Sample Helper", "com.talmetec", "id", "1.8.0", "28000000", "F", "MTIzNA==", "", "E");
+
+        RecordedRequest request = server.takeRequest();
+        JSONObject body = new JSONObject(request.getBody().readUtf8());
+        assertEquals("/api/enquireBill", request.getPath());
+        assertEquals("enquireBill", body.getString("operation"));
+        assertEquals("28000000", body.getJSONArray("params").getString(4));
+        assertTrue(bill.isSuccess());
+        assertEquals(ServiceType.FIXED, bill.getServiceType());
+        assertEquals('B', bill.getAccount().getAccountType());
+        assertEquals("A-1", bill.getAccount().getAccountNo());
+        assertEquals(123.47, bill.getAmount(), 0.001);
+        assertEquals(61, bill.getOverdueDays());
+
+        // A server error reaches the screen's callback as no answer.
+        server.enqueue(new MockResponse().setResponseCode(500));
+        final String[] answer = {"unset"};
+        ServiceTask task = new ServiceTask(new BillInfo(ServiceType.MOB_PSTPD, 0));
+        task.setCallback(new TaskCallback() {
+            public void OnPreExecute() {
+            }
+
+            public void OnPostExecute(String result) {
+                answer[0] = result;
+            }
+        });
+        task.execute("Sample Helper", "com.talmetec", "id", "1.8.0", "", "E");
+        for (int i = 0; i < 100 && "unset".equals(answer[0]); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(answer[0]);
+        assertFalse(new BillInfo(ServiceType.MOB_PSTPD, 0).parse(answer[0]));
+    }
+}
