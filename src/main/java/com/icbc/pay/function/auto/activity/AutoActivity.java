@@ -267,7 +267,7 @@ public class AutoActivity extends BaseActivity implements AutoContract.View {
         }
         // iv_back supplies the window. Bottom gravity with zero offsets puts the popup at the
         // bottom edge of the screen.
-        popupWindow.showAtLocation(findViewById(R.id.iv_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void closeActivity() {

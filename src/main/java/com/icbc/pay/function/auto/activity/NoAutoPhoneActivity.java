@@ -272,7 +272,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
 
         }
 
-        popupWindow.showAtLocation(findViewById(R.id.iv_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initView() {
