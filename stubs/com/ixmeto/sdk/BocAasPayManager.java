@@ -9,6 +9,7 @@ package com.ixmeto.sdk;
 import android.app.Activity;
 import android.content.Context;
 
+import com.ixmeto.sdk.config.Config;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 public class BocAasPayManager {
@@ -54,6 +55,7 @@ public class BocAasPayManager {
     /** Cashier mode: the user would pick BOC Pay or another channel in the BOC cashier. */
     public void showPayView(Activity activity, String payToken, String publicKey, String payment,
                             String paymentMarketing, String language) {
+        Config.LOCALES = language;
         answer("BOCPAY", "Payment");
     }
 
