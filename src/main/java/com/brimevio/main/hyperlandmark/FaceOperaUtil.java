@@ -1,5 +1,7 @@
 package com.brimevio.main.hyperlandmark;
 
+import com.talmetec.common.utils.LogUtil;
+
 public class FaceOperaUtil {
 
 

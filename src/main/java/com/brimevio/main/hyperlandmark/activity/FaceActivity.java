@@ -20,7 +20,7 @@ import com.talmetec.ekyc.R;
 import com.talmetec.ekyc.databinding.ActivityFaceBinding;
 import com.zenmeno.commonlib.model.app.HintMessage;
 import com.zenmeno.commonlib.model.app.Navigate;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 import com.brimevio.main.hyperlandmark.CameraUtils;
 import com.brimevio.main.hyperlandmark.FaceShareData;
 import com.brimevio.main.hyperlandmark.LR;

@@ -206,7 +206,7 @@ public class FaceCheckFragment extends FaceBaseFragment {
     }
 
 
-    private AsyncTask asyncTask;
+    private AsyncTask<Void, Integer, Void> asyncTask;
 
     private CountDownTimer timer;
     private CameraDevice mCameraDevice;

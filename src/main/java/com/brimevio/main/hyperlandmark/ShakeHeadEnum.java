@@ -1,0 +1,10 @@
+package com.brimevio.main.hyperlandmark;
+
+/**
+ * Which way the head is turned, as FaceOperaUtil.getHeadDirection reads it from the face outline.
+ */
+public enum ShakeHeadEnum {
+    toLeft,
+    center,
+    toRight
+}
