@@ -362,7 +362,12 @@ public class InCallActivity extends FragmentActivity implements
 			} else if (id == R.id.hangUp) {
 				terminateCurrentCall();
 				finish();
-				MainActivity.getTabHost().setCurrentTab(15);
+				// The first-generation tab host exists only when its MainActivity opened this
+				// screen; the hotline call of the current app (linphone.ClickToCallActivity) has
+				// none and takes the result instead.
+				if (MainActivity.getTabHost() != null) {
+					MainActivity.getTabHost().setCurrentTab(15);
+				}
 			}
 		}
 

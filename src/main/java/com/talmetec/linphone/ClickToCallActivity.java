@@ -19,8 +19,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.talmetec.R;
+import com.talmetec.clicktocall.CallHelper;
+import com.talmetec.clicktocall.InCallActivity;
+import com.talmetec.clicktocall.LinphoneService;
+import com.talmetec.clicktocall.ui.AddressText;
 import com.talmetec.common.GR;
-import com.talmetec.linphone.ui.AddressText;
 
 import java.util.List;
 
@@ -171,7 +174,7 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
 
     protected void onServiceReady() {
         // Registered before any call is placed, so incoming calls open InCallActivity.
-        LinphoneService.instance().setActivityToLaunchOnIncomingReceived(InCallActivity.class);
+        LinphoneService.getInstance().setCallActivity(InCallActivity.class);
 
         if (LinphoneUtils.isNetworkAvailable(getApplication())) {
             if (LinphoneUtils.isMobileNetworkAvailable(getApplication())) {
@@ -189,7 +192,7 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
         super.onResume();
 
         // If a call is already streaming, returning here jumps straight to the in-call screen.
-        if (LinphoneService.isReady() && LinphoneManager.getLc().getCalls().length > 0 && LinphoneManager.getLc().getCalls()[0].getState() == LinphoneCall.State.StreamsRunning) {
+        if (LinphoneService.isReady() && CallHelper.getCore().getCalls().length > 0 && CallHelper.getCore().getCalls()[0].getState() == LinphoneCall.State.StreamsRunning) {
             startActivity(new Intent(this, InCallActivity.class));
             finish();
         }
@@ -213,11 +216,11 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
         addrText.setDisplayedName(displayName);
         addrText.setText(sipUri);
 
-        int callsNb = LinphoneManager.getLc().getCallsNb();
+        int callsNb = CallHelper.getCore().getCallsNb();
 
         // A new outgoing call is placed only when no call exists.
         if (callsNb == 0)
-            LinphoneManager.getInstance().newOutgoingCall(addrText);
+            CallHelper.getInstance().startCall(addrText);
     }
 
     public void success()
@@ -241,12 +244,12 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
         }
 
         saveCreatedAccount(username, password, domain);
-        LinphoneManager.getInstance().initializePayloads();
+        CallHelper.getInstance().applySettings();
         try
         {
             // A config failure is logged and shown but not rethrown; success is reported only if a
             // default proxy config exists afterwards.
-            LinphoneManager.getInstance().initFromConf();
+            CallHelper.getInstance().initFromConfig();
         }
         catch (Throwable e)
         {
@@ -255,7 +258,7 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
             Toast.makeText(this, getString(R.string.error), 1).show();
         }
 
-        if (LinphoneManager.getLc().getDefaultProxyConfig() != null) {
+        if (CallHelper.getCore().getDefaultProxyConfig() != null) {
             success();
         }
     }
