@@ -1,6 +1,7 @@
 // Stand-in for the TFB Pay SDK (com.tfb.macau.tfbpaymentsdk, not served): a payment app this build
-// cannot reach. No TFB app answers here, so every payment is refused as "app not installed" and no
-// result is ever paid.
+// cannot reach. No TFB app answers here, so every payment is refused as "app not installed". When
+// the app's result screen is opened as the TFB app's return, the result read is unpaid, unless a
+// test has set the answer the TFB app gave (setAnswer).
 package com.tfb.macau.tfbpaymentsdk.android;
 
 import android.app.Activity;
@@ -12,6 +13,9 @@ import com.tfb.macau.tfbpaymentsdk.model.PayResp;
 
 public final class TFBPay {
     private static final TFBPay INSTANCE = new TFBPay();
+    /** The TFB app's error code for a payment not made. */
+    private static final int NOT_PAID = -1;
+    private int answer = NOT_PAID;
     private String appId;
     private boolean debug;
 
@@ -38,8 +42,16 @@ public final class TFBPay {
         }
     }
 
-    /** The result the TFB app returned to the activity; none here. */
+    /** The result the TFB app returned to the activity that it opened. */
     public PayResp getPayResult(Activity activity) {
-        return null;
+        if (activity == null) {
+            return null;
+        }
+        return new PayResp(answer);
+    }
+
+    /** The error code the TFB app answers with (0 paid); tests only. */
+    public void setAnswer(int errorCode) {
+        answer = errorCode;
     }
 }
