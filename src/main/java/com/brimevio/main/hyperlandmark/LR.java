@@ -1,15 +1,25 @@
 package com.brimevio.main.hyperlandmark;
 
+import com.talmetec.common.utils.NetResourceUtils;
+
 /**
- * The face pages' localized texts. Every text they show is read from the string resources at the
- * moment it is shown (getString on the current configuration), so a language change needs nothing
- * cached here; initString is the one call FaceActivity makes before the pages open.
+ * The face pages' texts from the server's language pack, as static fields filled at runtime (the
+ * form GR and the modules' LR classes have).
  */
 public class LR {
 
-    private LR() {
+    /**
+     * Fills the fields of {@link string} with the loaded language strings; FaceActivity calls it
+     * once before its pages open.
+     */
+    public static void initString() {
+        NetResourceUtils.initLanguageStrings(string.class);
     }
 
-    public static void initString() {
+    /**
+     * The face pages read none of the language pack's texts yet (theirs come from the string
+     * resources), so no field is declared.
+     */
+    public static final class string {
     }
 }
