@@ -219,6 +219,7 @@ public class ClientImage extends ClientMessage implements CinTransactionEvent
 	public int getPackageTotalCount() { return packageTotalCount; }
 	public int getDefaultFilesize() { return defaultFilesize; }
 	public int getDefaultPackageTotalCount() { return defaultPackageTotalCount; }
+	public int getDefaultPackageSize() { return defaultPackageSize; }
 	public String getMd5() { return md5; }
 	public void setMd5(String md5) { this.md5 = md5; }
 	public boolean isProgressive() { return progressive; }

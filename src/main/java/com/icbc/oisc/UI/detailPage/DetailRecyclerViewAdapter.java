@@ -128,7 +128,7 @@ public class DetailRecyclerViewAdapter extends BaseMessageRecycleViewAdapter<Mes
         });
 
         // LinkedHashMap keeps the detail rows in the order they were read.
-        Map<String, String> detailMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> detailMap = new LinkedHashMap<>();
         for (MessageContentBean.DetailBean detailBean : messageLinkedList.get(pos).getDetailList()) {
             // The card number is shown as 尾号 plus its last four characters, so 1234567890 becomes
             // 尾号7890. Values shorter than four characters cannot be cut this way.

@@ -1,5 +1,9 @@
 package com.icbc.oisc.datastruct.messageBean;
 
+import android.database.Cursor;
+
+import com.icbc.oisc.utils.LocalStringUtils;
+
 /**
  * A message of the message centre (balance change, schedule, special offer) as its table
  * (OISCMessageConstant) keeps it: id, sender and receiver, direction, type and tag, text and
@@ -22,6 +26,29 @@ public class OISCMessageBean {
     private String spare1;
     private String spare2;
     private String spare3;
+
+    public OISCMessageBean() {
+    }
+
+    /**
+     * A row of a TABLE_OISC_MESSAGE_ table; MESSAGE_ID is kept there as the hex of the id.
+     */
+    public OISCMessageBean(Cursor cursor) {
+        messageId = LocalStringUtils.hexToBytes(cursor.getString(cursor.getColumnIndexOrThrow("MESSAGE_ID")));
+        messageFrom = cursor.getLong(cursor.getColumnIndexOrThrow("MESSAGE_FROM"));
+        messageTo = cursor.getLong(cursor.getColumnIndexOrThrow("MESSAGE_TO"));
+        messageDirection = cursor.getInt(cursor.getColumnIndexOrThrow("MESSAGE_DIRECTION"));
+        messageType = cursor.getInt(cursor.getColumnIndexOrThrow("MESSAGE_TYPE"));
+        messageTag = cursor.getInt(cursor.getColumnIndexOrThrow("MESSAGE_TAG"));
+        messageContent = cursor.getString(cursor.getColumnIndexOrThrow("MESSAGE_CONTENT"));
+        messageAttachment = cursor.getString(cursor.getColumnIndexOrThrow("MESSAGE_ATTACHMENT"));
+        messageStatus = cursor.getInt(cursor.getColumnIndexOrThrow("MESSAGE_STATUS"));
+        messageTime = cursor.getLong(cursor.getColumnIndexOrThrow("MESSAGE_TIME"));
+        readFlag = cursor.getInt(cursor.getColumnIndexOrThrow("READ_FLAG"));
+        spare1 = cursor.getString(cursor.getColumnIndexOrThrow("SPARE1"));
+        spare2 = cursor.getString(cursor.getColumnIndexOrThrow("SPARE2"));
+        spare3 = cursor.getString(cursor.getColumnIndexOrThrow("SPARE3"));
+    }
 
     public byte[] getMessageId() {
         return messageId;

@@ -73,7 +73,7 @@ public class UserCardBatchEnginer implements  Event4VisitingCard {
      * Clears earlier results and pending ids first; new ids are taken only while no run is in
      * progress.
      */
-    public void appendUserIds(ArrayList<Long> userIds){
+    public void appendUserIds(List<Long> userIds){
         try {
             synchronized (UserCardBatchEnginer.this) {
                 UserCardList.clear();

@@ -191,8 +191,8 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
         client = CinClient.newInstance(user, this, this);
         client.setCoreFlag();
         CinClient.setTracer(null);
-        client.setOemTag(0);
-        client.setClientAbility(0);
+        client.setOemTag(0L);
+        client.setClientAbility(0L);
         client.setClientVersion("android_OISC_Android_1.3");
         client.setDialogManger(IMCore.getInstance().getCoreSessionManager().getDialogManager());
 

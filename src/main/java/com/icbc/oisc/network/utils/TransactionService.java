@@ -15,7 +15,7 @@ public class TransactionService {
     public static OISCHttpRespEntity executeRequest(String url, HashMap aceMap, boolean bNeedKey, boolean isAnyDownloadOp) {
         OISCHttpRespEntity ret = new OISCHttpRespEntity(OISCHttpRespEntity.HttpRespResultType.HTTP_REQUEST_FAILED);
         try {
-            ret = ICBCHttpClientUtil.post(url, aceMap == null ? new HashMap<String, Object>() : aceMap);
+            ret = ICBCHttpClientUtil.post(url, aceMap == null ? new HashMap<String, String>() : aceMap);
             if(!isAnyDownloadOp) {
                 ret.setResult(OISCHttpRespEntity.HttpRespResultType.HTTP_REQUEST_OK);
                 ret.setErrorCode("");

@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
+import com.dalnetix.cinclient.dialog.CinDialog;
 import com.dalnetix.cinclient.dialog.ClientImage;
 import com.dalnetix.cinclient.dialog.ClientMessage;
 import com.android.api.utils.lang.MD5Util;
@@ -2055,6 +2056,8 @@ public abstract class SendMessageSessionBase implements Serializable {
     public MessageImage sendIcbcMessage(String msgId, String ecode, byte[] thumbData, String createTime) {
         return null;
     }
+
+    public abstract void setCinDialog(CinDialog cinDialog);
 
     protected abstract MessageText sendTextMessage(String messageContent, int liveRaiseUsers, String lbs, int clickFlag);
 
