@@ -27,7 +27,7 @@ public class SampleBootReceiver extends BroadcastReceiver {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getService(context, 0,
                 new Intent(context, CoreService.class),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // 开机广播延迟40秒, 其他情况延迟30秒
         long alarmTime = 30 * 1000;
         String action = intent.getAction();
@@ -36,7 +36,7 @@ public class SampleBootReceiver extends BroadcastReceiver {
         }
         // Elapsed time counts through sleep, and the alarm wakes the device. Example: boot gives
         // now plus 40000 ms.
-        manager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+        manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + alarmTime, pendingIntent);
     }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +51,11 @@ public class BalanceChangedFragment extends BaseListFragment implements NewOISCM
         intentFilter.addAction("ACTION_ITEM_REMOVED");
         // Registered on the ContextHelper context rather than the fragment's, so cleanData must
         // unregister on that same context.
-        ContextHelper.getContext().registerReceiver(isItemRemovedReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ContextHelper.getContext().registerReceiver(isItemRemovedReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            ContextHelper.getContext().registerReceiver(isItemRemovedReceiver, intentFilter);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.icbc.oisc.manager.OISCManager;
 import com.icbc.pay.common.listener.IcbcPayListener;
 import com.icbc.pay.function.coupon.CouponHelper;
 
@@ -340,6 +341,9 @@ public class ICBCPayHelper {
             ICBCPayHelper.isIM = true;
         } else {
             ICBCPayHelper.isIM = false;
+        }
+        if (ICBCPayHelper.isIM) {
+            OISCManager.getInstance().initMessageCenter(application, appKey, where);
         }
     }
 

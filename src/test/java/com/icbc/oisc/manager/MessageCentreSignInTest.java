@@ -1,0 +1,115 @@
+package com.icbc.oisc.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.os.Process;
+
+import com.dalnetix.cintransaction.cinmessage.CinRequest;
+import com.dalnetix.util.IdUtils;
+import com.icbc.oisc.CinTestServer;
+import com.icbc.oisc.application.IMApp;
+import com.icbc.oisc.application.IMCore;
+import com.icbc.oisc.imlite.core.service.NotifyJobs;
+import com.icbc.oisc.imlite.manager.CinClientKernel;
+import com.icbc.oisc.imlite.manager.CinClientManager;
+import com.icbc.oisc.receiver.NotifyReceiver;
+import com.icbc.oisc.utils.ContextHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Collections;
+
+
+/**
+ * The message centre's start and sign-in: the app's own start sets the message centre up (its
+ * IM init), the sign-in asks the OISC server (M0001) for the CMP address, and the core signs in
+ * to that CMP server over the CIN socket; the result reaches the host's init listener through the
+ * CMP state broadcast and the notify job.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreSignInTest {
+
+    private CinTestServer cin;
+
+    @After
+    public void stop() throws Exception {
+        if (CinClientManager.cinClientKernel != null) {
+            CinClientManager.cinClientKernel.cleanExecute(false);
+        }
+        if (cin != null) {
+            cin.close();
+        }
+    }
+
+    /** The start of the ":push" process, which hosts the CMP connection, as its Application runs it. */
+    static void startPushProcess(Application app) {
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activityManager).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":push", Process.myPid(), null)));
+        OISCManager.getInstance().initMessageCenter(app, app.getPackageName(), 110);
+    }
+
+    @Test
+    public void appStartSetsUpMessageCentre() {
+        Application app = RuntimeEnvironment.getApplication();
+        // BaseSdkInitApplication.initICBC -> ICBCPayHelper.initIM -> OISCManager.initMessageCenter
+        assertSame(app, ContextHelper.getContext());
+        assertNotNull(ContextHelper.getSystemService(Context.INPUT_METHOD_SERVICE));
+        assertSame(app, IMApp.getInstance().getApplication());
+        boolean notifyReceiver = false;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            notifyReceiver |= wrapper.getBroadcastReceiver() instanceof NotifyReceiver;
+        }
+        assertTrue("the main process listens for the core's notices", notifyReceiver);
+    }
+
+    /**
+     * The core's sign-in to the CMP server once the CMP address is set (what IMyAidlInterface
+     * logonCMP runs): challenge and logon over the CIN socket, then the CMP state broadcast, the
+     * push process's CMPLoginReceiver and the notify job bring the state to the main process.
+     */
+    @Test
+    public void coreSignsInToCmpOverCin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startPushProcess(app);
+        cin = new CinTestServer();
+        IMCore.getSystemSetting().mNavHost = "127.0.0.1";
+        IMCore.getSystemSetting().mNavPort = cin.getPort();
+
+        NotifyJobs.skipSent(app);
+        IMCore.getInstance().initUserPathAndFile();
+        CinClientManager manager = IMCore.getInstance().getCinClientManager();
+        manager.Initialize(10086L, new byte[]{1, 2, 3});
+        manager.connect();
+
+        CinRequest challenge = cin.nextRequest(7);
+        assertEquals(1, challenge.getHeader((byte) 13).getValue()[0]);
+        assertEquals(10086L, IdUtils.SDKId2ClientId(challenge.getHeader((byte) 1).getInt64()));
+        CinRequest logon = cin.nextRequest(7);
+        assertEquals(9, logon.getHeader((byte) 13).getValue()[0]);
+
+        long end = System.currentTimeMillis() + 10000;
+        while (!IMApp.getInstance().isCmpLogon() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            NotifyJobs.run(app);
+            Thread.sleep(20);
+        }
+        assertTrue(CinClientKernel.isLogon);
+        assertTrue("the notices went through the notify job", NotifyJobs.notifyJobPending(app));
+        assertTrue(IMApp.getInstance().isCmpLogon());
+        assertEquals(CinClientKernel.LOGIN_SUCCESS, CmpConnectionManager.getInstance().getConnectionStatus());
+    }
+}
