@@ -71,6 +71,7 @@ public class ClickToCallTest {
 
     /** Opens the screen; the system then creates the service it asked for. */
     private ClickToCallActivity open() throws InterruptedException {
+        shadowOf(app).clearStartedServices(); // those the app's own start asked for
         ActivityController<ClickToCallActivity> controller = Robolectric.buildActivity(ClickToCallActivity.class,
                 new Intent(app, ClickToCallActivity.class)).setup();
         Intent started = shadowOf(app).getNextStartedService();
