@@ -1,10 +1,73 @@
 package com.talmetec.net;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonObject;
+import com.talmetec.db.entity.ExchangeGiftDetail;
+import com.talmetec.model.bill.AutoPayBindHistoryResponse;
+import com.talmetec.model.json.AddEcardPaymentReqBean;
+import com.talmetec.model.json.AddSubscriptionPackageAndOffer;
+import com.talmetec.model.json.BatchCommitPromotionHitRate;
+import com.talmetec.model.json.CheckRedeemCtlLmtReqBean;
+import com.talmetec.model.json.CreateProductOrder;
+import com.talmetec.model.json.GetBillSummary;
+import com.talmetec.model.json.GetBuddyVoucher;
+import com.talmetec.model.json.GetEBirthdayCard;
+import com.talmetec.model.json.GetGiftBySearch;
+import com.talmetec.model.json.GetMobileFreeUnitsBalances;
+import com.talmetec.model.json.GetMyAppointment;
+import com.talmetec.model.json.GetMyOrders;
+import com.talmetec.model.json.GetNewAppInitData;
+import com.talmetec.model.json.GetNewNotifications;
+import com.talmetec.model.json.GetPaymentMethodResponse;
+import com.talmetec.model.json.GetPrepaidUsage;
+import com.talmetec.model.json.GetSingleProductInfoReqBean;
+import com.talmetec.model.json.ICBCReq;
+import com.talmetec.model.json.PackageAndOfferInfoList;
+import com.talmetec.model.json.PaymentCartReqBean;
+import com.talmetec.model.json.UpdateCustomerNameInfo;
+import com.talmetec.model.json.UpdateOrderStatus;
+import com.talmetec.model.json.response.AddSubscriptionPackageResponse;
+import com.talmetec.model.json.response.AppVersionStatusResponse;
+import com.talmetec.model.json.response.BaiduArUrlResponse;
+import com.talmetec.model.json.response.BillImageByCycleResponse;
+import com.talmetec.model.json.response.CheckDiscountCodeResponse;
+import com.talmetec.model.json.response.CheckExtMemberStatusResponse;
+import com.talmetec.model.json.response.CheckRedeemCtlLmtResponse;
+import com.talmetec.model.json.response.CreateCalendarResponse;
+import com.talmetec.model.json.response.CreateProductOrderResponse;
+import com.talmetec.model.json.response.DataUsageResponse;
+import com.talmetec.model.json.response.DoPaymentResponse;
+import com.talmetec.model.json.response.GetBirthdayPopupResponse;
+import com.talmetec.model.json.response.GetBuddyEcouponResponse;
+import com.talmetec.model.json.response.GetEBirthdayCardResponse;
+import com.talmetec.model.json.response.GetGiftBySearchResponse;
+import com.talmetec.model.json.response.GetGiftFeatureListResponse;
+import com.talmetec.model.json.response.GetLoyaltyPromotionResponse;
+import com.talmetec.model.json.response.GetMemberPointsResponse;
+import com.talmetec.model.json.response.GetMemberServiceNumberResponse;
+import com.talmetec.model.json.response.GetMobileFreeUnitsBalancesResponse;
+import com.talmetec.model.json.response.GetMyAppointmentResponse;
+import com.talmetec.model.json.response.GetNewAppInitDataResponse;
+import com.talmetec.model.json.response.GetQSNewTicketResponse;
+import com.talmetec.model.json.response.GetWishListResponse;
+import com.talmetec.model.json.response.GiftCategoryResponse;
+import com.talmetec.model.json.response.GiftPaymentResponse;
+import com.talmetec.model.json.response.GiftShopAndQuantityResponse;
+import com.talmetec.model.json.response.MyOrdersResponse;
+import com.talmetec.model.json.response.NewNotificationsResponse;
+import com.talmetec.model.json.response.PackageAndOfferInfoResponse;
+import com.talmetec.model.json.response.PaymentCartResponse;
+import com.talmetec.model.json.response.QSCounterInfoResponse;
+import com.talmetec.model.json.response.QSMyTicketResponse;
+import com.talmetec.model.json.response.QSTicketTypeResponse;
+import com.talmetec.model.json.response.RedeemMboxCouponResponse;
+import com.talmetec.model.json.response.TicketPromoInfoResponse;
+import com.talmetec.model.json.response.UpdateCustomerResponse;
+import com.talmetec.model.json.response.UpdateOrderStatusResponse;
 import com.talmetec.common.db.model.Region;
 import com.talmetec.common.model.common.response.BasePortalResponse;
 import com.talmetec.common.model.member.MemberInfoContent;
-import com.talmetec.home.model.ICBCTokenResponse;
+import com.talmetec.model.json.ICBCTokenResponse;
 import com.talmetec.model.bill.PayRecord;
 import com.talmetec.model.bill.PaymentCartListBean;
 import com.talmetec.model.bill.PortalPayRecordResponse;
@@ -116,9 +179,7 @@ import com.talmetec.model.service.PortalStarVas;
 import com.talmetec.model.service.request.ApplyPortalVasBean;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Single;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -235,12 +296,11 @@ public interface JsonCtmService {
     Observable<EsimPayResponse> submitViaQRCode(@Body CommonSecretBean commonSecretBean);
 
     /**
-     * The parameter is declared as HashMap, not Map, so callers must pass a HashMap instance. The
-     * whole map is serialized as the JSON body.
+     * The whole map is serialized as the JSON body.
      */
     @Headers("Domain-Name:crm-oa")
     @POST("g/order/esim/buddy/pay")
-    Observable<EsimPayResponse> esimPay(@Body HashMap<String, Object> map);
+    Observable<EsimPayResponse> esimPay(@Body Map<String, Object> map);
 
     @GET("g/order/esim/pay/info")
     @Headers("Domain-Name:crm-oa")
@@ -248,7 +308,7 @@ public interface JsonCtmService {
 
     @Headers("Domain-Name:crm-oa")
     @POST("daypass/order/daypass/buddy/pay")
-    Observable<EsimPayResponse> wifiPay(@Body HashMap<String, Object> map);
+    Observable<EsimPayResponse> wifiPay(@Body Map<String, Object> map);
 
     @GET("daypass/order/daypass/pay/info")
     @Headers("Domain-Name:crm-oa")
@@ -491,7 +551,7 @@ public interface JsonCtmService {
 
     /*********************ContactManagement********************/
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<UpdateContactResponse> getContactInfoByService(@Body HashMap<String, String> map);
+    Observable<UpdateContactResponse> getContactInfoByService(@Body Map<String, String> map);
 
     /**
      * Every BuddyWebAPI method posts to one of two shared URLs, APIRequest or SOAAPIRequest, and
@@ -500,31 +560,31 @@ public interface JsonCtmService {
      * body map or bean changes which operation the server runs, not just its arguments.
      */
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<ContactInfoResponse> getContactInfo(@Body HashMap<String, String> map);
+    Observable<ContactInfoResponse> getContactInfo(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<CheckAuthorizerStatusResponse> checkAuthorizerStatusReq(@Body HashMap<String, String> map);
+    Observable<CheckAuthorizerStatusResponse> checkAuthorizerStatusReq(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> getUpdateContentInfoVerifyCodeReq(@Body HashMap<String, String> map);
+    Observable<BaseResponse> getUpdateContentInfoVerifyCodeReq(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> getUpdateContactInfo(@Body HashMap<String, String> map);
+    Observable<BaseResponse> getUpdateContactInfo(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> updateAuthorizeReq(@Body HashMap<String, String> map);
+    Observable<BaseResponse> updateAuthorizeReq(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<InternetServiceHisResponse> getInternetServiceHis(@Body HashMap<String, String> map);
+    Observable<InternetServiceHisResponse> getInternetServiceHis(@Body Map<String, String> map);
 
     /*********************ContactManagement********************/
 
     /*********************ChangeServices********************/
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetInternetContractEndDateRes> getInternetContractEndDate(@Body HashMap<String, String> map);
+    Observable<GetInternetContractEndDateRes> getInternetContractEndDate(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> createContactNumber(@Body HashMap<String, String> map);
+    Observable<BaseResponse> createContactNumber(@Body Map<String, String> map);
 
     /**
      * The body is a bean, not a map. Its serialized field names make up the whole request.
@@ -537,40 +597,40 @@ public interface JsonCtmService {
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetPreRegisterParamResponse> getPreRegisterParam(@Body HashMap<String, String> map);
+    Observable<GetPreRegisterParamResponse> getPreRegisterParam(@Body Map<String, String> map);
     //get vouchers use data
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<GetBuddyVoucherResponse> getMemberVoucher(@Body HashMap<String, String> map);
+    Observable<GetBuddyVoucherResponse> getMemberVoucher(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<NearbyMerchantsResponse> getMerchantNearBy(@Body HashMap<String, String> map);
+    Observable<NearbyMerchantsResponse> getMerchantNearBy(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<MerchantBySearchResponse> getMerchantBySearch(@Body HashMap<String, String> map);
+    Observable<MerchantBySearchResponse> getMerchantBySearch(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<MerchantBySearchDetailResponse> getMerchantBySearchDetail(@Body HashMap<String, String> map);
+    Observable<MerchantBySearchDetailResponse> getMerchantBySearchDetail(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> paymentResponseForApp(@Body HashMap<String, String> map);
+    Observable<BaseResponse> paymentResponseForApp(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> updateVoucherStatusReq(@Body HashMap<String, String> map);
+    Observable<BaseResponse> updateVoucherStatusReq(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<GetCannedMessageResponse> getCannedMessageReq(@Body HashMap<String, String> map);
+    Observable<GetCannedMessageResponse> getCannedMessageReq(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<CheckInvoiceInfoResponse> getRepairOrderStatusReq(@Body HashMap<String, String> map);
+    Observable<CheckInvoiceInfoResponse> getRepairOrderStatusReq(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<CheckIsAddDeliveryResponse> checkIsAddDeliveryServiceReq(@Body HashMap<String, String> map);
+    Observable<CheckIsAddDeliveryResponse> checkIsAddDeliveryServiceReq(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> addDeliverServiceReq(@Body HashMap<String, String> map);
+    Observable<BaseResponse> addDeliverServiceReq(@Body Map<String, String> map);
 
     /**
      * Bean body with text/json Content-Type, sent to APIRequest.
@@ -607,74 +667,74 @@ public interface JsonCtmService {
     Observable<MyPlanResponse> getMyPlan(@Body GetMyPlan obj);
 
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<SurveyResponse.GetStatusRes> getSurveyStatus(@Body HashMap<String, String> map);
+    Observable<SurveyResponse.GetStatusRes> getSurveyStatus(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> ceaseSubscriptionPackageAndOffer(@Body HashMap<String, String> map);
+    Observable<BaseResponse> ceaseSubscriptionPackageAndOffer(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
     Observable<SubscriptionPackageAndOfferHistoryResponse> getPackageAndOfferHistoryReq(@Body GetSubscriptionPackageAndOfferHistory obj);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<SMSActivationCodeResponse> getSmsActivationCode(@Body HashMap<String, String> map);
+    Observable<SMSActivationCodeResponse> getSmsActivationCode(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetFBBPlanInfoResponse> getFBBPlanInfo(@Body HashMap<String, String> map);
+    Observable<GetFBBPlanInfoResponse> getFBBPlanInfo(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> createDSForm(@Body HashMap<String, String> map);
+    Observable<BaseResponse> createDSForm(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetDSAvailableContactTimeInfoResponse> getDSAvailableContactTimeInfo(@Body HashMap<String, String> map);
+    Observable<GetDSAvailableContactTimeInfoResponse> getDSAvailableContactTimeInfo(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetDSOfferInterstedInfoResponse> getDSOfferInterstedInfo(@Body HashMap<String, String> map);
+    Observable<GetDSOfferInterstedInfoResponse> getDSOfferInterstedInfo(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetFBBNetworkCoverageInfoByNameResponse> getFBBNetworkCoverageInfoByName(@Body HashMap<String, String> map);
+    Observable<GetFBBNetworkCoverageInfoByNameResponse> getFBBNetworkCoverageInfoByName(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetCountryNormalInfoByNameResponse> getCountryNormalInfoByName(@Body HashMap<String, String> map);
+    Observable<GetCountryNormalInfoByNameResponse> getCountryNormalInfoByName(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetRoamRegionResponse> getRoamRegion(@Body HashMap<String, String> map);
+    Observable<GetRoamRegionResponse> getRoamRegion(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetRoamCountryByRegionIdResponse> getRoamCountryByRegionId(@Body HashMap<String, String> map);
+    Observable<GetRoamCountryByRegionIdResponse> getRoamCountryByRegionId(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetRoamingCountryNameByRegionResponse> getRoamingCountryNameByRegion(@Body HashMap<String, String> map);
+    Observable<GetRoamingCountryNameByRegionResponse> getRoamingCountryNameByRegion(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetRoamingDetailsByCountryResponse> getRoamingDetailsByCountry(@Body HashMap<String, String> map);
+    Observable<GetRoamingDetailsByCountryResponse> getRoamingDetailsByCountry(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetRoamDataVASbyCountryResponse> getRoamDataVASbyCountry(@Body HashMap<String, String> map);
+    Observable<GetRoamDataVASbyCountryResponse> getRoamDataVASbyCountry(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetFBBOtherChargeInfoResponse> getFBBOtherChargeInfo(@Body HashMap<String, String> map);
+    Observable<GetFBBOtherChargeInfoResponse> getFBBOtherChargeInfo(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<ImagePromotionResponse> getImagePromotion(@Body HashMap<String, String> map);
+    Observable<ImagePromotionResponse> getImagePromotion(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<ImagePromotionByTierResponse> getImagePromotionByTier(@Body HashMap<String, String> map);
+    Observable<ImagePromotionByTierResponse> getImagePromotionByTier(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
     Observable<BaseResponse> cancelMiniTheatreAppointmentReq(@Body CancelMiniTheatreAppointmentReqBean cancelMiniTheatreAppointmentReqBean);
@@ -695,102 +755,102 @@ public interface JsonCtmService {
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetEAServiceNatureResponse> getEAServiceNature(@Body HashMap<String, String> map);
+    Observable<GetEAServiceNatureResponse> getEAServiceNature(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetEAServiceTypeListResponse> getEAServiceTypeList(@Body HashMap<String, String> map);
+    Observable<GetEAServiceTypeListResponse> getEAServiceTypeList(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetEAShopNameResponse> getEAShopName(@Body HashMap<String, String> map);
+    Observable<GetEAShopNameResponse> getEAShopName(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetEAAvailableDateResponse> getEAAvailableDate(@Body HashMap<String, String> map);
+    Observable<GetEAAvailableDateResponse> getEAAvailableDate(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetEAAvailableTimeResponse> getEAAvailableTime(@Body HashMap<String, String> map);
+    Observable<GetEAAvailableTimeResponse> getEAAvailableTime(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetDirCatalogAllICCResponse> getDirCatalogAllICC(@Body HashMap<String, String> map);
+    Observable<GetDirCatalogAllICCResponse> getDirCatalogAllICC(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetDirectoryEnquiryByCatalogICCResponse> getDirectoryEnquiryByCatalogICC(@Body HashMap<String, String> map);
+    Observable<GetDirectoryEnquiryByCatalogICCResponse> getDirectoryEnquiryByCatalogICC(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetDSMobileServiceOperatorInfoResponse> getDSMobileServiceOperatorInfo(@Body HashMap<String, String> map);
+    Observable<GetDSMobileServiceOperatorInfoResponse> getDSMobileServiceOperatorInfo(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<CreateAppointmentResponse> getCreateAppointment(@Body HashMap<String, String> map);
+    Observable<CreateAppointmentResponse> getCreateAppointment(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> getCancelEAppointment(@Body HashMap<String, String> map);
+    Observable<BaseResponse> getCancelEAppointment(@Body Map<String, String> map);
 
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> getCheckLoyMemberId(@Body HashMap<String, String> map);
+    Observable<BaseResponse> getCheckLoyMemberId(@Body Map map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> setLanguage(@Body HashMap<String, String> map);
+    Observable<BaseResponse> setLanguage(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetContactNumberResponse> getContactNumber(@Body HashMap<String, String> map);
+    Observable<GetContactNumberResponse> getContactNumber(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetMobileNumberResponse> getMobileNumber(@Body HashMap<String, String> map);
+    Observable<GetMobileNumberResponse> getMobileNumber(@Body Map<String, String> map);
 
     /**
-     * The body map here is HashMap<String, Object>, not String to String, so values are serialized
-     * with their own JSON types. The response is MemberInfoContent, not a BaseResponse subtype.
+     * The body map's values are serialized with their own JSON types; callers send String- and
+     * Object-valued maps. The reply is read as the member's points (GetMemberPointsResponse).
      */
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<MemberInfoContent> checkMemberLoginReq(@Body HashMap<String, Object> map);
+    Observable<GetMemberPointsResponse> checkMemberLoginReq(@Body Map map);
 
     /**
      * This takes an Object-valued map like checkMemberLoginReq. Values keep their JSON types
      * rather than being sent as strings.
      */
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> resetMemberPasswordReq(@Body HashMap<String, Object> map);
+    Observable<BaseResponse> resetMemberPasswordReq(@Body Map<String, Object> map);
 
     /**
      * This parses into the same GetOfferStatusByServiceResponse as getOfferStatusByService. Unlike
      * that call, it sends no text/json Content-Type header.
      */
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetOfferStatusByServiceResponse> checkAutoRDPBarring(@Body HashMap<String, String> map);
+    Observable<GetOfferStatusByServiceResponse> checkAutoRDPBarring(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<CheckRVPSubStatusResponse> checkRVPSubStatus(@Body HashMap<String, String> map);
-
-    @Headers("Content-Type: text/json; charset=utf-8")
-    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetOfferStatusByServiceResponse> getOfferStatusByService(@Body HashMap<String, String> map);
+    Observable<CheckRVPSubStatusResponse> checkRVPSubStatus(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetOfferOrderByServiceResponse> getOfferOrderByService(@Body HashMap<String, String> map);
+    Observable<GetOfferStatusByServiceResponse> getOfferStatusByService(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<GetOfferOrderByServiceResponse> getOfferOrderByService(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> useCouponReq(@Body HashMap<String, String> map);
+    Observable<BaseResponse> useCouponReq(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetNewTermAndConditionResponse> getNewTermAndCondition(@Body HashMap<String, String> map);
+    Observable<GetNewTermAndConditionResponse> getNewTermAndCondition(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<CheckActivationCodeResponse> checkActivationCode(@Body HashMap<String, String> map);
+    Observable<CheckActivationCodeResponse> checkActivationCode(@Body Map<String, String> map);
 
     /**
      * This is written fully qualified because the imported CommonSecretBean is a different class
@@ -806,14 +866,14 @@ public interface JsonCtmService {
      * text/json header.
      */
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetSelfCheckHistoryByGuidData> getSelfCheckHistoryByGuid(@Body HashMap<String, String> map);
+    Observable<GetSelfCheckHistoryByGuidData> getSelfCheckHistoryByGuid(@Body Map<String, String> map);
 
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetSelfCheckHistoryByGuidData> updateSelfCheckInfo(@Body HashMap<String, String> map);
+    Observable<GetSelfCheckHistoryByGuidData> updateSelfCheckInfo(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> resetUserInfo(@Body HashMap<String, String> map);
+    Observable<BaseResponse> resetUserInfo(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
@@ -825,37 +885,33 @@ public interface JsonCtmService {
      */
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> resetWifiPassword(@Body HashMap<String, String> map);
+    Observable<BaseResponse> resetWifiPassword(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> resetIntPasswordReq(@Body HashMap<String, String> map);
+    Observable<BaseResponse> resetIntPasswordReq(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
-    Observable<BaseResponse> resendWifiPassword(@Body HashMap<String, String> map);
+    Observable<BaseResponse> resendWifiPassword(@Body Map<String, String> map);
 
     /*********************Same/Diff********************/
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<VIPCardInfoResponse> getVIPCardInfo(@Body HashMap<String, String> map);
+    Observable<VIPCardInfoResponse> getVIPCardInfo(@Body Map<String, String> map);
 
     // CTM-shop
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Single<CTMShopInfoResponse> getCTMShopInfo(@Body Map<String, String> map);
+    Observable<CTMShopInfoResponse> getCTMShopInfo(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<CheckAppointmentInSameDayResponse> getCheckAppointmentInSameDay(@Body HashMap<String, String> map);
+    Observable<CheckAppointmentInSameDayResponse> getCheckAppointmentInSameDay(@Body Map<String, String> map);
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<AppointmentHistoryResponse> getAppointmentHistory(@Body HashMap<String, String> map);
+    Observable<AppointmentHistoryResponse> getAppointmentHistory(@Body Map<String, String> map);
 
-    /**
-     * The parameter is declared as Map, so any Map implementation is accepted, unlike the
-     * HashMap-typed neighbours.
-     */
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
     Observable<BaseResponse> resendJOOXCode(@Body Map<String, String> map);
@@ -867,19 +923,19 @@ public interface JsonCtmService {
     // Ctm Presentation API
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetWifiCatalogNameResponse> getWifiCatalogName(@Body HashMap<String, String> map);
+    Observable<GetWifiCatalogNameResponse> getWifiCatalogName(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetWifiLifeCateNameResponse> getWifiLifeCateName(@Body HashMap<String, String> map);
+    Observable<GetWifiLifeCateNameResponse> getWifiLifeCateName(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetWifiLocationResponse> getWifiHotspotByLifeCateSearch(@Body HashMap<String, String> map);
+    Observable<GetWifiLocationResponse> getWifiHotspotByLifeCateSearch(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetWifiLocationResponse> getWifiLocation(@Body HashMap<String, String> map);
+    Observable<GetWifiLocationResponse> getWifiLocation(@Body Map<String, String> map);
 
     /**
      * The blank line between the two annotations has no effect. Both still apply to
@@ -888,29 +944,275 @@ public interface JsonCtmService {
     @Headers("Content-Type: text/json; charset=utf-8")
 
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<ActivateBuddyAppResponse> activateBuddyApp(@Body HashMap<String, String> map);
+    Observable<ActivateBuddyAppResponse> activateBuddyApp(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetBuddyServerTimeResponse> getBuddyServerTime(@Body HashMap<String, String> map);
+    Observable<GetBuddyServerTimeResponse> getBuddyServerTime(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> getUseVoucher(@Body HashMap<String, String> map);
+    Observable<BaseResponse> getUseVoucher(@Body Map<String, String> map);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<GetFeatureAndCardTypeResponse> getFeatureAndCardType(@Body HashMap<String, String> map);
+    Observable<GetFeatureAndCardTypeResponse> getFeatureAndCardType(@Body Map<String, String> map);
 
     /**
      * Object-valued body map with no text/json header, unlike most APIRequest calls here.
      */
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
-    Observable<BaseResponse> getMaintenStatus(@Body HashMap<String, Object> map);
+    Observable<BaseResponse> getMaintenStatus(@Body Map<String, Object> map);
 
     // Pre-paid
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
     Observable<PrepaidProductInfoResponse> getPrepaidProductInfo(@Body GetProductInfoList getProductInfoList);
 
+    // ================================================ Legacy JSON API (apiName in the body) ================================================
+
+    // Bills, cart, payment and orders
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<MobileBillSummaryResponse> getMobileBillSummary(@Body GetBillSummary getBillSummary);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<PaymentCartResponse> paymentCartReq(@Body PaymentCartReqBean paymentCartReqBean);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<GetPaymentMethodResponse> getPaymentMethod(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<DoPaymentResponse> getMacauRequestByPost(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BillImageListResponse> getBillImageList(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BillImageByCycleResponse> getBillImageByCycle(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<MyOrdersResponse> getMyOrders(@Body GetMyOrders getMyOrders);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<UpdateOrderStatusResponse> updateOrderStatus(@Body UpdateOrderStatus updateOrderStatus);
+
+    // Usage and balances
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<DataUsageResponse> getPrepaidUsage(@Body GetPrepaidUsage getPrepaidUsage);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<GetMobileFreeUnitsBalancesResponse> getMobileFreeUnitsBalances(@Body GetMobileFreeUnitsBalances getMobileFreeUnitsBalances);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<MobilePPShareTopUpListResponse> getMobilePPShareTopUpList(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BaseResponse> getAddMobilePPShareTopUp(@Body Map<String, String> map);
+
+    // Packages and offers
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<PackageAndOfferInfoResponse> getPackageAndOfferInfo(@Body PackageAndOfferInfoList packageAndOfferInfoList);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<PackageAndOfferInfoResponse> getInternetPackageAndOfferList(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<AddSubscriptionPackageResponse> addSubscriptionPackageAndOffer(@Body AddSubscriptionPackageAndOffer addSubscriptionPackageAndOffer);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<CreateProductOrderResponse> createProductOrder(@Body CreateProductOrder createProductOrder);
+
+    // App data, notifications and home cards
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<GetNewAppInitDataResponse> getNewAppInitData(@Body GetNewAppInitData getNewAppInitData);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<AppVersionStatusResponse> getAppVersionStatus(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<NewNotificationsResponse> getNewNotifications(@Body GetNewNotifications getNewNotifications);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BaseResponse> batchCommitPromotionHitRate(@Body BatchCommitPromotionHitRate batchCommitPromotionHitRate);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<GetMyAppointmentResponse> getMyAppointment(@Body GetMyAppointment getMyAppointment);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<CreateCalendarResponse> createCalendarDetailInfo(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<SurveyResponse.UpdateStatusRes> updateSurveyStatus(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BaiduArUrlResponse> getArUrl(@Body Map<String, String> map);
+
+    // Shop queue tickets
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<QSTicketTypeResponse> getQSTicketType(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<GetQSNewTicketResponse> getQSNewTicket(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<QSMyTicketResponse> getQSMyTicket(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<QSCounterInfoResponse> getQSCounterInfo(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BaseResponse> cancelTicket(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BaseResponse> updateQSPushUnit(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<TicketPromoInfoResponse> getTicketPromoInfo(@Body Map<String, String> map);
+
+    // Member and customer profile
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetMemberPointsResponse> getMemberPoints(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetMemberServiceNumberResponse> getMemberServiceNumber(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetBirthdayPopupResponse> getBirthdayPopupWithNonActivation(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetEBirthdayCardResponse> getEBirthdayCard(@Body GetEBirthdayCard getEBirthdayCard);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<BaseResponse> getECardMiniGameStatus(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<UpdateCustomerResponse> updateCustomerName(@Body UpdateCustomerNameInfo updateCustomerNameInfo);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<UpdateCustomerResponse> updateCustomerHeadImage(@Body Map<String, String> map);
+
+    // Gifts, vouchers and coupons
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GiftCategoryResponse> getGiftCategory(@Body Map<String, Object> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetGiftBySearchResponse> getGiftBySearch(@Body GetGiftBySearch getGiftBySearch);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetWishListResponse> getGiftWishList(@Body Map<String, Object> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetLoyaltyPromotionResponse> getLoyaltyPromotion(@Body Map<String, Object> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetGiftFeatureListResponse> getGiftFeatureListReq(@Body Map<String, Object> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<CheckRedeemCtlLmtResponse> checkRedeemCtlLmtReq(@Body CheckRedeemCtlLmtReqBean checkRedeemCtlLmtReqBean);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GiftShopAndQuantityResponse> getGiftShopAndQualityReq(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetBuddyEcouponResponse> getBuddyEcouponReq(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<CheckDiscountCodeResponse> checkDiscountCodeReq(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<CheckExtMemberStatusResponse> checkExtMemberStatusReq(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GiftPaymentResponse> getPaymentMethodReq(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GiftVMPaymentRes> redeemGiftActionReq(@Body Map<String, String> map);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetBuddyVoucherResponse> getBuddyVoucher(@Body GetBuddyVoucher getBuddyVoucher);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<ExchangeGiftDetail> getSingleProductInfoReq(@Body GetSingleProductInfoReqBean getSingleProductInfoReqBean);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<RedeemMboxCouponResponse> redeemMboxCoupon(@Body Map<String, Object> map);
+
+    // Bank payment
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<BaseResponse> addEcardPaymentReq(@Body AddEcardPaymentReqBean addEcardPaymentReqBean);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<JsonObject> getICBCTokenSOA(@Body ICBCReq icbcReq);
+
+    /**
+     * The auto-pay binding records of a service number, one page of them.
+     */
+    @GET("n/buddy/order/list")
+    @Headers("Domain-Name:crm-oa")
+    Observable<BasePortalResponse<AutoPayBindHistoryResponse>> getPortalOrderList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
+                                                                                 @Query("serviceNumber") String serviceNumber, @Query("serviceType") int serviceType,
+                                                                                 @Query("orderType") String orderType, @Query("orderStatus") int orderStatus);
 }

@@ -19,9 +19,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /**
- * Holds the two Retrofit services and registers the crm_api server domains with
+ * Holds the Retrofit services and registers the crm_api server domains with
  * RetrofitUrlManager. All of this is built once, on the first getInstance call.
  */
 public class RequestManager {
@@ -29,6 +31,14 @@ public class RequestManager {
     public static final String BUILD_FLAVOR_PRO = "production";
     public static final String BAIDU_AR_URL_1 = "https://aip.baidubce.com/";
     public static final BaseHost base = HostFactory.createHostImpl();
+
+    /**
+     * The CRM's web pages (cmsWeb-1.0/...) that screens open in a WebView, on the portal host.
+     */
+    public static final String CTM_WEBVIEW_BASE_URL = base.getPortalUrl();
+    public static final String MEMBER_REGISTER = CTM_WEBVIEW_BASE_URL + "cmsWeb-1.0/member/register?lang=";
+    public static final String MEMBER_RESEND_PWD = CTM_WEBVIEW_BASE_URL + "cmsWeb-1.0/member/resendPassword?lang=";
+    public static final String MEMBER_RESET_PWD = CTM_WEBVIEW_BASE_URL + "cmsWeb-1.0/member/resetPassword?lang=";
 
     private static RequestManager manager;
 
@@ -53,6 +63,8 @@ public class RequestManager {
 
     private final JsonCtmService jsonCtmService;
     private final JsonCtmService portalNewService;
+    private final CtmService ctmService;
+    private final TestService testService;
 
     private RequestManager() {
 
@@ -101,6 +113,26 @@ public class RequestManager {
                 .build()
                 .create(JsonCtmService.class);
 
+        // The SOAP service: WsdlNode requests are written by WsdlConverter, envelopes read by Simple
+        // XML. Same client as jsonCtmService.
+        ctmService = new Retrofit.Builder()
+                .baseUrl(base.getPortalUrl())
+                .addConverterFactory(new WsdlConverter())
+                .addConverterFactory(SimpleXmlConverterFactory.createNonStrict())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous()) //同步
+                .client(client)
+                .build()
+                .create(CtmService.class);
+
+        // Replies handed to the caller as the raw body text. Same client as jsonCtmService.
+        testService = new Retrofit.Builder()
+                .baseUrl(base.getPortalUrl())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous()) //同步
+                .client(client)
+                .build()
+                .create(TestService.class);
+
         // Domain names that RetrofitUrlManager matches per request. Each URL is the portal URL
         // plus a server path, e.g. portal URL + "crm_api/crm-oa-server/".
         RetrofitUrlManager.getInstance().putDomain("crm-oa", base.getPortalUrl() + CRM_OA_URL_PATH);
@@ -127,5 +159,13 @@ public class RequestManager {
 
     public JsonCtmService getPortalNewService() {
         return portalNewService;
+    }
+
+    public CtmService getCtmService() {
+        return ctmService;
+    }
+
+    public TestService getTestService() {
+        return testService;
     }
 }

@@ -11,7 +11,7 @@ import com.talmetec.common.net.ReLoginException;
 import com.talmetec.common.net.RequestErrorException;
 import com.talmetec.contract.BaseView;
 import com.talmetec.utils.StringUtils;
-import com.talmetec.utils.logs.BuddyLogsUtils;
+import com.talmetec.common.utils.logs.BuddyLogsUtils;
 import com.therouter.TheRouter;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;

@@ -24,7 +24,7 @@ public class FirebaseUtils {
     private static volatile FirebaseUtils firebaseUtils;
 
     private FirebaseUtils() {
-        firebaseAnalytics = CTMApplication.getAnalytics();
+        firebaseAnalytics = CTMApplication.getAppContext().getAnalytics();
     }
 
     public static FirebaseUtils getInstance() {

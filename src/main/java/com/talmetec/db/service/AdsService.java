@@ -10,11 +10,11 @@ import com.talmetec.db.entity.UpdateAds;
 import com.talmetec.model.json.response.GetNewAppInitDataResponse;
 import com.talmetec.utils.StringUtils;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,7 +150,7 @@ public class AdsService {
                 Ads response = daoSession.getAdsDao().queryBuilder()
                             .where(AdsDao.Properties.AdsType.eq(FLOAT_ADS))
                             .build().unique();
-                // RxJava 2 rejects null in onNext, so a blank Ads stands in for "no ad".
+                // RxJava rejects null in onNext, so a blank Ads stands in for "no ad".
                 if(response == null){
                     response = new Ads();
 

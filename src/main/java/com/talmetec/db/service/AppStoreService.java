@@ -8,9 +8,9 @@ import com.talmetec.db.DaoSession;
 import com.talmetec.db.entity.AppStore;
 import com.talmetec.model.discover.AppStoreModel;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -5,9 +5,9 @@ import com.talmetec.db.ExchangeGiftDao;
 import com.talmetec.db.entity.ExchangeGift;
 import com.talmetec.utils.StringUtils;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;

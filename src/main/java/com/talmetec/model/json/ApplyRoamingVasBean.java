@@ -2,7 +2,7 @@ package com.talmetec.model.json;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ApplyRoamingVasBean {
      * Builds an RDP request that is always effective now and also carries the given begin and end
      * dates. Those dates are passed through unchecked, even when empty or null.
      */
-    public static ApplyRoamingVasBean createAutoRDPBean(String serviceNumber, String accountNumber,
+    public static ApplyRoamingVasBean createRDPBean(String serviceNumber, String accountNumber,
                                                         Integer serviceCategoryCode, Long vasOrVasBundleId,
                                                         String effectiveDateBegin, String effectiveDateEnd, String jsonArrayString){
         ApplyRoamingVasBean bean = new ApplyRoamingVasBean(accountNumber, serviceCategoryCode, serviceNumber, vasOrVasBundleId, jsonArrayString);

@@ -1,6 +1,6 @@
 package com.talmetec.model.json;
 
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 
 /**
  * Request bean for free-unit balances on a mobile service number.

@@ -1,6 +1,6 @@
 package com.talmetec.model.json;
 
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 
 /**
  * Request bean keyed only by member id.

@@ -1,6 +1,6 @@
 package com.talmetec.model.json;
 
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.utils.StringUtils;
 import com.ibm.misc.BASE64Decoder;
 

@@ -1,6 +1,6 @@
 package com.talmetec.model.json.response;
 
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 
 /**
  * Plain response bean. It does not extend BaseResponse, so status and message are declared here.

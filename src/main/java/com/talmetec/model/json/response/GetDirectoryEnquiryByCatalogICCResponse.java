@@ -1,7 +1,20 @@
 package com.talmetec.model.json.response;
 
+import java.util.List;
+
 @SuppressWarnings("unused")
 public class GetDirectoryEnquiryByCatalogICCResponse {
+
+    private String numOfRows;
+    private List<MerchantListBean> merchantList;
+
+    public String getNumOfRows() {
+        return numOfRows;
+    }
+
+    public List<MerchantListBean> getMerchantList() {
+        return merchantList;
+    }
 
     public static class MerchantListBean {
         private String address;

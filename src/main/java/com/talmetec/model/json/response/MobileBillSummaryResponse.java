@@ -1,6 +1,6 @@
 package com.talmetec.model.json.response;
 
-import com.talmetec.model.bill.BillImageItem;
+import com.talmetec.common.model.bill.BillImageItem;
 import com.talmetec.utils.StringUtils;
 
 import java.io.Serializable;
@@ -51,6 +51,29 @@ public class MobileBillSummaryResponse implements Serializable {
     private long paymentDueDate;
     private String isAutoPay;
     private String isAutoPayMsg;
+
+    /**
+     * The legacy bill summary's amount due and its issue and due dates ("dd/MM/yyyy").
+     */
+    private String acctAmount;
+    private String billIssueDate;
+    private String payDueDate;
+
+    public String getAcctAmount() {
+        return acctAmount;
+    }
+
+    public String getBillIssueDate() {
+        return billIssueDate;
+    }
+
+    public String getPayDueDate() {
+        return payDueDate;
+    }
+
+    public List<BillInfoBean> getBillInfo() {
+        return billInfo;
+    }
 
     public boolean isAllowSelect() {
         return allowSelect;

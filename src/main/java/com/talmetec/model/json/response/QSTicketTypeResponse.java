@@ -2,10 +2,18 @@ package com.talmetec.model.json.response;
 
 import com.talmetec.common.model.ticket.ShopTicketsContent;
 
+import java.util.List;
+
 /**
- * Flattens one ticket and the shop it belongs to into a single list entry.
+ * The ticket types of a shop's queue. Each entry flattens one ticket and the shop it belongs to.
  */
-public class QSTicketTypeResponse {
+public class QSTicketTypeResponse extends BaseResponse {
+
+	private List<TicketListBean> ticketList;
+
+	public List<TicketListBean> getTicketList() {
+		return ticketList;
+	}
 
 	public static class TicketListBean {
 

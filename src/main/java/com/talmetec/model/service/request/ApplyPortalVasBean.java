@@ -3,7 +3,7 @@ package com.talmetec.model.service.request;
 import com.alibaba.fastjson.JSONArray;
 import com.talmetec.model.common.ExtParam;
 import com.talmetec.model.response.GetVasDetailResponse;
-import com.talmetec.utils.logs.BuddyLogsUtils;
+import com.talmetec.common.utils.logs.BuddyLogsUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,7 @@
+package com.talmetec.event;
+
+/**
+ * Posted when a data package has been bought.
+ */
+public class DataPackageEvent {
+}

@@ -1,0 +1,7 @@
+package com.talmetec.event;
+
+/**
+ * Posted when the member ads have been loaded.
+ */
+public class MemberAdsEvent {
+}

@@ -1,0 +1,12 @@
+package com.talmetec.event;
+
+/**
+ * Posted when a notification message has been read.
+ */
+public class MessageCheckedEvent {
+    private boolean clicked;
+
+    public boolean isClicked() {
+        return clicked;
+    }
+}

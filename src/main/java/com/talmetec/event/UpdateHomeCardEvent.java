@@ -1,0 +1,12 @@
+package com.talmetec.event;
+
+/**
+ * Posted when the home cards have changed; updateSort tells that their order changed.
+ */
+public class UpdateHomeCardEvent {
+    private boolean updateSort;
+
+    public boolean isUpdateSort() {
+        return updateSort;
+    }
+}

@@ -1,0 +1,34 @@
+package com.talmetec.model.bill;
+
+import java.util.List;
+
+public class AutoPayBindHistoryResponse {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String accountNumber;
+        private String applyDate;
+        private String applyNumber;
+        private int applyStatus;
+
+        public int getApplyStatus() {
+            return applyStatus;
+        }
+
+        public String getApplyNumber() {
+            return applyNumber;
+        }
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+
+        public String getApplyDate() {
+            return applyDate;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.talmetec.model.bill;
+
+public class PortalPayRecordResponse {
+}

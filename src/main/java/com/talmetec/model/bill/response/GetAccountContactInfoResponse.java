@@ -1,0 +1,19 @@
+package com.talmetec.model.bill.response;
+
+public class GetAccountContactInfoResponse {
+    private String contactNumber;
+    private String customerName;
+    private String emailAddress;
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getContactNumber() {
+        return contactNumber;
+    }
+
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+}

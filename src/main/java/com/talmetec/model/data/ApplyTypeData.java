@@ -1,0 +1,4 @@
+package com.talmetec.model.data;
+
+public class ApplyTypeData {
+}

@@ -1,0 +1,34 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class AutoPayApplyResponse extends BaseResponse {
+    private List<CardBean> outputList;
+
+    public List<CardBean> getOutputList() {
+        return outputList;
+    }
+
+    public static class CardBean {
+        private String bankCode;
+        private String bankDesc;
+        private String cardType;
+        private String cardTypeDesc;
+
+        public String getCardTypeDesc() {
+            return cardTypeDesc;
+        }
+
+        public String getBankDesc() {
+            return bankDesc;
+        }
+
+        public String getCardType() {
+            return cardType;
+        }
+
+        public String getBankCode() {
+            return bankCode;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class CTMShopInfoResponse extends BaseResponse {
+    private List<ShopListBean> shopList;
+
+    public List<ShopListBean> getShopList() {
+        return shopList;
+    }
+
+    public static class ShopListBean {
+        private String openHour;
+        private String paymentHour;
+        private String shopAddr;
+        private String shopId;
+        private String shopName;
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public String getShopAddr() {
+            return shopAddr;
+        }
+
+        public String getOpenHour() {
+            return openHour;
+        }
+
+        public String getPaymentHour() {
+            return paymentHour;
+        }
+
+        public String getShopId() {
+            return shopId;
+        }
+    }
+}

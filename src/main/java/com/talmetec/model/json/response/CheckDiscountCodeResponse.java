@@ -1,0 +1,19 @@
+package com.talmetec.model.json.response;
+
+public class CheckDiscountCodeResponse extends BaseResponse {
+    private String couponDesc;
+    private String discountAmt;
+    private String discountRate;
+
+    public String getDiscountRate() {
+        return discountRate;
+    }
+
+    public String getDiscountAmt() {
+        return discountAmt;
+    }
+
+    public String getCouponDesc() {
+        return couponDesc;
+    }
+}

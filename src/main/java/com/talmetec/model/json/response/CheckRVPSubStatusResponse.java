@@ -1,0 +1,4 @@
+package com.talmetec.model.json.response;
+
+public class CheckRVPSubStatusResponse extends BaseResponse {
+}

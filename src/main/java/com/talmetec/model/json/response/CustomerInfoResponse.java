@@ -1,0 +1,22 @@
+package com.talmetec.model.json.response;
+
+public class CustomerInfoResponse extends BaseResponse {
+    private CustomerProfile customerProfile;
+
+    public CustomerProfile getCustomerProfile() {
+        return customerProfile;
+    }
+
+    public static class CustomerProfile {
+        private String nickName;
+        private String profilePicture;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getProfilePicture() {
+            return profilePicture;
+        }
+    }
+}

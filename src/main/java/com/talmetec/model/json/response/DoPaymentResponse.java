@@ -1,0 +1,14 @@
+package com.talmetec.model.json.response;
+
+public class DoPaymentResponse extends BaseResponse {
+    private String htmlData;
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getHtmlData() {
+        return htmlData;
+    }
+}

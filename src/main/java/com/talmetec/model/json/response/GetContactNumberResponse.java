@@ -1,0 +1,19 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class GetContactNumberResponse extends BaseResponse {
+    private List<ServiceInfo> servList;
+
+    public List<ServiceInfo> getServList() {
+        return servList;
+    }
+
+    public static class ServiceInfo {
+        private String serviceNumber;
+
+        public String getServiceNumber() {
+            return serviceNumber;
+        }
+    }
+}

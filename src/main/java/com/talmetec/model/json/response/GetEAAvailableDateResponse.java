@@ -1,0 +1,19 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class GetEAAvailableDateResponse extends BaseResponse {
+    private List<AvailableDateListBean> availableDateList;
+
+    public List<AvailableDateListBean> getAvailableDateList() {
+        return availableDateList;
+    }
+
+    public static class AvailableDateListBean {
+        private String appointmentDate;
+
+        public String getAppointmentDate() {
+            return appointmentDate;
+        }
+    }
+}

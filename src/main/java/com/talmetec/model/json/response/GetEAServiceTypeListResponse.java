@@ -1,0 +1,24 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class GetEAServiceTypeListResponse extends BaseResponse {
+    private List<ServTypeListBean> servTypeList;
+
+    public List<ServTypeListBean> getServTypeList() {
+        return servTypeList;
+    }
+
+    public static class ServTypeListBean {
+        private String segmentDesc;
+        private String segmentId;
+
+        public String getSegmentDesc() {
+            return segmentDesc;
+        }
+
+        public String getSegmentId() {
+            return segmentId;
+        }
+    }
+}

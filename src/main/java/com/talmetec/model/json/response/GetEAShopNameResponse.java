@@ -1,0 +1,24 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class GetEAShopNameResponse extends BaseResponse {
+    private List<ShopListBean> shopList;
+
+    public List<ShopListBean> getShopList() {
+        return shopList;
+    }
+
+    public static class ShopListBean {
+        private String shopFullName;
+        private String shopId;
+
+        public String getShopFullName() {
+            return shopFullName;
+        }
+
+        public String getShopId() {
+            return shopId;
+        }
+    }
+}

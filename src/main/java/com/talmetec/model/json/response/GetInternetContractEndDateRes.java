@@ -1,0 +1,19 @@
+package com.talmetec.model.json.response;
+
+public class GetInternetContractEndDateRes extends BaseResponse {
+    private String contractEndDate;
+    private String contractEndDateUpdateTime;
+    private String planName;
+
+    public String getPlanName() {
+        return planName;
+    }
+
+    public String getContractEndDate() {
+        return contractEndDate;
+    }
+
+    public String getContractEndDateUpdateTime() {
+        return contractEndDateUpdateTime;
+    }
+}

@@ -1,0 +1,14 @@
+package com.talmetec.model.json.response;
+
+public class GetPreRegisterParamResponse extends BaseResponse {
+    private String maxAdvDay;
+    private String maxLength;
+
+    public String getMaxAdvDay() {
+        return maxAdvDay;
+    }
+
+    public String getMaxLength() {
+        return maxLength;
+    }
+}

@@ -1,0 +1,24 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class GetRoamingCountryNameByRegionResponse extends BaseResponse {
+    private List<CountryListBean> countryList;
+    private String numOfRows;
+
+    public String getNumOfRows() {
+        return numOfRows;
+    }
+
+    public List<CountryListBean> getCountryList() {
+        return countryList;
+    }
+
+    public static class CountryListBean {
+        private String countryName;
+
+        public String getCountryName() {
+            return countryName;
+        }
+    }
+}

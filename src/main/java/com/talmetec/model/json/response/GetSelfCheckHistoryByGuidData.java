@@ -1,0 +1,12 @@
+package com.talmetec.model.json.response;
+
+public class GetSelfCheckHistoryByGuidData extends BaseResponse {
+    private String list;
+
+    public String getList() {
+        return list;
+    }
+
+    public static class SelfCheckInfo {
+    }
+}

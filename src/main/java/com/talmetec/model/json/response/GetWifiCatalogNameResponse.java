@@ -1,0 +1,14 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class GetWifiCatalogNameResponse extends BaseResponse {
+    private List<CatListBean> catList;
+
+    public List<CatListBean> getCatList() {
+        return catList;
+    }
+
+    public static class CatListBean {
+    }
+}

@@ -1,0 +1,24 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class GetWifiLifeCateNameResponse extends BaseResponse {
+    private List<CatListBean> catList;
+
+    public List<CatListBean> getCatList() {
+        return catList;
+    }
+
+    public static class CatListBean {
+        private String catalogName;
+        private String lifeCid;
+
+        public String getCatalogName() {
+            return catalogName;
+        }
+
+        public String getLifeCid() {
+            return lifeCid;
+        }
+    }
+}

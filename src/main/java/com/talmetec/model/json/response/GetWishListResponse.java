@@ -1,0 +1,22 @@
+package com.talmetec.model.json.response;
+
+public class GetWishListResponse extends BaseResponse {
+    private String giftList;
+
+    public String getGiftList() {
+        return giftList;
+    }
+
+    public static class WishListBean {
+        private String id;
+        private String prod_id;
+
+        public String getProd_id() {
+            return prod_id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.talmetec.model.json.response;
+
+public class GiftVMPaymentRes extends BaseResponse {
+    private String notifyURL;
+    private String orderNum;
+
+    public String getOrderNum() {
+        return orderNum;
+    }
+
+    public String getNotifyURL() {
+        return notifyURL;
+    }
+}

@@ -1,0 +1,47 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class InternetServiceHisResponse extends BaseResponse {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+    }
+
+    public static class ServiceData {
+        private String endDate;
+        private String offerName;
+        private String price;
+        private String startDate;
+        private String status;
+        private String subscriptionDate;
+
+        public String getOfferName() {
+            return offerName;
+        }
+
+        public String getSubscriptionDate() {
+            return subscriptionDate;
+        }
+
+        public String getStartDate() {
+            return startDate;
+        }
+
+        public String getEndDate() {
+            return endDate;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talmetec.model.json.response;
+
+import java.util.List;
+
+public class MobilePPShareTopUpListResponse extends BaseResponse {
+    private List<TopUpAmtListBean> topUpAmtList;
+
+    public List<TopUpAmtListBean> getTopUpAmtList() {
+        return topUpAmtList;
+    }
+
+    public static class TopUpAmtListBean {
+        private String amtId;
+        private String debuctPrice;
+        private String displayPrice;
+
+        public String getDisplayPrice() {
+            return displayPrice;
+        }
+
+        public String getDebuctPrice() {
+            return debuctPrice;
+        }
+
+        public String getAmtId() {
+            return amtId;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.talmetec.model.json.response;
+
+public class OtherServiceNumberData extends BaseResponse {
+    public static class DataBean {
+        private String chinaReservedNumber;
+        private String hkReservedNumber;
+
+        public String getHkReservedNumber() {
+            return hkReservedNumber;
+        }
+
+        public String getChinaReservedNumber() {
+            return chinaReservedNumber;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.talmetec.model.json.response;
+
+public class ProductDeliveryLocationResponse extends BaseResponse {
+    private String list;
+
+    public String getList() {
+        return list;
+    }
+
+    public static class DeliveryLocationListBean {
+        private String locationAddress;
+        private String locationName;
+
+        public String getLocationAddress() {
+            return locationAddress;
+        }
+
+        public String getLocationName() {
+            return locationName;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talmetec.model.json.response;
+
+public class SMSActivationCodeResponse extends BaseResponse {
+    private String acctno;
+    private String activationCode;
+    private String guid;
+    private String isSubsOfCTM;
+    private String isVIP;
+
+    public String getIsVIP() {
+        return isVIP;
+    }
+
+    public String getIsSubsOfCTM() {
+        return isSubsOfCTM;
+    }
+
+    public String getActivationCode() {
+        return activationCode;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public String getAcctno() {
+        return acctno;
+    }
+}

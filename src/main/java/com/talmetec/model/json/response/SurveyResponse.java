@@ -1,0 +1,19 @@
+package com.talmetec.model.json.response;
+
+public class SurveyResponse extends BaseResponse {
+    public static class GetStatusRes extends BaseResponse {
+        private String id;
+        private String link;
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+
+    public static class UpdateStatusRes extends BaseResponse {
+    }
+}
