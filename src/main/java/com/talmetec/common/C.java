@@ -16,7 +16,7 @@ public class C {
     public static final DecimalFormat thousandFormat = new DecimalFormat("#,##0");
 
     /** Thousands separators and two decimals, e.g. 12,345.60. */
-    public static final DecimalFormat thousandFormat2 = new DecimalFormat("#,##0.00");
+    public static final DecimalFormat thousandDecimalFormat = new DecimalFormat("#,##0.00");
 
     /** The HKTVmall merchant, whose web login the app keeps in cookies. */
     public static final Merchant HKTVMALL_C = new Merchant("HKTVMALL");

@@ -128,6 +128,7 @@ public class LR {
         public static String buddyLeftMenu_switchMode;
         public static String buddyMainHome_buddyMenuMore;
         public static String buddyMainHome_buddySimpleMenuMore;
+        public static String buddyMainHome_buttonGoUsage;
         public static String buddyMainHome_buttonHotLine;
         public static String buddyMainHome_buttonLogin;
         public static String buddyMainHome_buttonLogout;

@@ -76,7 +76,7 @@ public class StringUtils {
             if (usageDouble.doubleValue() == 0) {
                 return "0";
             } else {
-                usage = C.thousandFormat2.format(usageDouble);
+                usage = C.thousandDecimalFormat.format(usageDouble);
             }
         } catch (Exception e) {
         }

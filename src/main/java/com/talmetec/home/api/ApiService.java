@@ -102,7 +102,7 @@ public interface ApiService {
      */
     @Headers("Domain-Name:crm-ap-server")
     @POST("/p/by/mall/oauth/autoLogin")
-    Single<BasePortalResponse<String>> merchantAutoLogin(@Body HashMap<String, String> token);
+    Single<BasePortalResponse<String>> merchantAutoLogin(@Body Map<String, Object> token);
 
     @GET("/p/by/msg/broadcast/detail")
     @Headers("Domain-Name:new_crm-portal")

@@ -95,6 +95,11 @@ public class HomeFragmentSwitchLanguageBindingImpl extends HomeFragmentSwitchLan
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The flags are copied and cleared under the lock. A setter that runs during the pass sets a
     // fresh bit and schedules another pass.

@@ -179,6 +179,11 @@ public class HomeWidgetHomeTitleBarBindingImpl extends HomeWidgetHomeTitleBarBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot is taken and cleared under the lock. A setter that runs during the pass

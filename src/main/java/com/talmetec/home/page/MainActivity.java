@@ -39,6 +39,7 @@ import io.sentry.SentryLevel;
  */
 public class MainActivity extends BuddyEmptyActivity {
     private HomeMainShareData shareData;
+    private String defaultFragmentPath;
 
     @Override
     public boolean isMainActivity() {

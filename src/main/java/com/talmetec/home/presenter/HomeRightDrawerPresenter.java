@@ -6,7 +6,7 @@ import com.talmetec.common.base.BuddyPresenter;
 import com.talmetec.common.base.BuddyView;
 import com.talmetec.common.db.model.AppConfig;
 import com.talmetec.common.net.WsdlCallbackWrapper;
-import com.talmetec.home.model.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.home.utils.ICBCUtils;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.DeviceUtils;

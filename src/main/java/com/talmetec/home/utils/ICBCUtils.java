@@ -6,7 +6,7 @@ import com.talmetec.common.net.PortalReturnCode;
 import com.talmetec.common.utils.LangUtils;
 import com.talmetec.home.api.Api;
 import com.talmetec.home.model.ICBCTokenResponse;
-import com.talmetec.home.model.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.zenmeno.commonlib.utils.DeviceUtils;
 
 import io.reactivex.rxjava3.core.Single;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.db.model.AppConfig;
 import com.talmetec.common.net.WsdlCallbackWrapper;
-import com.talmetec.home.model.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.home.page.me2.fragment.MeICBCFragment;
 import com.talmetec.home.utils.ICBCUtils;
 import com.zenmeno.commonlib.utils.ActivityDataBus;

@@ -9,6 +9,14 @@ public class BasePortalResponse<T> {
     private String message;
     private T data;
 
+    public BasePortalResponse() {
+    }
+
+    /** A reply that carries data the app already holds (no code: not a server answer). */
+    public BasePortalResponse(T data) {
+        this.data = data;
+    }
+
     public String getCode() {
         return code;
     }

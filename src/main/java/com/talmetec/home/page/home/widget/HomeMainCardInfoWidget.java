@@ -520,25 +520,25 @@ public class HomeMainCardInfoWidget extends RelativeLayout implements DefaultLif
                     // A new ProgressView is built on every bind; removeAllViews runs before adding
                     // it so rebinding does not stack them.
                     ProgressView pvUsage = new ProgressView(ActivityUtils.getTopActivity());
-                    pvUsage.setMaxCount(100);
+                    pvUsage.setMaxCount(100f);
                     // Prepaid non-speed usage shows a full ring whenever any balance is left and
                     // an empty one otherwise, with no ratio. Unlimited non-speed usage is always
                     // full. Otherwise the ring is available/total × 100, e.g. 256 of 1024 gives
                     // 25, and a null or unparseable value gives 0.
                     if (binding.getIsPrePaid() && !isSpeedData) {
                         if (item.getUsageVO().getAvailableBalance() != null && 0 != Float.parseFloat(item.getUsageVO().getAvailableBalance())) {
-                            pvUsage.setCurrentCount(100);
+                            pvUsage.setCurrentCount(100f);
                         } else {
-                            pvUsage.setCurrentCount(0);
+                            pvUsage.setCurrentCount(0f);
                         }
                     } else if (item.getUsageVO().isIsUnlimited() && !isSpeedData) {
-                        pvUsage.setCurrentCount(100);
+                        pvUsage.setCurrentCount(100f);
                     } else {
                         try {
                             pvUsage.setCurrentCount(
                                     (Float.parseFloat(item.getUsageVO().getAvailableBalance()) / Float.parseFloat(item.getUsageVO().getTotalBalance())) * 100f);
                         } catch (Exception exception) {
-                            pvUsage.setCurrentCount(0);
+                            pvUsage.setCurrentCount(0f);
                         }
                     }
                     binding.flPvUsage.removeAllViews();
