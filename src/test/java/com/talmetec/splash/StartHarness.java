@@ -6,12 +6,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.talmetec.common.service.ManagerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -123,6 +126,11 @@ public class StartHarness {
         Application app = RuntimeEnvironment.getApplication();
         // the user allows notifications when Android 13+ asks for them
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // the app's bound service (the home screen's ManagerService) runs and answers bindService
+        // as on a device
+        Service managerService = Robolectric.buildService(ManagerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ManagerService.class),
+                managerService.onBind(new Intent(app, ManagerService.class)));
     }
 
     /** Starts the activity that the manifest's launcher intent names. */
@@ -151,11 +159,14 @@ public class StartHarness {
 
     /**
      * Lets the app run: the main looper and its delayed tasks, the back-end calls on background
-     * threads, and the activities the app starts meanwhile, until nothing changes for a while.
+     * threads, and the activities the app starts meanwhile, until nothing changes for a while
+     * (also in wall time, for the app's own timers on background threads, such as a loading
+     * dialog that stays at least 600 ms).
      */
     public void settle() {
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 6; i++) {
+        long lastChange = System.currentTimeMillis();
+        for (int i = 0; i < 400 && (quiet < 6 || System.currentTimeMillis() - lastChange < 800); i++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean started = startPending();
@@ -164,7 +175,12 @@ public class StartHarness {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = (busy || started) ? 0 : quiet + 1;
+            if (busy || started) {
+                quiet = 0;
+                lastChange = System.currentTimeMillis();
+            } else {
+                quiet++;
+            }
         }
     }
 

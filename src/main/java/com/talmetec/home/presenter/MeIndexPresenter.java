@@ -1,11 +1,14 @@
 package com.talmetec.home.presenter;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talmetec.common.api.CommonApi;
 import com.talmetec.common.base.BuddyPresenter;
 import com.talmetec.common.base.BuddyView;
 import com.talmetec.common.db.manager.GreenDaoManager;
 import com.talmetec.common.db.model.QueryAdvTypeContent;
 import com.talmetec.common.db.service.AdvContentService;
+import com.talmetec.common.model.app.request.QueryAdvParam;
+import com.talmetec.common.net.ApiFactory;
 import com.talmetec.common.net.PortalReturnCode;
 import com.talmetec.common.net.ReLoginException;
 import com.talmetec.common.net.SystemMaintenanceException;
@@ -36,7 +39,6 @@ import java.util.List;
  */
 public class MeIndexPresenter extends BuddyPresenter<MeIndexPresenter.View, HomeMainShareData> {
     private static final String INIT = "init";
-    private static final String BOTTOM_ADV = "BuddyHomeBottomAd";
 
     public MeIndexPresenter(View view, HomeMainShareData shareData) {
         super(view, shareData);
@@ -197,23 +199,37 @@ public class MeIndexPresenter extends BuddyPresenter<MeIndexPresenter.View, Home
     }
 
     /**
-     * The logged-out page: its bottom banner shows the home page's bottom adverts, as last
-     * loaded, or else as stored.
+     * The logged-out page: its bottom banner shows the adverts of code BuddyMeNoLoginAd, or the
+     * stored ones when the back end cannot be reached.
      */
     public void noLoginInit() {
         cancel("noLoginInit");
-        Single.just(shareData.liveBottomAdvContent)
+        QueryAdvParam param = new QueryAdvParam().add(QueryAdvParam.ME_NO_LOGIN);
+        AdvContentService contentService = new AdvContentService(GreenDaoManager.getInstance().getDaoSession());
+        ApiFactory.run(CommonApi.getService().queryAdvList(param))
                 .subscribeOn(Schedulers.io())
-                .map(live -> {
-                    QueryAdvTypeContent content = live.getValue();
-                    if (content == null) {
-                        content = new AdvContentService(GreenDaoManager.getInstance().getDaoSession()).getAdvByCode(BOTTOM_ADV);
+                .map(response -> {
+                    PortalReturnCode.checkPortalCode(response);
+                    List<QueryAdvTypeContent> list = response.getData() == null ? null : response.getData().getList();
+                    if (CodeUtils.isNotEmpty(list)) {
+                        contentService.updateAdvList(list);
                     }
-                    List<QueryAdvTypeContent.BuddyContentVoBean> adverts = content == null ? null : content.getBuddyContentVo();
-                    return adverts == null ? new ArrayList<QueryAdvTypeContent.BuddyContentVoBean>() : adverts;
+                    return list == null ? new ArrayList<QueryAdvTypeContent>() : list;
+                })
+                .onErrorReturn(throwable -> {
+                    if (throwable instanceof ReLoginException) {
+                        throw (ReLoginException) throwable;
+                    }
+                    BuddyLogsUtils.e(MeIndexPresenter.class.getName(), throwable);
+                    QueryAdvTypeContent stored = contentService.getAdvByCode(QueryAdvParam.ME_NO_LOGIN);
+                    List<QueryAdvTypeContent> list = new ArrayList<>();
+                    if (stored != null) {
+                        list.add(stored);
+                    }
+                    return list;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WsdlCallbackWrapper<List<QueryAdvTypeContent.BuddyContentVoBean>>("noLoginInit", shareData) {
+                .subscribe(new WsdlCallbackWrapper<List<QueryAdvTypeContent>>("noLoginInit", shareData) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addRequest("noLoginInit", d);
@@ -225,8 +241,12 @@ public class MeIndexPresenter extends BuddyPresenter<MeIndexPresenter.View, Home
                     }
 
                     @Override
-                    protected void onSuccessResponse(List<QueryAdvTypeContent.BuddyContentVoBean> adverts) {
-                        shareData.liveMeAdv.setValue(adverts);
+                    protected void onSuccessResponse(List<QueryAdvTypeContent> list) {
+                        for (QueryAdvTypeContent content : list) {
+                            if (QueryAdvParam.ME_NO_LOGIN.equals(content.getAdvCode())) {
+                                shareData.liveMeAdv.setValue(content.getBuddyContentVo());
+                            }
+                        }
                     }
                 });
     }
