@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.talmetec.splash.DataBinderMapperImpl());
         addMapper(new com.talmetec.common.DataBinderMapperImpl());
         addMapper(new com.talmetec.ekyc.DataBinderMapperImpl());
+        addMapper(new com.talmetec.home.DataBinderMapperImpl());
     }
 }
