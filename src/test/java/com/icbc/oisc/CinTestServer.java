@@ -28,6 +28,8 @@ public class CinTestServer {
     public final BlockingQueue<CinResponse> responses = new LinkedBlockingQueue<>();
     private final ServerSocket server;
     private volatile OutputStream out;
+    /** The status of the answer to the logon step; anything but -128 refuses it. */
+    public volatile byte logonStatus = -128;
 
     public CinTestServer() throws IOException {
         server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
@@ -92,7 +94,9 @@ public class CinTestServer {
         CinResponse response = new CinResponse(request);
         if (request.getMethod() == 7 && request.containsHeader((byte) 13)) {
             byte event = request.getHeader((byte) 13).getValue()[0];
-            if (event == 1) {
+            if (event == 9 && logonStatus != -128) {
+                response = new CinResponse(request, logonStatus);
+            } else if (event == 1) {
                 response.addHeader(new CinHeader((byte) 18, new byte[]{1, 2, 3, 4, 5, 6, 7, 8}));
             } else if (event == 9) {
                 response.addHeader(new CinHeader((byte) 6, 1L));

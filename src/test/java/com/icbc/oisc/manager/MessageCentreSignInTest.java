@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
+import com.dalnetix.cintransaction.cinmessage.CinBody;
+import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
+import com.dalnetix.cintransaction.cinmessage.CinResponse;
 import com.dalnetix.util.IdUtils;
 import com.icbc.oisc.CinTestServer;
 import com.icbc.oisc.application.IMApp;
@@ -30,7 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 
 /**
@@ -111,5 +119,58 @@ public class MessageCentreSignInTest {
         assertTrue("the notices went through the notify job", NotifyJobs.notifyJobPending(app));
         assertTrue(IMApp.getInstance().isCmpLogon());
         assertEquals(CinClientKernel.LOGIN_SUCCESS, CmpConnectionManager.getInstance().getConnectionStatus());
+
+        // a balance-change notice pushed by the server reaches its sender's session and is
+        // acknowledged
+        CinRequest push = new CinRequest((byte) 2);
+        push.addHeader(new CinHeader((byte) 1, 10090734L));
+        push.addHeader(new CinHeader((byte) 2, 10086L));
+        push.addHeader(new CinHeader((byte) 4, 7L));
+        push.addHeader(new CinHeader((byte) 5, new byte[]{7, 7, 7, 7}));
+        push.addHeader(new CinHeader((byte) 6, 1700000000000L));
+        push.addHeader(new CinHeader((byte) 10, (byte) 0xFF));
+        push.addBody(new CinBody("余额变动"));
+        push.addBody(new CinBody("{\"message\":{\"oisctype\":\"1\",\"tag\":2}}".getBytes("UTF-8")));
+        cin.push(push);
+        CinResponse ack = cin.responses.poll(10, TimeUnit.SECONDS);
+        assertNotNull(ack);
+        assertTrue(ack.isResponseCode((byte) -128));
+        assertNotNull(IMCore.getInstance().getCoreSessionManager().findSessionById(10090734L));
+    }
+
+    @Test
+    public void refusedLogonReachesMainProcessAsFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startPushProcess(app);
+        cin = new CinTestServer();
+        cin.logonStatus = (byte) -126;
+        IMCore.getSystemSetting().mNavHost = "127.0.0.1";
+        IMCore.getSystemSetting().mNavPort = cin.getPort();
+
+        NotifyJobs.skipSent(app);
+        CinClientManager manager = IMCore.getInstance().getCinClientManager();
+        manager.Initialize(10086L, new byte[]{1, 2, 3});
+        manager.connect();
+
+        assertNotNull(cin.nextRequest(7));
+        assertNotNull(cin.nextRequest(7));
+        // the statuses the main process was told, in order
+        List<Integer> told = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (!told.contains(CinClientKernel.ErrorLogonFailed) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            NotifyJobs.run(app);
+            told.clear();
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                if (NotifyReceiver.ACTION_NOTIFY.equals(intent.getAction())
+                        && intent.getIntExtra(NotifyReceiver.EXTRA_NOTIFY_TYPE, -1) == NotifyReceiver.NOTIFY_TYPE_CONNSTATUS) {
+                    told.add(intent.getIntExtra("status", 0));
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList(CinClientKernel.Connecting, CinClientKernel.ErrorLogonFailed),
+                told.subList(told.indexOf(CinClientKernel.Connecting), told.indexOf(CinClientKernel.ErrorLogonFailed) + 1));
+        assertTrue(!CinClientKernel.isLogon && !IMApp.getInstance().isCmpLogon());
     }
 }
