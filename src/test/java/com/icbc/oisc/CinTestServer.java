@@ -26,6 +26,8 @@ public class CinTestServer {
 
     public final BlockingQueue<CinRequest> requests = new LinkedBlockingQueue<>();
     public final BlockingQueue<CinResponse> responses = new LinkedBlockingQueue<>();
+    /** Counted down when a client connects. */
+    public final java.util.concurrent.CountDownLatch connected = new java.util.concurrent.CountDownLatch(1);
     private final ServerSocket server;
     private volatile OutputStream out;
     /** The status of the answer to the logon step; anything but -128 refuses it. */
@@ -69,6 +71,7 @@ public class CinTestServer {
     private void serve() {
         try {
             Socket socket = server.accept();
+            connected.countDown();
             InputStream in = socket.getInputStream();
             out = socket.getOutputStream();
             CinMessageParser parser = new CinMessageParser();

@@ -39,7 +39,7 @@ import com.obvalin.teatalk.model.social.SocialComment;
 import com.obvalin.teatalk.model.social.SocialDeleteComment;
 import com.obvalin.teatalk.model.social.SocialDeletePraise;
 import com.obvalin.teatalk.model.social.SocialPraise;
-import com.obvalin.teatalkavsdk.guagua.database.provider.sqlcipher.DBUserProvider;
+import com.obvalin.teatalkavsdk.guagua.database.provider.user.DBUserProvider;
 import com.obvalin.teatalkavsdk.service.CoreService;
 
 import java.util.ArrayList;

@@ -41,9 +41,9 @@ import com.obvalin.teatalkavsdk.ISDKMessageNotificationCenter;
 import com.obvalin.teatalkavsdk.ISDKSocialContentNotificationCenter;
 import com.obvalin.teatalkavsdk.ISDKSocialFriendsNotificationCenter;
 import com.obvalin.teatalkavsdk.SDKProfile;
-import com.obvalin.teatalkavsdk.guagua.database.provider.sqlcipher.BaseProvider;
-import com.obvalin.teatalkavsdk.guagua.database.provider.sqlcipher.DBProvider;
-import com.obvalin.teatalkavsdk.guagua.database.provider.sqlcipher.DBUserProvider;
+import com.obvalin.teatalkavsdk.guagua.database.provider.BaseProvider;
+import com.obvalin.teatalkavsdk.guagua.database.provider.common.DBProvider;
+import com.obvalin.teatalkavsdk.guagua.database.provider.user.DBUserProvider;
 import com.obvalin.teatalkavsdk.service.CoreDispatcher;
 
 import java.io.InputStream;

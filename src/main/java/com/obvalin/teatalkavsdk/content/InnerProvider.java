@@ -6,9 +6,9 @@ import android.net.Uri;
 
 import com.obvalin.teatalk.application.CoreContext;
 import com.obvalin.teatalkavsdk.SDKApp;
-import com.obvalin.teatalkavsdk.guagua.database.provider.sqlcipher.BaseProvider;
+import com.obvalin.teatalkavsdk.guagua.database.provider.BaseProvider;
 
-import net.sqlcipher.database.SQLiteStatement;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Static facade that routes each call straight to the provider registered for the URI's authority,

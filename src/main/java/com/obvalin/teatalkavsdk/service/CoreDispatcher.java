@@ -104,7 +104,7 @@ import com.obvalin.teatalkavsdk.NotificationBuilder;
 import com.obvalin.teatalkavsdk.SDKProfile;
 import com.obvalin.teatalkavsdk.SocialNotificationBuilder;
 import com.obvalin.teatalkavsdk.guagua.database.provider.ProviderExecSQL;
-import com.obvalin.teatalkavsdk.guagua.database.provider.sqlcipher.DBUserProvider;
+import com.obvalin.teatalkavsdk.guagua.database.provider.user.DBUserProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

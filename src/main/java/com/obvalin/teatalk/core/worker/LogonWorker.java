@@ -156,9 +156,17 @@ public class LogonWorker implements ICinSocketCallback
     	
     }
 
+    /**
+     * Connects the core's client to the server endpoint of the common settings; onconnected then
+     * fills in the active user and starts the logon challenge.
+     */
     public void logon()
     {
-    	
+        CinClient client = CoreContext.getInstance().mCinClient;
+        if (client != null)
+        {
+            connect(client);
+        }
     }
 
     /*

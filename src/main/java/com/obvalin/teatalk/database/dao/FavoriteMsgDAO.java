@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.sqlcipher.database.SQLiteStatement;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Static access to the favorite_msg table. Each method checks InnerProvider.local_query() first:

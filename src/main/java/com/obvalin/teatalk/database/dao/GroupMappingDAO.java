@@ -12,7 +12,7 @@ import com.obvalin.teatalkavsdk.content.InnerProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.sqlcipher.database.SQLiteStatement;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Static access to group_mapping, which holds one row per group and user pair. Writes run only

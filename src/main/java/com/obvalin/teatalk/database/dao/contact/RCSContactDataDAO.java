@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.sqlcipher.database.SQLiteStatement;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Access to the rcs_contact table. Every method first checks InnerProvider.local_query(). When it

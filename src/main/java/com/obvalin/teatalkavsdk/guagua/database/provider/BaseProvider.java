@@ -6,11 +6,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
+import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.obvalin.enterprise.addin.log.Trace;
 import com.obvalin.teatalk.utils.SqlArguments;
+import com.obvalin.teatalkavsdk.content.InnerProvider;
 
 /**
  * Base for providers that map one URI to one table. Subclasses supply the database handles, and
@@ -182,5 +184,30 @@ public abstract class BaseProvider extends ContentProvider {
 
 		return null;
 
+	}
+
+	/**
+	 * Compiles sql once and hands the statement to the caller, which binds and executes it for
+	 * each of its rows; all rows go in one transaction. Failures are only logged, like execSQL.
+	 */
+	public synchronized void fastInsert(String sql, InnerProvider.IFastInsert fastInsert) {
+		SQLiteDatabase db = getWritableDatabase();
+		if (db == null) {
+			return;
+		}
+		db.beginTransaction();
+		try {
+			SQLiteStatement statement = db.compileStatement(sql);
+			try {
+				fastInsert.onBind(statement);
+			} finally {
+				statement.close();
+			}
+			db.setTransactionSuccessful();
+		} catch (Exception ex) {
+			Trace.T(" fastInsert is error " + sql + " " + ex.getMessage());
+		} finally {
+			db.endTransaction();
+		}
 	}
 }
