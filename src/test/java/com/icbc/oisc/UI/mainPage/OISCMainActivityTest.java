@@ -154,4 +154,15 @@ public class OISCMainActivityTest {
         assertEquals(0, unread.get());
         assertFalse(activity.isChangingConfigurations());
     }
+
+    @Test
+    public void messageCentreOpensOnlyForTheSignedInUser() {
+        IMApp.getInstance().getSystemSetting().mAccountID = 10086L;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Boolean> results = new ArrayList<>();
+        OISCManager.getInstance().gotoMessageCenter(host, 0L, (result, message) -> results.add(result));
+        OISCManager.getInstance().gotoMessageCenter(host, 10087L, (result, message) -> results.add(result));
+        assertEquals(Arrays.asList(false, false), results);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
 }

@@ -55,8 +55,9 @@ public class MessageSettingTest {
     public void switchingScheduleOffLeavesItOutOfMainList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IMApp.getInstance().getSystemSetting().mAccountID = 10086L;
-        OISCMainActivity main = Robolectric.buildActivity(OISCMainActivity.class,
-                new Intent(app, OISCMainActivity.class)).setup().get();
+        ActivityController<OISCMainActivity> mainPage = Robolectric.buildActivity(OISCMainActivity.class,
+                new Intent(app, OISCMainActivity.class)).setup();
+        OISCMainActivity main = mainPage.get();
         settle();
 
         main.findViewById(R.id.setting_view).performClick();
@@ -91,5 +92,6 @@ public class MessageSettingTest {
         settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_no_data).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.base_recycler_view).getVisibility());
+        mainPage.pause().stop().destroy();
     }
 }
