@@ -2,6 +2,9 @@ package com.talmetec.model.bill;
 
 import java.util.List;
 
+/**
+ * Reply of getPortalOrderList (JsonCtmService).
+ */
 public class AutoPayBindHistoryResponse {
     private List<ListBean> list;
 

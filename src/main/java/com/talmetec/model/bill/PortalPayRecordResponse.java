@@ -1,4 +1,7 @@
 package com.talmetec.model.bill;
 
+/**
+ * Reply of getPendingRecord (JsonCtmService).
+ */
 public class PortalPayRecordResponse {
 }

@@ -1,5 +1,8 @@
 package com.talmetec.model.common;
 
+/**
+ * One row of a list of call services or barring options.
+ */
 public class CallItem {
     private String info;
     private boolean inputMobile;

@@ -1,5 +1,8 @@
 package com.talmetec.model.common;
 
+/**
+ * The description of a value-added service: title, pictures, terms.
+ */
 public class VasContent {
     private String description;
     private String goodPicPath;

@@ -1,5 +1,8 @@
 package com.talmetec.model.common;
 
+/**
+ * A verification code sent to a mobile number.
+ */
 public class VerifyCode {
     private String code;
     private String mobileNo;

@@ -1,4 +1,7 @@
 package com.talmetec.model.data;
 
+/**
+ * Reply of getTermAndCondition (JsonCtmService).
+ */
 public class ApplyTypeData {
 }

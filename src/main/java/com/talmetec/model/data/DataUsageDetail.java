@@ -1,5 +1,9 @@
 package com.talmetec.model.data;
 
+/**
+ * One data package of a usage reply: its name, what is available, used and in total, and its
+ * expiry.
+ */
 public class DataUsageDetail {
     private String available;
     private String code;

@@ -2,6 +2,10 @@ package com.talmetec.model.json;
 
 import com.talmetec.common.model.common.CommonElements;
 
+/**
+ * Body of the legacy API call addSubscriptionPackageAndOffer (JsonCtmService); the api and module
+ * names are "addSubscriptionPackageAndOffer".
+ */
 public class AddSubscriptionPackageAndOffer extends BaseRequest {
     private String category;
     private String contactNo;
@@ -16,6 +20,8 @@ public class AddSubscriptionPackageAndOffer extends BaseRequest {
 
     public AddSubscriptionPackageAndOffer(CommonElements commonElements) {
         super(commonElements);
+        setApiName("addSubscriptionPackageAndOffer");
+        setModuleName("addSubscriptionPackageAndOffer");
     }
 
     public void setOfferId(String offerId) {

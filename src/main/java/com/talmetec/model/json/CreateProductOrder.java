@@ -2,6 +2,10 @@ package com.talmetec.model.json;
 
 import com.talmetec.common.model.common.CommonElements;
 
+/**
+ * Body of the legacy API call createProductOrder (JsonCtmService); the api and module names are
+ * "createProductOrder".
+ */
 public class CreateProductOrder extends BaseRequest {
     private String category;
     private String contactNo;
@@ -17,6 +21,8 @@ public class CreateProductOrder extends BaseRequest {
 
     public CreateProductOrder(CommonElements commonElements) {
         super(commonElements);
+        setApiName("createProductOrder");
+        setModuleName("createProductOrder");
     }
 
     public void setCustomerID(String customerID) {

@@ -1,5 +1,9 @@
 package com.talmetec.model.json;
 
+/**
+ * Reply of directSubmitPaymentCart, esimPay, onlinePay, submitBillPayment, submitPaymentCart,
+ * submitPending, submitTopUpPayment, submitViaQRCode, wifiPay (JsonCtmService).
+ */
 public class EsimPayResponse {
     private String code;
     private String data;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json;
 
+/**
+ * Reply of getEsimPayResult, getWifiPayResult (JsonCtmService).
+ */
 public class EsimPayResult {
     private String code;
     private String data;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json;
 
+/**
+ * Reply of getPaymentMethod (JsonCtmService).
+ */
 public class GetPaymentMethodResponse {
     private String paytypeList;
     private String status;

@@ -2,6 +2,10 @@ package com.talmetec.model.json;
 
 import com.talmetec.common.model.common.CommonElements;
 
+/**
+ * Body of the legacy API call getWifiDistance (JsonCtmService); the api and module names are
+ * "getWifiDistance".
+ */
 public class GetWifiDistance extends BaseRequest {
     private String lat;
     private String lng;
@@ -9,6 +13,8 @@ public class GetWifiDistance extends BaseRequest {
 
     public GetWifiDistance(CommonElements commonElements) {
         super(commonElements);
+        setApiName("getWifiDistance");
+        setModuleName("getWifiDistance");
     }
 
     public void setLat(String lat) {

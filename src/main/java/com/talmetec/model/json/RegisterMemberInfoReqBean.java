@@ -2,6 +2,10 @@ package com.talmetec.model.json;
 
 import com.talmetec.common.model.common.CommonElements;
 
+/**
+ * Body of the legacy API call registerMemberInfoReq (JsonCtmService); the api and module names are
+ * "registerMemberInfoReq".
+ */
 public class RegisterMemberInfoReqBean extends BaseRequest {
     private String contactNo;
     private String password;
@@ -10,6 +14,8 @@ public class RegisterMemberInfoReqBean extends BaseRequest {
 
     public RegisterMemberInfoReqBean(CommonElements commonElements) {
         super(commonElements);
+        setApiName("registerMemberInfoReq");
+        setModuleName("registerMemberInfoReq");
     }
 
     public String getUserName() {

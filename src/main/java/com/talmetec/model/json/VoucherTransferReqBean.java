@@ -2,6 +2,10 @@ package com.talmetec.model.json;
 
 import com.talmetec.common.model.common.CommonElements;
 
+/**
+ * Body of the legacy API call voucherTransferReq (JsonCtmService); the api and module names are
+ * "voucherTransferReq".
+ */
 public class VoucherTransferReqBean extends BaseRequest {
     private String couponId;
     private String memberAlias;
@@ -16,6 +20,8 @@ public class VoucherTransferReqBean extends BaseRequest {
 
     public VoucherTransferReqBean(CommonElements commonElements) {
         super(commonElements);
+        setApiName("voucherTransferReq");
+        setModuleName("voucherTransferReq");
     }
 
     public void setCouponId(String couponId) {

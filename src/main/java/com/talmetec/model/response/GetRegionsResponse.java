@@ -2,6 +2,9 @@ package com.talmetec.model.response;
 
 import java.util.List;
 
+/**
+ * The roaming regions and their countries (DataRoamingRepository).
+ */
 public class GetRegionsResponse {
     private List<DataBean> data;
 

@@ -5,6 +5,9 @@ import com.talmetec.model.common.VasContent;
 
 import java.util.List;
 
+/**
+ * Reply of getVasDetail (JsonCtmService).
+ */
 public class GetVasDetailResponse {
     private VasContent content;
     private List<OfferExtParamListBean> offerExtParamList;

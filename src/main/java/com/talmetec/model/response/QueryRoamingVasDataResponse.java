@@ -2,6 +2,9 @@ package com.talmetec.model.response;
 
 import java.util.List;
 
+/**
+ * Reply of queryRoamingVasData (JsonCtmService).
+ */
 public class QueryRoamingVasDataResponse {
     private List<ListBean> list;
 

@@ -1,5 +1,8 @@
 package com.talmetec.model.bill.response;
 
+/**
+ * Reply of getAccountContactInfo (JsonCtmService).
+ */
 public class GetAccountContactInfoResponse {
     private String contactNumber;
     private String customerName;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of activateBuddyApp (JsonCtmService).
+ */
 public class ActivateBuddyAppResponse extends BaseResponse {
     private String acctno;
     private String cardType;

@@ -1,4 +1,7 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of addSubscriptionPackageAndOffer (JsonCtmService).
+ */
 public class AddSubscriptionPackageResponse extends BaseResponse {
 }

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getAppVersionStatus (JsonCtmService).
+ */
 public class AppVersionStatusResponse extends BaseResponse {
     private String currentVersion;
     private String forceUpdate;

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getAppointmentHistory (JsonCtmService).
+ */
 public class AppointmentHistoryResponse extends BaseResponse {
     private List<AppointmentListBean> appointmentList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply listing the cards of an auto-pay application (AutoPayApplyContract).
+ */
 public class AutoPayApplyResponse extends BaseResponse {
     private List<CardBean> outputList;
 

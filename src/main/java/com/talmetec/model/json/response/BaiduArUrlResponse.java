@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getArUrl (JsonCtmService).
+ */
 public class BaiduArUrlResponse extends BaseResponse {
     private String url;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply with the bank payment history of an account (PayRecordContract).
+ */
 public class BankPaymentHistResponse extends BaseResponse {
     private List<BankPaymentHistListBean> bankPaymentHistList;
 

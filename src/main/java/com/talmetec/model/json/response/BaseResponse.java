@@ -1,5 +1,16 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of addDeliverServiceReq, addEcardPaymentReq, batchCommitPromotionHitRate,
+ * cancelMiniTheatreAppointmentReq, cancelTicket, ceaseSubscriptionPackageAndOffer,
+ * createContactNumber, createDSForm, createMiniTheatreAppointmentReq, getAddMobilePPShareTopUp,
+ * getCancelEAppointment, getCheckLoyMemberId, getECardMiniGameStatus, getMaintenStatus,
+ * getUpdateContactInfo, getUpdateContentInfoVerifyCodeReq, getUseVoucher, paymentResponseForApp,
+ * registerMemberInfoReq, resendJOOXCode, resendWifiPassword, resetIntPasswordReq,
+ * resetMemberPasswordReq, resetUserInfo, resetWifiPassword, sendTokenToServer, setLanguage,
+ * updateAuthorizeReq, updateQSPushUnit, updateVoucherStatusReq, updateVoucherTransferOwnerReq,
+ * useCouponReq, voucherTransferReq (JsonCtmService).
+ */
 public class BaseResponse {
     private String data;
     private String message;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getBillImageByCycle (JsonCtmService).
+ */
 public class BillImageByCycleResponse extends BaseResponse {
     private String imagePDF;
 

@@ -4,6 +4,9 @@ import com.talmetec.common.model.bill.BillImageItem;
 
 import java.util.List;
 
+/**
+ * Reply of getBillCycles, getBillCycles2023, getBillImageList (JsonCtmService).
+ */
 public class BillImageListResponse extends BaseResponse {
     private String accountNumber;
     private String acctNo;

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getCTMShopInfo (JsonCtmService).
+ */
 public class CTMShopInfoResponse extends BaseResponse {
     private List<ShopListBean> shopList;
 

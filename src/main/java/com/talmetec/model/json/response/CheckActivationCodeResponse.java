@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of checkActivationCode (JsonCtmService).
+ */
 public class CheckActivationCodeResponse extends BaseResponse {
     private String cardType;
     private String guid;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getCheckAppointmentInSameDay (JsonCtmService).
+ */
 public class CheckAppointmentInSameDayResponse extends BaseResponse {
     private String count;
 

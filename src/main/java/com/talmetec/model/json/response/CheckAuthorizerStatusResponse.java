@@ -1,4 +1,7 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of checkAuthorizerStatusReq (JsonCtmService).
+ */
 public class CheckAuthorizerStatusResponse extends BaseResponse {
 }

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of checkDiscountCodeReq (JsonCtmService).
+ */
 public class CheckDiscountCodeResponse extends BaseResponse {
     private String couponDesc;
     private String discountAmt;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of checkIsAddDeliveryServiceReq (JsonCtmService).
+ */
 public class CheckIsAddDeliveryResponse extends BaseResponse {
     private String address;
     private String contactNumber;

@@ -1,4 +1,7 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of checkRVPSubStatus (JsonCtmService).
+ */
 public class CheckRVPSubStatusResponse extends BaseResponse {
 }

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getContactInfo (JsonCtmService).
+ */
 public class ContactInfoResponse extends BaseResponse {
     private String contactNum;
     private String customerName;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of createProductOrder (JsonCtmService).
+ */
 public class CreateProductOrderResponse extends BaseResponse {
     private String orderId;
 

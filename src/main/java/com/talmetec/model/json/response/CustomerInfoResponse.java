@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply with the customer profile shown on the account page (AccountContract).
+ */
 public class CustomerInfoResponse extends BaseResponse {
     private CustomerProfile customerProfile;
 

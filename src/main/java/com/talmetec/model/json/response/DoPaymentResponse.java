@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getMacauRequestByPost (JsonCtmService).
+ */
 public class DoPaymentResponse extends BaseResponse {
     private String htmlData;
     private String orderId;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getBuddyServerTime (JsonCtmService).
+ */
 public class GetBuddyServerTimeResponse extends BaseResponse {
     private String serverTime;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getContactNumber (JsonCtmService).
+ */
 public class GetContactNumberResponse extends BaseResponse {
     private List<ServiceInfo> servList;
 

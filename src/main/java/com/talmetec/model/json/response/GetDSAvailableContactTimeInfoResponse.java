@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getDSAvailableContactTimeInfo (JsonCtmService).
+ */
 public class GetDSAvailableContactTimeInfoResponse extends BaseResponse {
     private List<AvailableListBean> availableList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getDSMobileServiceOperatorInfo (JsonCtmService).
+ */
 public class GetDSMobileServiceOperatorInfoResponse extends BaseResponse {
     private List<OperatorListBean> operatorList;
 

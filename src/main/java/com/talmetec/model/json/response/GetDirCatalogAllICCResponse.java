@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getDirCatalogAllICC (JsonCtmService).
+ */
 public class GetDirCatalogAllICCResponse extends BaseResponse {
     public static class CatListBean {
         private String catId;

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getEAAvailableDate (JsonCtmService).
+ */
 public class GetEAAvailableDateResponse extends BaseResponse {
     private List<AvailableDateListBean> availableDateList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getEAServiceTypeList (JsonCtmService).
+ */
 public class GetEAServiceTypeListResponse extends BaseResponse {
     private List<ServTypeListBean> servTypeList;
 

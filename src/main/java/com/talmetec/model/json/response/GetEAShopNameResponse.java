@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getEAShopName (JsonCtmService).
+ */
 public class GetEAShopNameResponse extends BaseResponse {
     private List<ShopListBean> shopList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getFBBOtherChargeInfo (JsonCtmService).
+ */
 public class GetFBBOtherChargeInfoResponse extends BaseResponse {
     private List<FeatureTitleListBean> featureTitleList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getFBBPlanInfo (JsonCtmService).
+ */
 public class GetFBBPlanInfoResponse extends BaseResponse {
     private List<PlanListBean> planList;
 

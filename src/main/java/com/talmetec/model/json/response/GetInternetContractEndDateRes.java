@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getInternetContractEndDate (JsonCtmService).
+ */
 public class GetInternetContractEndDateRes extends BaseResponse {
     private String contractEndDate;
     private String contractEndDateUpdateTime;

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getMemberServiceNumber (JsonCtmService).
+ */
 public class GetMemberServiceNumberResponse extends BaseResponse {
     private List<ServiceItemBean> serviceItem;
 

@@ -1,4 +1,7 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getMobileNumber (JsonCtmService).
+ */
 public class GetMobileNumberResponse extends BaseResponse {
 }

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getOfferOrderByService (JsonCtmService).
+ */
 public class GetOfferOrderByServiceResponse extends BaseResponse {
     private List<OfferListBean> offerList;
 

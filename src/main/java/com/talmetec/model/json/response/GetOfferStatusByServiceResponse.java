@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of checkAutoRDPBarring, getOfferStatusByService (JsonCtmService).
+ */
 public class GetOfferStatusByServiceResponse extends BaseResponse {
     private List<OfferListBean> offerList;
 

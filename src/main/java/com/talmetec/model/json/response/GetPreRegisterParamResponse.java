@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getPreRegisterParam (JsonCtmService).
+ */
 public class GetPreRegisterParamResponse extends BaseResponse {
     private String maxAdvDay;
     private String maxLength;

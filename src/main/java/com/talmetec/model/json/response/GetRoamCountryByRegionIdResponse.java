@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getRoamCountryByRegionId (JsonCtmService).
+ */
 public class GetRoamCountryByRegionIdResponse extends BaseResponse {
     private List<RoamCountryListBean> roamCountryList;
 

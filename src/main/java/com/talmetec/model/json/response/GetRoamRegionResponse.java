@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getRoamRegion (JsonCtmService).
+ */
 public class GetRoamRegionResponse extends BaseResponse {
     private List<RoamRegionListBean> roamRegionList;
 

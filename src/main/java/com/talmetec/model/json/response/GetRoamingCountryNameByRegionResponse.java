@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getRoamingCountryNameByRegion (JsonCtmService).
+ */
 public class GetRoamingCountryNameByRegionResponse extends BaseResponse {
     private List<CountryListBean> countryList;
     private String numOfRows;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getSelfCheckHistoryByGuid, updateSelfCheckInfo (JsonCtmService).
+ */
 public class GetSelfCheckHistoryByGuidData extends BaseResponse {
     private String list;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getWifiCatalogName (JsonCtmService).
+ */
 public class GetWifiCatalogNameResponse extends BaseResponse {
     private List<CatListBean> catList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getWifiLifeCateName (JsonCtmService).
+ */
 public class GetWifiLifeCateNameResponse extends BaseResponse {
     private List<CatListBean> catList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getWifiHotspotByLifeCateSearch, getWifiLocation (JsonCtmService).
+ */
 public class GetWifiLocationResponse extends BaseResponse {
     private List<DistanceListBean> distanceList;
     private String numOfRows;

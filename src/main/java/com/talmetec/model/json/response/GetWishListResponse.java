@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getGiftWishList (JsonCtmService).
+ */
 public class GetWishListResponse extends BaseResponse {
     private String giftList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getGiftCategory (JsonCtmService).
+ */
 public class GiftCategoryResponse extends BaseResponse {
     private List<CategoryListBean> categoryList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getPaymentMethodReq (JsonCtmService).
+ */
 public class GiftPaymentResponse extends BaseResponse {
     private List<PaymentMethodInfo> paymentMethodList;
 

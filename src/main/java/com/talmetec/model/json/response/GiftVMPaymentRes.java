@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of redeemGiftActionReq, redeemVoucherTransferReq (JsonCtmService).
+ */
 public class GiftVMPaymentRes extends BaseResponse {
     private String notifyURL;
     private String orderNum;

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getInternetServiceHis (JsonCtmService).
+ */
 public class InternetServiceHisResponse extends BaseResponse {
     private List<ListBean> list;
 

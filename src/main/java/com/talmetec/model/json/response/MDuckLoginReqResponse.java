@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of mDuckLoginReq (JsonCtmService).
+ */
 public class MDuckLoginReqResponse extends BaseResponse {
     private String url;
 

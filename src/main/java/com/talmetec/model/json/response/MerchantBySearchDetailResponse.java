@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getMerchantBySearchDetail (JsonCtmService).
+ */
 public class MerchantBySearchDetailResponse extends BaseResponse {
     private List<MerchantListBean> merchantList;
 

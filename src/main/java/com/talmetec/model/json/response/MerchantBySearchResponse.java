@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getMerchantBySearch (JsonCtmService).
+ */
 public class MerchantBySearchResponse extends BaseResponse {
     private List<MerchantListBean> merchantList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getMobilePPShareTopUpList, getPrepaidReloadMoney (JsonCtmService).
+ */
 public class MobilePPShareTopUpListResponse extends BaseResponse {
     private List<TopUpAmtListBean> topUpAmtList;
 

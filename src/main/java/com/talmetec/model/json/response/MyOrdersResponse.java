@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getMyOrders (JsonCtmService).
+ */
 public class MyOrdersResponse extends BaseResponse {
     private List<OrderListBean> orderList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getMyPlan (JsonCtmService).
+ */
 public class MyPlanResponse extends BaseResponse {
     private String subscriptionInfo;
     private List<VasDetailsBean> vasDetails;

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getMerchantNearBy (JsonCtmService).
+ */
 public class NearbyMerchantsResponse extends BaseResponse {
     private List<MerchantListBean> merchantList;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getNewNotifications (JsonCtmService).
+ */
 public class NewNotificationsResponse extends BaseResponse {
     private List<CSMessageBean> CSMessage;
     private List<BroadcastMessageBean> broadcastMessage;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getAllByServiceNumber (JsonCtmService).
+ */
 public class OtherServiceNumberData extends BaseResponse {
     public static class DataBean {
         private String chinaReservedNumber;

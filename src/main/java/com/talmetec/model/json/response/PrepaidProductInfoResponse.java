@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getPrepaidProductInfo (JsonCtmService).
+ */
 public class PrepaidProductInfoResponse extends BaseResponse {
     private List<PrepaidProductList> prepaidProductList;
 

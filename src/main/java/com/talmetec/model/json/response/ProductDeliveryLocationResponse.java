@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getProductDeliveryLocation (JsonCtmService).
+ */
 public class ProductDeliveryLocationResponse extends BaseResponse {
     private String list;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getQSCounterInfo (JsonCtmService).
+ */
 public class QSCounterInfoResponse extends BaseResponse {
     private List<CounterListBean> counterList;
 

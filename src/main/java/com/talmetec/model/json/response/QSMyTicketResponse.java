@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getQSMyTicket (JsonCtmService).
+ */
 public class QSMyTicketResponse extends BaseResponse {
     private List<TicketListBean> ticketList;
 

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of redeemMboxCoupon (JsonCtmService).
+ */
 public class RedeemMboxCouponResponse extends BaseResponse {
     private boolean checkOtherMember;
     private String orderId;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getSmsActivationCode (JsonCtmService).
+ */
 public class SMSActivationCodeResponse extends BaseResponse {
     private String acctno;
     private String activationCode;

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getPackageAndOfferHistoryReq (JsonCtmService).
+ */
 public class SubscriptionPackageAndOfferHistoryResponse extends BaseResponse {
     private List<PackageAndOfferHistoryPreListBean> PPshareList;
     private List<PackageAndOfferHistoryListBean> packageAndOfferHistoryList;

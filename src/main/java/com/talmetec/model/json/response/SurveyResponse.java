@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getSurveyStatus, updateSurveyStatus (JsonCtmService).
+ */
 public class SurveyResponse extends BaseResponse {
     public static class GetStatusRes extends BaseResponse {
         private String id;

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of submitTalkToUsByCTM (JsonCtmService).
+ */
 public class TalkToUsResponse extends BaseResponse {
     private String code;
 

@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getContactInfoByService (JsonCtmService).
+ */
 public class UpdateContactResponse extends BaseResponse {
     private List<ContactInfo> infoList;
 

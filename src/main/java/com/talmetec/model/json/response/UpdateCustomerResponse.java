@@ -1,4 +1,7 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of updateCustomerHeadImage, updateCustomerName (JsonCtmService).
+ */
 public class UpdateCustomerResponse extends BaseResponse {
 }

@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of updateOrderStatus (JsonCtmService).
+ */
 public class UpdateOrderStatusResponse extends BaseResponse {
     private String orderStatus;
 

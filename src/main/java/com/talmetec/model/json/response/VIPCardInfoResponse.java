@@ -1,5 +1,8 @@
 package com.talmetec.model.json.response;
 
+/**
+ * Reply of getVIPCardInfo (JsonCtmService).
+ */
 public class VIPCardInfoResponse extends BaseResponse {
     private String cardNo;
     private String expiryDate;

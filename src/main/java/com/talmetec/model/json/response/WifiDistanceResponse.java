@@ -2,6 +2,9 @@ package com.talmetec.model.json.response;
 
 import java.util.List;
 
+/**
+ * Reply of getWifiDistance (JsonCtmService).
+ */
 public class WifiDistanceResponse extends BaseResponse {
     private List<DistanceListBean> distanceList;
 
