@@ -386,12 +386,16 @@ public class SharedPreferencesUtils {
         return getSharedPreference(context).getString("DEVICE_SERIAL", null);
     }
 
+    /**
+     * The language lives in the app's one language setting (the common module's store), which the
+     * app reads at start and the settings page writes.
+     */
     public static void writeLanguage(Context context, String language) {
-        getSharedPreference(context).edit().putString(LANGUAGE_KEY, language).apply();
+        com.talmetec.common.utils.SharedPreferencesUtils.writeLanguage(context, language);
     }
 
     public static String getLanguage(Context context) {
-        return getSharedPreference(context).getString(LANGUAGE_KEY, null);
+        return com.talmetec.common.utils.SharedPreferencesUtils.getLanguage(context);
     }
 
     public static void clearGuid(Context context) {

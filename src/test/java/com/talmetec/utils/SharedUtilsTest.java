@@ -57,6 +57,15 @@ public class SharedUtilsTest {
     }
 
     @Test
+    public void languageChosenOnTheMiddleAppsSettingsIsTheAppsLanguage() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.writeLanguage(context, "E");
+        assertEquals("E", com.talmetec.common.utils.SharedPreferencesUtils.getLanguage(context));
+        com.talmetec.common.utils.SharedPreferencesUtils.writeLanguage(context, "C");
+        assertEquals("C", SharedPreferencesUtils.getLanguage(context));
+    }
+
+    @Test
     public void paymentSecretRoundTripsThroughAesAndRsa() throws Exception {
         // the portal hands out an RSA public key; it keeps the private one
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
