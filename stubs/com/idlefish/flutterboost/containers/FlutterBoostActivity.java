@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.idlefish.flutterboost.FlutterBoost;
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
@@ -19,16 +23,25 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FlutterBoostActivity extends Activity {
+public class FlutterBoostActivity extends Activity implements LifecycleOwner {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_URL_PARAM = "url_param";
     public static final String EXTRA_UNIQUE_ID = "unique_id";
     public static final String EXTRA_BACKGROUND_MODE = "background_mode";
     public static final String EXTRA_DESTROY_ENGINE_WITH_ACTIVITY = "destroy_engine_with_activity";
 
+    // a Flutter page is a lifecycle owner, as the engine's FlutterActivity is
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         setContentView(new FrameLayout(this));
         FlutterEngine engine = getFlutterEngine();
         if (engine != null) {
@@ -58,6 +71,30 @@ public class FlutterBoostActivity extends Activity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        super.onStop();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FlutterEngine engine = getFlutterEngine();
@@ -72,6 +109,7 @@ public class FlutterBoostActivity extends Activity {
         if (engine != null) {
             engine.getPlugins().detachFromActivity();
         }
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 

@@ -16,6 +16,23 @@ public class FlutterEngine {
 
     public FlutterEngine(Context context) {
         plugins = new PluginRegistry(context.getApplicationContext(), this);
+        registerGeneratedPlugins();
+    }
+
+    /**
+     * As the engine does when it is created: the plugins that the Flutter tool lists in the app's
+     * io.flutter.plugins.GeneratedPluginRegistrant are registered with it, if the app has one.
+     */
+    private void registerGeneratedPlugins() {
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getMethod("registerWith", FlutterEngine.class)
+                    .invoke(null, this);
+        } catch (ClassNotFoundException e) {
+            // no plugin package with Android code of its own
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("GeneratedPluginRegistrant.registerWith failed", e);
+        }
     }
 
     public DartExecutor getDartExecutor() {

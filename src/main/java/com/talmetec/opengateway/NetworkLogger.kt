@@ -98,8 +98,8 @@ internal object NetworkLogger {
      */
     fun logResponse(
         url: String,
-        responseCode: Int,
-        responseMessage: String,
+        statusCode: Int,
+        statusMessage: String,
         headers: Map<String, List<String>> = emptyMap(),
         body: String? = null,
         duration: Long
@@ -116,8 +116,8 @@ internal object NetworkLogger {
 
         // 基本信息
         sb.appendLine("URL: $url")
-        sb.appendLine("Status Code: $responseCode")
-        sb.appendLine("Status Message: $responseMessage")
+        sb.appendLine("Status Code: $statusCode")
+        sb.appendLine("Status Message: $statusMessage")
         sb.appendLine("Duration: ${duration}ms")
 
         // 响应头
@@ -144,9 +144,9 @@ internal object NetworkLogger {
         when {
             // Codes below 200 or above 499, including 1xx and negative values, fall through to
             // Log.e.
-            responseCode in 200..299 -> Log.d(TAG, message)  // 成功
-            responseCode in 300..399 -> Log.i(TAG, message)   // 重定向
-            responseCode in 400..499 -> Log.w(TAG, message)   // 客户端错误
+            statusCode in 200..299 -> Log.d(TAG, message)  // 成功
+            statusCode in 300..399 -> Log.i(TAG, message)   // 重定向
+            statusCode in 400..499 -> Log.w(TAG, message)   // 客户端错误
             else -> Log.e(TAG, message)                      // 其他（服务器错误等）
         }
     }

@@ -53,7 +53,7 @@ class NetworkManager(
      * @param state 状态值，可选
      */
     private fun buildCommonHeaders(traceId: String, state: String? = null): Map<String, String> {
-        val deviceInfo = getDeviceInfoProvider().getDeviceInfo()
+        val deviceInfo = getDeviceInfoProvider().deviceInfo
         return buildMap {
             put(HEADER_DEVICE_ID, deviceInfo.deviceId)
             put(HEADER_DEVICE_NAME, deviceInfo.deviceName)

@@ -345,9 +345,9 @@ object OpenGatewaySDK {
                     val redirectResult = networkManager.doGetOnNetwork(
                         network = network,
                         urlString = currentUrl,
-                        query = queryParams,
-                        followRedirects = false,  // 手动处理重定向
-                        autoFollowRedirects = true,
+                        params = queryParams,
+                        followRedirect = false,  // 手动处理重定向
+                        forceCellular = true,
                         traceId = traceId,
                         state = state
                     )

@@ -6,7 +6,7 @@ package com.talmetec.opengateway
  * 包含运行环境、超时配置、最大重定向次数
  */
 data class SDKConfig(
-    val baseUrl: String = "https://sit.opengateway.example/naas", // 运行环境
+    val baseUrl: String = serverUrl("sit"), // 运行环境
     val connectTimeout: Long = 30_000,    // 连接超时(ms)
     val readTimeout: Long = 30_000,       // 读取超时(ms)
     val maxRedirects: Int = 10,           // 最大重定向次数
@@ -17,31 +17,41 @@ data class SDKConfig(
      */
     companion object {
         /**
+         * The OpenGateway server of an environment comes from a setting, not from the code: the
+         * system property "buddy.openGateway.ENV" (ENV one of dev, sit, prod; uat uses the prod
+         * server), else "buddy.openGateway", else this machine.
+         */
+        private fun serverUrl(env: String): String =
+            System.getProperty("buddy.openGateway.$env")?.takeIf { it.isNotEmpty() }
+                ?: System.getProperty("buddy.openGateway")?.takeIf { it.isNotEmpty() }
+                ?: "http://127.0.0.1:8080/naas"
+
+        /**
          * Get development environment configuration
          */
         fun dev() = SDKConfig(
-            baseUrl = "http://203.0.113.10:9302"
+            baseUrl = serverUrl("dev")
         )
 
         /**
          * Get SIT environment configuration
          */
         fun sit() = SDKConfig(
-            baseUrl = "https://sit.opengateway.example/naas"
+            baseUrl = serverUrl("sit")
         )
 
         /**
          * Get UAT environment configuration
          */
         fun uat() = SDKConfig(
-            baseUrl = "https://prod.opengateway.example/naas"
+            baseUrl = serverUrl("prod")
         )
 
         /**
          * Get production environment configuration
          */
         fun prod() = SDKConfig(
-            baseUrl = "https://prod.opengateway.example/naas"
+            baseUrl = serverUrl("prod")
         )
 
         /**
