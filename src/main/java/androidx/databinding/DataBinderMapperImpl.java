@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.talmetec.splash.DataBinderMapperImpl());
         addMapper(new com.talmetec.common.DataBinderMapperImpl());
+        addMapper(new com.taltador.lib.pnr.DataBinderMapperImpl());
     }
 }

@@ -1,11 +1,12 @@
 package com.talmetec.common.arouter;
 
-import com.zenmeno.commonlib.base.BaseActivity;
+import com.talmetec.common.page.BuddyEmptyActivity;
 
 /**
- * Activity with no behaviour of its own beyond the single BaseActivity override below.
+ * The frame of a page that is a fragment: ARouterUtils opens it with the page's route path in the
+ * "fragment" extra, and BuddyEmptyActivity shows that page.
  */
-public class ARouterGetFragmentActivity extends BaseActivity {
+public class ARouterGetFragmentActivity extends BuddyEmptyActivity {
 
     @Override
     protected int delayedFinishBefore() {

@@ -49,19 +49,37 @@ public class BuddyEmptyActivity extends BuddyActivity<ViewDataBinding> {
         loadParentFragment(getIntent().getStringExtra("fragment"));
     }
 
+    /** The fragment shown in flContent. */
+    protected Fragment fragment;
+
+    /**
+     * Shows the page whose route path is given. A page of a section ("/module/MainX/Code") is
+     * shown inside the section's root fragment ("/module/MainX"), which loads the page from its
+     * "fragment" argument; any other path is created as it is.
+     */
     protected void loadParentFragment(String fragment) {
         if (CodeUtils.isEmpty(fragment)) {
             return;
         }
-        Navigator navigator = TheRouter.build(fragment);
+        Navigator navigator = TheRouter.build(sectionOf(fragment));
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             navigator.getExtras().putAll(extras);
         }
+        navigator.getExtras().putString("fragment", fragment);
         Fragment created = navigator.createFragment();
         if (created != null) {
+            this.fragment = created;
             loadFragment(created, ((CommonActivityFragmentBinding) mViewBinding).flContent);
         }
+    }
+
+    private static String sectionOf(String path) {
+        String[] segments = path.split("/");
+        if (segments.length > 3 && segments[2].startsWith("Main")) {
+            return "/" + segments[1] + "/" + segments[2];
+        }
+        return path;
     }
 
     private View customView;

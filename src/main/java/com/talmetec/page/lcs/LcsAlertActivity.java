@@ -18,7 +18,7 @@ import com.zenmeno.commonlib.base.BaseBindingActivity;
 import com.zenmeno.commonlib.model.app.HintMessage;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 public class LcsAlertActivity extends BaseBindingActivity<ActivityLcsAlertBinding> implements LcsAlertPresenter.View {
 

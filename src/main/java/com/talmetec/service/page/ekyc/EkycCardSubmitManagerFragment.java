@@ -25,7 +25,7 @@ import com.zenmeno.commonlib.model.app.Navigate;
 import com.zenmeno.commonlib.utils.ActivityDataBus;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.zenmeno.commonlib.utils.FragmentUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.Map;
 

@@ -70,7 +70,7 @@ public class MGHScheme2Activity extends BuddyActivity<CommonActivitySchemeBindin
         }
         String productId = getIntent().getStringExtra("productId");
         boolean inApp = "1".equals(getIntent().getStringExtra("web"));
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("inApp", inApp);
         map.put("token", token);
         disposable = Api.getService()

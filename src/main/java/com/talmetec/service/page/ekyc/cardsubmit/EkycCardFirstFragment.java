@@ -18,7 +18,7 @@ import com.talmetec.service.LR;
 import com.talmetec.service.R;
 import com.talmetec.service.databinding.ServiceFragmentEkycCardFirstBinding;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 public class EkycCardFirstFragment extends EkycCardChildFragment<ServiceFragmentEkycCardFirstBinding> {
 

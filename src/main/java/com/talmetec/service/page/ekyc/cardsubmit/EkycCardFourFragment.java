@@ -14,7 +14,7 @@ import com.talmetec.service.model.CardFourBitmapBean;
 import com.talmetec.service.page.ekyc.EkycCardCaptureNewFragment;
 import com.zenmeno.commonlib.model.app.Navigate;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.talmetec.service.LR;
 import com.talmetec.service.R;
 import com.talmetec.service.databinding.ServiceFragmentEkycCardInfoSubmitBinding;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.Calendar;
 import java.util.List;

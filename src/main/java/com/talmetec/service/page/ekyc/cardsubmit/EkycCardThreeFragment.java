@@ -10,7 +10,7 @@ import com.talmetec.service.R;
 import com.talmetec.service.databinding.ServiceFragmentEkycCardThreeBinding;
 import com.talmetec.service.model.C1IdTypeBean;
 import com.zenmeno.commonlib.utils.CodeUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.talmetec.common.utils.LangUtils;
 import com.talmetec.service.R;
 import com.talmetec.service.databinding.ServiceFragmentEkycCardTwoBinding;
 import com.zenmeno.commonlib.model.app.Navigate;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 public class EkycCardTwoFragment extends EkycCardChildFragment<ServiceFragmentEkycCardTwoBinding> {
 
