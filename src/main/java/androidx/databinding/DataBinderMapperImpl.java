@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.talmetec.splash.DataBinderMapperImpl());
         addMapper(new com.talmetec.common.DataBinderMapperImpl());
         addMapper(new com.taltador.lib.pnr.DataBinderMapperImpl());
+        addMapper(new com.talmetec.service.DataBinderMapperImpl());
         addMapper(new com.talmetec.ekyc.DataBinderMapperImpl());
     }
 }
