@@ -2,10 +2,11 @@ package com.talmetec.contract.data;
 
 import com.talmetec.contract.BasePresenter;
 import com.talmetec.contract.BaseView;
-import com.talmetec.model.data.PortalRoamingVas;
 import com.talmetec.model.data.request.QueryRoamingVasPageBean;
 import com.talmetec.model.response.GetDrpCountryEnvelope;
 import com.talmetec.model.response.GetDrpOperatorByMccEnvelope;
+import com.talmetec.model.response.GetVasDetailResponse;
+import com.talmetec.model.response.QueryRoamingVasDataResponse;
 
 import java.util.List;
 
@@ -23,18 +24,25 @@ public interface DataPassportContract {
         void getDrpCountry();
         void getDrpOperatorByCountry(String countryCode);
 
-        void queryRegionsByKey(String keyword);
-
         void getInitData();
 
-        void getServiceDateTime();
-
         /**
-         * regionList, mcc and activeDate together form a single roaming query.
+         * regionList and the start and end dates (epoch milliseconds) together form a single
+         * roaming query.
          */
-        void queryRoamingData(List<QueryRoamingVasPageBean.RegionListBean> regionList, String mcc, String activeDate);
+        void queryRoamingData(List<QueryRoamingVasPageBean.RegionListBean> regionList, long startDate, long endDate);
 
-        void getVasDetail(PortalRoamingVas item);
+        void getVasDetail(QueryRoamingVasDataResponse.ListBean item);
+
+        void startFragment(String fragmentName);
+
+        void checkVasSubscribe(Long productId);
+
+        void onAutoRDPStatusClicked(boolean isChecked, GetVasDetailResponse detailResponse);
+
+        void applyRoamingRVP(GetVasDetailResponse response);
+
+        void closeLockRequest();
     }
 
     /**
@@ -45,7 +53,15 @@ public interface DataPassportContract {
 
         void isLoading(boolean isLoading);
 
-        void setServiceDateTime(String dateTime);
+        void applyRoamingVasSuccess(String message);
+
+        void showIsSubscribe(boolean isSubscribe, Integer RDPCnt);
+
+        void startFragment(String className);
+
+        void showLockDialog(String message);
+
+        void closeLockSuccess(String msg);
 
     }
 

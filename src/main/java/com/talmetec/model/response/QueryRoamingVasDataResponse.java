@@ -1,9 +1,12 @@
 package com.talmetec.model.response;
 
+import com.talmetec.common.db.model.Region;
+
 import java.util.List;
 
 /**
- * Reply of queryRoamingVasData (JsonCtmService).
+ * Reply of queryRoamingVasData (JsonCtmService): the roaming packages found for the chosen
+ * destinations and dates, each with the regions it covers.
  */
 public class QueryRoamingVasDataResponse {
     private List<ListBean> list;
@@ -15,9 +18,12 @@ public class QueryRoamingVasDataResponse {
     public static class ListBean {
         private boolean allowOnedayService;
         private Double discountPrice;
-        private String productId;
+        private Long productId;
+        private List<Region> regionList;
+        private String subtitle;
+        private String title;
 
-        public String getProductId() {
+        public Long getProductId() {
             return productId;
         }
 
@@ -27,6 +33,18 @@ public class QueryRoamingVasDataResponse {
 
         public Double getDiscountPrice() {
             return discountPrice;
+        }
+
+        public List<Region> getRegionList() {
+            return regionList;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

@@ -2,7 +2,7 @@ package com.talmetec.presenter.data;
 
 import com.talmetec.contract.data.CheckRemainDataContract;
 import com.talmetec.model.response.PrepaidUsageC1Envelop;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.model.wsdl.GetPrepaidUsageC1;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
@@ -10,10 +10,10 @@ import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class CheckRemainDataPresenter extends CommonPresenter implements CheckRemainDataContract.Presenter {
 

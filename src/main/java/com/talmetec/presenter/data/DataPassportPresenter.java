@@ -8,16 +8,16 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.talmetec.R;
 import com.talmetec.contract.BaseView;
 import com.talmetec.contract.data.DataPassportContract;
-import com.talmetec.model.common.response.BasePortalResponse;
+import com.talmetec.common.model.common.response.BasePortalResponse;
 import com.talmetec.model.data.request.CloseLockBean;
 import com.talmetec.model.json.ApplyRoamingVasBean;
-import com.talmetec.model.json.QueryRoamingVasPageBean;
+import com.talmetec.model.data.request.QueryRoamingVasPageBean;
 import com.talmetec.model.response.GetDrpCountryEnvelope;
 import com.talmetec.model.response.GetDrpOperatorByMccEnvelope;
 import com.talmetec.model.response.GetRegionsResponse;
 import com.talmetec.model.response.GetVasDetailResponse;
 import com.talmetec.model.response.QueryRoamingVasDataResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.model.wsdl.GetDrpCountry;
 import com.talmetec.model.wsdl.GetDrpOperatorByMcc;
 import com.talmetec.net.PortalReturnCode;
@@ -32,11 +32,11 @@ import com.talmetec.ui.data.fragment.RvpServiceFragment;
 import com.talmetec.ui.data.repository.DataRoamingRepository;
 import com.talmetec.utils.SharedPreferencesUtils;
 
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -316,7 +316,7 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                         SharedPreferencesUtils.getAccountNumber(CTMApplication.getAppContext()),
                         SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()),
                         CTMApplication.getAppContext().getCommonElements().getServiceNoCode(),
-                        planInfo);
+                        planInfo, TimeUtils.millis2String(startDate, format), TimeUtils.millis2String(endDate, format));
 
         // Number of days covered by the range, both ends included
         int days = (int) ((endDate - startDate) / (1000L * 3600 * 24)) + 1;
@@ -559,6 +559,7 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                         CTMApplication.getAppContext().getCommonElements().getServiceNoCode(),
                         response.getProductId(),
                         getStartDateString(),
+                        getEndDateString(),
                         planInfo
                 );
 

@@ -10,20 +10,20 @@ import com.talmetec.model.json.response.AddSubscriptionPackageResponse;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetOfferOrderByServiceResponse;
 import com.talmetec.model.json.response.GetOfferStatusByServiceResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +37,11 @@ public class MobileDataBarringPresenter extends CommonPresenter implements Mobil
 
     public MobileDataBarringPresenter(BaseView view, CommonElements commonElements) {
         super(view, commonElements);
+    }
+
+    @Override
+    public void start() {
+
     }
 
     /**

@@ -3,16 +3,16 @@ package com.talmetec.presenter.data;
 import com.talmetec.contract.data.ProductDeliveryLocationContract;
 import com.talmetec.model.json.GetProductDeliveryLocation;
 import com.talmetec.model.json.response.ProductDeliveryLocationResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Loads the delivery locations of one product and shows them on the view. Failures reach the view

@@ -13,9 +13,9 @@ import com.talmetec.model.json.response.MobilePPShareTopUpListResponse;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
-import com.talmetec.utils.AESUtil;
+import com.talmetec.common.utils.AESUtil;
 import com.talmetec.utils.Base64;
-import com.talmetec.utils.RSAUtil;
+import com.talmetec.common.utils.RSAUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -45,7 +45,7 @@ public class CreditCardValuePresenter extends CommonPresenter implements CreditC
         cancel(action);
         WsdlCallbackWrapper wrapper = RequestManager.getInstance().getPortalNewService().getSecretKey().subscribeOn(Schedulers.io()).flatMap(new Function<BasePortalResponse<GetSecretKeyResponse>, ObservableSource<BasePortalResponse<List<MobilePPShareTopUpListResponse.TopUpAmtListBean>>>>() {
             @Override
-            public ObservableSource<BasePortalResponse<List<MobilePPShareTopUpListResponse.TopUpAmtListBean>>> apply(BasePortalResponse<GetSecretKeyResponse> getSecretKeyResponseBasePortalResponse) {
+            public ObservableSource<BasePortalResponse<List<MobilePPShareTopUpListResponse.TopUpAmtListBean>>> apply(BasePortalResponse<GetSecretKeyResponse> getSecretKeyResponseBasePortalResponse) throws Exception {
                 String sKey = AESUtil.genKeyAES2().substring(8);
                 byte[] encrypByte = RSAUtil.encryptByPublicKey(sKey.getBytes(), getSecretKeyResponseBasePortalResponse.getData().getRsaKey());
                 CommonSecretBean bean = new CommonSecretBean();
@@ -56,7 +56,7 @@ public class CreditCardValuePresenter extends CommonPresenter implements CreditC
             }
         }).map(new Function<BasePortalResponse<List<MobilePPShareTopUpListResponse.TopUpAmtListBean>>, List<MobilePPShareTopUpListResponse.TopUpAmtListBean>>() {
             @Override
-            public List<MobilePPShareTopUpListResponse.TopUpAmtListBean> apply(BasePortalResponse<List<MobilePPShareTopUpListResponse.TopUpAmtListBean>> response) {
+            public List<MobilePPShareTopUpListResponse.TopUpAmtListBean> apply(BasePortalResponse<List<MobilePPShareTopUpListResponse.TopUpAmtListBean>> response) throws Exception {
                 PortalReturnCode.checkPortalCode(response);
                 return response.getData();
             }
@@ -77,7 +77,7 @@ public class CreditCardValuePresenter extends CommonPresenter implements CreditC
         cancel(action);
         WsdlCallbackWrapper wrapper = RequestManager.getInstance().getPortalNewService().getSecretKey().subscribeOn(Schedulers.io()).flatMap(new Function<BasePortalResponse<GetSecretKeyResponse>, ObservableSource<BasePortalResponse<String>>>() {
             @Override
-            public ObservableSource<BasePortalResponse<String>> apply(BasePortalResponse<GetSecretKeyResponse> getSecretKeyResponseBasePortalResponse) {
+            public ObservableSource<BasePortalResponse<String>> apply(BasePortalResponse<GetSecretKeyResponse> getSecretKeyResponseBasePortalResponse) throws Exception {
                 String sKey = AESUtil.genKeyAES2().substring(8);
                 byte[] encrypByte = RSAUtil.encryptByPublicKey(sKey.getBytes(), getSecretKeyResponseBasePortalResponse.getData().getRsaKey());
                 CommonSecretBean bean = new CommonSecretBean();
@@ -88,7 +88,7 @@ public class CreditCardValuePresenter extends CommonPresenter implements CreditC
             }
         }).map(new Function<BasePortalResponse<String>, String>() {
             @Override
-            public String apply(BasePortalResponse<String> bean) {
+            public String apply(BasePortalResponse<String> bean) throws Exception {
                 PortalReturnCode.checkPortalCode(bean);
                 return bean.getData();
             }

@@ -27,7 +27,7 @@ public class MaintainServicePresenter extends CommonPresenter implements Maintai
 
     @Override
     public void searchServices(String invoiceNum) {
-        HashMap paramsMap = new HashMap<>();
+        HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("appName", commonElements.getAppName());
         paramsMap.put("appVersion", commonElements.getAppVersion());
         paramsMap.put("deviceType", commonElements.getDeviceType());

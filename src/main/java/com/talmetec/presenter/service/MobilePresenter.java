@@ -32,7 +32,7 @@ public class MobilePresenter extends CommonPresenter implements MobileCallContra
         cancel(action);
         WsdlCallbackWrapper wrapper = RequestManager.getInstance().getPortalNewService().getYellowPageInfo(catalogICC, localOrg).subscribeOn(Schedulers.io()).map(new Function<BasePortalResponse<List<GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean>>, List<GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean>>() {
             @Override
-            public List<GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean> apply(BasePortalResponse<List<GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean>> baseResponse) {
+            public List<GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean> apply(BasePortalResponse<List<GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean>> baseResponse) throws Exception {
                 PortalReturnCode.checkPortalCode(baseResponse);
                 return baseResponse.getData();
             }

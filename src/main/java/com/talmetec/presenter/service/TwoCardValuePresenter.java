@@ -4,7 +4,7 @@ import com.talmetec.R;
 import com.talmetec.contract.service.TwoCardValueContract;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.MobilePPShareTopUpListResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -12,9 +12,9 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.utils.Base64;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class TwoCardValuePresenter extends CommonPresenter implements TwoCardVal
     @Override
     public void getTwoCardReload(String servNumber) {
 
-        HashMap param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("appName", commonElements.getAppName());
         param.put("appVersion", commonElements.getAppVersion());
         param.put("deviceType", commonElements.getDeviceType());
@@ -137,7 +137,7 @@ public class TwoCardValuePresenter extends CommonPresenter implements TwoCardVal
     @Override
     public void addMobilePPShareTopUp(String postpaidServNumLogin, String customerId, String prepaidServNum, String amtId) {
 
-        HashMap param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("appName", commonElements.getAppName());
         param.put("appVersion", commonElements.getAppVersion());
         param.put("deviceType", commonElements.getDeviceType());

@@ -2,16 +2,16 @@ package com.talmetec.presenter.service;
 
 import com.talmetec.contract.service.USSDContract;
 import com.talmetec.model.json.response.GetNewTermAndConditionResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class USSDPresenter extends CommonPresenter implements USSDContract.Prese
     @Override
     public void getPostpaidUSSD() {
 
-        HashMap param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("appName", commonElements.getAppName());
         param.put("appVersion", commonElements.getAppVersion());
         param.put("deviceType", commonElements.getDeviceType());
@@ -96,7 +96,7 @@ public class USSDPresenter extends CommonPresenter implements USSDContract.Prese
     @Override
     public void getPrepaidUSSD() {
 
-        HashMap param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("appName", commonElements.getAppName());
         param.put("appVersion", commonElements.getAppVersion());
         param.put("deviceType", commonElements.getDeviceType());

@@ -24,7 +24,7 @@ import com.talmetec.model.json.response.AddSubscriptionPackageResponse;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetNewTermAndConditionResponse;
 import com.talmetec.model.json.response.GetOfferStatusByServiceResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.bill.BillInfoPresenter;
 import com.talmetec.presenter.data.MobileDataBarringPresenter;
 import com.talmetec.ui.CTMApplication;

@@ -23,7 +23,7 @@ import com.talmetec.R;
 import com.talmetec.contract.data.CheckDataUsageContract;
 import com.talmetec.model.data.DataUsageDetail;
 import com.talmetec.model.json.response.DataUsageResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.data.CheckDataUsagePresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.bill.ScrollRecyclerView;

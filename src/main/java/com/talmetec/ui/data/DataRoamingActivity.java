@@ -16,7 +16,7 @@ import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.ui.data.fragment.AutoRdpServiceFragment;
 import com.talmetec.ui.data.fragment.DataRoamingNewApplicationFragment;
 import com.talmetec.ui.data.fragment.RvpServiceFragment;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

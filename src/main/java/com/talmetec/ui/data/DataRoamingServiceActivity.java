@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talmetec.R;
 import com.talmetec.model.common.CommonListItem;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.LoginActivity;
 import com.talmetec.ui.common.CommonListActivity;

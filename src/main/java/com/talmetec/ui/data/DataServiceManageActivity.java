@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.talmetec.R;
 import com.talmetec.contract.data.DataServiceManageContract;
 import com.talmetec.model.json.response.GetNewTermAndConditionResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.data.DataServiceManagePresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.LoginActivity;

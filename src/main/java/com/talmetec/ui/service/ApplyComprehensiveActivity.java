@@ -14,7 +14,7 @@ import com.talmetec.R;
 import com.talmetec.contract.hotsale.SaleContract;
 import com.talmetec.event.ApplyOnlineEvent;
 import com.talmetec.model.hotsale.SaleModel;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.hotsale.SalePresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.LoginActivity;

@@ -23,7 +23,7 @@ import com.talmetec.db.entity.Ads;
 import com.talmetec.event.DataPackageEvent;
 import com.talmetec.model.json.response.PackageAndOfferInfoResponse;
 import com.talmetec.model.service.Service;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.hotsale.PackagePresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonTitleActivity;

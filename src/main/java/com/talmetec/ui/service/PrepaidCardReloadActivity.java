@@ -3,7 +3,7 @@ package com.talmetec.ui.service;
 import com.talmetec.R;
 import com.talmetec.event.PayBillEvent;
 import com.talmetec.model.common.CommonListItem;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonListActivity;
 

@@ -30,7 +30,7 @@ import com.talmetec.event.UserLoginEvent;
 import com.talmetec.model.json.response.AddSubscriptionPackageResponse;
 import com.talmetec.model.json.response.PackageAndOfferInfoResponse;
 import com.talmetec.model.json.response.SurveyResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.home.SurveyPresenter;
 import com.talmetec.presenter.service.AddSubscriptionPackagePresenter;
 import com.talmetec.ui.CTMApplication;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talmetec.R;
 import com.talmetec.common.db.model.Region;
 import com.talmetec.databinding.DataRecyclerItemRoamingPackageBinding;
-import com.talmetec.model.data.PortalRoamingVas;
+import com.talmetec.model.response.QueryRoamingVasDataResponse;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.base.BaseRecyclerAdapter;
 
@@ -19,7 +19,7 @@ import com.talmetec.ui.common.base.BaseRecyclerAdapter;
  * Lists roaming packages, each with a title, a subtitle, an apply button and a joined list of
  * destination names.
  */
-public class RoamingPackageAdapter extends BaseRecyclerAdapter<PortalRoamingVas, RoamingPackageAdapter.DestinationHolder> {
+public class RoamingPackageAdapter extends BaseRecyclerAdapter<QueryRoamingVasDataResponse.ListBean, RoamingPackageAdapter.DestinationHolder> {
 
     private boolean isZH;
 
@@ -40,7 +40,7 @@ public class RoamingPackageAdapter extends BaseRecyclerAdapter<PortalRoamingVas,
     @Override
     protected void bindData(DestinationHolder holder, final int position) {
         DataRecyclerItemRoamingPackageBinding binding = holder.binding;
-        PortalRoamingVas model = getData().get(position);
+        QueryRoamingVasDataResponse.ListBean model = getData().get(position);
         binding.tvPackageName.setText(model.getTitle());
         binding.setSubTitle(model.getSubtitle());
         binding.btnApply.setOnClickListener(v -> {

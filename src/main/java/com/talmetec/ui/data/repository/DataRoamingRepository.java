@@ -3,18 +3,18 @@ package com.talmetec.ui.data.repository;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.talmetec.model.common.response.BasePortalResponse;
-import com.talmetec.model.json.QueryRoamingVasPageBean;
+import com.talmetec.common.model.common.response.BasePortalResponse;
+import com.talmetec.model.data.request.QueryRoamingVasPageBean;
 import com.talmetec.model.response.GetRegionsResponse;
 import com.talmetec.model.response.GetVasDetailResponse;
 import com.talmetec.model.response.QueryRoamingVasDataResponse;
 import com.talmetec.net.PortalReturnCode;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
