@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.talmetec.service.DataBinderMapperImpl());
         addMapper(new com.talmetec.ekyc.DataBinderMapperImpl());
         addMapper(new com.talmetec.home.DataBinderMapperImpl());
+        addMapper(new com.talmetec.DataBinderMapperImpl());
     }
 }

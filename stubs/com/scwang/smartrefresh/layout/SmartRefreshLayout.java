@@ -27,6 +27,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int touchSlop;
     private boolean enableRefresh = true;
     private boolean refreshing;
+    private boolean noMoreData;
     private OnRefreshListener refreshListener;
     private OnMultiPurposeListener multiPurposeListener;
     private float downY;
@@ -217,6 +218,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean isRefreshing() {
         return refreshing;
+    }
+
+    /** Marks that all the data is loaded, so no more is asked for (no footer is drawn here). */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
     }
 
     private static class HeaderView extends FrameLayout implements RefreshHeader {

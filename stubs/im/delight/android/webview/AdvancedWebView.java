@@ -71,6 +71,21 @@ public class AdvancedWebView extends WebView {
         getSettings().setGeolocationEnabled(enabled);
     }
 
+    /** Whether an https page may load http content. */
+    public void setMixedContentAllowed(boolean allowed) {
+        getSettings().setMixedContentMode(allowed ? android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                : android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+    }
+
+    /** Detaches the view from its parent and destroys it; the host calls it from its onDestroy. */
+    public void onDestroy() {
+        if (getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).removeView(this);
+        }
+        removeAllViews();
+        destroy();
+    }
+
     @Override
     public void setWebViewClient(WebViewClient client) {
         mCustomWebViewClient = client;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.blankj.utilcode.util.LogUtils;
 import com.talmetec.R;
 import com.talmetec.event.PayOrderEvent;
-import com.talmetec.utils.AndroidBug5497Workaround;
+import com.talmetec.common.utils.AndroidBug5497Workaround;
 import com.talmetec.utils.LogUtil;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -40,7 +40,7 @@ public class AdvancedWebViewActivity extends CommonTitleActivity {
             }
         });
 
-        AndroidBug5497Workaround.assistActivity(this);
+        AndroidBug5497Workaround.assistActivity(this, null);
         if (titleFunc != null) {
             titleFunc.setText(getString(R.string.msg_close));
         }

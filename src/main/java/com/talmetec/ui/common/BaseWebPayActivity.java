@@ -18,8 +18,8 @@ import com.talmetec.event.PayBillEvent;
 import com.talmetec.event.PayOrderEvent;
 import com.talmetec.model.bill.PortalPayBean;
 import com.talmetec.model.data.PayAfterBean;
-import com.talmetec.utils.AndroidBug5497Workaround;
-import com.talmetec.widget.BuddyWebView;
+import com.talmetec.common.utils.AndroidBug5497Workaround;
+import com.zenmeno.commonlib.view.BuddyWebView;
 import com.zenmeno.commonlib.base.BaseWebViewFragment;
 import com.zenmeno.commonlib.utils.KeyboardUtils;
 import com.therouter.router.Navigator;
@@ -61,7 +61,7 @@ public abstract class BaseWebPayActivity extends CommonTitleActivity {
             }
         });
 
-        AndroidBug5497Workaround.assistActivity(this);
+        AndroidBug5497Workaround.assistActivity(this, null);
         titleFunc.setText(getString(R.string.msg_close));
         payAfterBean = (PayAfterBean)getIntent().getSerializableExtra("payAfter");
         payBean = (PortalPayBean)getIntent().getSerializableExtra("payBean");

@@ -14,8 +14,8 @@ import com.talmetec.R;
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.arouter.ARouterUtils;
 import com.talmetec.common.arouter.StartCallback;
-import com.talmetec.utils.AndroidBug5497Workaround;
-import com.talmetec.widget.BuddyWebView;
+import com.talmetec.common.utils.AndroidBug5497Workaround;
+import com.zenmeno.commonlib.view.BuddyWebView;
 import com.zenmeno.commonlib.base.BaseWebViewFragment;
 import com.zenmeno.commonlib.utils.KeyboardUtils;
 import com.therouter.router.Navigator;
@@ -53,7 +53,7 @@ public abstract class BaseWebPayActivity2 extends CommonTitleActivity {
             }
         });
 
-        AndroidBug5497Workaround.assistActivity(this);
+        AndroidBug5497Workaround.assistActivity(this, null);
         titleFunc.setText(getString(R.string.msg_close));
         String url = getIntent().getStringExtra(WEB_URL);
         Log.e("aaaaaaaa", url);

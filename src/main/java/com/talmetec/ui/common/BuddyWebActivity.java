@@ -44,11 +44,11 @@ import com.talmetec.common.utils.LangUtils;
 import com.talmetec.common.utils.SPUtils;
 import com.talmetec.ui.pay.EsimPortalPayActivity;
 import com.talmetec.ui.pay.WifiPortalPayActivity;
-import com.talmetec.utils.AndroidBug5497Workaround;
-import com.talmetec.utils.CodeUtils;
+import com.talmetec.common.utils.AndroidBug5497Workaround;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.LogUtil;
 import com.talmetec.utils.NetWorkUtil;
-import com.talmetec.widget.BuddyWebView;
+import com.zenmeno.commonlib.view.BuddyWebView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.therouter.TheRouter;
@@ -122,7 +122,7 @@ public class BuddyWebActivity extends CommonTitleActivity {
                 }
             });
         }
-        AndroidBug5497Workaround.assistActivity(this);
+        AndroidBug5497Workaround.assistActivity(this, null);
 
         if (titleBar != null) {
             titleBar.setText(CodeUtils.isEmpty(title) ? getIntent().getStringExtra(WEB_TITLE) : title);

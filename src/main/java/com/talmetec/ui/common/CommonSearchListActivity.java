@@ -23,7 +23,7 @@ public abstract class CommonSearchListActivity extends CommonTitleActivity {
     @BindView(R.id.rv_result_list)
     protected RecyclerView resultList;
 
-    protected CommonSearchListAdapter adapter;
+    protected CommonListAdapter adapter;
     private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
@@ -37,7 +37,7 @@ public abstract class CommonSearchListActivity extends CommonTitleActivity {
         // The runtime subclass name is reported as the screen name.
         mFirebaseAnalytics.setCurrentScreen(this, className, "Load");
 
-        adapter = new CommonSearchListAdapter();
+        adapter = new CommonListAdapter();
         // Both hooks run after the adapter is created but before it is attached to resultList.
         setClickListener();
         setItems();

@@ -106,6 +106,34 @@ public class CommonElements {
 		return DEVICE_TYPE_ID;
 	}
 
+	/**
+	 * The middle app's user: card type of the service (postpaid, prepaid, ...), VIP and magazine
+	 * subscriber flags, as the activation and init replies give them.
+	 */
+	protected String cardType;
+	protected boolean userIsVip;
+	protected boolean userIsSubsOfCtm;
+
+	public String getCardType() {
+		return cardType;
+	}
+
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
+	}
+
+	public boolean isUserIsVip() {
+		return userIsVip;
+	}
+
+	public void setUserIsVip(boolean userIsVip) {
+		this.userIsVip = userIsVip;
+	}
+
+	public void setUserIsSubsOfCtm(boolean userIsSubsOfCtm) {
+		this.userIsSubsOfCtm = userIsSubsOfCtm;
+	}
+
 	public void copyCommonValues(CommonElements cm) {
 		if (cm == null) {
 			return;

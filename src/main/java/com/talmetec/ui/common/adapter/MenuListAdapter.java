@@ -7,7 +7,7 @@ import com.talmetec.R;
 import com.talmetec.databinding.ItemCommonListBinding;
 import com.talmetec.ui.common.base.BaseRecyclerAdapter;
 import com.talmetec.ui.common.base.BaseViewHolder;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 
 /**
  * Rows always use the item_common_list layout; all per-row content is filled in by the
