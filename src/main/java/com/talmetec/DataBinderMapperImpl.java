@@ -8,7 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.talmetec.databinding.DataFragmentAutoRdpServiceBindingImpl;
+import com.talmetec.databinding.DataFragmentRoamingNewApplicationBindingImpl;
+import com.talmetec.databinding.DataFragmentRvpServiceBindingImpl;
+import com.talmetec.databinding.DataPopwindowRegionBindingImpl;
+import com.talmetec.databinding.DataRecyclerItemRoamingPackageBindingImpl;
+import com.talmetec.databinding.DataRecyclerItemRoamingRegionBindingImpl;
+import com.talmetec.databinding.DataRecyclerRoamingDestinationBindingImpl;
 import com.talmetec.databinding.ItemCommonListBindingImpl;
+import com.talmetec.databinding.LayoutTitleBarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,14 +29,31 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMCOMMONLIST = 1;
 
+  private static final int LAYOUT_DATAFRAGMENTAUTORDPSERVICE = 2;
+  private static final int LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION = 3;
+  private static final int LAYOUT_DATAFRAGMENTRVPSERVICE = 4;
+  private static final int LAYOUT_DATAPOPWINDOWREGION = 5;
+  private static final int LAYOUT_DATARECYCLERITEMROAMINGPACKAGE = 6;
+  private static final int LAYOUT_DATARECYCLERITEMROAMINGREGION = 7;
+  private static final int LAYOUT_DATARECYCLERROAMINGDESTINATION = 8;
+  private static final int LAYOUT_LAYOUTTITLEBAR = 9;
+
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_auto_rdp_service, LAYOUT_DATAFRAGMENTAUTORDPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_roaming_new_application, LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_rvp_service, LAYOUT_DATAFRAGMENTRVPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_popwindow_region, LAYOUT_DATAPOPWINDOWREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_package, LAYOUT_DATARECYCLERITEMROAMINGPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_region, LAYOUT_DATARECYCLERITEMROAMINGREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_roaming_destination, LAYOUT_DATARECYCLERROAMINGDESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_title_bar, LAYOUT_LAYOUTTITLEBAR);
   }
 
   @Override
@@ -45,6 +70,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemCommonListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_common_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTAUTORDPSERVICE: {
+          if ("layout/data_fragment_auto_rdp_service_0".equals(tag)) {
+            return new DataFragmentAutoRdpServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_auto_rdp_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION: {
+          if ("layout/data_fragment_roaming_new_application_0".equals(tag)) {
+            return new DataFragmentRoamingNewApplicationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_roaming_new_application is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTRVPSERVICE: {
+          if ("layout/data_fragment_rvp_service_0".equals(tag)) {
+            return new DataFragmentRvpServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_rvp_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAPOPWINDOWREGION: {
+          if ("layout/data_popwindow_region_0".equals(tag)) {
+            return new DataPopwindowRegionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_popwindow_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERITEMROAMINGPACKAGE: {
+          if ("layout/data_recycler_item_roaming_package_0".equals(tag)) {
+            return new DataRecyclerItemRoamingPackageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_item_roaming_package is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERITEMROAMINGREGION: {
+          if ("layout/data_recycler_item_roaming_region_0".equals(tag)) {
+            return new DataRecyclerItemRoamingRegionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_item_roaming_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERROAMINGDESTINATION: {
+          if ("layout/data_recycler_roaming_destination_0".equals(tag)) {
+            return new DataRecyclerRoamingDestinationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_roaming_destination is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEBAR: {
+          if ("layout/layout_title_bar_0".equals(tag)) {
+            return new LayoutTitleBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_bar is invalid. Received: " + tag);
         }
       }
     }
@@ -100,10 +173,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
+      sKeys.put("layout/data_fragment_auto_rdp_service_0", com.talmetec.R.layout.data_fragment_auto_rdp_service);
+      sKeys.put("layout/data_fragment_roaming_new_application_0", com.talmetec.R.layout.data_fragment_roaming_new_application);
+      sKeys.put("layout/data_fragment_rvp_service_0", com.talmetec.R.layout.data_fragment_rvp_service);
+      sKeys.put("layout/data_popwindow_region_0", com.talmetec.R.layout.data_popwindow_region);
+      sKeys.put("layout/data_recycler_item_roaming_package_0", com.talmetec.R.layout.data_recycler_item_roaming_package);
+      sKeys.put("layout/data_recycler_item_roaming_region_0", com.talmetec.R.layout.data_recycler_item_roaming_region);
+      sKeys.put("layout/data_recycler_roaming_destination_0", com.talmetec.R.layout.data_recycler_roaming_destination);
+      sKeys.put("layout/layout_title_bar_0", com.talmetec.R.layout.layout_title_bar);
     }
   }
 }

@@ -21,9 +21,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final float DRAG_RATE = 0.5f;
 
-    private final HeaderView header;
-    private final int headerHeight;
-    private final int maxDragHeight;
+    private RefreshHeader header;
+    private int headerHeight;
+    private int maxDragHeight;
     private final int touchSlop;
     private boolean enableRefresh = true;
     private boolean refreshing;
@@ -54,7 +54,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         maxDragHeight = (int) (headerHeight * 2.5f);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = new HeaderView(context);
-        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
+        addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
+    }
+
+    /** Puts this header in place of the current one. */
+    public RefreshLayout setRefreshHeader(RefreshHeader newHeader) {
+        removeView(header.getView());
+        header = newHeader;
+        addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
+        return this;
+    }
+
+    /** The header's height in dp: a pull past it starts a refresh. */
+    public RefreshLayout setHeaderHeight(float heightDp) {
+        headerHeight = (int) (heightDp * getResources().getDisplayMetrics().density);
+        maxDragHeight = (int) (headerHeight * 2.5f);
+        header.getView().getLayoutParams().height = headerHeight;
+        requestLayout();
+        return this;
     }
 
     /** The header pulled down above the content. */
@@ -64,7 +81,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private View getContent() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) != header) {
+            if (getChildAt(i) != header.getView()) {
                 return getChildAt(i);
             }
         }
@@ -77,7 +94,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
         int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-        header.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+        header.getView().measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY));
         View content = getContent();
         if (content != null) {
@@ -90,7 +107,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = getPaddingLeft();
         int top = getPaddingTop();
-        header.layout(left, top - headerHeight + offset, left + header.getMeasuredWidth(), top + offset);
+        header.getView().layout(left, top - headerHeight + offset, left + header.getView().getMeasuredWidth(), top + offset);
         View content = getContent();
         if (content != null) {
             content.layout(left, top + offset, left + content.getMeasuredWidth(), top + offset + content.getMeasuredHeight());

@@ -48,6 +48,15 @@ public abstract class DataFragmentRoamingNewApplicationBinding extends ViewDataB
   @Bindable
   protected Boolean mNotEmpty;
 
+  /**
+   * The chosen date range, yyyy-MM-dd; null until the date dialog sets it.
+   */
+  @Bindable
+  protected String mStart;
+
+  @Bindable
+  protected String mEnd;
+
   protected DataFragmentRoamingNewApplicationBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button btnSearch, QMUIFloatLayout flDestination,
       FrameLayout flRegions, LinearLayout rlContent, RecyclerView rvList,
@@ -72,6 +81,20 @@ public abstract class DataFragmentRoamingNewApplicationBinding extends ViewDataB
   @Nullable
   public Boolean getNotEmpty() {
     return mNotEmpty;
+  }
+
+  public abstract void setStart(@Nullable String start);
+
+  @Nullable
+  public String getStart() {
+    return mStart;
+  }
+
+  public abstract void setEnd(@Nullable String end);
+
+  @Nullable
+  public String getEnd() {
+    return mEnd;
   }
 
   @NonNull

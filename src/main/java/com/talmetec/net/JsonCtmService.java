@@ -64,7 +64,6 @@ import com.talmetec.model.json.response.RedeemMboxCouponResponse;
 import com.talmetec.model.json.response.TicketPromoInfoResponse;
 import com.talmetec.model.json.response.UpdateCustomerResponse;
 import com.talmetec.model.json.response.UpdateOrderStatusResponse;
-import com.talmetec.common.db.model.Region;
 import com.talmetec.common.model.common.response.BasePortalResponse;
 import com.talmetec.home.model.ICBCTokenResponse;
 import com.talmetec.common.model.member.MemberInfoContent;
@@ -173,6 +172,7 @@ import com.talmetec.model.json.response.TalkToUsResponse;
 import com.talmetec.model.json.response.UpdateContactResponse;
 import com.talmetec.model.json.response.VIPCardInfoResponse;
 import com.talmetec.model.json.response.WifiDistanceResponse;
+import com.talmetec.model.response.GetRegionsResponse;
 import com.talmetec.model.response.GetVasDetailResponse;
 import com.talmetec.model.response.QueryRoamingVasDataResponse;
 import com.talmetec.model.service.PortalStarVas;
@@ -537,11 +537,11 @@ public interface JsonCtmService {
     Observable<BasePortalResponse<List<GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean>>> getYellowPageInfo(@Query("localOrgCategoryId") String localOrgCategoryId, @Query("key") String key);
 
     /**
-     * No parameters. The region list is returned inside BasePortalResponse.
+     * No parameters. The regions, each with its countries, are returned inside BasePortalResponse.
      */
     @GET("n/buddy/order/regions")
     @Headers("Domain-Name:crm-oa")
-    Observable<BasePortalResponse<List<Region>>> getRegions();
+    Observable<GetRegionsResponse> getRegions();
     //服务时间
     @GET("n/buddy/order/system/time")
     @Headers("Domain-Name:crm-oa")

@@ -81,6 +81,11 @@ public class StringUtils extends com.talmetec.common.utils.StringUtils {
         return new BigDecimal(price).multiply(new BigDecimal(count)).toPlainString();
     }
 
+    /** The same with the count as text (the order form keeps it as entered). */
+    public static String getTotalAmt(String price, String count) {
+        return getTotalAmt(price, Integer.parseInt(count));
+    }
+
     /**
      * True when price is at least the other amount.
      */

@@ -11,13 +11,13 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talmetec.R;
-import com.talmetec.common.db.model.Region;
 import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.common.model.common.response.BasePortalResponse;
 import com.talmetec.common.net.ReLoginException;
 import com.talmetec.contract.BaseView;
 import com.talmetec.model.json.GetBillSummary;
 import com.talmetec.model.json.response.MobileBillSummaryResponse;
+import com.talmetec.model.response.GetRegionsResponse;
 import com.talmetec.model.response.UpdatePasscodeEnvelope;
 import com.talmetec.model.wsdl.UpdatePasscode;
 import com.talmetec.splash.StartHarness;
@@ -105,7 +105,7 @@ public class LegacyApiClientTest {
         StartHarness.set("/crm_api/crm-conf-server/sysParam/byParamNameList/front",
                 StartHarness.ok("{\"portal-webview\":\"[]\"}"));
 
-        BasePortalResponse<List<Region>> regions = RequestManager.getInstance().getJsonCtmService().getRegions().blockingFirst();
+        GetRegionsResponse regions = RequestManager.getInstance().getJsonCtmService().getRegions().blockingFirst();
         String raw = RequestManager.getInstance().getTestService().getPortalWebView().blockingFirst();
 
         assertEquals("10000000", regions.getCode());

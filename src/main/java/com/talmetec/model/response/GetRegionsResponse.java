@@ -1,23 +1,31 @@
 package com.talmetec.model.response;
 
+import com.talmetec.common.model.common.response.BasePortalResponse;
+
 import java.util.List;
 
 /**
- * The roaming regions and their countries (DataRoamingRepository).
+ * Reply of getRegions (JsonCtmService): the roaming regions, each with its name and its countries
+ * (DataRoamingRepository, the roaming package search).
  */
-public class GetRegionsResponse {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class GetRegionsResponse extends BasePortalResponse<List<GetRegionsResponse.DataBean>> {
 
     public static class DataBean {
         private List<NationalListBean> nationalList;
+        private String nationalNameEn;
+        private String nationalNameTw;
         private String regionCode;
 
         public List<NationalListBean> getNationalList() {
             return nationalList;
+        }
+
+        public String getNationalNameTw() {
+            return nationalNameTw;
+        }
+
+        public String getNationalNameEn() {
+            return nationalNameEn;
         }
 
         public String getRegionCode() {

@@ -2,6 +2,7 @@ package com.talmetec.model.response;
 
 import com.talmetec.model.common.ExtParam;
 import com.talmetec.model.common.VasContent;
+import com.talmetec.model.data.Region;
 
 import java.util.List;
 
@@ -10,8 +11,10 @@ import java.util.List;
  */
 public class GetVasDetailResponse {
     private VasContent content;
+    private Double discountPrice;
     private List<OfferExtParamListBean> offerExtParamList;
     private Long productId;
+    private List<Region> regionList;
     private String vasType;
 
     public Long getProductId() {
@@ -20,6 +23,14 @@ public class GetVasDetailResponse {
 
     public VasContent getContent() {
         return content;
+    }
+
+    public Double getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public List<Region> getRegionList() {
+        return regionList;
     }
 
     public String getVasType() {

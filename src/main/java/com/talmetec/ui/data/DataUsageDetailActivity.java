@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.talmetec.R;
-import com.talmetec.contract.data.DataUsageDetailContract;
+import com.talmetec.common.model.simservice.SecondSimBean;
+import com.talmetec.common.model.simservice.SecondSimContent;
+import com.talmetec.common.model.simservice.UsageDetailsContent;
 import com.talmetec.model.data.DataUsage;
-import com.talmetec.model.json.response.GetUnbillUsageResponse;
 import com.talmetec.presenter.data.DataUsageDetailPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonTitleActivity;
@@ -27,6 +28,7 @@ import com.talmetec.utils.FirebaseUtils;
 import com.talmetec.utils.NetWorkUtil;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
+import com.zenmeno.commonlib.utils.ActivityDataBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ import java.util.List;
  * Shows unbilled data usage for one number. When the second-SIM flag is "L", the user can pick the
  * number; otherwise the current mobile is queried directly.
  */
-public class DataUsageDetailActivity extends CommonTitleActivity implements DataUsageDetailContract.View {
+public class DataUsageDetailActivity extends CommonTitleActivity implements DataUsageDetailPresenter.View {
 
     private DataUsageDetailPresenter presenter;
     @BindView(R.id.ll_root_view)
@@ -58,12 +60,23 @@ public class DataUsageDetailActivity extends CommonTitleActivity implements Data
      * the secondary card.
      */
     private List<String> mNumbers = new ArrayList<>();
+    /**
+     * The second-SIM numbers as the portal lists them (their service category and SIM type go with
+     * each usage query), and the label of the number asked for last.
+     */
+    private List<SecondSimBean> mSims = new ArrayList<>();
+    private String mName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_usage_detail);
-        presenter = new DataUsageDetailPresenter(this, ((CTMApplication) getApplication()).getCommonElements());
+        ActivityDataBus.ActivityShareData shareData = ActivityDataBus.getData(this, ActivityDataBus.ActivityShareData.class);
+        presenter = new DataUsageDetailPresenter(this, shareData);
+        // the portal calls report their end (a failure included) through the shared loading state
+        shareData.ifLoading.observe(this, loading -> {
+            if (!Boolean.TRUE.equals(loading)) dismissLoadingDialog();
+        });
 
         // initView must run before any request so the adapter exists when showDataUsageDetail is
         // called.
@@ -89,11 +102,11 @@ public class DataUsageDetailActivity extends CommonTitleActivity implements Data
             String secondSholdAddSim = SharedPreferencesUtils.getSecondSIMShip(CTMApplication.getAppContext());
             if ("L".equals(secondSholdAddSim)) {
                 showLoadingDialog(getResString(R.string.msg_searching));
-                presenter.getSecondSIMList();
+                presenter.geteSIMList();
             } else {
                 showLoadingDialog(getResString(R.string.msg_searching));
                 // An empty name makes showDataUsageDetail show the bare number.
-                presenter.getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(this), "");
+                getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(this), "");
             }
         }
     }
@@ -141,7 +154,21 @@ public class DataUsageDetailActivity extends CommonTitleActivity implements Data
         titleBar.setText(getString(R.string.title_data_usage_detail));
     }
 
-    @Override
+    /**
+     * Asks for the usage of this number: a second-SIM number with its own service category and SIM
+     * type, any other with the current service's category.
+     */
+    private void getDataUsageDetail(String number, String name) {
+        mName = name;
+        for (SecondSimBean sim : mSims) {
+            if (number.equals(sim.getServiceNumber())) {
+                presenter.getDataUsageDetail(sim);
+                return;
+            }
+        }
+        presenter.getDataUsageDetail(number, CTMApplication.getAppContext().getCommonElements().getServiceNoCode(), null);
+    }
+
     public void onSearchError(String errorMessage) {
         dismissLoadingDialog();
         detailContainer.setVisibility(View.GONE);
@@ -159,63 +186,59 @@ public class DataUsageDetailActivity extends CommonTitleActivity implements Data
         }
     }
 
-    @Override
     public String getResString(int resId) {
         return getString(resId);
     }
 
     @Override
-    public void setPresenter(DataUsageDetailContract.Presenter presenter) {
-
-    }
-
-    @Override
-    public void showDataUsageDetail(GetUnbillUsageResponse response, String defaultName) {
+    public void showDataUsageDetail(UsageDetailsContent response, String serviceNumber, String secondSimType) {
+        String defaultName = mName;
         detailContainer.setVisibility(View.VISIBLE);
         // For example, "12345678" with name "Primary" is shown as "12345678(Primary)".
         if (TextUtils.isEmpty(defaultName)) {
-            mobileNumber.setText(response.getRequest().getMobileNumber());
+            mobileNumber.setText(serviceNumber);
         } else {
-            mobileNumber.setText(response.getRequest().getMobileNumber() + "(" + defaultName + ")");
+            mobileNumber.setText(serviceNumber + "(" + defaultName + ")");
         }
-        if (TextUtils.isEmpty(response.getLastDateTime())) {
+        if (response.getQueryTime() == null) {
             checkTime.setText("-");
         } else {
             // Seconds are dropped for display, so a time of 13:45:10 shows as 13:45 with the date
             // kept.
-            checkTime.setText(StringUtils.getTime(StringUtils.getStringToDate(response.getLastDateTime(), "yyyy/MM/dd HH:mm:ss"), "yyyy/MM/dd HH:mm"));
+            checkTime.setText(StringUtils.getTime(response.getQueryTime(), "yyyy/MM/dd HH:mm"));
         }
         // Empty fields show "-" rather than a blank.
-        if (TextUtils.isEmpty(response.getTotalDataUsage())) {
+        if (response.getTotalUsages() == null) {
             usedData.setText("-");
         } else {
-            usedData.setText(response.getTotalDataUsage());
+            usedData.setText(response.getTotalUsages() + " " + response.getUnit());
         }
-        if (TextUtils.isEmpty(response.getOnGoingDataUsage())) {
+        if (response.getUsingDataUsages() == null) {
             inUseData.setText("-");
         } else {
-            inUseData.setText(response.getOnGoingDataUsage());
+            inUseData.setText(response.getUsingDataUsages() + " " + response.getUnit());
         }
 
         List<DataUsage> items = new ArrayList<>();
-        List<GetUnbillUsageResponse.UsageListBean> usageListBeans = response.getUsageList();
+        List<UsageDetailsContent.UsageDetailListBean> usageListBeans = response.getUsageDetailList() == null
+                ? new ArrayList<>() : response.getUsageDetailList();
         // Each empty field of a row is replaced with "-" on its own.
-        for (GetUnbillUsageResponse.UsageListBean bean : usageListBeans) {
+        for (UsageDetailsContent.UsageDetailListBean bean : usageListBeans) {
             DataUsage dataUsage = new DataUsage();
-            if (TextUtils.isEmpty(bean.getSTARTDAY())) {
+            if (TextUtils.isEmpty(bean.getStartDay())) {
                 dataUsage.setStartDate("-");
             } else {
-                dataUsage.setStartDate(bean.getSTARTDAY());
+                dataUsage.setStartDate(bean.getStartDay());
             }
-            if (TextUtils.isEmpty(bean.getENDDAY())) {
+            if (TextUtils.isEmpty(bean.getEndDay())) {
                 dataUsage.setEndDate("-");
             } else {
-                dataUsage.setEndDate(bean.getENDDAY());
+                dataUsage.setEndDate(bean.getEndDay());
             }
-            if (TextUtils.isEmpty(bean.getTOTAL_USAGE())) {
+            if (bean.getTotalUsage() == null) {
                 dataUsage.setUsage("-");
             } else {
-                dataUsage.setUsage(bean.getTOTAL_USAGE());
+                dataUsage.setUsage(bean.getTotalUsage() + " " + bean.getUnit());
             }
             items.add(dataUsage);
         }
@@ -227,9 +250,15 @@ public class DataUsageDetailActivity extends CommonTitleActivity implements Data
     }
 
     @Override
-    public void showSecondSIMList(List<String> list) {
+    public void showSecondSIMList(SecondSimContent content) {
+        mSims.clear();
+        if (content != null && content.getUsageParameterVoList() != null) {
+            mSims.addAll(content.getUsageParameterVoList());
+        }
         mNumbers.clear();
-        mNumbers.addAll(list);
+        for (SecondSimBean sim : mSims) {
+            mNumbers.add(sim.getServiceNumber());
+        }
         dismissLoadingDialog();
         // Opened automatically after loading, so cancelling still queries the primary number.
         showWindow(false);
@@ -254,7 +283,7 @@ public class DataUsageDetailActivity extends CommonTitleActivity implements Data
                     name = getString(R.string.msg_second_sim_secondary_card);
                 }
                 // position indexes mNumbers, the same list the window was built from.
-                presenter.getDataUsageDetail(mNumbers.get(position), name);
+                getDataUsageDetail(mNumbers.get(position), name);
             }
 
             @Override
@@ -262,16 +291,21 @@ public class DataUsageDetailActivity extends CommonTitleActivity implements Data
                 // 点击取消
                 if (!isSelected) {
                     showLoadingDialog(getResString(R.string.msg_searching));
-                    presenter.getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()), getString(R.string.msg_second_sim_primary_card));
+                    getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()), getString(R.string.msg_second_sim_primary_card));
                 }
             }
         });
     }
 
     @Override
+    public void errorListData(String serviceNumber) {
+        dismissLoadingDialog();
+        detailContainer.setVisibility(View.GONE);
+    }
+
     public void errorSecondSIM() {
         titleFunc.setText("");
         titleFunc.setOnClickListener(null);
-        presenter.getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()), getString(R.string.msg_second_sim_primary_card));
+        getDataUsageDetail(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()), getString(R.string.msg_second_sim_primary_card));
     }
 }

@@ -27,7 +27,7 @@ import com.talmetec.contract.service.CreditCardValueContract;
 import com.talmetec.event.PayBillEvent;
 import com.talmetec.model.bill.PayBean;
 import com.talmetec.model.data.PayAfterBean;
-import com.talmetec.model.json.response.ReloadOptionResponse;
+import com.talmetec.model.json.response.MobilePPShareTopUpListResponse;
 import com.talmetec.presenter.service.CreditCardValuePresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.bill.PayActivity;
@@ -38,6 +38,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import java.util.List;
 
 /**
  * Prepaid reload screen paid by credit card: collects an 8-character prepaid number typed twice, a
@@ -266,7 +268,7 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
 
     private void getCreditCardReload() {
         showLoadingDialog(getResString(R.string.msg_searching));
-        presenter.getCreditCardReload(mobileNumber.getText().toString());
+        presenter.getCreditCardReloadMoney(mobileNumber.getText().toString());
     }
 
     @Override
@@ -286,35 +288,35 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
     }
 
     @Override
-    public void showCreditCardReload(final ReloadOptionResponse reloadOptionResponse) {
+    public void showCreditCardReloadMoneyList(final List<MobilePPShareTopUpListResponse.TopUpAmtListBean> reloadOption) {
         dismissLoadingDialog();
 
         // The picker opens unless a preselected amount id was matched
         boolean isShow = true;
 
         // One slot more than the option count; the final slot holds the cancel entry.
-        final String[] items = new String[reloadOptionResponse.reloadOption.size() + 1];
-        for (int i = 0; i < reloadOptionResponse.reloadOption.size(); i++) {
+        final String[] items = new String[reloadOption.size() + 1];
+        for (int i = 0; i < reloadOption.size(); i++) {
             // E.g. displayPrice "100" and deductPrice "95" produce "$100 (" + offer label + "95)".
-            items[i] = "$" + reloadOptionResponse.reloadOption.get(i).displayPrice
+            items[i] = "$" + reloadOption.get(i).getDisplayPrice()
                     + " ("
                     + getString(R.string.msg_prepaid_reload_offer_amt)
-                    + reloadOptionResponse.reloadOption.get(i).deductPrice
+                    + reloadOption.get(i).getDebuctPrice()
                     + ")";
 
             // The id comparison ignores case; if several options match, the last one wins. amtId
             // is never cleared, so later fetches preselect it again.
-            if (!StringUtils.isEmpty(amtId) && reloadOptionResponse.reloadOption.get(i).amtId.equalsIgnoreCase(amtId)) {
+            if (!StringUtils.isEmpty(amtId) && reloadOption.get(i).getAmtId().equalsIgnoreCase(amtId)) {
                 amount.setText(items[i]);
-                reloadAmount = reloadOptionResponse.reloadOption.get(i).amtId;
-                displayAmount = reloadOptionResponse.reloadOption.get(i).displayPrice;
-                offerAmount = reloadOptionResponse.reloadOption.get(i).deductPrice;
+                reloadAmount = reloadOption.get(i).getAmtId();
+                displayAmount = reloadOption.get(i).getDisplayPrice();
+                offerAmount = reloadOption.get(i).getDebuctPrice();
                 isShow = false;
             }
         }
 
         // Last entry is the cancel item
-        items[reloadOptionResponse.reloadOption.size()] = getString(R.string.msg_cancel);
+        items[reloadOption.size()] = getString(R.string.msg_cancel);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items) {
             @NonNull
@@ -331,11 +333,11 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position equal to the option count is the cancel entry, which keeps the current
                 // selection.
-                if (position != reloadOptionResponse.reloadOption.size()) {
+                if (position != reloadOption.size()) {
                     amount.setText(items[position]);
-                    reloadAmount = reloadOptionResponse.reloadOption.get(position).amtId;
-                    displayAmount = reloadOptionResponse.reloadOption.get(position).displayPrice;
-                    offerAmount = reloadOptionResponse.reloadOption.get(position).deductPrice;
+                    reloadAmount = reloadOption.get(position).getAmtId();
+                    displayAmount = reloadOption.get(position).getDisplayPrice();
+                    offerAmount = reloadOption.get(position).getDebuctPrice();
                 }
 
                 dialog.dismiss();
@@ -350,16 +352,19 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
         }
     }
 
-    @Override
     public void onCreditCardError() {
         dismissLoadingDialog();
         showConfirmMessage(getString(R.string.msg_prepaid_reload_incorrect_id));
     }
 
-    @Override
     public void showBankToken(String url) {
         // Only the loading dialog is closed; the url is not used here.
         dismissLoadingDialog();
+    }
+
+    @Override
+    public void showTopUpPrompt(String topUppromptMessage) {
+        showConfirmMessage(topUppromptMessage);
     }
 
     @Override

@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talmetec.R;
+import com.talmetec.common.model.app.DictionaryBean;
 import com.talmetec.contract.service.LocalMobileContract;
 import com.talmetec.model.common.CommonListItem;
-import com.talmetec.model.json.response.GetDirCatalogAllICCResponse;
 import com.talmetec.presenter.service.LocalMobilePresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonListAdapter;
@@ -189,11 +189,11 @@ public class LocalMobileActivity extends CommonTitleActivity implements LocalMob
      * dialog.
      */
     @Override
-    public void showCatalog(final List<GetDirCatalogAllICCResponse.CatListBean> catListBeans) {
+    public void showCatalog(final List<DictionaryBean> catListBeans) {
         List<CommonListItem> items = new ArrayList<>();
-        for (GetDirCatalogAllICCResponse.CatListBean catListBean : catListBeans) {
+        for (DictionaryBean catListBean : catListBeans) {
             CommonListItem item = new CommonListItem();
-            item.setName(catListBean.getCatalogName());
+            item.setName(catListBean.getName());
             items.add(item);
         }
         adapter.setItems(items);
@@ -204,8 +204,8 @@ public class LocalMobileActivity extends CommonTitleActivity implements LocalMob
                 intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
                 // Reads from the list captured by this call, so a later showCatalog replaces both
                 // the rows and the data behind the clicks.
-                intent.putExtra("TITLE_INFO", catListBeans.get(position).getCatalogName());
-                intent.putExtra("CAT_ID", catListBeans.get(position).getCatId());
+                intent.putExtra("TITLE_INFO", catListBeans.get(position).getName());
+                intent.putExtra("CAT_ID", catListBeans.get(position).getCode());
                 startActivity(intent);
             }
         });

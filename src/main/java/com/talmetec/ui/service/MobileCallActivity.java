@@ -35,6 +35,8 @@ import com.talmetec.ui.service.adapter.MobileCallAdapter;
 import com.talmetec.utils.StringUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.util.List;
+
 /**
  * Lists directory entries for one catalog id, paged and optionally filtered by name; tapping an
  * entry offers to call its number.
@@ -93,8 +95,8 @@ public class MobileCallActivity extends CommonTitleActivity implements MobileCal
 		// Must be reset before the response arrives so showSearchResult clears old rows instead of
 		// appending to them.
 		currentPage = 1;
-		if (searchName.isEmpty()) presenter.getMobileList(catId, currentPage);
-		else presenter.getMobileList(catId, currentPage, searchName);
+		if (searchName.isEmpty()) presenter.getMobileList(catId, "");
+		else presenter.getMobileList(catId, searchName);
 	}
 
 	@Override
@@ -109,10 +111,10 @@ public class MobileCallActivity extends CommonTitleActivity implements MobileCal
 		// catId is null when the extra is absent and is passed to the presenter as is.
 		catId = getIntent().getStringExtra(CAT_ID);
 		searchName = getIntent().getStringExtra(SEARCH_NAME);
-		if (StringUtils.isEmpty(searchName)) presenter.getMobileList(catId, currentPage);
+		if (StringUtils.isEmpty(searchName)) presenter.getMobileList(catId, "");
 		else {
 			orgName.setText(searchName);
-			presenter.getMobileList(catId, currentPage, searchName);
+			presenter.getMobileList(catId, searchName);
 		}
 	}
 
@@ -154,8 +156,8 @@ public class MobileCallActivity extends CommonTitleActivity implements MobileCal
 					if (lastVisibleItem == totalItemCount - 1 && visibleItemCount > 0 && totalItemCount < itemTotals) {
 						showLoadingDialog(getResString(R.string.msg_searching));
 						currentPage++;
-						if (StringUtils.isEmpty(searchName)) presenter.getMobileList(catId, currentPage, "");
-						else presenter.getMobileList(catId, currentPage, searchName);
+						if (StringUtils.isEmpty(searchName)) presenter.getMobileList(catId, "");
+						else presenter.getMobileList(catId, searchName);
 					}
 				}
 			}
@@ -226,12 +228,12 @@ public class MobileCallActivity extends CommonTitleActivity implements MobileCal
 	}
 
 	@Override
-	public void showSearchResult(GetDirectoryEnquiryByCatalogICCResponse returns) {
-		// Integer.parseInt throws NumberFormatException if numOfRows is null or not numeric.
-		itemTotals = Integer.parseInt(returns.getNumOfRows());
+	public void showSearchResult(List<GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean> merchantList) {
+		// The directory answers with the whole list at once, so it is also the total.
+		itemTotals = merchantList.size();
 		if (currentPage == 1)
 			adapter.getReturns().clear();
-		adapter.getReturns().addAll(returns.getMerchantList());
+		adapter.getReturns().addAll(merchantList);
 		adapter.notifyDataSetChanged();
 		dismissLoadingDialog();
 	}

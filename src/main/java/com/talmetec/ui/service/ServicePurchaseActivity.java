@@ -30,6 +30,7 @@ public class ServicePurchaseActivity extends CommonTitleActivity implements Addi
     @BindView(R.id.rv_my_services)
     RecyclerView myServiceList;
 
+    private String titleName;
     private AddingValuePresenter addingValuePresenter;
     private ServicePurchaseAdapter addingValueAdapter;
 

@@ -6,13 +6,10 @@ import java.util.List;
  * Reply of getInternetServiceHis (JsonCtmService).
  */
 public class InternetServiceHisResponse extends BaseResponse {
-    private List<ListBean> list;
+    private List<ServiceData> list;
 
-    public List<ListBean> getList() {
+    public List<ServiceData> getList() {
         return list;
-    }
-
-    public static class ListBean {
     }
 
     public static class ServiceData {

@@ -1,9 +1,11 @@
 package com.talmetec.model.json.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Reply of getPrepaidProductInfo (JsonCtmService).
+ * Reply of getPrepaidProductInfo (JsonCtmService). A product is Serializable: the product lists
+ * hand the chosen one to the product detail screen in an intent.
  */
 public class PrepaidProductInfoResponse extends BaseResponse {
     private List<PrepaidProductList> prepaidProductList;
@@ -12,7 +14,7 @@ public class PrepaidProductInfoResponse extends BaseResponse {
         return prepaidProductList;
     }
 
-    public static class PrepaidProductList {
+    public static class PrepaidProductList implements Serializable {
         private String category;
         private String description;
         private String discount;

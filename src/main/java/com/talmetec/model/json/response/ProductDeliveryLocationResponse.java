@@ -1,12 +1,14 @@
 package com.talmetec.model.json.response;
 
+import java.util.List;
+
 /**
  * Reply of getProductDeliveryLocation (JsonCtmService).
  */
 public class ProductDeliveryLocationResponse extends BaseResponse {
-    private String list;
+    private List<DeliveryLocationListBean> list;
 
-    public String getList() {
+    public List<DeliveryLocationListBean> getList() {
         return list;
     }
 

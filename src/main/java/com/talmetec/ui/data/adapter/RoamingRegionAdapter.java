@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmetec.R;
-import com.talmetec.common.db.model.Region;
 import com.talmetec.databinding.DataRecyclerItemRoamingRegionBinding;
+import com.talmetec.model.response.GetRegionsResponse;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.base.BaseRecyclerAdapter;
 
@@ -18,7 +18,7 @@ import com.talmetec.ui.common.base.BaseRecyclerAdapter;
  * One region name per row, either getNationalNameTw or getNationalNameEn depending on the app
  * language.
  */
-public class RoamingRegionAdapter extends BaseRecyclerAdapter<Region, RoamingRegionAdapter.Holder> {
+public class RoamingRegionAdapter extends BaseRecyclerAdapter<GetRegionsResponse.DataBean, RoamingRegionAdapter.Holder> {
 
     boolean isZh;
 

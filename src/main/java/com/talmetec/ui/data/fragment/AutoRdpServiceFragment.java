@@ -10,7 +10,7 @@ import com.talmetec.databinding.DataFragmentAutoRdpServiceBinding;
 import com.talmetec.model.response.GetVasDetailResponse;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.presenter.data.DataPassportPresenter;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.ui.data.DataRoamingActivity;
 import com.talmetec.utils.click.ClickProxy;
 
@@ -18,7 +18,7 @@ import com.talmetec.utils.click.ClickProxy;
  * Screen for switching the auto RDP setting. It has no presenter of its own and reuses the
  * DataPassportPresenter held by DataRoamingActivity.
  */
-public class AutoRdpServiceFragment extends BaseFragment<DataFragmentAutoRdpServiceBinding> {
+public class AutoRdpServiceFragment extends BaseBindingFragment<DataFragmentAutoRdpServiceBinding> {
     private DataPassportPresenter dataPassportPresenter;
 
     /**

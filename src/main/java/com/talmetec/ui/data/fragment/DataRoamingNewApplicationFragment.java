@@ -25,7 +25,7 @@ import com.talmetec.model.response.GetRegionsResponse;
 import com.talmetec.model.response.QueryRoamingVasDataResponse;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.presenter.data.DataPassportPresenter;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.ui.common.dialog.SelectDateDialog;
 import com.talmetec.ui.data.DataRoamingActivity;
 import com.talmetec.ui.data.adapter.RoamingNationalAdapter;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * and picks a date range, then queries packages. Tapping a result requests that package's VAS
  * detail.
  */
-public class DataRoamingNewApplicationFragment extends BaseFragment<DataFragmentRoamingNewApplicationBinding> {
+public class DataRoamingNewApplicationFragment extends BaseBindingFragment<DataFragmentRoamingNewApplicationBinding> {
     private RoamingRegionAdapter adapterOne;
     RoamingNationalAdapter adapterTwo;
     DataPopwindowRegionBinding bindingOne;

@@ -12,7 +12,7 @@ import com.talmetec.model.response.GetVasDetailResponse;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.presenter.data.DataPassportPresenter;
 import com.talmetec.ui.CTMApplication;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.ui.data.DataRoamingActivity;
 import com.talmetec.utils.StringUtils;
 import com.talmetec.utils.click.ClickProxy;
@@ -21,7 +21,7 @@ import com.talmetec.utils.click.ClickProxy;
  * Applies the roaming RVP service. It shows the VAS detail and submits only once the terms
  * checkbox is ticked.
  */
-public class RvpServiceFragment extends BaseFragment<DataFragmentRvpServiceBinding> {
+public class RvpServiceFragment extends BaseBindingFragment<DataFragmentRvpServiceBinding> {
     private boolean isZh = true;
     private DataPassportPresenter dataPassportPresenter;
 
