@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.talmetec.R;
+import com.talmetec.home.page.MainActivity;
 import com.talmetec.splash.page.SplashActivity;
 
 import org.junit.After;
@@ -23,8 +24,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The start chain through the launcher: first-launch terms, their acceptance, the init step
- * against the local back end, and the screen after it; the forced update and the retries of a
- * failing init.
+ * against the local back end, and the home screen after it; the forced update and the retries of
+ * a failing init.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
@@ -40,6 +41,7 @@ public class SplashStartTest {
         StartHarness.reset();
         // a fresh install: no stored settings from an earlier test in this JVM
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        com.talmetec.common.repository.SystemParamRepository.systemParamJsonObject = null;
         StartHarness.set(VERSION, StartHarness.ok("{\"currentVersionStatus\":\"0\",\"versionNotifyFlag\":false}"));
         StartHarness.set(LANGUAGE, StartHarness.ok("{\"language\":{\"buddyAppInit\":{\"buttonReload\":\"Reload\"}},\"dictionary\":{}}"));
         StartHarness.set(OPENING_ADV, StartHarness.ok("[]"));
@@ -71,8 +73,9 @@ public class SplashStartTest {
         assertTrue(requested.toString(), requested.contains(VERSION));
         assertTrue(requested.toString(), requested.contains(LANGUAGE));
         assertTrue(requested.toString(), requested.contains(OPENING_ADV));
-        // the init step is over: the app has gone on from the splash to the next screen
+        // the init step is over: the app has gone on from the splash to the home screen
         assertFalse(app.current() instanceof SplashActivity);
+        assertTrue(String.valueOf(app.current()), app.current() instanceof MainActivity);
     }
 
     @Test
@@ -103,7 +106,7 @@ public class SplashStartTest {
         assertNotNull(app.dialog());
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Confirm"));
         app.click("Confirm");
-        assertFalse(app.current() instanceof SplashActivity);
+        assertTrue(String.valueOf(app.current()), app.current() instanceof MainActivity);
         assertEquals(4, StartHarness.requested().stream().filter(LANGUAGE::equals).count());
     }
 }

@@ -51,6 +51,7 @@ public class StartHarness {
     private static MockWebServer server;
     private static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private static final List<String> requested = Collections.synchronizedList(new ArrayList<>());
+    private static final Map<String, String> bodies = new ConcurrentHashMap<>();
     private static volatile File folder;
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -64,6 +65,7 @@ public class StartHarness {
                 public MockResponse dispatch(RecordedRequest request) {
                     String path = request.getRequestUrl().encodedPath().replaceAll("/+", "/");
                     requested.add(path);
+                    bodies.put(path, request.getBody().readUtf8());
                     MockResponse answer = answers.get(path);
                     if (answer != null) {
                         return answer;
@@ -109,11 +111,17 @@ public class StartHarness {
     public static void reset() {
         answers.clear();
         requested.clear();
+        bodies.clear();
         folder = null;
     }
 
     public static List<String> requested() {
         return new ArrayList<>(requested);
+    }
+
+    /** The body of the last request for this path ("" for a GET), null if none came. */
+    public static String body(String path) {
+        return bodies.get(path);
     }
 
     /** A portal reply: code 10000000 with the given data (JSON text). */
@@ -216,6 +224,21 @@ public class StartHarness {
         return null;
     }
 
+    /**
+     * Delivers an intent to the activity in front, as Android does for a singleTask activity that
+     * an intent names while it runs (onNewIntent), and lets the app run.
+     */
+    public void newIntent(Intent intent) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                controllers.get(i).newIntent(intent);
+                break;
+            }
+        }
+        settle();
+    }
+
     public List<String> takeNotes() {
         List<String> taken = new ArrayList<>(notes);
         notes.clear();
@@ -279,6 +302,10 @@ public class StartHarness {
         View target = find(root, text);
         if (target == null) {
             throw new AssertionError("no visible \"" + text + "\" in " + visibleTexts());
+        }
+        // a tap on a text that takes no clicks itself goes to the clickable view around it
+        while (!target.isClickable() && !target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
         }
         target.performClick();
         settle();

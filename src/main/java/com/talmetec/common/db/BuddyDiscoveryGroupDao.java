@@ -91,10 +91,11 @@ public class BuddyDiscoveryGroupDao extends AbstractDao<BuddyDiscoveryGroup, Lon
         stmt.bindLong(6, entity.getUseStatus() ? 1L : 0L);
         stmt.bindLong(7, entity.getSeqNo());
 
-        // A null list is stored as NULL and reads back as null. The converter is only called for a
-        // non-null list or a non-NULL column.
+        // A null or empty list is stored as NULL (the converter gives null for an empty one) and
+        // reads back as null. The converter is only called for a non-empty list or a non-NULL
+        // column.
         List<BuddyDiscovery> menuList = entity.getMenuList();
-        if (menuList != null) {
+        if (menuList != null && !menuList.isEmpty()) {
             stmt.bindString(8, menuListConverter.convertToDatabaseValue(menuList));
         }
     }
@@ -134,7 +135,7 @@ public class BuddyDiscoveryGroupDao extends AbstractDao<BuddyDiscoveryGroup, Lon
         stmt.bindLong(7, entity.getSeqNo());
 
         List<BuddyDiscovery> menuList = entity.getMenuList();
-        if (menuList != null) {
+        if (menuList != null && !menuList.isEmpty()) {
             stmt.bindString(8, menuListConverter.convertToDatabaseValue(menuList));
         }
     }

@@ -101,10 +101,10 @@ public class QueryAdvTypeContentDao extends AbstractDao<QueryAdvTypeContent, Str
             stmt.bindString(4, linkAddress);
         }
  
-        // A null list skips the converter and leaves column 5 NULL. An empty list still goes
-        // through the converter, so its stored text is whatever the converter produces.
+        // A null or empty list skips the converter and leaves column 5 NULL (the converter gives
+        // null for an empty one, which cannot be bound).
         List<QueryAdvTypeContent.BuddyContentVoBean> buddyContentVo = entity.getBuddyContentVo();
-        if (buddyContentVo != null) {
+        if (buddyContentVo != null && !buddyContentVo.isEmpty()) {
             stmt.bindString(5, buddyContentVoConverter.convertToDatabaseValue(buddyContentVo));
         }
     }
@@ -136,7 +136,7 @@ public class QueryAdvTypeContentDao extends AbstractDao<QueryAdvTypeContent, Str
         }
  
         List<QueryAdvTypeContent.BuddyContentVoBean> buddyContentVo = entity.getBuddyContentVo();
-        if (buddyContentVo != null) {
+        if (buddyContentVo != null && !buddyContentVo.isEmpty()) {
             stmt.bindString(5, buddyContentVoConverter.convertToDatabaseValue(buddyContentVo));
         }
     }
