@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Starts the app and prints what each screen shows, from the first-launch terms, past their
- * acceptance and the init step, to the next screens:
+ * acceptance and the init step, to the home screen and its Me tab:
  *
  *     mvn -q test -Dtest=StartApp [-Dbuddy.responses=DIR]
  *
@@ -46,6 +46,10 @@ public class StartApp {
             app.settle();
         }
         print(app, "after the init step");
+        if (app.visibleTexts().contains("Me")) {
+            app.click("Me");
+            print(app, "the Me tab");
+        }
     }
 
     private static String getTerm() {
