@@ -9,6 +9,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.talmetec.splash.DataBinderMapperImpl());
         addMapper(new com.talmetec.common.DataBinderMapperImpl());
+        addMapper(new com.taltador.lib.pnr.DataBinderMapperImpl());
+        addMapper(new com.talmetec.service.DataBinderMapperImpl());
+        addMapper(new com.talmetec.ekyc.DataBinderMapperImpl());
         addMapper(new com.talmetec.home.DataBinderMapperImpl());
     }
 }
