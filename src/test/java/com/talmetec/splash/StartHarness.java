@@ -65,7 +65,7 @@ public class StartHarness {
                 public MockResponse dispatch(RecordedRequest request) {
                     String path = request.getRequestUrl().encodedPath().replaceAll("/+", "/");
                     requested.add(path);
-                    bodies.put(path, request.getBody().readUtf8());
+                    bodies.put(path, request.getBody().clone().readUtf8());
                     MockResponse answer = answers.get(path);
                     if (answer != null) {
                         return answer;
