@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +41,7 @@ import java.util.function.BooleanSupplier;
 public class ServiceScreensTest {
     private static final String API = "/BuddyWebAPI/json/CTMBuddy/APIRequest";
     private static final String SOA_API = "/BuddyWebAPI/json/CTMBuddy/SOAAPIRequest";
-    static final String LANGUAGE_PACK = "{\"language\":{},\"dictionary\":{\"LocalOrgCategory\":"
+    public static final String LANGUAGE_PACK = "{\"language\":{},\"dictionary\":{\"LocalOrgCategory\":"
             + "[{\"code\":\"LIB\",\"name\":\"Libraries\"},{\"code\":\"HOS\",\"name\":\"Hospitals\"}]}}";
     @Before
     public void setUp() throws Exception {
@@ -50,7 +51,7 @@ public class ServiceScreensTest {
         BuddyApplication.getInstance().setLanguage(LANGUAGE_PACK);
     }
 
-    static <T extends Activity> T open(Class<T> screen, String... extras) {
+    public static <T extends Activity> T open(Class<T> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i + 1 < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
@@ -59,7 +60,7 @@ public class ServiceScreensTest {
     }
 
     /** Runs the main looper while the back-end calls finish on their threads. */
-    static void until(BooleanSupplier done) {
+    public static void until(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
@@ -71,8 +72,24 @@ public class ServiceScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Clicks a view whose listener ButterKnife bound. Its debouncing listener lets the next click
+     * through only once a task posted to the main looper of the first test that clicked has run,
+     * so a later test sets it free itself.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+
     /** The texts of a list's rows, as laid out. */
-    static List<String> rowTexts(RecyclerView list) {
+    public static List<String> rowTexts(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -93,7 +110,7 @@ public class ServiceScreensTest {
         }
     }
 
-    static JSONObject sent(String path) {
+    public static JSONObject sent(String path) {
         return JSON.parseObject(StartHarness.body(path));
     }
 
@@ -143,7 +160,7 @@ public class ServiceScreensTest {
                 + "\"countryNameBig5\":\"葡萄牙\",\"countryCode\":\"351\"}]}");
         IDDCallActivity screen = open(IDDCallActivity.class);
         ((TextView) screen.findViewById(R.id.et_search_content)).setText("Portu gal");
-        screen.findViewById(R.id.btn_search).performClick();
+        click(screen.findViewById(R.id.btn_search));
         RecyclerView list = screen.findViewById(R.id.rv_info_list);
         until(() -> list.getAdapter().getItemCount() > 0);
 
@@ -154,7 +171,7 @@ public class ServiceScreensTest {
 
         // no country found: the hint and the empty view, whatever the status says
         StartHarness.set(API, "{\"status\":\"001\",\"numOfRows\":\"0\",\"countryList\":[]}");
-        screen.findViewById(R.id.btn_search).performClick();
+        click(screen.findViewById(R.id.btn_search));
         until(() -> screen.findViewById(R.id.maintain_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.maintain_no_data).getVisibility());
         assertEquals(screen.getString(R.string.msg_idd_not_enter_country_or_city),
