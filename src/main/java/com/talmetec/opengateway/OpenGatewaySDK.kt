@@ -393,7 +393,7 @@ object OpenGatewaySDK {
      */
     private fun parseCodeAndState(url: String): Pair<String, String> {
         try {
-            val queryString = URI(url).query ?: ""
+            val queryString = URI(url).rawQuery ?: ""
             // associate keeps the last value for a repeated key. An absent query becomes "", which
             // splits to one entry with key "" and value "".
             val params = queryString.split("&").associate {

@@ -48,6 +48,7 @@ public class StartHarness {
     private static MockWebServer server;
     private static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private static final List<String> requested = Collections.synchronizedList(new ArrayList<>());
+    private static final Map<String, String> bodies = new ConcurrentHashMap<>();
     private static volatile File folder;
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -61,6 +62,7 @@ public class StartHarness {
                 public MockResponse dispatch(RecordedRequest request) {
                     String path = request.getRequestUrl().encodedPath().replaceAll("/+", "/");
                     requested.add(path);
+                    bodies.put(path, request.getBody().readUtf8());
                     MockResponse answer = answers.get(path);
                     if (answer != null) {
                         return answer;
@@ -106,11 +108,17 @@ public class StartHarness {
     public static void reset() {
         answers.clear();
         requested.clear();
+        bodies.clear();
         folder = null;
     }
 
     public static List<String> requested() {
         return new ArrayList<>(requested);
+    }
+
+    /** The body of the last request for this path, null if none came. */
+    public static String body(String path) {
+        return bodies.get(path);
     }
 
     /** A portal reply: code 10000000 with the given data (JSON text). */
