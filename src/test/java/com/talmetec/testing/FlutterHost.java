@@ -38,7 +38,9 @@ public class FlutterHost {
         // the app applies its language at start and then restarts the screens it finds open: that
         // is done before the page opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // the theme that the first start unpacks
+        // the language pack and theme that the first start puts in place
+        BuddyApplication.getInstance().copyLocalLanguageFile();
+        BuddyApplication.getInstance().clearLanguage();
         FileUtils.createOrExistsDir(LocalThemeUtils.getFullPath("localAssets"));
         LocalThemeUtils.unzipFromAssets(BuddyApplication.getInstance(), "BuddyService-info.zip");
         SPUtils.writeBuddyDefaultThemeHash(BuddyApplication.getInstance().getThemeSettingFile().getResourceBundleId());

@@ -30,10 +30,14 @@ public class SecuredPortal {
 
     /** The plain JSON of an encrypted body ({secretKey, uniqueId, encryptData}). */
     public JSONObject read(String body) throws Exception {
+        return read(body, "YOUR_AES_IV_HERE");
+    }
+
+    public JSONObject read(String body, String iv) throws Exception {
         JSONObject secured = JSON.parseObject(body);
         Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
         String aesKey = new String(rsa.doFinal(Base64.getDecoder().decode(secured.getString("secretKey"))), StandardCharsets.UTF_8);
-        return JSON.parseObject(AESUtil.decrypt(secured.getString("encryptData"), aesKey, "YOUR_AES_IV_HERE"));
+        return JSON.parseObject(AESUtil.decrypt(secured.getString("encryptData"), aesKey, iv));
     }
 }

@@ -1,18 +1,24 @@
 package com.talmetec.service.page.ekyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brimevio.main.hyperlandmark.activity.FaceActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.talmetec.R;
@@ -20,6 +26,7 @@ import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.repository.SystemParamRepository;
 import com.talmetec.service.page.ekyc.cardsubmit.EkycCardFirstFragment;
 import com.talmetec.service.page.ekyc.cardsubmit.EkycCardFourFragment;
+import com.talmetec.service.page.ekyc.cardsubmit.EkycCardInfoSubmitFragment;
 import com.talmetec.service.page.ekyc.cardsubmit.EkycCardThreeFragment;
 import com.talmetec.service.page.ekyc.cardsubmit.EkycCardTwoFragment;
 import com.talmetec.splash.StartHarness;
@@ -34,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +51,8 @@ import java.util.Map;
 /**
  * The identity check (eKYC) opened from the Flutter side by its page code, with the collection
  * the link handed in: the collection is validated and started, the document's area and type are
- * chosen and submitted; each call goes encrypted to the portal.
+ * chosen and submitted, both sides photographed and uploaded, the details read from them checked
+ * and sent, then the face check runs; each call goes encrypted to the portal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCheckTest {
@@ -66,6 +77,10 @@ public class IdentityCheckTest {
                 StartHarness.ok("[{\"value\":\"100\",\"label\":\"Hong Kong\"},{\"value\":\"13\",\"label\":\"Macau\"}]"));
         StartHarness.set(OA + "/p/by/ekyc/collection/idInfoSubmit", StartHarness.ok("\"\""));
         StartHarness.set(OA + "/g/by/ekyc/createToken", StartHarness.ok("\"\""));
+        StartHarness.set(OA + "/p/by/ekyc/collection/idPhotoSubmit", StartHarness.ok("\"\""));
+        StartHarness.set(OA + "/p/by/ekyc/collection/getOcrResult", StartHarness.ok("{\"identityNumber\":\"12345678\",\"firstName\":\"TAI MAN\","
+                + "\"lastName\":\"CHAN\",\"chineseName\":\"CHAN TAI MAN\",\"gender\":0,\"birthday\":641520000000,\"birthdayStr\":\"01/05/1990\"}"));
+        StartHarness.set(OA + "/p/by/ekyc/collection/userInfoSubmit", StartHarness.ok("\"MOGOV-1\""));
     }
 
     @After
@@ -86,7 +101,7 @@ public class IdentityCheckTest {
     }
 
     @Test
-    public void collectionIsStartedAndTheDocumentChosen() throws Exception {
+    public void identityIsCheckedFromTheLinkToTheFaceCheck() throws Exception {
         FlutterHost flutter = new FlutterHost();
         Map<String, Object> link = new HashMap<>();
         link.put("collectionGuid", "guid-1");
@@ -131,6 +146,55 @@ public class IdentityCheckTest {
         assertTrue(four instanceof EkycCardFourFragment);
         // a Macau card may bring its details from the one-account app: a token is asked for
         assertTrue(StartHarness.requested().contains(OA + "/g/by/ekyc/createToken"));
-        assertEquals(View.VISIBLE, four.requireView().findViewById(R.id.btn_font).getVisibility());
+
+        // both sides of the card are photographed and uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        photograph(screen, four, R.id.btn_font);
+        assertTrue(StartHarness.requested().contains(OA + "/p/by/ekyc/collection/idPhotoSubmit"));
+        assertTrue(StartHarness.body(OA + "/p/by/ekyc/collection/idPhotoSubmit").contains("name=\"file\"; filename=\"ID_FRONT.jpg\""));
+        assertFalse(four.requireView().findViewById(R.id.btn_next).isEnabled());
+        photograph(screen, four, R.id.btn_back);
+        assertTrue(StartHarness.body(OA + "/p/by/ekyc/collection/idPhotoSubmit").contains("ID_BACK.jpg"));
+        click(four, R.id.btn_next);
+
+        // the details read from the photos fill the form; they are checked before they are sent
+        Fragment details = step(screen);
+        assertTrue(details instanceof EkycCardInfoSubmitFragment);
+        assertTrue(StartHarness.requested().contains(OA + "/p/by/ekyc/collection/getOcrResult"));
+        EditText number = details.requireView().findViewById(R.id.et_card_id);
+        assertEquals("12345678", number.getText().toString());
+        assertEquals("Male", ((TextView) details.requireView().findViewById(R.id.tv_sex)).getText().toString());
+        number.setText("1234");
+        click(details, R.id.btn_next);
+        assertNull(StartHarness.body(OA + "/p/by/ekyc/collection/userInfoSubmit"));
+        number.setText("12345678");
+        click(details, R.id.btn_next);
+        JSONObject holder = portal.read(StartHarness.body(OA + "/p/by/ekyc/collection/userInfoSubmit"));
+        assertEquals("12345678", holder.getString("identityNumber"));
+        assertEquals("CHAN", holder.getString("lastName"));
+        assertEquals("0", holder.getString("gender"));
+
+        // then the face check of the collection, whose success closes the check
+        ShadowActivity.IntentForResult face = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(FaceActivity.class.getName(), face.intent.getComponent().getClassName());
+        assertEquals("guid-1", face.intent.getStringExtra("collectionGuid"));
+        shadowOf(screen).receiveResult(face.intent, 9001, null);
+        FlutterHost.run(300);
+        assertTrue(step(screen) instanceof EkycCheckResultFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** One side of the card: the capture page, its photo button once shown, the upload. */
+    private static void photograph(FragmentActivity screen, Fragment four, int side) {
+        click(four, side);
+        Fragment capture = screen.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
+        assertTrue(capture instanceof EkycCardCaptureNewFragment);
+        // the photo button waits for the automatic capture's time (60 s without a system parameter)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        View button = capture.requireView().findViewById(R.id.btn_capture);
+        assertEquals(View.VISIBLE, ((View) button.getParent()).getVisibility());
+        button.performClick();
+        FlutterHost.run(800);
     }
 }
