@@ -20,6 +20,7 @@ public class FlutterBoost {
     private static final FlutterBoost INSTANCE = new FlutterBoost();
 
     private FlutterEngine engine;
+    private Application application;
     private FlutterBoostPlugin plugin;
     private Activity topActivity;
     private final List<Map.Entry<String, Map<String, Object>>> eventsToFlutter = new ArrayList<>();
@@ -33,7 +34,10 @@ public class FlutterBoost {
     }
 
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
-        if (engine == null) {
+        // one engine for the application (a new application, as in a new process, gets its own)
+        if (engine == null || this.application != application) {
+            this.application = application;
+            topActivity = null;
             engine = new FlutterEngine(application);
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override

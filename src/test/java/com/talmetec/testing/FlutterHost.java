@@ -45,6 +45,8 @@ public class FlutterHost {
         LocalThemeUtils.unzipFromAssets(BuddyApplication.getInstance(), "BuddyService-info.zip");
         SPUtils.writeBuddyDefaultThemeHash(BuddyApplication.getInstance().getThemeSettingFile().getResourceBundleId());
         BuddyApplication.getInstance().initFlutterEngine();
+        // the theme applied once the start's init is done
+        BuddyApplication.getInstance().initTheme();
         page = Robolectric.buildActivity(BuddyFlutterActivity.class,
                 new FlutterBoostActivity.CachedEngineIntentBuilder(BuddyFlutterActivity.class).url("Blank").build(app))
                 .setup().get();
