@@ -41,6 +41,7 @@ public class FlutterHost {
         // the language pack and theme that the first start puts in place
         BuddyApplication.getInstance().copyLocalLanguageFile();
         BuddyApplication.getInstance().clearLanguage();
+        com.talmetec.common.GR.initString();
         FileUtils.createOrExistsDir(LocalThemeUtils.getFullPath("localAssets"));
         LocalThemeUtils.unzipFromAssets(BuddyApplication.getInstance(), "BuddyService-info.zip");
         SPUtils.writeBuddyDefaultThemeHash(BuddyApplication.getInstance().getThemeSettingFile().getResourceBundleId());
