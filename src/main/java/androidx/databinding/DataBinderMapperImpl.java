@@ -12,5 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.taltador.lib.pnr.DataBinderMapperImpl());
         addMapper(new com.talmetec.service.DataBinderMapperImpl());
         addMapper(new com.talmetec.ekyc.DataBinderMapperImpl());
+        addMapper(new com.talmetec.home.DataBinderMapperImpl());
+        addMapper(new com.talmetec.DataBinderMapperImpl());
     }
 }

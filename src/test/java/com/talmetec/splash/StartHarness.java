@@ -6,12 +6,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.talmetec.common.service.ManagerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,7 +65,7 @@ public class StartHarness {
                 public MockResponse dispatch(RecordedRequest request) {
                     String path = request.getRequestUrl().encodedPath().replaceAll("/+", "/");
                     requested.add(path);
-                    bodies.put(path, request.getBody().readUtf8());
+                    bodies.put(path, request.getBody().clone().readUtf8());
                     MockResponse answer = answers.get(path);
                     if (answer != null) {
                         return answer;
@@ -116,7 +119,7 @@ public class StartHarness {
         return new ArrayList<>(requested);
     }
 
-    /** The body of the last request for this path, null if none came. */
+    /** The body of the last request for this path ("" for a GET), null if none came. */
     public static String body(String path) {
         return bodies.get(path);
     }
@@ -131,6 +134,11 @@ public class StartHarness {
         Application app = RuntimeEnvironment.getApplication();
         // the user allows notifications when Android 13+ asks for them
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // the app's bound service (the home screen's ManagerService) runs and answers bindService
+        // as on a device
+        Service managerService = Robolectric.buildService(ManagerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ManagerService.class),
+                managerService.onBind(new Intent(app, ManagerService.class)));
     }
 
     /** Starts the activity that the manifest's launcher intent names. */
@@ -159,11 +167,14 @@ public class StartHarness {
 
     /**
      * Lets the app run: the main looper and its delayed tasks, the back-end calls on background
-     * threads, and the activities the app starts meanwhile, until nothing changes for a while.
+     * threads, and the activities the app starts meanwhile, until nothing changes for a while
+     * (also in wall time, for the app's own timers on background threads, such as a loading
+     * dialog that stays at least 600 ms).
      */
     public void settle() {
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 6; i++) {
+        long lastChange = System.currentTimeMillis();
+        for (int i = 0; i < 400 && (quiet < 6 || System.currentTimeMillis() - lastChange < 800); i++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean started = startPending();
@@ -172,7 +183,12 @@ public class StartHarness {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = (busy || started) ? 0 : quiet + 1;
+            if (busy || started) {
+                quiet = 0;
+                lastChange = System.currentTimeMillis();
+            } else {
+                quiet++;
+            }
         }
     }
 
@@ -206,6 +222,21 @@ public class StartHarness {
             }
         }
         return null;
+    }
+
+    /**
+     * Delivers an intent to the activity in front, as Android does for a singleTask activity that
+     * an intent names while it runs (onNewIntent), and lets the app run.
+     */
+    public void newIntent(Intent intent) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                controllers.get(i).newIntent(intent);
+                break;
+            }
+        }
+        settle();
     }
 
     public List<String> takeNotes() {
@@ -271,6 +302,10 @@ public class StartHarness {
         View target = find(root, text);
         if (target == null) {
             throw new AssertionError("no visible \"" + text + "\" in " + visibleTexts());
+        }
+        // a tap on a text that takes no clicks itself goes to the clickable view around it
+        while (!target.isClickable() && !target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
         }
         target.performClick();
         settle();
