@@ -2,7 +2,7 @@ package com.talmetec.contract.discover;
 
 import com.talmetec.contract.BasePresenter;
 import com.talmetec.contract.BaseView;
-import com.talmetec.model.VendingLocation;
+import com.talmetec.db.entity.VendingLocation;
 
 import java.util.List;
 

@@ -110,6 +110,8 @@ public interface HomeContract {
          * 流量使用信息
          */
         void getUsage(String mobileNumber);
+
+        void getDataUsage(String servNumber);
         /**
          * 通话流量
          */

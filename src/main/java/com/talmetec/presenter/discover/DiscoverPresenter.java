@@ -9,10 +9,10 @@ import com.talmetec.db.entity.AppStore;
 import com.talmetec.db.service.AppStoreService;
 import com.talmetec.model.discover.AppStoreModel;
 
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

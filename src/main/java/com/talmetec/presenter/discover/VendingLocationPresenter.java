@@ -2,7 +2,7 @@ package com.talmetec.presenter.discover;
 
 import com.alibaba.fastjson.JSON;
 import com.talmetec.contract.discover.VendingLocationContract;
-import com.talmetec.model.VendingLocation;
+import com.talmetec.db.entity.VendingLocation;
 
 import java.util.List;
 

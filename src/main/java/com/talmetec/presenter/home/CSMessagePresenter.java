@@ -15,7 +15,7 @@ import com.talmetec.model.json.GetEBirthdayCard;
 import com.talmetec.model.json.GetNewNotifications;
 import com.talmetec.model.json.response.GetEBirthdayCardResponse;
 import com.talmetec.model.json.response.NewNotificationsResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -24,9 +24,9 @@ import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.utils.StringUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -361,7 +361,7 @@ public class CSMessagePresenter extends CommonPresenter implements CSMessageCont
 
     //moves the given time three months ahead
     private String dealDate(String time){
-        Date date = StringUtils.getStringToDate(time, "yyyy/MM/dd HH:mm:ss");
+        long date = StringUtils.getStringToDate(time, "yyyy/MM/dd HH:mm:ss");
         String formatTime = StringUtils.getTime(date,"yyyy/MM/dd HH:mm:ss");
         // The day and time stay together in times[2]. For "2020/11/15 08:30:00", times is {"2020",
         // "11", "15 08:30:00"}.

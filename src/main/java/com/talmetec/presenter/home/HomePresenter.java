@@ -43,7 +43,7 @@ import com.talmetec.model.json.response.MobileBillSummaryResponse;
 import com.talmetec.model.json.response.NewNotificationsResponse;
 import com.talmetec.model.json.response.WifiDistanceResponse;
 import com.talmetec.model.response.GetMerchantNearByEnvelope;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.model.wsdl.GetMerchantNearBy;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
@@ -53,20 +53,20 @@ import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.presenter.apps.AllAppsPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.utils.Base64;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.LogUtil;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -666,7 +666,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
 
         cancel(getMobileFreeUnitsBalances.getApiName());
         WsdlCallbackWrapper<GetMobileFreeUnitsBalancesResponse.FreeUnitInfo> wrapper = RequestManager.getInstance().getJsonCtmService().getMobileFreeUnitsBalances(getMobileFreeUnitsBalances)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .map(new Function<GetMobileFreeUnitsBalancesResponse, GetMobileFreeUnitsBalancesResponse.FreeUnitInfo>() {
                     @Override
                     public GetMobileFreeUnitsBalancesResponse.FreeUnitInfo apply(@NonNull GetMobileFreeUnitsBalancesResponse balancesResponse) throws Exception {
@@ -693,7 +693,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
                         return balancesResponse.getFreeUnitInfo();
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new WsdlCallbackWrapper<GetMobileFreeUnitsBalancesResponse.FreeUnitInfo>(view) {
                     @Override
                     protected void onSuccess(GetMobileFreeUnitsBalancesResponse.FreeUnitInfo response) {
@@ -716,7 +716,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
 
         cancel(getPrepaidUsage.getApiName());
         WsdlCallbackWrapper<DataUsageResponse.UsageInfo> wrapper = RequestManager.getInstance().getJsonCtmService().getPrepaidUsage(getPrepaidUsage)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .map(new Function<DataUsageResponse, DataUsageResponse.UsageInfo>() {
                     @Override
                     public DataUsageResponse.UsageInfo apply(@NonNull DataUsageResponse usageResponse) throws Exception {
@@ -740,7 +740,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
                         return usageResponse.getUsageInfo();
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new WsdlCallbackWrapper<DataUsageResponse.UsageInfo>(view) {
                     @Override
                     protected void onSuccess(DataUsageResponse.UsageInfo response) {
@@ -769,7 +769,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
 
         cancel(getMyAppointment.getApiName());
         WsdlCallbackWrapper<GetMyAppointmentResponse> wrapper = RequestManager.getInstance().getJsonCtmService().getMyAppointment(getMyAppointment)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .map(new Function<GetMyAppointmentResponse, GetMyAppointmentResponse>() {
 
                     @Override
@@ -809,7 +809,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
                         return getMyAppointmentResponse;
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new WsdlCallbackWrapper<GetMyAppointmentResponse>(view) {
                     @Override
                     protected void onSuccess(GetMyAppointmentResponse response) {
@@ -939,7 +939,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
         cancel("getImagePromotionByTier");
 
         WsdlCallbackWrapper<ImagePromotionByTierResponse> wrapper = RequestManager.getInstance().getJsonCtmService().getImagePromotionByTier(params)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .map(new Function<ImagePromotionByTierResponse, ImagePromotionByTierResponse>() {
                     @Override
                     public ImagePromotionByTierResponse apply(@NonNull ImagePromotionByTierResponse imagePromotionByTierResponse) throws Exception {
@@ -959,7 +959,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
                         return imagePromotionByTierResponse;
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new WsdlCallbackWrapper<ImagePromotionByTierResponse>(view) {
                     @Override
                     protected void onSuccess(ImagePromotionByTierResponse response) {
@@ -986,7 +986,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
         // Goes through getCtmService and an envelope response rather than the JSON service. Only
         // lang is taken from commonElements.
         WsdlCallbackWrapper<List<GetMerchantNearByEnvelope.Return>> wrapper = RequestManager.getInstance().getCtmService().getMerchantNearBy(getMerchantNearBy)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .map(new Function<GetMerchantNearByEnvelope, List<GetMerchantNearByEnvelope.Return>>() {
                     @Override
                     public List<GetMerchantNearByEnvelope.Return> apply(@NonNull GetMerchantNearByEnvelope getMerchantNearByEnvelope) throws Exception {
@@ -1009,7 +1009,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
                         return responseList;
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new WsdlCallbackWrapper<List<GetMerchantNearByEnvelope.Return>>(view) {
                     @Override
                     protected void onSuccess(List<GetMerchantNearByEnvelope.Return> returns) {

@@ -15,7 +15,7 @@ import com.talmetec.db.entity.ExchangeGift;
 import com.talmetec.model.json.GetSingleProductInfoReqBean;
 import com.talmetec.model.json.response.GetGiftFeatureListResponse;
 import com.talmetec.model.ticket.TicketShop;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestManager;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.bill.MyBillActivity;
@@ -37,8 +37,8 @@ import com.talmetec.ui.service.PackageServiceActivity;
 import com.talmetec.ui.service.ServiceTypeActivity;
 import com.talmetec.ui.ticket.TicketStatusActivity;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

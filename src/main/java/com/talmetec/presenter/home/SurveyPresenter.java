@@ -3,15 +3,15 @@ package com.talmetec.presenter.home;
 import com.talmetec.contract.BaseView;
 import com.talmetec.contract.home.SurveyContract;
 import com.talmetec.model.json.response.SurveyResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.utils.SharedPreferencesUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 

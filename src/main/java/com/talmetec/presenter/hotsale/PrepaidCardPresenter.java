@@ -3,15 +3,15 @@ package com.talmetec.presenter.hotsale;
 import com.talmetec.contract.hotsale.PrepaidCardContract;
 import com.talmetec.model.json.GetProductInfoList;
 import com.talmetec.model.json.response.PrepaidProductInfoResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Presenter for the prepaid card screen. It holds its own view and CommonElements instead of

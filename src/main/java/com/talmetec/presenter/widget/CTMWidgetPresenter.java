@@ -6,15 +6,15 @@ import com.talmetec.model.json.GetMobileFreeUnitsBalances;
 import com.talmetec.model.json.GetPrepaidUsage;
 import com.talmetec.model.json.response.DataUsageResponse;
 import com.talmetec.model.json.response.GetMobileFreeUnitsBalancesResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 

@@ -60,7 +60,7 @@ import com.talmetec.ui.member.MyMemberActivity;
 import com.talmetec.ui.other.macauduck.MacauDuckActivity;
 import com.talmetec.ui.service.PackageServiceActivity;
 import com.talmetec.ui.widget.GridSpacingItemDecoration;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.FirebaseUtils;
 import com.talmetec.utils.LogUtil;
 import com.talmetec.utils.SharedPreferencesUtils;

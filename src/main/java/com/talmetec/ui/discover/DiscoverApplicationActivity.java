@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.talmetec.R;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonTitleActivity;
-import com.talmetec.utils.AndroidBug5497Workaround;
+import com.talmetec.common.utils.AndroidBug5497Workaround;
 import com.talmetec.utils.NetWorkUtil;
 
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class DiscoverApplicationActivity extends CommonTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discover_application);
-        AndroidBug5497Workaround.assistActivity(this);
+        AndroidBug5497Workaround.assistActivity(this, null);
         // With no network, the URL is never loaded. The dialog cannot be dismissed, and its only
         // button finishes the activity.
         if (NetWorkUtil.noHaveNet(this)) {

@@ -208,10 +208,10 @@ public class BarCodeActivity2 extends CommonTitleActivity {
 
     public void showArLoadingDialog() {
         if (arLoadingDialog == null) {
-            arLoadingDialog = new ArLoadingDialog();
+            arLoadingDialog = new ArLoadingDialog(BarCodeActivity2.this);
             arLoadingDialog.setCancelable(false);
         }
-        arLoadingDialog.show(getSupportFragmentManager(), "ar");
+        arLoadingDialog.show();
     }
 
     public void dismissArLoadingDialog() {

@@ -28,7 +28,7 @@ import com.talmetec.db.service.HomeCardService;
 import com.talmetec.event.UserLoginEvent;
 import com.talmetec.model.home.HomeCardModel;
 import com.talmetec.model.json.response.GetNewAppInitDataResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.home.LoadAdvertisementPresenter;
 import com.talmetec.presenter.home.SmsResolutePresenter;
 import com.talmetec.ui.CTMApplication;

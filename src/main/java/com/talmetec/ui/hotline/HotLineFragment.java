@@ -33,7 +33,7 @@ import com.talmetec.model.json.response.SurveyResponse;
 import com.talmetec.presenter.home.SurveyPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.MacaoMarketActivity;
-import com.talmetec.ui.home.NearVendingActivity;
+import com.talmetec.ui.service.NearbyVendingActivity;
 import com.talmetec.ui.home.SurveyActivity;
 import com.talmetec.ui.service.LocalMobileActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -122,7 +122,7 @@ public class HotLineFragment extends Fragment implements
 
     @OnClick(R.id.tv_sellDevice)
     void onOpenNearVending() {
-        Intent intent = new Intent(getActivity(), NearVendingActivity.class);
+        Intent intent = new Intent(getActivity(), NearbyVendingActivity.class);
         intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
         startActivity(intent);
     }

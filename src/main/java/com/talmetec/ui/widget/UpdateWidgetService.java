@@ -23,7 +23,7 @@ import com.talmetec.contract.widget.CTMWidgetContract;
 import com.talmetec.model.home.adapter.DataUsageModel;
 import com.talmetec.model.json.response.DataUsageResponse;
 import com.talmetec.model.json.response.GetMobileFreeUnitsBalancesResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.widget.CTMWidgetPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.AccountFragment;
@@ -95,7 +95,9 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
     public void onCreate() {
         System.out.println("onCreate走了一次了====");
         // Registered here and unregistered in onDestroy. The same action string is used by the
-        // refresh button's broadcast, so the button always reaches this receiver.
+        // refresh button's broadcast, so the button always reaches this receiver. Only the app
+        // sends these broadcasts (the refresh button's PendingIntent is the app's own), so the
+        // receiver is not exported.
         receiver = new UpdateWidgetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(UPDATE_WIDGET_ACTION);
@@ -103,7 +105,7 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
         intentFilter.addAction(AccountFragment.UNLOGIN);
         intentFilter.addAction("com.talmetec.setlanguage");
         intentFilter.addAction("com.widgetdev.update.widget.setting");
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         initWidget();
         super.onCreate();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -67,7 +67,7 @@ public class UnitsBalancesSettingAdapter extends RecyclerView.Adapter<RecyclerVi
                         EventBus.getDefault().post(new UnitsBalancesEvent(1));
                         // The action string must match the receiver's filter for the widget to
                         // refresh.
-                        Intent intent = new Intent("com.example.update.widget.setting");
+                        Intent intent = new Intent("com.widgetdev.update.widget.setting");
                         mContext.sendBroadcast(intent);
                         UnitsBalancesSettingModel.unitsBalancesList.get(position).setEnable(isChecked);
                     }
@@ -77,7 +77,7 @@ public class UnitsBalancesSettingAdapter extends RecyclerView.Adapter<RecyclerVi
                     SharedPreferencesUtils.writeTwoBalances(mContext, UnitsBalancesSettingModel.unitsBalancesList.get(position).getId());
                     // Code 2 marks a new selection.
                     EventBus.getDefault().post(new UnitsBalancesEvent(2));
-                    Intent intent = new Intent("com.example.update.widget.setting");
+                    Intent intent = new Intent("com.widgetdev.update.widget.setting");
                     mContext.sendBroadcast(intent);
                     UnitsBalancesSettingModel.unitsBalancesList.get(position).setEnable(isChecked);
                 }

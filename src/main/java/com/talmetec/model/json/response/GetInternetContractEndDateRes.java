@@ -1,9 +1,11 @@
 package com.talmetec.model.json.response;
 
+import java.io.Serializable;
+
 /**
  * Reply of getInternetContractEndDate (JsonCtmService).
  */
-public class GetInternetContractEndDateRes extends BaseResponse {
+public class GetInternetContractEndDateRes extends BaseResponse implements Serializable {
     private String contractEndDate;
     private String contractEndDateUpdateTime;
     private String planName;

@@ -1,12 +1,14 @@
 package com.talmetec.model.json.response;
 
+import java.util.List;
+
 /**
  * Reply of getSelfCheckHistoryByGuid, updateSelfCheckInfo (JsonCtmService).
  */
 public class GetSelfCheckHistoryByGuidData extends BaseResponse {
-    private String list;
+    private List<SelfCheckInfo> list;
 
-    public String getList() {
+    public List<SelfCheckInfo> getList() {
         return list;
     }
 

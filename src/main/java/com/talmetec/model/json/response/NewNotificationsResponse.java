@@ -30,14 +30,14 @@ public class NewNotificationsResponse extends BaseResponse {
     public static class BroadcastMessageBean {
         private Boolean clicked;
         private String expiredTime;
-        private String id;
+        private Long id;
         private String messageId;
         private String picture;
         private String releaseTime;
         private String text;
         private String url;
 
-        public String getId() {
+        public Long getId() {
             return id;
         }
 
@@ -78,13 +78,13 @@ public class NewNotificationsResponse extends BaseResponse {
         private String businessReferenceId;
         private Boolean cliked;
         private String createTime;
-        private String id;
+        private Long id;
         private String messageId;
         private String text;
         private String title;
         private String type;
 
-        public String getId() {
+        public Long getId() {
             return id;
         }
 
@@ -123,7 +123,7 @@ public class NewNotificationsResponse extends BaseResponse {
 
     public static class SpeciaMessageBean {
         private String expiredTime;
-        private String id;
+        private Long id;
         private String messageId;
         private String picture;
         private String releaseTime;
@@ -134,7 +134,7 @@ public class NewNotificationsResponse extends BaseResponse {
             return text;
         }
 
-        public String getId() {
+        public Long getId() {
             return id;
         }
 

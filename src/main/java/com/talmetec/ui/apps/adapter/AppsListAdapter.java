@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.talmetec.R;
 import com.talmetec.model.apps.AllAppsModel;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 
 /**
  * All-apps list: title rows become headers, other rows become app tiles whose add badge can show
