@@ -1,5 +1,6 @@
-// Stand-in for ArcProgressBar (com.czp.arcProgressBar:ArcProgressBar, not served): a progress bar
-// drawn as an open arc, the part before the progress in the accent colour and the rest in grey.
+// Stand-in for ArcProgressBar (com.czp.arcProgressBar, not served by the registry): a progress bar
+// drawn as an open arc (a grey track and the progress in mProgressColor), with a hook to draw
+// the centre.
 package com.czp.library;
 
 import android.content.Context;
@@ -12,37 +13,53 @@ import android.widget.ProgressBar;
 
 public class ArcProgress extends ProgressBar {
     private static final float START_ANGLE = 135f;
-    private static final float SWEEP_ANGLE = 270f;
+    private static final float SWEEP = 270f;
 
+    private int mProgressColor = Color.BLUE;
+    private int mUnProgressColor = Color.LTGRAY;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF arc = new RectF();
+    private final RectF rectF = new RectF();
+    private OnCenterDraw mOnCenter;
+
+    public interface OnCenterDraw {
+        void draw(Canvas canvas, RectF rectF, float x, float y, float radius, int percent);
+    }
 
     public ArcProgress(Context context) {
         this(context, null);
     }
 
     public ArcProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.progressBarStyleHorizontal);
+        this(context, attrs, 0);
     }
 
     public ArcProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setIndeterminate(false);
         setMax(100);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(6 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public void setOnCenterDraw(OnCenterDraw onCenterDraw) {
+        mOnCenter = onCenterDraw;
     }
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
-        float inset = paint.getStrokeWidth() / 2;
-        arc.set(getPaddingLeft() + inset, getPaddingTop() + inset,
-                getWidth() - getPaddingRight() - inset, getHeight() - getPaddingBottom() - inset);
-        paint.setColor(Color.LTGRAY);
-        canvas.drawArc(arc, START_ANGLE, SWEEP_ANGLE, false, paint);
-        float done = getMax() == 0 ? 0 : SWEEP_ANGLE * getProgress() / getMax();
-        paint.setColor(Color.rgb(0x00, 0x96, 0x88));
-        canvas.drawArc(arc, START_ANGLE, done, false, paint);
+        float stroke = 8 * getResources().getDisplayMetrics().density;
+        float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
+        float radius = (size - stroke) / 2;
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        rectF.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        paint.setStrokeWidth(stroke);
+        paint.setColor(mUnProgressColor);
+        canvas.drawArc(rectF, START_ANGLE, SWEEP, false, paint);
+        int percent = getMax() == 0 ? 0 : getProgress() * 100 / getMax();
+        paint.setColor(mProgressColor);
+        canvas.drawArc(rectF, START_ANGLE, SWEEP * percent / 100f, false, paint);
+        if (mOnCenter != null) {
+            mOnCenter.draw(canvas, rectF, cx, cy, radius, percent);
+        }
     }
 }
