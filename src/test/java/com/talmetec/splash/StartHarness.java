@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -85,10 +87,17 @@ public class StartHarness {
                     return new MockResponse().setResponseCode(404);
                 }
             });
-            server.start();
-            System.setProperty("buddy.portalUrl", server.url("/").toString());
+            // the build sets buddy.portalUrl for every test JVM (pom.xml), so that app code which
+            // read the hosts' setting before the first harness started already points here
+            HttpUrl configured = HttpUrl.parse(System.getProperty("buddy.portalUrl", ""));
+            if (configured != null) {
+                server.start(InetAddress.getByName(configured.host()), configured.port());
+            } else {
+                server.start();
+                System.setProperty("buddy.portalUrl", server.url("/").toString());
+            }
         }
-        return server.url("/").toString();
+        return System.getProperty("buddy.portalUrl");
     }
 
     public static MockResponse json(String body) {
