@@ -129,7 +129,7 @@ public class HmvodServiceDetailActivity extends CommonTitleActivity {
     @Override
     public void setTitle() {
         // The title comes from the "title" extra and may be null if the caller omits it.
-        String title = intent.getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         titleBar.setText(title);
     }
 

@@ -6,6 +6,7 @@ import static com.talmetec.ui.service.ServiceScreensTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
 import com.talmetec.R;
 import com.talmetec.common.BuddyApplication;
+import com.talmetec.model.json.response.GetInternetContractEndDateRes;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.service.ServiceScreensTest;
@@ -26,7 +29,9 @@ import okhttp3.mockwebserver.MockResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -102,5 +107,24 @@ public class DataScreensTest {
         List<String> row = rowTexts(list);
         assertTrue(row.toString(), row.contains("Asia day pass"));
         assertTrue(row.toString(), row.contains("2024-06-03"));
+    }
+
+    @Test
+    public void internetPlanResultShowsThePlanAndTheContractEndOrWhereToAsk() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanSearchResultActivity.class);
+        intent.putExtra("SERVICES_LIST", new Gson().fromJson("{\"planName\":\"Fibre 500M\",\"contractEndDate\":\"2025/03/31\","
+                + "\"contractEndDateUpdateTime\":\"2024/05/01\"}", GetInternetContractEndDateRes.class));
+        PlanSearchResultActivity screen = Robolectric.buildActivity(PlanSearchResultActivity.class, intent).setup().get();
+        assertEquals(screen.getString(R.string.msg_plan_search_current) + "Fibre 500M",
+                ((TextView) screen.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals(screen.getString(R.string.msg_plan_search_contract_end, "2024/05/01", "2025/03/31"),
+                ((TextView) screen.findViewById(R.id.tv_endDate)).getText().toString());
+
+        // no known end date: where to ask instead
+        intent.putExtra("SERVICES_LIST", new Gson().fromJson("{\"planName\":\"Fibre 500M\",\"contractEndDate\":\"-\"}",
+                GetInternetContractEndDateRes.class));
+        screen = Robolectric.buildActivity(PlanSearchResultActivity.class, intent).setup().get();
+        assertEquals(screen.getString(R.string.msg_plan_search_know_more),
+                ((TextView) screen.findViewById(R.id.tv_endDate)).getText().toString());
     }
 }
