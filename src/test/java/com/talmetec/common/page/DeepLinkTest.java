@@ -1,0 +1,62 @@
+package com.talmetec.common.page;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talmetec.common.arouter.ARouterGetFragmentActivity;
+import com.talmetec.common.flutter.FlutterManage;
+import com.talmetec.common.repository.SystemParamRepository;
+import com.talmetec.home.page.MainActivity;
+import com.talmetec.service.page.mgh.MGHFragment;
+import com.talmetec.splash.StartHarness;
+import com.talmetec.testing.FlutterHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A deep link while the app runs: the app started to its home screen, a link with an old page tag
+ * (ctmbuddy://MacauDuck) opens the page that the tag now names, the MGH coupon page, which asks the
+ * Flutter side who the member is.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @After
+    public void tearDown() {
+        StartHarness.reset();
+    }
+
+    @Test
+    public void oldPageTagOpensItsPageInTheRunningApp() throws Exception {
+        StartHarness.reset();
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        SystemParamRepository.systemParamJsonObject = null;
+        StartHarness.set("/crm_api/crm-conf-server/by/versionManagement/getVersionGuideInfo",
+                StartHarness.ok("{\"currentVersionStatus\":\"0\",\"versionNotifyFlag\":false}"));
+        StartHarness.set("/crm_api/crm-base-server/index/by/dl", StartHarness.ok("{\"language\":{\"buddyHomeTab\":{\"home\":\"Home\"}},\"dictionary\":{}}"));
+        StartHarness.set("/crm_api/crm-cms-server/p/advertise/by/openingAdv", StartHarness.ok("[]"));
+        StartHarness.set("/crm_api/crm-conf-server/sysParam/byParamNameList/front", StartHarness.ok("{\"Buddy-message-router\":{}}"));
+        StartHarness app = new StartHarness();
+        app.launch();
+        app.click(RuntimeEnvironment.getApplication().getString(com.talmetec.R.string.splash_read_term));
+        app.click("Agree");
+        assertTrue(String.valueOf(app.current()), app.current() instanceof MainActivity);
+
+        Robolectric.buildActivity(SchemeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ctmbuddy://MacauDuck"))).setup();
+        app.settle();
+        Activity page = app.current();
+        assertTrue(String.valueOf(page), page instanceof ARouterGetFragmentActivity);
+        assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0) instanceof MGHFragment);
+        assertTrue(FlutterHost.lastEvent(FlutterManage.getMemberInfo) != null);
+    }
+}
