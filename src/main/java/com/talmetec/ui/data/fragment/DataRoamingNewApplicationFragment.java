@@ -20,18 +20,18 @@ import com.talmetec.R;
 import com.talmetec.databinding.DataFragmentRoamingNewApplicationBinding;
 import com.talmetec.databinding.DataPopwindowRegionBinding;
 import com.talmetec.databinding.DataRecyclerRoamingDestinationBinding;
-import com.talmetec.model.json.QueryRoamingVasPageBean;
+import com.talmetec.model.data.request.QueryRoamingVasPageBean;
 import com.talmetec.model.response.GetRegionsResponse;
 import com.talmetec.model.response.QueryRoamingVasDataResponse;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.presenter.data.DataPassportPresenter;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.ui.common.dialog.SelectDateDialog;
 import com.talmetec.ui.data.DataRoamingActivity;
 import com.talmetec.ui.data.adapter.RoamingNationalAdapter;
 import com.talmetec.ui.data.adapter.RoamingPackageAdapter;
 import com.talmetec.ui.data.adapter.RoamingRegionAdapter;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.LogUtil;
 import com.talmetec.utils.click.ClickItemProxy;
 import com.talmetec.utils.click.ClickProxy;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * and picks a date range, then queries packages. Tapping a result requests that package's VAS
  * detail.
  */
-public class DataRoamingNewApplicationFragment extends BaseFragment<DataFragmentRoamingNewApplicationBinding> {
+public class DataRoamingNewApplicationFragment extends BaseBindingFragment<DataFragmentRoamingNewApplicationBinding> {
     private RoamingRegionAdapter adapterOne;
     RoamingNationalAdapter adapterTwo;
     DataPopwindowRegionBinding bindingOne;
