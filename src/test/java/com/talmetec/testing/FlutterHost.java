@@ -34,6 +34,8 @@ public class FlutterHost {
     public final Activity page;
 
     public FlutterHost() throws java.io.IOException {
+        // the back end of every test in this JVM (the app reads its address once)
+        com.talmetec.splash.StartHarness.startServer();
         Application app = RuntimeEnvironment.getApplication();
         // the app applies its language at start and then restarts the screens it finds open: that
         // is done before the page opens
