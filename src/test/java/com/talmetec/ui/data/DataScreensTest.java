@@ -3,21 +3,31 @@ package com.talmetec.ui.data;
 import static com.talmetec.ui.service.ServiceScreensTest.open;
 import static com.talmetec.ui.service.ServiceScreensTest.rowTexts;
 import static com.talmetec.ui.service.ServiceScreensTest.until;
+import static com.talmetec.ui.service.ServiceScreensTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.talmetec.R;
+import com.rey.material.widget.CheckBox;
 import com.talmetec.common.BuddyApplication;
+import com.talmetec.common.db.model.AppConfig;
 import com.talmetec.model.json.response.GetInternetContractEndDateRes;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
@@ -32,10 +42,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The data screens against the local back end: usage, the data lock, roaming pre-registrations.
@@ -126,5 +141,67 @@ public class DataScreensTest {
         screen = Robolectric.buildActivity(PlanSearchResultActivity.class, intent).setup().get();
         assertEquals(screen.getString(R.string.msg_plan_search_know_more),
                 ((TextView) screen.findViewById(R.id.tv_endDate)).getText().toString());
+    }
+
+    @Test
+    public void fifteenDayRoamingPassIsAppliedForWithItsPackageAndStartDate() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("getPrepaidCardInfoInRVP", "{\"status\":\"001\"}");
+        answers.put("getTermAndCondition", "{\"status\":\"001\",\"contentEN\":\"RVP%20terms\",\"contentZH\":\"RVP%20terms\"}");
+        answers.put("getPreRegisterParam", "{\"status\":\"001\",\"maxAdvDay\":\"30\",\"maxLength\":\"15\"}");
+        answers.put("getPackageAndOfferInfoList", "{\"status\":\"001\",\"List\":[{\"offerId\":\"RVP-ASIA\",\"offerName\":\"Asia 15 days\","
+                + "\"price\":\"198\",\"startTime\":\"2000-01-01 00:00:00\",\"endTime\":\"2099-12-31 00:00:00\","
+                + "\"roamingCountries\":\"Japan,Korea\"}]}");
+        answers.put("getBuddyServerTime", "{\"status\":\"001\",\"serverTime\":\"2024-06-01 10:00:00\"}");
+        answers.put("checkRVPSubStatus", "{\"status\":\"001\"}");
+        answers.put("addSubscriptionPackageAndOffer", "{\"status\":\"001\"}");
+        Runnable restore = ServiceScreensTest.answerByApiName(answers);
+        try {
+            BuddyApplication.getInstance().setAppConfig(new AppConfig()); // a signed-in number
+            DataPassportFifteenActivity screen = open(DataPassportFifteenActivity.class);
+            TextView terms = screen.findViewById(R.id.tv_fifteen_terms_detail);
+            until(() -> terms.getText().length() > 0);
+            assertEquals("RVP terms", terms.getText().toString());
+
+            // the package: the list of those on sale now, the pick shows its price
+            click(screen.findViewById(R.id.ll_roaming_country_city_view));
+            until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(Arrays.asList("Asia 15 days"), list.getStringArrayListExtra("DATA_ROAM_LIST"));
+            Intent picked = new Intent().putExtra("SERVICE_RESULT", "Asia 15 days").putExtra("SERVICE_RESULT_INDEX", 0);
+            shadowOf(screen).receiveResult(list, Activity.RESULT_OK, picked);
+            assertEquals("$198.0", ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
+
+            // the start date, from the server's day on
+            click(screen.findViewById(R.id.ll_roaming_start_date));
+            until(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("2024/06/01", ((TextView) screen.findViewById(R.id.tv_roaming_start_date)).getText().toString());
+
+            ((CheckBox) screen.findViewById(R.id.checkbox_term)).setChecked(true);
+            click(screen.findViewById(R.id.tv_roaming_submit));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> "addSubscriptionPackageAndOffer".equals(JSON.parseObject(StartHarness.body(API)).getString("apiName")));
+
+            JSONObject apply = JSON.parseObject(StartHarness.body(API));
+            assertEquals("RVP-ASIA", apply.getString("offerId"));
+            assertEquals("2024/06/01", apply.getString("startDate"));
+            assertEquals("00202", apply.getString("servType"));
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void roamingPassesAreClosedToVisitors() {
+        AppConfig visitor = new AppConfig();
+        visitor.setServiceNo(AppConfig.NO_LOGIN);
+        BuddyApplication.getInstance().setAppConfig(visitor);
+        DataPassportFifteenActivity screen = open(DataPassportFifteenActivity.class);
+
+        assertEquals(screen.getString(R.string.app_disable), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(StartHarness.requested().contains(API));
     }
 }

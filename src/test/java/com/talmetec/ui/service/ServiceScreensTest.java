@@ -19,6 +19,11 @@ import com.talmetec.R;
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.splash.StartHarness;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,6 +63,35 @@ public class ServiceScreensTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Answers the legacy API calls by the operation their body names (apiName), for screens that
+     * make several calls on the one path; every other request is answered as the harness does.
+     * Returns what puts the harness's own dispatcher back.
+     */
+    public static Runnable answerByApiName(Map<String, String> bodies) throws Exception {
+        StartHarness.startServer();
+        Field field = StartHarness.class.getDeclaredField("server");
+        field.setAccessible(true);
+        MockWebServer server = (MockWebServer) field.get(null);
+        Dispatcher harness = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse answer = harness.dispatch(request);
+                try {
+                    String api = JSON.parseObject(request.getBody().clone().readUtf8()).getString("apiName");
+                    if (bodies.containsKey(api)) {
+                        return StartHarness.json(bodies.get(api));
+                    }
+                } catch (RuntimeException notJson) {
+                    // not a legacy JSON call
+                }
+                return answer;
+            }
+        });
+        return () -> server.setDispatcher(harness);
     }
 
     /** Runs the main looper while the back-end calls finish on their threads. */
