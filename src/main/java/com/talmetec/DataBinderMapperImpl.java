@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.talmetec.databinding.CommonDialog2SelectDateBindingImpl;
 import com.talmetec.databinding.ItemCommonListBindingImpl;
 
 import java.util.ArrayList;
@@ -19,15 +20,18 @@ import java.util.List;
  * and lists the mappers of the modules it depends on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ITEMCOMMONLIST = 1;
+  private static final int LAYOUT_COMMONDIALOG2SELECTDATE = 1;
+
+  private static final int LAYOUT_ITEMCOMMONLIST = 2;
 
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.common_dialog2_select_date, LAYOUT_COMMONDIALOG2SELECTDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
   }
 
@@ -40,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_COMMONDIALOG2SELECTDATE: {
+          if ("layout/common_dialog2_select_date_0".equals(tag)) {
+            return new CommonDialog2SelectDateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_dialog2_select_date is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMCOMMONLIST: {
           if ("layout/item_common_list_0".equals(tag)) {
             return new ItemCommonListBindingImpl(component, view);
@@ -100,9 +110,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
+      sKeys.put("layout/common_dialog2_select_date_0", com.talmetec.R.layout.common_dialog2_select_date);
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
     }
   }

@@ -14,6 +14,7 @@ import com.talmetec.model.common.DateItem;
 
 import java.util.Calendar;
 
+import jsc.kit.wheel.base.WheelItemView;
 import jsc.kit.wheel.base.WheelView;
 
 /**

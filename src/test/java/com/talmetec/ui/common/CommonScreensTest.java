@@ -13,18 +13,24 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.talmetec.R;
 import com.talmetec.model.common.MapMarker;
+import com.talmetec.ui.common.dialog.SelectDateDialog;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.ui.CTMApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The middle app's title-bar screens: the bar shows the screen's title and the name of the screen
@@ -87,5 +93,29 @@ public class CommonScreensTest {
         assertEquals("Nearby shops", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.msg_no_location), shadowOf(hint).getMessage().toString());
+    }
+
+    @Test
+    public void dateRangeSheetConfirmsTheRangeAndRefusesAMissingEnd() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // the app applies its language once it is up, making the screen anew
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FragmentActivity activity = controller.get();
+        long start = SelectDateDialog.format.parse("2024-03-01").getTime();
+        long end = SelectDateDialog.format.parse("2024-03-15").getTime();
+        List<String> picked = new ArrayList<>();
+
+        SelectDateDialog noEnd = new SelectDateDialog(activity, start, (s, e) -> picked.add(s + ".." + e));
+        noEnd.show(activity.getSupportFragmentManager(), "noEnd");
+        shadowOf(Looper.getMainLooper()).idle();
+        noEnd.getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(picked.isEmpty());
+        noEnd.dismiss();
+
+        SelectDateDialog range = new SelectDateDialog(activity, start, end, (s, e) -> picked.add(s + ".." + e));
+        range.show(activity.getSupportFragmentManager(), "range");
+        shadowOf(Looper.getMainLooper()).idle();
+        range.getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(List.of("2024-03-01..2024-03-15"), picked);
     }
 }
