@@ -6,6 +6,10 @@ package com.talmetec.event;
 public class MessageCheckedEvent {
     private boolean clicked;
 
+    public MessageCheckedEvent(boolean clicked) {
+        this.clicked = clicked;
+    }
+
     public boolean isClicked() {
         return clicked;
     }

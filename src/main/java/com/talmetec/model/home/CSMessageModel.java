@@ -22,4 +22,16 @@ public class CSMessageModel {
     public void setActivityName(String activityName) {
         this.activityName = activityName;
     }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public CSMessage getCsMessage() {
+        return csMessage;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
 }

@@ -112,7 +112,7 @@ public class AllAppsActivity extends AppCompatActivity implements AllAppsContrac
      */
     private Integer pendClickPosition;
 
-    @OnClick(R.id.iv_back_arrow)
+    @OnClick(R.id.ib_back)
     void onBackClicked() {
         finish();
     }

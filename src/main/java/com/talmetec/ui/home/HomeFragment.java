@@ -2130,7 +2130,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
                 // event start. For example, a start of 10:00:00 and an alert of 09:30:00 differ by
                 // 1,800,000 ms, which divided by 60000 is 30 minutes.
                 long advanceTime = (startMillis - StringUtils.getStringToDate(bean.getAlertDate(), "yyyy-MM-dd HH:mm:ss")) / (60000);
-                CalendarEvent calendarEvent = new CalendarEvent(bean.getCalTitle(), bean.getRemark(), "", startMillis, endMillis, (int) advanceTime, null);
+                CalendarEvent calendarEvent = new CalendarEvent(bean.getCalTitle(), bean.getRemark(), "", startMillis, endMillis, (int) advanceTime, null, 0);
                 CalendarProviderManager.addCalendarEvent(getActivity(), calendarEvent);
             }
         }
@@ -2140,7 +2140,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
                 long endMillis = StringUtils.getStringToDate(bean.getPayDueEndDate(), "yyyy-MM-dd HH:mm:ss");
                 // Same minutes calculation as for the contract-end events.
                 long advanceTime = (startMillis - StringUtils.getStringToDate(bean.getAlertDate(), "yyyy-MM-dd HH:mm:ss")) / (60000);
-                CalendarEvent calendarEvent = new CalendarEvent(bean.getCalTitle(), bean.getRemark(), "", startMillis, endMillis, (int) advanceTime, null);
+                CalendarEvent calendarEvent = new CalendarEvent(bean.getCalTitle(), bean.getRemark(), "", startMillis, endMillis, (int) advanceTime, null, 0);
                 CalendarProviderManager.addCalendarEvent(getActivity(), calendarEvent);
             }
         }

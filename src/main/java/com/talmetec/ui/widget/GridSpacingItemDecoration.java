@@ -1,5 +1,6 @@
 package com.talmetec.ui.widget;
 
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -9,12 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Spaces the items of a grid of fixed-width cells evenly across the row: the width the spanCount
  * items (itemWidth px each) leave free is shared by the spanCount + 1 gaps, and each row after
- * the first is rowSpacing px below the one above.
+ * the first is rowSpacing px below the one above. A caller may draw grid lines over the items.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int itemWidth;
     private final int rowSpacing;
+    private DrawGridLineInterface drawGridLineInterface;
+
+    /**
+     * Draws over the laid-out items, for lines between the cells.
+     */
+    public interface DrawGridLineInterface {
+        void onDrawGridLine(Canvas c, RecyclerView parent, RecyclerView.State state);
+    }
 
     public GridSpacingItemDecoration(int spanCount, int itemWidth, int rowSpacing) {
         this.spanCount = spanCount;
@@ -36,5 +45,16 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = gap * (column + 1) + itemWidth * column - cell * column;
         outRect.right = cell - itemWidth - outRect.left;
         outRect.top = position >= spanCount ? rowSpacing : 0;
+    }
+
+    public void setDrawGridLineInterface(DrawGridLineInterface drawGridLineInterface) {
+        this.drawGridLineInterface = drawGridLineInterface;
+    }
+
+    @Override
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (drawGridLineInterface != null) {
+            drawGridLineInterface.onDrawGridLine(c, parent, state);
+        }
     }
 }
