@@ -9,7 +9,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talmetec.databinding.CommonDialog2SelectDateBindingImpl;
+import com.talmetec.databinding.DataFragmentAutoRdpServiceBindingImpl;
+import com.talmetec.databinding.DataFragmentRoamingNewApplicationBindingImpl;
+import com.talmetec.databinding.DataFragmentRvpServiceBindingImpl;
+import com.talmetec.databinding.DataPopwindowRegionBindingImpl;
+import com.talmetec.databinding.DataRecyclerItemRoamingPackageBindingImpl;
+import com.talmetec.databinding.DataRecyclerItemRoamingRegionBindingImpl;
+import com.talmetec.databinding.DataRecyclerRoamingDestinationBindingImpl;
 import com.talmetec.databinding.ItemCommonListBindingImpl;
+import com.talmetec.databinding.LayoutTitleBarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,19 +28,35 @@ import java.util.List;
  * and lists the mappers of the modules it depends on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_COMMONDIALOG2SELECTDATE = 1;
+  private static final int LAYOUT_ITEMCOMMONLIST = 1;
 
-  private static final int LAYOUT_ITEMCOMMONLIST = 2;
+  private static final int LAYOUT_DATAFRAGMENTAUTORDPSERVICE = 2;
+  private static final int LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION = 3;
+  private static final int LAYOUT_DATAFRAGMENTRVPSERVICE = 4;
+  private static final int LAYOUT_DATAPOPWINDOWREGION = 5;
+  private static final int LAYOUT_DATARECYCLERITEMROAMINGPACKAGE = 6;
+  private static final int LAYOUT_DATARECYCLERITEMROAMINGREGION = 7;
+  private static final int LAYOUT_DATARECYCLERROAMINGDESTINATION = 8;
+  private static final int LAYOUT_LAYOUTTITLEBAR = 9;
+  private static final int LAYOUT_COMMONDIALOG2SELECTDATE = 10;
 
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.common_dialog2_select_date, LAYOUT_COMMONDIALOG2SELECTDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_auto_rdp_service, LAYOUT_DATAFRAGMENTAUTORDPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_roaming_new_application, LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_rvp_service, LAYOUT_DATAFRAGMENTRVPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_popwindow_region, LAYOUT_DATAPOPWINDOWREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_package, LAYOUT_DATARECYCLERITEMROAMINGPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_region, LAYOUT_DATARECYCLERITEMROAMINGREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_roaming_destination, LAYOUT_DATARECYCLERROAMINGDESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_title_bar, LAYOUT_LAYOUTTITLEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.common_dialog2_select_date, LAYOUT_COMMONDIALOG2SELECTDATE);
   }
 
   @Override
@@ -44,17 +68,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_COMMONDIALOG2SELECTDATE: {
-          if ("layout/common_dialog2_select_date_0".equals(tag)) {
-            return new CommonDialog2SelectDateBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for common_dialog2_select_date is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMCOMMONLIST: {
           if ("layout/item_common_list_0".equals(tag)) {
             return new ItemCommonListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_common_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTAUTORDPSERVICE: {
+          if ("layout/data_fragment_auto_rdp_service_0".equals(tag)) {
+            return new DataFragmentAutoRdpServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_auto_rdp_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION: {
+          if ("layout/data_fragment_roaming_new_application_0".equals(tag)) {
+            return new DataFragmentRoamingNewApplicationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_roaming_new_application is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTRVPSERVICE: {
+          if ("layout/data_fragment_rvp_service_0".equals(tag)) {
+            return new DataFragmentRvpServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_rvp_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAPOPWINDOWREGION: {
+          if ("layout/data_popwindow_region_0".equals(tag)) {
+            return new DataPopwindowRegionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_popwindow_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERITEMROAMINGPACKAGE: {
+          if ("layout/data_recycler_item_roaming_package_0".equals(tag)) {
+            return new DataRecyclerItemRoamingPackageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_item_roaming_package is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERITEMROAMINGREGION: {
+          if ("layout/data_recycler_item_roaming_region_0".equals(tag)) {
+            return new DataRecyclerItemRoamingRegionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_item_roaming_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERROAMINGDESTINATION: {
+          if ("layout/data_recycler_roaming_destination_0".equals(tag)) {
+            return new DataRecyclerRoamingDestinationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_roaming_destination is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEBAR: {
+          if ("layout/layout_title_bar_0".equals(tag)) {
+            return new LayoutTitleBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMONDIALOG2SELECTDATE: {
+          if ("layout/common_dialog2_select_date_0".equals(tag)) {
+            return new CommonDialog2SelectDateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_dialog2_select_date is invalid. Received: " + tag);
         }
       }
     }
@@ -110,11 +182,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
-      sKeys.put("layout/common_dialog2_select_date_0", com.talmetec.R.layout.common_dialog2_select_date);
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
+      sKeys.put("layout/data_fragment_auto_rdp_service_0", com.talmetec.R.layout.data_fragment_auto_rdp_service);
+      sKeys.put("layout/data_fragment_roaming_new_application_0", com.talmetec.R.layout.data_fragment_roaming_new_application);
+      sKeys.put("layout/data_fragment_rvp_service_0", com.talmetec.R.layout.data_fragment_rvp_service);
+      sKeys.put("layout/data_popwindow_region_0", com.talmetec.R.layout.data_popwindow_region);
+      sKeys.put("layout/data_recycler_item_roaming_package_0", com.talmetec.R.layout.data_recycler_item_roaming_package);
+      sKeys.put("layout/data_recycler_item_roaming_region_0", com.talmetec.R.layout.data_recycler_item_roaming_region);
+      sKeys.put("layout/data_recycler_roaming_destination_0", com.talmetec.R.layout.data_recycler_roaming_destination);
+      sKeys.put("layout/layout_title_bar_0", com.talmetec.R.layout.layout_title_bar);
+      sKeys.put("layout/common_dialog2_select_date_0", com.talmetec.R.layout.common_dialog2_select_date);
     }
   }
 }
