@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.talmetec.databinding.CommonDialog2SelectDateBindingImpl;
 import com.talmetec.databinding.DataFragmentAutoRdpServiceBindingImpl;
 import com.talmetec.databinding.DataFragmentRoamingNewApplicationBindingImpl;
 import com.talmetec.databinding.DataFragmentRvpServiceBindingImpl;
@@ -37,12 +38,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DATARECYCLERITEMROAMINGREGION = 7;
   private static final int LAYOUT_DATARECYCLERROAMINGDESTINATION = 8;
   private static final int LAYOUT_LAYOUTTITLEBAR = 9;
+  private static final int LAYOUT_COMMONDIALOG2SELECTDATE = 10;
 
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
@@ -54,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_region, LAYOUT_DATARECYCLERITEMROAMINGREGION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_roaming_destination, LAYOUT_DATARECYCLERROAMINGDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_title_bar, LAYOUT_LAYOUTTITLEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.common_dialog2_select_date, LAYOUT_COMMONDIALOG2SELECTDATE);
   }
 
   @Override
@@ -119,6 +122,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_title_bar is invalid. Received: " + tag);
         }
+        case  LAYOUT_COMMONDIALOG2SELECTDATE: {
+          if ("layout/common_dialog2_select_date_0".equals(tag)) {
+            return new CommonDialog2SelectDateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_dialog2_select_date is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -173,7 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
@@ -185,6 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/data_recycler_item_roaming_region_0", com.talmetec.R.layout.data_recycler_item_roaming_region);
       sKeys.put("layout/data_recycler_roaming_destination_0", com.talmetec.R.layout.data_recycler_roaming_destination);
       sKeys.put("layout/layout_title_bar_0", com.talmetec.R.layout.layout_title_bar);
+      sKeys.put("layout/common_dialog2_select_date_0", com.talmetec.R.layout.common_dialog2_select_date);
     }
   }
 }
