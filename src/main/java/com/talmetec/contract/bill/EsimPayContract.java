@@ -3,7 +3,7 @@ package com.talmetec.contract.bill;
 import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.contract.BasePresenter;
 import com.talmetec.contract.BaseView;
-import com.talmetec.model.json.BocPayResponse;
+import com.talmetec.common.db.model.BocPayResponse;
 import com.talmetec.model.json.EsimPayResult;
 import com.talmetec.model.pay.PayChannel;
 import com.tencent.mm.opensdk.modelpay.PayReq;

@@ -5,7 +5,6 @@ import com.talmetec.contract.BaseView;
 import com.talmetec.model.json.PaymentCartReqBean;
 import com.talmetec.model.json.response.MobileBillSummaryResponse;
 
-import java.util.List;
 import java.util.Map;
 
 public interface MobileBillContract {
@@ -18,31 +17,16 @@ public interface MobileBillContract {
 
         void showMobileBill(MobileBillSummaryResponse mobileBillSummaryResponse);
 
-        void showAllPendingBill(List<MobileBillSummaryResponse> accounts);
-
     }
 
     interface Presenter extends BasePresenter {
 
-        void getMobileBill(String accountNum, String tokenType, String startDate, String endDate, boolean fromSOH);
+        void getMobileBill(String servMobile, String verifyIdFlag, String customerId, String accNo, boolean isMobile);
 
         /**
-         * Unlike getMobileBill, takes no end date and no fromSOH flag.
+         * View, add and delete all take the full PaymentCartReqBean; its action picks the one.
          */
-        void getOtherBill(String accountNum, String tokenType, String startDate);
-
-        void getAllPendingBill();
-
-        /**
-         * Add, delete and check all take the full PaymentCartReqBean; getPaymentCart takes none.
-         */
-        void addToPaymentCart(PaymentCartReqBean paymentCartReqBean);
-
-        void deleteFromPaymentCart(PaymentCartReqBean paymentCartReqBean);
-
-        void checkPaymentCart(PaymentCartReqBean paymentCartReqBean);
-
-        void getPaymentCart();
+        void paymentCartReq(PaymentCartReqBean paymentCartReqBean);
 
         void getAccountInfo(Map<String, String> startTwo);
 
@@ -52,9 +36,7 @@ public interface MobileBillContract {
 
         void startCart(String js);
 
-        void checkPaymentCartSuccess(PaymentCartReqBean paymentCartReqBean);
-
-        void paymentCartReqAddSuccess();
+        void paymentCartReqAddSuccess(String message);
 
         void paymentCartReqDelSuccess();
 

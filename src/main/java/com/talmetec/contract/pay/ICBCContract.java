@@ -11,8 +11,8 @@ public interface ICBCContract {
 
     public interface Presenter extends BasePresenter{
         /**
-         * Amount and order id are both Strings, so no numeric check happens at this level.
+         * The locale for the e-Pay pages and the service number the token is asked for.
          */
-        void getICBCToken(String amount,String orderId);
+        void getICBCToken(String deLocale,String serviceNo);
     }
 }

@@ -14,7 +14,7 @@ public class AutoPayBindHistoryResponse {
 
     public static class ListBean {
         private String accountNumber;
-        private String applyDate;
+        private long applyDate;
         private String applyNumber;
         private int applyStatus;
 
@@ -30,7 +30,7 @@ public class AutoPayBindHistoryResponse {
             return accountNumber;
         }
 
-        public String getApplyDate() {
+        public long getApplyDate() {
             return applyDate;
         }
     }

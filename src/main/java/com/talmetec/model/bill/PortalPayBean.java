@@ -2,7 +2,7 @@ package com.talmetec.model.bill;
 
 import com.talmetec.C;
 import com.talmetec.model.json.response.MobileBillSummaryResponse;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.StringUtils;
 
 import java.io.Serializable;

@@ -5,10 +5,10 @@ package com.talmetec.model.json;
  */
 public class EsimPayResult {
     private String code;
-    private String data;
+    private ResultData data;
     private String message;
 
-    public String getData() {
+    public ResultData getData() {
         return data;
     }
 

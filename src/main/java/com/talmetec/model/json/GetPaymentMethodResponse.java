@@ -1,13 +1,15 @@
 package com.talmetec.model.json;
 
+import java.util.List;
+
 /**
  * Reply of getPaymentMethod (JsonCtmService).
  */
 public class GetPaymentMethodResponse {
-    private String paytypeList;
+    private List<PayTypeBean> paytypeList;
     private String status;
 
-    public String getPaytypeList() {
+    public List<PayTypeBean> getPaytypeList() {
         return paytypeList;
     }
 

@@ -12,18 +12,18 @@ import com.talmetec.model.json.GetBillSummary;
 import com.talmetec.model.json.PaymentCartReqBean;
 import com.talmetec.model.json.response.MobileBillSummaryResponse;
 import com.talmetec.model.json.response.PaymentCartResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.PortalReturnCode;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 

@@ -11,10 +11,10 @@ import com.talmetec.model.json.response.BillImageListResponse;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
-import com.talmetec.utils.AESUtil;
+import com.talmetec.common.utils.AESUtil;
 import com.talmetec.utils.Base64;
 import com.talmetec.utils.LogUtil;
-import com.talmetec.utils.RSAUtil;
+import com.talmetec.common.utils.RSAUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Function;

@@ -8,13 +8,13 @@ import com.blankj.utilcode.util.LogUtils;
 import com.talmetec.R;
 import com.talmetec.contract.bill.PayContract;
 import com.talmetec.model.bill.PayBean;
-import com.talmetec.model.json.EpayResponse;
+import com.talmetec.common.model.pay.EpayResponse;
 import com.talmetec.model.json.GetPaymentMethodResponse;
-import com.talmetec.model.json.WechatPayResponse;
+import com.talmetec.common.model.pay.WechatPayResponse;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.DoPaymentResponse;
-import com.talmetec.model.json.response.PayhubResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.pay.PayhubResponse;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -24,9 +24,9 @@ import com.talmetec.utils.StringUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class PayPresenter extends CommonPresenter implements PayContract.Present
     @Override
     public void getMacau(PayBean paymentPayBean, String type, String activeServNo) {
         Log.e("网络请求的log",paymentPayBean.toString());
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("apiName", "doPaymentRequest");
         params.put("appVersion", commonElements.getAppVersion());
         params.put("apiVersion", "1.1.0");

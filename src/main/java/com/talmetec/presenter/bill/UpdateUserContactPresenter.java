@@ -16,7 +16,7 @@ import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.ui.CTMApplication;
-import com.talmetec.utils.AESUtil;
+import com.talmetec.common.utils.AESUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;

@@ -6,7 +6,7 @@ import com.talmetec.contract.pay.ICBCContract;
 import com.talmetec.model.json.AddEcardPaymentReqBean;
 import com.talmetec.model.json.ICBCReq;
 import com.talmetec.model.json.ICBCTokenResponse;
-import com.talmetec.model.json.response.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -16,8 +16,8 @@ import com.talmetec.ui.CTMApplication;
 import com.talmetec.utils.StringUtils;
 import com.google.gson.Gson;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Presenter for ICBC payment. It takes CommonElements from the application object rather than from
@@ -29,7 +29,6 @@ public class ICBCPresenter extends CommonPresenter implements ICBCContract.Prese
         super(callBackView, ((CTMApplication) Utils.getApp()).getCommonElements());
     }
 
-    @Override
     public void addEcardPaymentReq(String servNum) {
         // This request is not registered with addRequest or cancel, so a repeat call does not
         // replace it, and its result never reaches the view.

@@ -14,10 +14,10 @@ import com.talmetec.common.net.RequestErrorException;
 import com.talmetec.common.utils.LangUtils;
 import com.talmetec.common.utils.SharedPreferencesUtils;
 import com.talmetec.contract.bill.EsimPayContract;
-import com.talmetec.model.json.BocPayResponse;
+import com.talmetec.common.db.model.BocPayResponse;
 import com.talmetec.model.json.EsimPayResponse;
 import com.talmetec.model.json.EsimPayResult;
-import com.talmetec.model.json.WechatPayResponse;
+import com.talmetec.common.model.pay.WechatPayResponse;
 import com.talmetec.model.pay.PayChannel;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -335,7 +335,7 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
      */
     @Override
     public void getWifiPayResult(String applyNumber) {
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("applyNumber", applyNumber);
 
         Observable.timer(3, TimeUnit.SECONDS).flatMap(aLong -> RequestManager.getInstance().getJsonCtmService().getWifiPayResult(map))
@@ -423,7 +423,7 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
      */
     @Override
     public void getEsimPayResult(String applyNumber) {
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("applyNumber", applyNumber);
 
         Observable.timer(3, TimeUnit.SECONDS).flatMap(aLong -> RequestManager.getInstance().getJsonCtmService().getEsimPayResult(map))
