@@ -9,6 +9,7 @@ import com.talmetec.model.json.AddSubscriptionPackageAndOffer;
 import com.talmetec.model.json.BatchCommitPromotionHitRate;
 import com.talmetec.model.json.CheckRedeemCtlLmtReqBean;
 import com.talmetec.model.json.CreateProductOrder;
+import com.talmetec.model.json.GetBankPaymentHist;
 import com.talmetec.model.json.GetBillSummary;
 import com.talmetec.model.json.GetBuddyVoucher;
 import com.talmetec.model.json.GetEBirthdayCard;
@@ -29,6 +30,7 @@ import com.talmetec.model.json.UpdateOrderStatus;
 import com.talmetec.model.json.response.AddSubscriptionPackageResponse;
 import com.talmetec.model.json.response.AppVersionStatusResponse;
 import com.talmetec.model.json.response.BaiduArUrlResponse;
+import com.talmetec.model.json.response.BankPaymentHistResponse;
 import com.talmetec.model.json.response.BillImageByCycleResponse;
 import com.talmetec.model.json.response.CheckDiscountCodeResponse;
 import com.talmetec.model.json.response.CheckExtMemberStatusResponse;
@@ -661,6 +663,9 @@ public interface JsonCtmService {
 
     @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
     Observable<GetRedeemHistoryResponse> getRedeemHistory(@Body GetRedeemHistory obj);
+
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<BankPaymentHistResponse> getBankPaymentHist(@Body GetBankPaymentHist obj);
 
     @Headers("Content-Type: text/json; charset=utf-8")
     @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")

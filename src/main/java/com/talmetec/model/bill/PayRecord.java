@@ -27,6 +27,26 @@ public class PayRecord {
     private double realPayAmount;
     private double totalPayAmount;
 
+    // The bank payment history row (GetBankPaymentHistReq) as PayRecordActivity fills it: labels
+    // and texts ready to show.
+    private String seqNo;
+    private String payType;
+    private String serviceNo;
+    private String reqType;
+    private String billIssueDate;
+    private String serviceType;
+    private String payPhone;
+    private String paymentType;
+    private String currency;
+    private String submitDate;
+    private String payResult;
+    private String paymentStatus;
+    private String bankStatus;
+    private String processResult;
+    private String payTime;
+    private String transMethod;
+    private String bankCode;
+
     public String getPayChannel() {
         return payChannel;
     }
@@ -285,5 +305,129 @@ public class PayRecord {
 
     public String getBillPayableAmountStr() {
         return "$" + StringUtils.formatDouble2(billPayableAmount);
+    }
+
+    public String getSeqNo() {
+        return seqNo;
+    }
+
+    public void setSeqNo(String seqNo) {
+        this.seqNo = seqNo;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public String getServiceNo() {
+        return serviceNo;
+    }
+
+    public void setServiceNo(String serviceNo) {
+        this.serviceNo = serviceNo;
+    }
+
+    public String getReqType() {
+        return reqType;
+    }
+
+    public void setReqType(String reqType) {
+        this.reqType = reqType;
+    }
+
+    public String getBillIssueDate() {
+        return billIssueDate;
+    }
+
+    public void setBillIssueDate(String billIssueDate) {
+        this.billIssueDate = billIssueDate;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public void setServiceType(String serviceType) {
+        this.serviceType = serviceType;
+    }
+
+    public String getPayPhone() {
+        return payPhone;
+    }
+
+    public void setPayPhone(String payPhone) {
+        this.payPhone = payPhone;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public String getSubmitDate() {
+        return submitDate;
+    }
+
+    public void setSubmitDate(String submitDate) {
+        this.submitDate = submitDate;
+    }
+
+    public String getPayResult() {
+        return payResult;
+    }
+
+    public void setPayResult(String payResult) {
+        this.payResult = payResult;
+    }
+
+    public void setPaymentStatus(String paymentStatus) {
+        this.paymentStatus = paymentStatus;
+    }
+
+    public String getBankStatus() {
+        return bankStatus;
+    }
+
+    public void setBankStatus(String bankStatus) {
+        this.bankStatus = bankStatus;
+    }
+
+    public String getProcessResult() {
+        return processResult;
+    }
+
+    public void setProcessResult(String processResult) {
+        this.processResult = processResult;
+    }
+
+    public String getPayTime() {
+        return payTime;
+    }
+
+    public void setPayTime(String payTime) {
+        this.payTime = payTime;
+    }
+
+    public void setTransMethod(String transMethod) {
+        this.transMethod = transMethod;
+    }
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
     }
 }

@@ -10,6 +10,11 @@ public class PaymentCartListBean {
     private String familyServiceNumber;
     private int id;
     private double payAmount;
+    /** The legacy cart (paymentCartReq VIEW): account, service number and type, amount as text. */
+    private String accountNo;
+    private String serviceNum;
+    private String serviceType;
+    private String txnAmt;
 
     public long getApplyDate() {
         return applyDate;
@@ -49,5 +54,37 @@ public class PaymentCartListBean {
 
     public void setPayAmount(double payAmount) {
         this.payAmount = payAmount;
+    }
+
+    public String getAccountNo() {
+        return accountNo;
+    }
+
+    public void setAccountNo(String accountNo) {
+        this.accountNo = accountNo;
+    }
+
+    public String getServiceNum() {
+        return serviceNum;
+    }
+
+    public void setServiceNum(String serviceNum) {
+        this.serviceNum = serviceNum;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public void setServiceType(String serviceType) {
+        this.serviceType = serviceType;
+    }
+
+    public String getTxnAmt() {
+        return txnAmt;
+    }
+
+    public void setTxnAmt(String txnAmt) {
+        this.txnAmt = txnAmt;
     }
 }

@@ -9,8 +9,12 @@ import com.talmetec.model.bill.PayRecord;
 import com.talmetec.model.bill.PortalPayRecordResponse;
 import com.talmetec.model.bill.request.CommonSecretBean;
 import com.talmetec.model.bill.response.GetSecretKeyResponse;
+import com.talmetec.model.json.GetBankPaymentHist;
+import com.talmetec.model.json.response.BankPaymentHistResponse;
+import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
+import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.common.utils.AESUtil;
 import com.talmetec.utils.Base64;
@@ -27,6 +31,31 @@ import java.util.Map;
 public class PayRecordPresenter extends CommonPresenter implements PayRecordContract.Presenter {
     public PayRecordPresenter(PayRecordContract.View view, CommonElements commonElements) {
         super(view, commonElements);
+    }
+
+    /**
+     * Bank payment history of the signed-in user (GetBankPaymentHistReq); the rows go to
+     * showPayRecord, a failed status to onSearchError.
+     */
+    public void getPayRecord() {
+        super.cancel("getPayRecord");
+        super.addRequest("getPayRecord", RequestManager.getInstance().getJsonCtmService()
+                .getBankPaymentHist(new GetBankPaymentHist(commonElements))
+                .subscribeOn(Schedulers.io())
+                .map(response -> {
+                    String status = response.getStatus();
+                    if (!WsdlReturnCode.isSuccess(status)) {
+                        throw new RequestErrorException(WsdlReturnCode.getCode(status), WsdlReturnCode.getMessage_996(view, response.getMessage()));
+                    }
+                    return response;
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new WsdlCallbackWrapper<BankPaymentHistResponse>(view) {
+                    @Override
+                    protected void onSuccess(BankPaymentHistResponse response) {
+                        ((PayRecordContract.View) PayRecordPresenter.this.view).showPayRecord(response);
+                    }
+                }));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.ui.common.CommonWebViewActivity;
 import com.talmetec.ui.home.SurveyActivity;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.FirebaseUtils;
 import com.talmetec.utils.StringUtils;
 import com.rey.material.widget.CheckBox;

@@ -19,12 +19,12 @@ import com.talmetec.R;
 import com.talmetec.contract.bill.MobileBillContract;
 import com.talmetec.model.data.PayAfterBean;
 import com.talmetec.model.json.response.MobileBillSummaryResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.bill.MobileBillPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.LoginActivity;
 import com.talmetec.ui.common.CommonTitleActivity;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.FirebaseUtils;
 import com.talmetec.utils.SharedPreferencesUtils;
 

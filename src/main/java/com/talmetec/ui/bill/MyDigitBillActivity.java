@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.talmetec.R;
 import com.talmetec.contract.bill.MyDigitBillContract;
-import com.talmetec.model.bill.BillImageItem;
+import com.talmetec.common.model.bill.BillImageItem;
 import com.talmetec.model.data.PayAfterBean;
 import com.talmetec.model.json.response.BillImageByCycleResponse;
 import com.talmetec.model.json.response.BillImageListResponse;

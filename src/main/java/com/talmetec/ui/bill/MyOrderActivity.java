@@ -20,7 +20,7 @@ import com.talmetec.R;
 import com.talmetec.contract.bill.MyOrdersContract;
 import com.talmetec.event.UpdateOrderEvent;
 import com.talmetec.model.json.response.MyOrdersResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.bill.MyOrdersPresenter;
 import com.talmetec.ui.CTMApplication;
@@ -30,7 +30,7 @@ import com.talmetec.utils.FirebaseUtils;
 import com.talmetec.utils.NetWorkUtil;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
-import com.talmetec.utils.logs.BuddyLogsUtils;
+import com.talmetec.common.utils.logs.BuddyLogsUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.talmetec.R;
 import com.talmetec.contract.bill.MyPlanContract;
 import com.talmetec.model.json.response.MyPlanResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.bill.MyPlanPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.bill.adapter.CheckOthersPagerAdapter;

@@ -26,18 +26,18 @@ import com.talmetec.R;
 import com.talmetec.contract.bill.PayContract;
 import com.talmetec.event.PayBillEvent;
 import com.talmetec.event.PayOrderEvent;
-import com.talmetec.event.WechatPayEvent;
+import com.talmetec.wxapi.WechatPayEvent;
 import com.talmetec.model.bill.PayBean;
 import com.talmetec.model.data.PayAfterBean;
 import com.talmetec.model.json.GetPaymentMethodResponse;
-import com.talmetec.model.json.response.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.presenter.bill.PayPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.LoginActivity;
 import com.talmetec.ui.common.AliPayWebViewActivity;
 import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.ui.common.UnionPayWebViewActivity;
-import com.talmetec.utils.IntentUtils;
+import com.talmetec.common.utils.IntentUtils;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
 import com.google.gson.Gson;
@@ -510,11 +510,6 @@ public class PayActivity extends CommonTitleActivity implements PayContract.View
     @Subscribe
     public void wechatPayResult(WechatPayEvent wechatPayEvent) {
         dismissLoadingDialog();
-        if (!StringUtils.isEmpty(wechatPayEvent.getMsg())) {
-            Log.i("网络请求的log", wechatPayEvent.getMsg());
-            Toast.makeText(PayActivity.this, wechatPayEvent.getMsg(),
-                    Toast.LENGTH_LONG).show();
-        }
         // -1 和 -2 不跳转
         if (wechatPayEvent.getCode() != -1 && wechatPayEvent.getCode() != -2) {
             jump();

@@ -18,6 +18,7 @@ import com.talmetec.R;
 import com.talmetec.contract.bill.PayRecordContract;
 import com.talmetec.contract.home.SurveyContract;
 import com.talmetec.model.bill.PayRecord;
+import com.talmetec.model.bill.PortalPayRecordResponse;
 import com.talmetec.model.json.response.BankPaymentHistResponse;
 import com.talmetec.model.json.response.SurveyResponse;
 import com.talmetec.presenter.bill.PayRecordPresenter;
@@ -185,7 +186,7 @@ public class PayRecordActivity extends CommonTitleActivity implements
                     BigDecimal bgAmount = new BigDecimal(bean.getTransAmt());
                     chargeAmount = StringUtils.formatDouble(bgCharge.add(bgAmount).doubleValue());
                 }
-                record.setPayAmount(chargeAmount);
+                record.setPayAmount(Double.parseDouble(chargeAmount));
                 record.setCurrency(bean.getCurrency());
                 record.setSubmitDate(bean.getTransTime());
                 record.setPayResult(bean.getPaymentStatus());
@@ -220,6 +221,26 @@ public class PayRecordActivity extends CommonTitleActivity implements
         adapter.notifyDataSetChanged();
         // Runs after every response so the loading dialog always gets closed.
         getSurvey();
+    }
+
+    @Override
+    public void showPortalPayRecord(PortalPayRecordResponse response) {
+        records.clear();
+        if (response.getList() != null) {
+            records.addAll(response.getList());
+        }
+        if (records.isEmpty()) {
+            noDataView.setVisibility(View.VISIBLE);
+            payRecords.setVisibility(View.GONE);
+        }
+        adapter.setRecords(records);
+        adapter.notifyDataSetChanged();
+        getSurvey();
+    }
+
+    @Override
+    public void showPayRecordDetail(PayRecord record) {
+        new PayRecordWindow(PayRecordActivity.this, record).showAtLocation(contentView, Gravity.CENTER | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

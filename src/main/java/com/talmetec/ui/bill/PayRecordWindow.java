@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.talmetec.R;
 import com.talmetec.model.bill.PayRecord;
 import com.talmetec.utils.SizeUtils;
+import com.talmetec.utils.StringUtils;
 
 /**
  * Centered detail popup for one PayRecord. It dims the owning activity's window while shown and
@@ -101,7 +102,7 @@ public class PayRecordWindow extends PopupWindow {
             tvPrepdNo.setText(record.getPayPhone());
         }
         tvTransMethod.setText(record.getBankCode());
-        tvTotalAmt.setText(String.format(context.getString(R.string.msg_sale_price), record.getPayAmount()));
+        tvTotalAmt.setText(String.format(context.getString(R.string.msg_sale_price), StringUtils.formatDouble(record.getPayAmount())));
         tvCurrency.setText(record.getCurrency());
         tvTransTime.setText(record.getSubmitDate());
         tvPaymentStatus.setText(record.getProcessResult());

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.talmetec.R;
-import com.talmetec.utils.QRcodeCreateBitmap;
+import com.talmetec.common.utils.QRcodeCreateBitmap;
 
 /**
  * Full-screen popup that shows a QR bitmap. It dims the host activity's window while it is open.

@@ -393,6 +393,31 @@ public class MobileBillSummaryResponse implements Serializable {
 
         private String uuid;
 
+        /**
+         * The legacy summary's per-bill amount, issue and due dates ("dd/MM/yyyy") and service type
+         * (M, I or F).
+         */
+        private String acctAmount;
+        private String billIssueDate;
+        private String payDueDate;
+        private String serviceType;
+
+        public String getAcctAmount() {
+            return acctAmount;
+        }
+
+        public String getBillIssueDate() {
+            return billIssueDate;
+        }
+
+        public String getPayDueDate() {
+            return payDueDate;
+        }
+
+        public String getServiceType() {
+            return serviceType;
+        }
+
         public String getUuid() {
             return uuid;
         }

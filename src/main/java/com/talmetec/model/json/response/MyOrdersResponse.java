@@ -1,5 +1,6 @@
 package com.talmetec.model.json.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ public class MyOrdersResponse extends BaseResponse {
         return orderList;
     }
 
-    public static class OrderListBean {
+    public static class OrderListBean implements Serializable {
         private String category;
         private String deliveryAddress;
         private String endDate;

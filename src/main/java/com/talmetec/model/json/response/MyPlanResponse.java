@@ -6,14 +6,14 @@ import java.util.List;
  * Reply of getMyPlan (JsonCtmService).
  */
 public class MyPlanResponse extends BaseResponse {
-    private String subscriptionInfo;
+    private SubscriptionInfoBean subscriptionInfo;
     private List<VasDetailsBean> vasDetails;
 
     public List<VasDetailsBean> getVasDetails() {
         return vasDetails;
     }
 
-    public String getSubscriptionInfo() {
+    public SubscriptionInfoBean getSubscriptionInfo() {
         return subscriptionInfo;
     }
 

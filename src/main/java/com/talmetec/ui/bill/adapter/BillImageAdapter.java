@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmetec.R;
 import com.talmetec.common.Theme_C;
-import com.talmetec.model.bill.BillImageItem;
+import com.talmetec.common.model.bill.BillImageItem;
 import com.talmetec.ui.common.ItemClickListener;
 
 import java.util.HashMap;

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.talmetec.R;
 import com.talmetec.model.bill.PayRecord;
 import com.talmetec.ui.common.ItemClickListener;
+import com.talmetec.utils.StringUtils;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class PayRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             payRecordViewHolder.paymentType.setText(record.getReqType());
             payRecordViewHolder.paymentServiceNo.setText(record.getServiceNo());
             payRecordViewHolder.transTime.setText(record.getSubmitDate());
-            payRecordViewHolder.totleAmt.setText(String.format(context.getString(R.string.msg_sale_price),record.getPayAmount()));
+            payRecordViewHolder.totleAmt.setText(String.format(context.getString(R.string.msg_sale_price),StringUtils.formatDouble(record.getPayAmount())));
             payRecordViewHolder.paymentStatus.setText(record.getProcessResult());
             payRecordViewHolder.tv_pay_method.setText(record.getBankCode());
             // The pending hint shows only when the status text exactly equals the

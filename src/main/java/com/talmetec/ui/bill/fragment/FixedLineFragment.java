@@ -44,6 +44,7 @@ import com.talmetec.utils.SharedPreferencesUtils;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Looks up a fixed-line bill by number or by account, depending on the spinner (position 0 is
@@ -224,7 +225,7 @@ public class FixedLineFragment extends Fragment implements MobileBillContract.Vi
         // When the host was started with this flag, an account-info request replaces the bill
         // lookup, and the entry always goes into a fixed-line bean whatever the spinner mode is.
         if (getActivity().getIntent().getBooleanExtra(AutoPayApplyActivity.class.getName(), false)) {
-            GetAccountInfoBean body = GetAccountInfoBean.createFixedLineBean(mobileNum, idNumberLastStr);
+            Map<String, String> body = GetAccountInfoBean.createFixedLineBean(mobileNum, idNumberLastStr);
             presenter.getAccountInfo(body);
         } else {
             if (spSelectPosition == 0) {

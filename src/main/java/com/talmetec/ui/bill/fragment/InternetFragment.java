@@ -44,6 +44,7 @@ import com.talmetec.utils.SharedPreferencesUtils;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lets the user look up an internet or account bill by the entered value plus the last digits of
@@ -182,7 +183,7 @@ public class InternetFragment extends Fragment implements MobileBillContract.Vie
         // account info is requested instead of the bill.
         boolean isAutoPayApply = getActivity().getIntent().getBooleanExtra(AutoPayApplyActivity.class.getName(), false);
         if (isAutoPayApply) {
-            GetAccountInfoBean infoBean = GetAccountInfoBean.createInternetBean(mobileNum, idNumber);
+            Map<String, String> infoBean = GetAccountInfoBean.createInternetBean(mobileNum, idNumber);
             presenter.getAccountInfo(infoBean);
             return;
         }

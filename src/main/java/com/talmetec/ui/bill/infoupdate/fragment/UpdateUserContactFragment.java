@@ -16,7 +16,7 @@ import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.presenter.bill.UpdateUserContactPresenter;
 import com.talmetec.ui.bill.infoupdate.UpdateContactActivity;
 import com.talmetec.ui.common.base.BaseBindingFragment;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.StringUtils;
 import com.talmetec.utils.click.ClickProxy;
 import com.talmetec.utils.string.RexUtils;
