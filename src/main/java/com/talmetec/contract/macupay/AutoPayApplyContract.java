@@ -11,7 +11,7 @@ import java.util.List;
 public interface AutoPayApplyContract {
 
     public interface View extends BaseView<Presenter> {
-        void showDictionaryList(List<DictionaryBean> bankList, List<DictionaryBean> cardTypeList);
+        void showDictionaryList(List<DictionaryBean> cardTypeList, List<DictionaryBean> bankList);
 
         void showTermAndCondition(ApplyTypeData data);
 

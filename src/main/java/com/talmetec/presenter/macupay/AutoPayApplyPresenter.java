@@ -18,9 +18,9 @@ import com.talmetec.model.data.ApplyTypeData;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
-import com.talmetec.utils.AESUtil;
+import com.talmetec.common.utils.AESUtil;
 import com.talmetec.utils.Base64;
-import com.talmetec.utils.RSAUtil;
+import com.talmetec.common.utils.RSAUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -66,11 +66,12 @@ public class AutoPayApplyPresenter extends CommonPresenter implements AutoPayApp
 		} else if (cardBrand.equals("MST")) {
 			cardBrand = "MSC";
 		}
-		SetOrResetAutoPaymentBean paymentBean = new SetOrResetAutoPaymentBean(serviceNumber, cardType, cardBrand, cardNo, cvv, tempCardNo, end, cardCode);
+		// the screen passes the holder's ID in tempCardNo and the bank's code in cardCode
+		SetOrResetAutoPaymentBean paymentBean = new SetOrResetAutoPaymentBean(serviceNumber, cardType, cardBrand, cardNo, cvv, cardCode, end, tempCardNo);
 
-		addRequest("bindCardAutoPayment", RequestManager.getInstance().getPortalNewService().getSecretKey().subscribeOn(Schedulers.io()).flatMap(new Function<BasePortalResponse<GetSecretKeyResponse>, ObservableSource<BasePortalResponse<String>>>() {
+		addRequest("bindCardAutoPayment", RequestManager.getInstance().getPortalNewService().getSecretKey().subscribeOn(Schedulers.io()).flatMap(new Function<BasePortalResponse<GetSecretKeyResponse>, ObservableSource<BasePortalResponse<Boolean>>>() {
 			@Override
-			public ObservableSource<BasePortalResponse<String>> apply(@NonNull BasePortalResponse<GetSecretKeyResponse> getSecretKeyResponseBasePortalResponse) throws Throwable {
+			public ObservableSource<BasePortalResponse<Boolean>> apply(@NonNull BasePortalResponse<GetSecretKeyResponse> getSecretKeyResponseBasePortalResponse) throws Throwable {
 				//校验错误码
 				PortalReturnCode.checkPortalCode(getSecretKeyResponseBasePortalResponse);
 				String key = AESUtil.genKeyAES2().substring(8);

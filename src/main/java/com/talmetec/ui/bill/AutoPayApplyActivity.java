@@ -19,8 +19,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talmetec.R;
+import com.talmetec.common.model.app.DictionaryBean;
 import com.talmetec.contract.home.SurveyContract;
 import com.talmetec.contract.macupay.AutoPayApplyContract;
+import com.talmetec.model.data.ApplyTypeData;
 import com.talmetec.model.json.response.AutoPayApplyResponse;
 import com.talmetec.model.json.response.SurveyResponse;
 import com.talmetec.net.RequestManager;
@@ -37,6 +39,7 @@ import com.rey.material.widget.CheckBox;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Form for applying for card auto-payment. It is both the auto-pay and the survey view, so after a
@@ -197,8 +200,8 @@ public class AutoPayApplyActivity extends CommonTitleActivity implements AutoPay
             }
         });
 
-        // One dialog covers both chained list requests. Only getCreditCardsBankSuccess or
-        // onSearchError dismisses it.
+        // One dialog covers the card type and bank lists. showDictionaryList (or
+        // getCreditCardsBankSuccess) or onSearchError dismisses it.
         showLoadingDialog(getString(R.string.msg_loading));
         autoPayApplyPresenter.getCreditCardsInfo(CARD_TYPE);
         // A given account number is shown as the hint, not as text, and the field is locked.
@@ -278,6 +281,43 @@ public class AutoPayApplyActivity extends CommonTitleActivity implements AutoPay
 
             }
         });
+    }
+
+    @Override
+    public void showDictionaryList(List<DictionaryBean> cardTypeList, List<DictionaryBean> bankList) {
+        // Both lists come from the language dictionaries at once: card types (BankCardType) and
+        // banks (CreditCardBank), each shown by name and sent by code.
+        dismissLoadingDialog();
+        cardType = fillSpinner(sp_cardTypeDesc, cardTypeList, code -> cardType = code);
+        cardBank = fillSpinner(sp_cardBankDesc, bankList, code -> cardBank = code);
+    }
+
+    private String fillSpinner(AppCompatSpinner spinner, List<DictionaryBean> list, Consumer<String> onSelected) {
+        List<String> names = new ArrayList<>();
+        for (DictionaryBean bean : list) {
+            names.add(bean.getName());
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.item_sp_text_select, names);
+        adapter.setDropDownViewResource(R.layout.item_sp_text);
+        spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                onSelected.accept(list.get(position).getCode());
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        return list.isEmpty() ? null : list.get(0).getCode();
+    }
+
+    @Override
+    public void showTermAndCondition(ApplyTypeData data) {
+        // The terms open as a web page from tv_link; this screen asks the portal for none.
+        dismissLoadingDialog();
     }
 
     @Override

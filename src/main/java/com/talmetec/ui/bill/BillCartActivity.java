@@ -103,17 +103,14 @@ public class BillCartActivity extends CommonTitleActivity implements BillInfoCon
                     // objects so they can be removed once the server confirms.
                     List<Integer> selectPosition = billCartAdapter.getSelectPosition();
                     delList = new ArrayList<>();
-                    List<String> accountNos = new ArrayList<>();
-                    List<String> serviceNums = new ArrayList<>();
+                    List<Integer> primaryIds = new ArrayList<>();
                     for (Integer pos : selectPosition) {
                         delList.add(billCartAdapter.getData().get(pos));
-                        accountNos.add(billCartAdapter.getData().get(pos).getAccountNo());
-                        serviceNums.add(billCartAdapter.getData().get(pos).getServiceNum());
+                        primaryIds.add(billCartAdapter.getData().get(pos).getId());
                     }
                     showLoadingDialog(getString(R.string.msg_loading));
-                    // accountNos and serviceNums are filled in the same loop, so index n of each
-                    // belongs to the same row.
-                    mPresenter.paymentCartReq(PaymentCartReqBean.createActionDel(((CTMApplication) getApplication()).getCommonElements(), accountNos, serviceNums));
+                    // the cart deletes its entries by their ids
+                    mPresenter.paymentCartReq(PaymentCartReqBean.createActionDel(((CTMApplication) getApplication()).getCommonElements(), primaryIds));
                 })
                 .setNegativeButton(R.string.msg_cancel, (dialog, which) -> {
                 })

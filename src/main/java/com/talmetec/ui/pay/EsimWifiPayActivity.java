@@ -1,6 +1,7 @@
 package com.talmetec.ui.pay;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +19,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.talmetec.R;
+import com.talmetec.common.BuddyApplication;
+import com.talmetec.common.GR;
+import com.talmetec.common.db.model.BocPayResponse;
 import com.talmetec.contract.bill.EsimPayContract;
 import com.talmetec.wxapi.WechatPayEvent;
 import com.talmetec.model.json.EsimPayResult;
@@ -42,9 +46,12 @@ import com.pelsaro.pay.sdk.interfaces.MacauPaySdkInterfaces;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tfb.macau.tfbpaymentsdk.android.TFBPay;
+import com.tfb.macau.tfbpaymentsdk.constant.RejectCode;
 import com.unionpay.UPPayAssistEx;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 
 /**
  * Lets the user pick one payment method, starts a Wi-Fi day pass or eSIM payment, then asks the
@@ -254,6 +261,12 @@ public class EsimWifiPayActivity extends CommonTitleActivity implements EsimPayC
         payMoney.setText(String.format(getString(R.string.msg_sale_price), payAmount));
         protalPayPresenter = new ProtalPayPresenter(this, ((CTMApplication) getApplication()).getCommonElements());
         initVisitAll();
+        BuddyApplication.getInstance().liveTfbReturn.observe(this, payRespEvent -> {
+            com.tfb.macau.tfbpaymentsdk.model.PayResp resp = payRespEvent.getValue();
+            if (resp != null && resp.getErrorCode() == 0) {
+                getPayResult();
+            }
+        });
         // Registered once per creation and cleared in onDestroy.
         ICBCPayHelper.setResponseListener(new IcbcPayListener() {
             @Override
@@ -395,6 +408,48 @@ public class EsimWifiPayActivity extends CommonTitleActivity implements EsimPayC
         } else {
             showConfirmMessage(data);
         }
+    }
+
+    @Override
+    public void showTFBPay(String prepayId, String sign) {
+        dismissLoadingDialog();
+        if (StringUtils.isEmpty(prepayId) || StringUtils.isEmpty(sign)) {
+            showMessage(GR.string.buddyCommon_tipParamNull);
+            return;
+        }
+        com.tfb.macau.tfbpaymentsdk.model.PayReq req = new com.tfb.macau.tfbpaymentsdk.model.PayReq();
+        req.setPrepayId(prepayId);
+        req.setSign(sign);
+        // The TFB app's answer comes back through liveTfbReturn (observed in onCreate).
+        TFBPay.getInstance().sendPay(req, rejectCode -> {
+            if (rejectCode != RejectCode.SUCCESS) {
+                LogUtils.e("TFB pay not sent, rejectCode=" + rejectCode);
+            }
+        });
+    }
+
+    @Override
+    public void showBocPay(BocPayResponse response) {
+        dismissLoadingDialog();
+        // The BOC cashier answers through the callback; resultCode 1000 is a finished payment, whose
+        // status is then asked of the server.
+        BuddyApplication.getInstance().getBocAasPayManager().BocAasHandleUrl(result -> {
+            try {
+                if (!StringUtils.isEmpty(result) && new JSONObject(result).getInt("resultCode") == 1000) {
+                    getPayResult();
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            showConfirmMessage(getResString(R.string.msg_orders_paid_failure));
+        });
+        BuddyApplication.getInstance().getBocAasPayManager().showPayView(this,
+                response.getPayToken(),
+                response.getPublicKey(),
+                Uri.encode("[\"BOCPAY\"]"),
+                response.getMerchantMarketInformation(),
+                isZh ? "ZH" : "EN");
     }
 
     @Override
