@@ -8,7 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.talmetec.databinding.ActivityBillInfoPdfBindingImpl;
+import com.talmetec.databinding.AppActivityBillPayBindingImpl;
+import com.talmetec.databinding.AppRecyclerItemPayChannelBindingImpl;
+import com.talmetec.databinding.BillFragmentUpdateContactInfoBindingImpl;
+import com.talmetec.databinding.BillFragmentUpdateInfoCheckBindingImpl;
 import com.talmetec.databinding.ItemCommonListBindingImpl;
+import com.talmetec.databinding.LayoutTitleBarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,14 +27,32 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMCOMMONLIST = 1;
 
+  private static final int LAYOUT_ACTIVITYBILLINFOPDF = 2;
+
+  private static final int LAYOUT_APPACTIVITYBILLPAY = 3;
+
+  private static final int LAYOUT_APPRECYCLERITEMPAYCHANNEL = 4;
+
+  private static final int LAYOUT_BILLFRAGMENTUPDATECONTACTINFO = 5;
+
+  private static final int LAYOUT_BILLFRAGMENTUPDATEINFOCHECK = 6;
+
+  private static final int LAYOUT_LAYOUTTITLEBAR = 7;
+
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_bill_info_pdf, LAYOUT_ACTIVITYBILLINFOPDF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.app_activity_bill_pay, LAYOUT_APPACTIVITYBILLPAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.app_recycler_item_pay_channel, LAYOUT_APPRECYCLERITEMPAYCHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.bill_fragment_update_contact_info, LAYOUT_BILLFRAGMENTUPDATECONTACTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.bill_fragment_update_info_check, LAYOUT_BILLFRAGMENTUPDATEINFOCHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_title_bar, LAYOUT_LAYOUTTITLEBAR);
   }
 
   @Override
@@ -45,6 +69,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemCommonListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_common_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBILLINFOPDF: {
+          if ("layout/activity_bill_info_pdf_0".equals(tag)) {
+            return new ActivityBillInfoPdfBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bill_info_pdf is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APPACTIVITYBILLPAY: {
+          if ("layout/app_activity_bill_pay_0".equals(tag)) {
+            return new AppActivityBillPayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_activity_bill_pay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APPRECYCLERITEMPAYCHANNEL: {
+          if ("layout/app_recycler_item_pay_channel_0".equals(tag)) {
+            return new AppRecyclerItemPayChannelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_recycler_item_pay_channel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BILLFRAGMENTUPDATECONTACTINFO: {
+          if ("layout/bill_fragment_update_contact_info_0".equals(tag)) {
+            return new BillFragmentUpdateContactInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bill_fragment_update_contact_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BILLFRAGMENTUPDATEINFOCHECK: {
+          if ("layout/bill_fragment_update_info_check_0".equals(tag)) {
+            return new BillFragmentUpdateInfoCheckBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bill_fragment_update_info_check is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEBAR: {
+          if ("layout/layout_title_bar_0".equals(tag)) {
+            return new LayoutTitleBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_bar is invalid. Received: " + tag);
         }
       }
     }
@@ -92,18 +152,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(2, "backGround");
+      sKeys.put(3, "base");
+      sKeys.put(11, "hide");
+      sKeys.put(30, "item");
+      sKeys.put(39, "selected");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
+      sKeys.put("layout/activity_bill_info_pdf_0", com.talmetec.R.layout.activity_bill_info_pdf);
+      sKeys.put("layout/app_activity_bill_pay_0", com.talmetec.R.layout.app_activity_bill_pay);
+      sKeys.put("layout/app_recycler_item_pay_channel_0", com.talmetec.R.layout.app_recycler_item_pay_channel);
+      sKeys.put("layout/bill_fragment_update_contact_info_0", com.talmetec.R.layout.bill_fragment_update_contact_info);
+      sKeys.put("layout/bill_fragment_update_info_check_0", com.talmetec.R.layout.bill_fragment_update_info_check);
+      sKeys.put("layout/layout_title_bar_0", com.talmetec.R.layout.layout_title_bar);
     }
   }
 }

@@ -108,7 +108,7 @@ public class MyOrdersPresenter extends CommonPresenter implements MyOrdersContra
         // Any roaming request still running under the same api name is cancelled first, so only
         // the latest response reaches the view.
         cancel(mSubscriptionPackageAndOfferHistory.getApiName());
-        RequestManager.getInstance().getJsonCtmService().getPortalOrderList(1, 100, SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()),3, "auto_pay",2).subscribeOn(Schedulers.io()).map(basePortalResponse -> {
+        Observable<BasePortalResponse<AutoPayBindHistoryResponse>> portalOrders = RequestManager.getInstance().getJsonCtmService().getPortalOrderList(1, 100, SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()),3, "auto_pay",2).subscribeOn(Schedulers.io()).map(basePortalResponse -> {
             PortalReturnCode.checkPortalCode(basePortalResponse);
             return basePortalResponse;
         }).onErrorReturn(throwable -> new BasePortalResponse<AutoPayBindHistoryResponse>());
@@ -206,72 +206,11 @@ public class MyOrdersPresenter extends CommonPresenter implements MyOrdersContra
             }
             return orderListBeans;
         };
-        // The response is flattened into one list in a fixed order: package and offer history
-        // first, then the PP share entries, then the reload entries. Nothing is sorted afterwards.
-        // A null response or a null sub-list adds nothing, so an empty list reaches the view
-        // instead of an error.
-        WsdlCallbackWrapper<List<MyOrdersResponse.OrderListBean>> wrapper = packageAndOfferHistory.subscribeOn(Schedulers.io())
-                .map(subscriptionPackageAndOfferHistoryResponse -> {
-                    List<MyOrdersResponse.OrderListBean> orderListBeans = new ArrayList<>();
-                    if ( subscriptionPackageAndOfferHistoryResponse != null) {
-                        List<SubscriptionPackageAndOfferHistoryResponse.PackageAndOfferHistoryListBean> packageAndOfferHistoryList = subscriptionPackageAndOfferHistoryResponse.getPackageAndOfferHistoryList();
-                        if (packageAndOfferHistoryList != null) {
-                            for (SubscriptionPackageAndOfferHistoryResponse.PackageAndOfferHistoryListBean bean : packageAndOfferHistoryList) {
-                                MyOrdersResponse.OrderListBean orderListBean = new MyOrdersResponse.OrderListBean();
-                                orderListBean.setProductName(bean.getOfferName());
-                                orderListBean.setTotalAmt(bean.getPrice());
-                                orderListBean.setStartDate(bean.getStartDate());
-                                orderListBean.setEndDate(bean.getEndDate());
-                                orderListBean.setOrder_date(bean.getSubscriptionDate());
-                                // Package entries keep the category sent by the server. The two
-                                // reload lists set their category locally.
-                                orderListBean.setCategory(bean.getCategory());
-                                orderListBean.setOrderStatus(bean.getStatus());
-                                orderListBean.setRoamData(true);
-                                orderListBeans.add(orderListBean);
-                            }
-                        }
-                        if (subscriptionPackageAndOfferHistoryResponse.getPPshareList() != null) {
-
-                            for (SubscriptionPackageAndOfferHistoryResponse.PackageAndOfferHistoryPreListBean bean : subscriptionPackageAndOfferHistoryResponse.getPPshareList()) {
-                                MyOrdersResponse.OrderListBean orderListBean = new MyOrdersResponse.OrderListBean();
-                                orderListBean.setProductName(bean.getReloadName());
-                                orderListBean.setTotalAmt(bean.getReload_amount());
-                                orderListBean.setOrder_date(bean.getPayment_date());
-                                orderListBean.setOrderStatus(bean.getPayment_status());
-                                orderListBean.setPostPayNumber(bean.getPostpaid_number());
-                                orderListBean.setReloadNumber(bean.getReload_target());
-                                // PP share entries are tagged with category "4" so the view can
-                                // tell them apart from plain reloads, which use "3". The two lists
-                                // carry the same bean type, so this tag is the only difference
-                                // between them.
-                                orderListBean.setCategory("4");
-                                orderListBean.setRoamData(true);
-                                orderListBean.setTransaction_amount(bean.getTransaction_amount());
-                                orderListBeans.add(orderListBean);
-                            }
-                        }
-
-                        if (subscriptionPackageAndOfferHistoryResponse.getReloadList() != null) {
-                            for (SubscriptionPackageAndOfferHistoryResponse.PackageAndOfferHistoryPreListBean bean : subscriptionPackageAndOfferHistoryResponse.getReloadList()){
-                                MyOrdersResponse.OrderListBean orderListBean = new MyOrdersResponse.OrderListBean();
-                                orderListBean.setProductName(bean.getReloadName());
-                                orderListBean.setTotalAmt(bean.getReload_amount());
-                                orderListBean.setOrder_date(bean.getPayment_date());
-                                orderListBean.setOrderStatus(bean.getPayment_status());
-                                orderListBean.setPostPayNumber(bean.getPostpaid_number());
-                                orderListBean.setReloadNumber(bean.getReload_target());
-                                // Reload entries are tagged "3". Unlike the package entries, they
-                                // have no start or end date, only a payment date.
-                                orderListBean.setCategory("3");
-                                orderListBean.setTransaction_amount(bean.getTransaction_amount());
-                                orderListBean.setRoamData(true);
-                                orderListBeans.add(orderListBean);
-                            }
-                        }
-                    }
-                    return orderListBeans;
-                }).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new WsdlCallbackWrapper<List<MyOrdersResponse.OrderListBean>>(view) {
+        // The two histories are merged into one list in a fixed order (mAuto): package and offer
+        // history first, then the PP share entries, the reload entries and the credit card
+        // auto-pay applications. A failed auto-pay query adds nothing.
+        WsdlCallbackWrapper<List<MyOrdersResponse.OrderListBean>> wrapper = Observable.zip(portalOrders, packageAndOfferHistory, mAuto)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new WsdlCallbackWrapper<List<MyOrdersResponse.OrderListBean>>(view) {
             @Override
             protected void onSuccess(List<MyOrdersResponse.OrderListBean> response) {
                 mView.showRoamOrders(response);

@@ -69,6 +69,10 @@ public class BillCheckListActivity extends CommonTitleActivity implements Mobile
      * hint instead of opening MyBillActivity.
      */
     private boolean noPayBill = false;
+    /**
+     * Whether the user was signed in when the screen opened; a login from here sets it.
+     */
+    private boolean isLogin;
 
     @OnClick(R.id.ll_payable_auto_pay)
     void onAutoPayClicked() {
@@ -235,6 +239,7 @@ public class BillCheckListActivity extends CommonTitleActivity implements Mobile
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_check_list);
         isError = false;
+        isLogin = ((CTMApplication) getApplication()).isLogin();
         // Guests load nothing until login succeeds through onActivityResult.
         if (isLogin) {
             requestData();

@@ -59,10 +59,13 @@ public class BillInfoPDFActivity extends CommonTitleActivity implements MyDigitB
     private BillImageListResponse billImageListResponse;
     private String uuid;
     ActivityBillInfoPdfBinding mViewBinding;
+    /** When the screen opened, for the time spent on it (getBrowseTime). */
+    private long openTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openTime = System.currentTimeMillis();
         FirebaseC.BillPDF.instance().sendPageViewEvent("頁面");
         mViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_bill_info_pdf);
         if (CodeUtils.isNotEmpty(Theme_C.Color.color_pageBg)) {
@@ -237,6 +240,11 @@ public class BillInfoPDFActivity extends CommonTitleActivity implements MyDigitB
     //PDF缓存文件路径
     private String initData() {
         return new File(FileUtils.getCache(BillInfoPDFActivity.this), pathName).getAbsolutePath();
+    }
+
+    /** The time spent on the screen in whole seconds, as the browse events report it. */
+    private String getBrowseTime() {
+        return (System.currentTimeMillis() - openTime) / 1000 + " seconds";
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.talmetec.common.db.model.BocPayResponse;
 import com.talmetec.contract.bill.EsimPayContract;
 import com.talmetec.wxapi.WechatPayEvent;
 import com.talmetec.model.json.EsimPayResult;
+import com.talmetec.model.pay.PayChannel;
 import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.net.RequestManager;
 import com.talmetec.presenter.pay.ProtalPayPresenter;
@@ -49,6 +50,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tfb.macau.tfbpaymentsdk.android.TFBPay;
 import com.tfb.macau.tfbpaymentsdk.constant.RejectCode;
 import com.unionpay.UPPayAssistEx;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
@@ -408,6 +411,12 @@ public class EsimWifiPayActivity extends CommonTitleActivity implements EsimPayC
         } else {
             showConfirmMessage(data);
         }
+    }
+
+    @Override
+    public void showPaymentMethod(List<PayChannel> payChannels) {
+        // This page offers its fixed rows (initVisitAll) and asks for no channel list.
+        dismissLoadingDialog();
     }
 
     @Override

@@ -26,11 +26,23 @@ public class BillImageListResponse extends BaseResponse {
         return uuid;
     }
 
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
     public List<BillImageItem> getBillInfoVoList() {
         return billInfoVoList;
     }
 
+    public void setBillInfoVoList(List<BillImageItem> billInfoVoList) {
+        this.billInfoVoList = billInfoVoList;
+    }
+
     public String getAccountNumber() {
         return accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 }
