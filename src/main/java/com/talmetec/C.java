@@ -44,4 +44,17 @@ public class C {
         /** A bill scanned from its QR code (submitViaQRCode). */
         QRSCANBILL
     }
+
+    /**
+     * Feature switches of the middle app's screens. Each feature's screens are in the app, so
+     * each is on.
+     */
+    public static final class Config {
+        /** The account tab lists the user's other (Hong Kong, mainland) service numbers. */
+        public static final boolean OneSimShow = true;
+        /** All services lists the mini-theatre booking. */
+        public static final boolean MiniTheatreShow = true;
+        /** A member logging in for the first time is asked to change the password. */
+        public static final boolean FirstLoginChangePw = true;
+    }
 }

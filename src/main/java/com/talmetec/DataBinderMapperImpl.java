@@ -8,6 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.talmetec.databinding.DataFragmentAutoRdpServiceBindingImpl;
+import com.talmetec.databinding.DataFragmentRoamingNewApplicationBindingImpl;
+import com.talmetec.databinding.DataFragmentRvpServiceBindingImpl;
+import com.talmetec.databinding.DataPopwindowRegionBindingImpl;
+import com.talmetec.databinding.DataRecyclerItemRoamingPackageBindingImpl;
+import com.talmetec.databinding.DataRecyclerItemRoamingRegionBindingImpl;
+import com.talmetec.databinding.DataRecyclerRoamingDestinationBindingImpl;
 import com.talmetec.databinding.ActivityBillInfoPdfBindingImpl;
 import com.talmetec.databinding.AppActivityBillPayBindingImpl;
 import com.talmetec.databinding.AppRecyclerItemPayChannelBindingImpl;
@@ -27,32 +34,46 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMCOMMONLIST = 1;
 
-  private static final int LAYOUT_ACTIVITYBILLINFOPDF = 2;
+  private static final int LAYOUT_DATAFRAGMENTAUTORDPSERVICE = 2;
+  private static final int LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION = 3;
+  private static final int LAYOUT_DATAFRAGMENTRVPSERVICE = 4;
+  private static final int LAYOUT_DATAPOPWINDOWREGION = 5;
+  private static final int LAYOUT_DATARECYCLERITEMROAMINGPACKAGE = 6;
+  private static final int LAYOUT_DATARECYCLERITEMROAMINGREGION = 7;
+  private static final int LAYOUT_DATARECYCLERROAMINGDESTINATION = 8;
+  private static final int LAYOUT_LAYOUTTITLEBAR = 9;
 
-  private static final int LAYOUT_APPACTIVITYBILLPAY = 3;
+  private static final int LAYOUT_ACTIVITYBILLINFOPDF = 10;
 
-  private static final int LAYOUT_APPRECYCLERITEMPAYCHANNEL = 4;
+  private static final int LAYOUT_APPACTIVITYBILLPAY = 11;
 
-  private static final int LAYOUT_BILLFRAGMENTUPDATECONTACTINFO = 5;
+  private static final int LAYOUT_APPRECYCLERITEMPAYCHANNEL = 12;
 
-  private static final int LAYOUT_BILLFRAGMENTUPDATEINFOCHECK = 6;
+  private static final int LAYOUT_BILLFRAGMENTUPDATECONTACTINFO = 13;
 
-  private static final int LAYOUT_LAYOUTTITLEBAR = 7;
+  private static final int LAYOUT_BILLFRAGMENTUPDATEINFOCHECK = 14;
 
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_auto_rdp_service, LAYOUT_DATAFRAGMENTAUTORDPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_roaming_new_application, LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_rvp_service, LAYOUT_DATAFRAGMENTRVPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_popwindow_region, LAYOUT_DATAPOPWINDOWREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_package, LAYOUT_DATARECYCLERITEMROAMINGPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_region, LAYOUT_DATARECYCLERITEMROAMINGREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_roaming_destination, LAYOUT_DATARECYCLERROAMINGDESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_title_bar, LAYOUT_LAYOUTTITLEBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_bill_info_pdf, LAYOUT_ACTIVITYBILLINFOPDF);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.app_activity_bill_pay, LAYOUT_APPACTIVITYBILLPAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.app_recycler_item_pay_channel, LAYOUT_APPRECYCLERITEMPAYCHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.bill_fragment_update_contact_info, LAYOUT_BILLFRAGMENTUPDATECONTACTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.bill_fragment_update_info_check, LAYOUT_BILLFRAGMENTUPDATEINFOCHECK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_title_bar, LAYOUT_LAYOUTTITLEBAR);
   }
 
   @Override
@@ -69,6 +90,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemCommonListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_common_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTAUTORDPSERVICE: {
+          if ("layout/data_fragment_auto_rdp_service_0".equals(tag)) {
+            return new DataFragmentAutoRdpServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_auto_rdp_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION: {
+          if ("layout/data_fragment_roaming_new_application_0".equals(tag)) {
+            return new DataFragmentRoamingNewApplicationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_roaming_new_application is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTRVPSERVICE: {
+          if ("layout/data_fragment_rvp_service_0".equals(tag)) {
+            return new DataFragmentRvpServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_rvp_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAPOPWINDOWREGION: {
+          if ("layout/data_popwindow_region_0".equals(tag)) {
+            return new DataPopwindowRegionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_popwindow_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERITEMROAMINGPACKAGE: {
+          if ("layout/data_recycler_item_roaming_package_0".equals(tag)) {
+            return new DataRecyclerItemRoamingPackageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_item_roaming_package is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERITEMROAMINGREGION: {
+          if ("layout/data_recycler_item_roaming_region_0".equals(tag)) {
+            return new DataRecyclerItemRoamingRegionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_item_roaming_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERROAMINGDESTINATION: {
+          if ("layout/data_recycler_roaming_destination_0".equals(tag)) {
+            return new DataRecyclerRoamingDestinationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_roaming_destination is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEBAR: {
+          if ("layout/layout_title_bar_0".equals(tag)) {
+            return new LayoutTitleBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_bar is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYBILLINFOPDF: {
           if ("layout/activity_bill_info_pdf_0".equals(tag)) {
@@ -99,12 +168,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BillFragmentUpdateInfoCheckBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bill_fragment_update_info_check is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTTITLEBAR: {
-          if ("layout/layout_title_bar_0".equals(tag)) {
-            return new LayoutTitleBarBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_title_bar is invalid. Received: " + tag);
         }
       }
     }
@@ -165,16 +228,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
+      sKeys.put("layout/data_fragment_auto_rdp_service_0", com.talmetec.R.layout.data_fragment_auto_rdp_service);
+      sKeys.put("layout/data_fragment_roaming_new_application_0", com.talmetec.R.layout.data_fragment_roaming_new_application);
+      sKeys.put("layout/data_fragment_rvp_service_0", com.talmetec.R.layout.data_fragment_rvp_service);
+      sKeys.put("layout/data_popwindow_region_0", com.talmetec.R.layout.data_popwindow_region);
+      sKeys.put("layout/data_recycler_item_roaming_package_0", com.talmetec.R.layout.data_recycler_item_roaming_package);
+      sKeys.put("layout/data_recycler_item_roaming_region_0", com.talmetec.R.layout.data_recycler_item_roaming_region);
+      sKeys.put("layout/data_recycler_roaming_destination_0", com.talmetec.R.layout.data_recycler_roaming_destination);
+      sKeys.put("layout/layout_title_bar_0", com.talmetec.R.layout.layout_title_bar);
       sKeys.put("layout/activity_bill_info_pdf_0", com.talmetec.R.layout.activity_bill_info_pdf);
       sKeys.put("layout/app_activity_bill_pay_0", com.talmetec.R.layout.app_activity_bill_pay);
       sKeys.put("layout/app_recycler_item_pay_channel_0", com.talmetec.R.layout.app_recycler_item_pay_channel);
       sKeys.put("layout/bill_fragment_update_contact_info_0", com.talmetec.R.layout.bill_fragment_update_contact_info);
       sKeys.put("layout/bill_fragment_update_info_check_0", com.talmetec.R.layout.bill_fragment_update_info_check);
-      sKeys.put("layout/layout_title_bar_0", com.talmetec.R.layout.layout_title_bar);
     }
   }
 }

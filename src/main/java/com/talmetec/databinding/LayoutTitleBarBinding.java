@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talmetec.R;
 
 /**
- * Base type for the common title bar (layout_title_bar), included by the screens' binding
- * layouts: back button and its name, title, text action and share button.
+ * Typed handles for layout_title_bar, the title bar that screens and fragments include: back
+ * button with the name of the screen to go back to, title, text action and share button.
  */
 public abstract class LayoutTitleBarBinding extends ViewDataBinding {
   @NonNull
@@ -34,9 +34,7 @@ public abstract class LayoutTitleBarBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitleFunc;
 
-  protected LayoutTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout ibBack, AppCompatImageView ibShare, TextView tvBackName, TextView tvTitle,
-      TextView tvTitleFunc) {
+  protected LayoutTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout ibBack, AppCompatImageView ibShare, TextView tvBackName, TextView tvTitle, TextView tvTitleFunc) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ibBack = ibBack;
     this.ibShare = ibShare;

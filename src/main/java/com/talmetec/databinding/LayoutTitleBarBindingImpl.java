@@ -1,6 +1,5 @@
 package com.talmetec.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,20 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talmetec.R;
 
-/**
- * Binds the common title bar. Its layout has no binding expressions, so every pass only clears
- * flags; the screens set the texts and listeners themselves.
- */
 public class LayoutTitleBarBindingImpl extends LayoutTitleBarBinding  {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        // Slot 0 is the root RelativeLayout, slots 1-5 the id'd views in layout order.
-        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ib_back, 1);
         sViewsWithIds.put(R.id.tv_back_name, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
@@ -76,14 +69,14 @@ public class LayoutTitleBarBindingImpl extends LayoutTitleBarBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
