@@ -66,7 +66,8 @@ public class AutoPayApplyPresenter extends CommonPresenter implements AutoPayApp
 		} else if (cardBrand.equals("MST")) {
 			cardBrand = "MSC";
 		}
-		SetOrResetAutoPaymentBean paymentBean = new SetOrResetAutoPaymentBean(serviceNumber, cardType, cardBrand, cardNo, cvv, tempCardNo, end, cardCode);
+		// the screen passes the holder's ID in tempCardNo and the bank's code in cardCode
+		SetOrResetAutoPaymentBean paymentBean = new SetOrResetAutoPaymentBean(serviceNumber, cardType, cardBrand, cardNo, cvv, cardCode, end, tempCardNo);
 
 		addRequest("bindCardAutoPayment", RequestManager.getInstance().getPortalNewService().getSecretKey().subscribeOn(Schedulers.io()).flatMap(new Function<BasePortalResponse<GetSecretKeyResponse>, ObservableSource<BasePortalResponse<Boolean>>>() {
 			@Override

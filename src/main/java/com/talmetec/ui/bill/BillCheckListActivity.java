@@ -19,12 +19,12 @@ import com.talmetec.R;
 import com.talmetec.contract.bill.MobileBillContract;
 import com.talmetec.model.data.PayAfterBean;
 import com.talmetec.model.json.response.MobileBillSummaryResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.bill.MobileBillPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.LoginActivity;
 import com.talmetec.ui.common.CommonTitleActivity;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.FirebaseUtils;
 import com.talmetec.utils.SharedPreferencesUtils;
 
@@ -69,6 +69,10 @@ public class BillCheckListActivity extends CommonTitleActivity implements Mobile
      * hint instead of opening MyBillActivity.
      */
     private boolean noPayBill = false;
+    /**
+     * Whether the user was signed in when the screen opened; a login from here sets it.
+     */
+    private boolean isLogin;
 
     @OnClick(R.id.ll_payable_auto_pay)
     void onAutoPayClicked() {
@@ -235,6 +239,7 @@ public class BillCheckListActivity extends CommonTitleActivity implements Mobile
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_check_list);
         isError = false;
+        isLogin = ((CTMApplication) getApplication()).isLogin();
         // Guests load nothing until login succeeds through onActivityResult.
         if (isLogin) {
             requestData();

@@ -18,7 +18,7 @@ import com.talmetec.common.Theme_C;
 import com.talmetec.common.constant.FirebaseC;
 import com.talmetec.contract.bill.MyDigitBillContract2023;
 import com.talmetec.databinding.ActivityBillInfoPdfBinding;
-import com.talmetec.model.bill.BillImageItem;
+import com.talmetec.common.model.bill.BillImageItem;
 import com.talmetec.model.json.response.BillImageListResponse;
 import com.talmetec.presenter.bill.MyDigitBillPresenter2023;
 import com.talmetec.ui.CTMApplication;
@@ -26,10 +26,10 @@ import com.talmetec.ui.bill.adapter.BillImageAdapter;
 import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.utils.Base64;
 import com.talmetec.utils.CacheUtils;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.FileUtils;
 import com.talmetec.utils.StringUtils;
-import com.zenmeno.commonlib.utils.click.ClickProxy;
+import com.talmetec.utils.click.ClickProxy;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
@@ -59,10 +59,13 @@ public class BillInfoPDFActivity extends CommonTitleActivity implements MyDigitB
     private BillImageListResponse billImageListResponse;
     private String uuid;
     ActivityBillInfoPdfBinding mViewBinding;
+    /** When the screen opened, for the time spent on it (getBrowseTime). */
+    private long openTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openTime = System.currentTimeMillis();
         FirebaseC.BillPDF.instance().sendPageViewEvent("頁面");
         mViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_bill_info_pdf);
         if (CodeUtils.isNotEmpty(Theme_C.Color.color_pageBg)) {
@@ -237,6 +240,11 @@ public class BillInfoPDFActivity extends CommonTitleActivity implements MyDigitB
     //PDF缓存文件路径
     private String initData() {
         return new File(FileUtils.getCache(BillInfoPDFActivity.this), pathName).getAbsolutePath();
+    }
+
+    /** The time spent on the screen in whole seconds, as the browse events report it. */
+    private String getBrowseTime() {
+        return (System.currentTimeMillis() - openTime) / 1000 + " seconds";
     }
 
     @Override
