@@ -43,12 +43,11 @@ public interface GiftDetailContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Date and times are strings; keep the order date, start time, end time, and note
-         * checkDiscountCodeReq puts the coupon id last.
+         * Date and times are strings; keep the order date, start time, end time.
          */
         void getGiftShopAndQuantity(String couponId, String tel, String date, String startTime, String endTime, String merchantCode);
 
-        void checkDiscountCodeReq(String date,String starttime,String endTime,String coupounId);
+        void checkDiscountCodeReq(String memberId, String productId, String discountCode);
 
         void getMemberInfo();
 

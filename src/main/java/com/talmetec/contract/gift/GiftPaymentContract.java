@@ -8,7 +8,7 @@ import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.model.json.response.GiftPaymentResponse;
 import com.talmetec.model.json.response.GiftVMPaymentRes;
-import com.talmetec.model.json.response.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public interface GiftPaymentContract {

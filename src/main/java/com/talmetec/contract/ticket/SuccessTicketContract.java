@@ -5,7 +5,7 @@ import com.talmetec.contract.BaseView;
 import com.talmetec.model.json.response.BaseResponse;
 
 /**
- * Pairs a view and a presenter; the presenter declares nothing beyond BasePresenter.
+ * Pairs a view and a presenter; the presenter sends the ticket's push unit.
  */
 public interface SuccessTicketContract {
     interface View extends BaseView<Presenter> {
@@ -16,5 +16,6 @@ public interface SuccessTicketContract {
     }
 
     interface Presenter extends BasePresenter {
+        void getQSPush(String shopid, String ticketid, String ticketType, String pushUnit);
     }
 }

@@ -6,7 +6,7 @@ import com.talmetec.model.account.PointsDetail;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.model.json.response.GetMemberServiceNumberResponse;
 import com.talmetec.model.response.MemberServiceNumberEnvelope;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -14,12 +14,12 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.utils.Base64;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class MyPointsPresenter extends CommonPresenter implements MyPointsContra
 
     @Override
     public void getNoActivePoints(String mobile, String id, String smsCode) {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("appName", commonElements.getAppName());
         params.put("appVersion", commonElements.getAppVersion());
         params.put("deviceType", commonElements.getDeviceType());

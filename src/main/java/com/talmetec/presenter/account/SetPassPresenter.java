@@ -2,7 +2,7 @@ package com.talmetec.presenter.account;
 
 import com.talmetec.contract.account.SetPassContract;
 import com.talmetec.model.response.UpdatePasscodeEnvelope;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.model.wsdl.UpdatePasscode;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
@@ -11,11 +11,11 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.utils.Base64;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Presenter for changing the passcode. The view is typed as SetPassContract.View, so the cast in

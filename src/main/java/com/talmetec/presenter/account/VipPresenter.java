@@ -4,17 +4,17 @@ import com.talmetec.R;
 import com.talmetec.contract.BaseView;
 import com.talmetec.contract.account.VipContract;
 import com.talmetec.model.json.response.VIPCardInfoResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class VipPresenter extends CommonPresenter implements VipContract.Present
                 .subscribeOn(Schedulers.io())
                 .map(new Function<VIPCardInfoResponse, VIPCardInfoResponse>() {
                     @Override
-                    public VIPCardInfoResponse apply(@io.reactivex.annotations.NonNull VIPCardInfoResponse u) throws Exception {
+                    public VIPCardInfoResponse apply(@io.reactivex.rxjava3.annotations.NonNull VIPCardInfoResponse u) throws Exception {
                         String status = u.getStatus();
                         if (!WsdlReturnCode.isSuccess(status)) {
                             // Code 998 shows a fixed "card info not found" string. Code 996 shows

@@ -4,7 +4,7 @@ import com.talmetec.R;
 import com.talmetec.contract.gift.BuddyCouponContract;
 import com.talmetec.model.json.GetBuddyVoucher;
 import com.talmetec.model.json.response.GetBuddyVoucherResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -12,10 +12,10 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.utils.Base64;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;

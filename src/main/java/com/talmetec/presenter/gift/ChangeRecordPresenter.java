@@ -3,14 +3,14 @@ package com.talmetec.presenter.gift;
 import com.talmetec.contract.gift.ChangeRecordContract;
 import com.talmetec.model.json.GetRedeemHistory;
 import com.talmetec.model.json.response.GetRedeemHistoryResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Loads a member's redeem history and hands the whole response to the view.

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.talmetec.contract.BaseView;
 import com.talmetec.contract.gift.GetLoyaltyPromotionContract;
 import com.talmetec.model.json.response.GetLoyaltyPromotionResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class GetLoyaltyPromotionPresenter extends CommonPresenter implements Get
     @Override
     public void getLoyaltyPromotion(int memberTier, String lang, String loyaltyPromotionNo) {
         // Hand-built request body. The language sent is the one held in commonElements.
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("appName", commonElements.getAppName());
         map.put("appVersion", commonElements.getAppVersion());
         map.put("deviceType", commonElements.getDeviceType());

@@ -17,7 +17,7 @@ import com.talmetec.model.json.response.GetLoyaltyPromotionResponse;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.model.json.response.GetWishListResponse;
 import com.talmetec.model.json.response.GiftCategoryResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -25,13 +25,13 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.utils.Base64;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;

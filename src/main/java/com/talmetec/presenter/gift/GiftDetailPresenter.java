@@ -9,7 +9,7 @@ import com.talmetec.model.json.response.GetBuddyEcouponResponse;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.model.json.response.GetMemberServiceNumberResponse;
 import com.talmetec.model.json.response.GiftShopAndQuantityResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -17,10 +17,10 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.ui.CTMApplication;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;

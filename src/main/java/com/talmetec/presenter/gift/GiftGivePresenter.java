@@ -14,7 +14,7 @@ import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.model.json.response.GetCannedMessageResponse;
 import com.talmetec.model.json.response.GetVoucherTransferStatusResponse;
 import com.talmetec.model.json.response.GetVoucherTransferVCodeResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -22,8 +22,8 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.ui.CTMApplication;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,15 +7,15 @@ import com.talmetec.contract.BaseView;
 import com.talmetec.contract.gift.GiftPaymentContract;
 import com.talmetec.model.gift.GiftGivePageBean;
 import com.talmetec.model.gift.GiftPaymentInfo;
-import com.talmetec.model.json.EpayResponse;
+import com.talmetec.common.model.pay.EpayResponse;
 import com.talmetec.model.json.RedeemVoucherTransferReqBean;
-import com.talmetec.model.json.WechatPayResponse;
+import com.talmetec.common.model.pay.WechatPayResponse;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.model.json.response.GiftPaymentResponse;
 import com.talmetec.model.json.response.GiftVMPaymentRes;
-import com.talmetec.model.json.response.PayhubResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.pay.PayhubResponse;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -27,9 +27,9 @@ import com.talmetec.utils.StringUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 

@@ -4,16 +4,16 @@ import com.talmetec.R;
 import com.talmetec.contract.BaseView;
 import com.talmetec.contract.gift.UseVoucherContract;
 import com.talmetec.model.json.response.BaseResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class UseVoucherPresenter extends CommonPresenter implements UseVoucherCo
 
     @Override
     public void submitUseVoucher(String voucherId, String pinCode) {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("appName", commonElements.getAppName());
         params.put("appVersion", commonElements.getAppVersion());
         params.put("deviceType", commonElements.getDeviceType());
@@ -91,7 +91,7 @@ public class UseVoucherPresenter extends CommonPresenter implements UseVoucherCo
 
     @Override
     public void updateVoucherStatusReq(String voucherId, String transactionId) {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("appName", commonElements.getAppName());
         params.put("appVersion", commonElements.getAppVersion());
         params.put("deviceType", commonElements.getDeviceType());

@@ -3,15 +3,15 @@ package com.talmetec.presenter.member;
 import com.talmetec.R;
 import com.talmetec.contract.member.FavorableDetailContract;
 import com.talmetec.model.json.response.MerchantBySearchDetailResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.talmetec.contract.member.MemberPointContract;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetBirthdayPopupResponse;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -15,9 +15,9 @@ import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.utils.StringUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.talmetec.model.json.GetEBirthdayCard;
 import com.talmetec.model.json.response.GetEBirthdayCardResponse;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.model.json.response.GetMemberServiceNumberResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
@@ -15,12 +15,12 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 import com.talmetec.utils.Base64;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,15 +6,15 @@ import com.talmetec.model.json.CreateMiniTheatreAppointmentReqBean;
 import com.talmetec.model.json.GetMiniTheatreBookingInfoReqBean;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetMiniTheatreBookingResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Presenter for the mini theatre screen: loads the booking list for a date and creates

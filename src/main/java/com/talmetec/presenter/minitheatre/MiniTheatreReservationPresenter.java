@@ -7,15 +7,15 @@ import com.talmetec.model.json.CancelMiniTheatreAppointmentReqBean;
 import com.talmetec.model.json.GetMiniTheatreBookingDetailReqBean;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetMiniTheatreBookingDetailResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Presenter for an existing reservation: loads its detail and cancels it. Each request is tracked

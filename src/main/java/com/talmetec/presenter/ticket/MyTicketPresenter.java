@@ -4,18 +4,18 @@ import com.talmetec.R;
 import com.talmetec.contract.ticket.MyTicketContract;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.QSMyTicketResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

@@ -67,11 +67,11 @@ import com.talmetec.ui.home.SurveyActivity;
 import com.talmetec.ui.member.MemberVipLoginActivity;
 import com.talmetec.ui.member.MyMemberActivity;
 import com.talmetec.utils.AppLanguageUtils;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.FirebaseUtils;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.click.ClickProxy;
-import com.talmetec.utils.logs.BuddyLogsUtils;
+import com.talmetec.common.utils.logs.BuddyLogsUtils;
 import com.icbc.pay.common.utils.ICBCPayHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -12,7 +12,7 @@ import com.talmetec.R;
 import com.talmetec.event.UpdateCustomerInfoEvent;
 import com.talmetec.model.json.UpdateCustomerNameInfo;
 import com.talmetec.model.json.response.UpdateCustomerResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.net.RequestErrorException;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlReturnCode;
@@ -20,11 +20,11 @@ import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.utils.SharedPreferencesUtils;
 
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.net.URLEncoder;
 

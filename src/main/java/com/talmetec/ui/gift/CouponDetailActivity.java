@@ -34,7 +34,7 @@ import com.talmetec.presenter.gift.UseVoucherPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.ui.home.BarCodeActivity2;
-import com.talmetec.utils.QRcodeCreateBitmap;
+import com.talmetec.common.utils.QRcodeCreateBitmap;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;

@@ -69,7 +69,7 @@ import com.talmetec.ui.home.SurveyActivity;
 import com.talmetec.ui.member.ContactInfoActivity;
 import com.talmetec.ui.member.MemberVipLoginActivity;
 import com.talmetec.utils.ArithmeticUtils;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.LogUtil;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
@@ -81,9 +81,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.rey.material.widget.CheckBox;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;

@@ -46,9 +46,9 @@ import com.talmetec.model.json.response.GetVoucherTransferStatusResponse;
 import com.talmetec.model.json.response.GiftPaymentResponse;
 import com.talmetec.model.json.response.GiftShopAndQuantityResponse;
 import com.talmetec.model.json.response.GiftVMPaymentRes;
-import com.talmetec.model.json.response.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.model.json.response.SurveyResponse;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.gift.GiftGivePresenter;
 import com.talmetec.presenter.gift.GiftPaymentPresenter;
 import com.talmetec.presenter.home.SurveyPresenter;
@@ -65,9 +65,9 @@ import com.talmetec.utils.click.ClickProxy;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -28,7 +28,7 @@ import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.model.json.response.GiftPaymentResponse;
 import com.talmetec.model.json.response.GiftVMPaymentRes;
-import com.talmetec.model.json.response.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.model.json.response.RedeemMboxCouponResponse;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.gift.GiftPaymentPresenter;

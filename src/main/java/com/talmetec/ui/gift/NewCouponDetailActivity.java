@@ -37,7 +37,7 @@ import com.talmetec.presenter.gift.NewCouponPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.ui.home.BarCodeActivity2;
-import com.talmetec.utils.QRcodeCreateBitmap;
+import com.talmetec.common.utils.QRcodeCreateBitmap;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;

@@ -32,9 +32,9 @@ import com.talmetec.utils.click.ClickProxy;
 import com.talmetec.utils.string.RexUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 

@@ -45,9 +45,9 @@ import com.talmetec.ui.gift.MyBuddyActivity;
 import com.talmetec.ui.gift.PointsGiftActivity;
 import com.talmetec.ui.home.StartLoadingActivity;
 import com.talmetec.utils.Base64;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.FirebaseUtils;
-import com.talmetec.utils.QRcodeCreateBitmap;
+import com.talmetec.common.utils.QRcodeCreateBitmap;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
 

@@ -56,6 +56,10 @@ public class PayhubResponse {
         this.orderid = orderid;
     }
 
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
     public String getMerCert() {
         return merCert;
     }

@@ -1,12 +1,14 @@
 package com.talmetec.model.json.response;
 
+import java.util.List;
+
 /**
  * Reply of getGiftWishList (JsonCtmService).
  */
 public class GetWishListResponse extends BaseResponse {
-    private String giftList;
+    private List<WishListBean> giftList;
 
-    public String getGiftList() {
+    public List<WishListBean> getGiftList() {
         return giftList;
     }
 

@@ -51,6 +51,10 @@ public class QSTicketTypeResponse extends BaseResponse {
 			this.shopId = shopId;
 		}
 
+		public String getPeriodStart() {
+			return periodStart;
+		}
+
 		public String getPeriodEnd() {
 			return periodEnd;
 		}

@@ -11,9 +11,9 @@ import com.talmetec.ui.common.base.BaseFragment;
 import com.talmetec.utils.click.ClickProxy;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.talmetec.R;
 import com.talmetec.databinding.GiftFragmentMemberRegisterBinding;
 import com.talmetec.model.json.RegisterMemberInfoReqBean;
-import com.talmetec.model.wsdl.CommonElements;
+import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.gift.GiftGivePresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.base.BaseFragment;

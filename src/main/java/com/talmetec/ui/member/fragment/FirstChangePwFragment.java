@@ -20,15 +20,15 @@ import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.member.MemberPointPresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.base.BaseFragment;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.StringUtils;
 import com.talmetec.utils.click.ClickProxy;
 import com.talmetec.utils.string.RexUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
