@@ -11,6 +11,7 @@ import com.talmetec.model.json.CheckRedeemCtlLmtReqBean;
 import com.talmetec.model.json.CreateProductOrder;
 import com.talmetec.model.json.GetBillSummary;
 import com.talmetec.model.json.GetBuddyVoucher;
+import com.talmetec.model.json.GetCustomerInfo;
 import com.talmetec.model.json.GetEBirthdayCard;
 import com.talmetec.model.json.GetGiftBySearch;
 import com.talmetec.model.json.GetMobileFreeUnitsBalances;
@@ -35,6 +36,7 @@ import com.talmetec.model.json.response.CheckExtMemberStatusResponse;
 import com.talmetec.model.json.response.CheckRedeemCtlLmtResponse;
 import com.talmetec.model.json.response.CreateCalendarResponse;
 import com.talmetec.model.json.response.CreateProductOrderResponse;
+import com.talmetec.model.json.response.CustomerInfoResponse;
 import com.talmetec.model.json.response.DataUsageResponse;
 import com.talmetec.model.json.response.DoPaymentResponse;
 import com.talmetec.model.json.response.GetBirthdayPopupResponse;
@@ -466,7 +468,7 @@ public interface JsonCtmService {
     Observable<BasePortalResponse<PortalStarVas>> getMangoTVByPortal(@Query("serviceNumberType") Integer serviceNumberType);
 
     /**
-     * The response is OtherServiceNumberData itself, not wrapped in BasePortalResponse.
+     * OtherServiceNumberData is the portal envelope itself, a BasePortalResponse of its DataBean.
      */
     @GET("n/buddy/oneCardPass/order/reservedNumber/byServiceNumber")
     @Headers("Domain-Name:crm-oa")
@@ -1215,4 +1217,22 @@ public interface JsonCtmService {
     Observable<BasePortalResponse<AutoPayBindHistoryResponse>> getPortalOrderList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
                                                                                  @Query("serviceNumber") String serviceNumber, @Query("serviceType") int serviceType,
                                                                                  @Query("orderType") String orderType, @Query("orderStatus") int orderStatus);
+
+    // Account page (AccountPresenter)
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<CustomerInfoResponse> getCustomerInfo(@Body GetCustomerInfo getCustomerInfo);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BaseResponse> clearNotification(@Body Map<String, String> map);
+
+    /**
+     * The 1Card PDF entry of the account page: data holds the parameter's value, a JSON text with
+     * name_CH, url_CH, name_EN and url_EN.
+     */
+    @GET("sysParam/byParamNameList/front?paramNameList=oneCard-pdf")
+    @Headers("Domain-Name:crm-config")
+    Observable<BasePortalResponse<JSONObject>> getOneCardPdf();
 }

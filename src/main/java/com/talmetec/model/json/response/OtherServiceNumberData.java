@@ -1,9 +1,11 @@
 package com.talmetec.model.json.response;
 
+import com.talmetec.common.model.common.response.BasePortalResponse;
+
 /**
  * Reply of getAllByServiceNumber (JsonCtmService).
  */
-public class OtherServiceNumberData extends BaseResponse {
+public class OtherServiceNumberData extends BasePortalResponse<OtherServiceNumberData.DataBean> {
     public static class DataBean {
         private String chinaReservedNumber;
         private String hkReservedNumber;
