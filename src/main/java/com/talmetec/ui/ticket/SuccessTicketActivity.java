@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class SuccessTicketActivity extends CommonTitleActivity implements Succes
             minPushUnit = maxPushUnit;
         }
         SuccessTicketWindow stw = new SuccessTicketWindow(this, maxPushUnit, minPushUnit);
-        stw.showAtLocation(findViewById(R.id.ll_success_ticket), Gravity.BOTTOM, 0, 0);
+        stw.showAtLocation((View) findViewById(R.id.ll_success_ticket), Gravity.BOTTOM, 0, 0);
         stw.setOnComfirmOrCancelClicked(new SuccessTicketWindow.IPopWindowComfirmInterface() {
             @Override
             public void onComfirm(String str) {

@@ -22,6 +22,8 @@ public class QSTicketTypeResponse extends BaseResponse {
 		private String periodEnd;
 		private String desc;
 		private String periodStart;
+		private String maxPushUnit;
+		private String minPushUnit;
 
 		/**
 		 * ticketType takes the ticket id and desc the ticket name. The validity period comes from
@@ -61,6 +63,14 @@ public class QSTicketTypeResponse extends BaseResponse {
 
 		public void setPeriodEnd(String periodEnd) {
 			this.periodEnd = periodEnd;
+		}
+
+		public String getMaxPushUnit() {
+			return maxPushUnit;
+		}
+
+		public String getMinPushUnit() {
+			return minPushUnit;
 		}
 
 		public String getDesc() {

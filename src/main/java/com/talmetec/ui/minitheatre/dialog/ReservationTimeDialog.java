@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.talmetec.R;
 import com.talmetec.model.json.response.GetMiniTheatreBookingResponse;
 import com.talmetec.ui.minitheatre.adapter.ReservationTimeAdapter;
-import com.talmetec.ui.widget.GridSpacingItemDecoration2;
+import com.zenmeno.commonlib.utils.ItemDecorationFactory.GridSpacingItemDecoration;
 
 import java.util.Objects;
 
@@ -83,7 +83,7 @@ public class ReservationTimeDialog extends DialogFragment {
         // mContext is assigned in show(FragmentActivity), and the adapter must already be set
         // through setAdapter before the view is created.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration2(3, mContext.getResources().getDimensionPixelOffset(R.dimen.all_padding), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, mContext.getResources().getDimensionPixelOffset(R.dimen.all_padding), true));
         recyclerView.setAdapter(adapter);
     }
 
