@@ -41,6 +41,7 @@ import com.talmetec.model.json.response.DataUsageResponse;
 import com.talmetec.model.json.response.DoPaymentResponse;
 import com.talmetec.model.json.response.GetBirthdayPopupResponse;
 import com.talmetec.model.json.response.GetBuddyEcouponResponse;
+import com.talmetec.model.json.response.GetContentInfoResponse;
 import com.talmetec.model.json.response.GetEBirthdayCardResponse;
 import com.talmetec.model.json.response.GetGiftBySearchResponse;
 import com.talmetec.model.json.response.GetGiftFeatureListResponse;
@@ -859,7 +860,7 @@ public interface JsonCtmService {
      * from com.talmetec.model.bill.request. Using the short name here would silently switch the body to
      * that other type.
      */
-    @Headers("Domain-Name:crm-oa")
+    @Headers("Domain-Name:buddy-talk")
     @POST("p/buddy/talkToUs")
     Observable<TalkToUsResponse> submitTalkToUsByCTM(@Body com.talmetec.common.model.common.CommonSecretBean commonSecretBean);
 
@@ -1235,4 +1236,10 @@ public interface JsonCtmService {
     @GET("sysParam/byParamNameList/front?paramNameList=oneCard-pdf")
     @Headers("Domain-Name:crm-config")
     Observable<BasePortalResponse<JSONObject>> getOneCardPdf();
+
+    // Contact us (ContactUsPresenter)
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetContentInfoResponse> getContentInfoReq(@Body Map<String, String> map);
 }

@@ -140,6 +140,20 @@ public class RequestManager {
         RetrofitUrlManager.getInstance().putDomain("crm-config", base.getPortalUrl() + CRM_CONFIG_URL_PATH);
         RetrofitUrlManager.getInstance().putDomain("crm-cluster", base.getPortalUrl() + CRM_CLUSTER_URL_PATH);
         RetrofitUrlManager.getInstance().putDomain("crm-base", base.getPortalUrl() + "crm_api/crm-base-server/");
+        // The contact form (submitTalkToUsByCTM) goes to the OA server until the contact page
+        // names its own address (changeBuddyTalkUrl).
+        RetrofitUrlManager.getInstance().putDomain("buddy-talk", base.getPortalUrl() + CRM_OA_URL_PATH);
+    }
+
+    /**
+     * The address the contact page's content gives for the contact form; an empty one keeps the
+     * current address.
+     */
+    public static void changeBuddyTalkUrl(String url) {
+        if (url != null && !url.trim().isEmpty()) {
+            getInstance();
+            RetrofitUrlManager.getInstance().putDomain("buddy-talk", url.trim());
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.talmetec.contract.account;
 
 import com.talmetec.contract.BasePresenter;
 import com.talmetec.contract.BaseView;
+import com.talmetec.model.json.response.GetContentInfoResponse;
 import com.talmetec.model.json.response.TalkToUsResponse;
 
 public interface ContactUsContract {
@@ -18,6 +19,8 @@ public interface ContactUsContract {
         void showSubmitResult(String result);
 
         void showSubmitTaliToUsResult(TalkToUsResponse result);
+
+        void getContentInfoResult(GetContentInfoResponse response);
     }
 
     interface Presenter extends BasePresenter {

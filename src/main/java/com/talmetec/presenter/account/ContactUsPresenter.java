@@ -14,10 +14,13 @@ import com.talmetec.common.utils.RSAUtil;
 import com.talmetec.contract.BaseView;
 import com.talmetec.contract.account.ContactUsContract;
 import com.talmetec.model.bill.response.GetSecretKeyResponse;
+import com.talmetec.model.json.response.GetContentInfoResponse;
 import com.talmetec.model.json.response.TalkToUsResponse;
 import com.talmetec.net.RequestManager;
 import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.presenter.CommonPresenter;
+import com.talmetec.ui.CTMApplication;
+import com.talmetec.utils.SharedPreferencesUtils;
 import com.zenmeno.commonlib.utils.DeviceUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -25,7 +28,9 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ContactUsPresenter extends CommonPresenter implements ContactUsContract.Presenter {
     public ContactUsPresenter(BaseView view, CommonElements commonElements) {
@@ -34,6 +39,43 @@ public class ContactUsPresenter extends CommonPresenter implements ContactUsCont
 
     @Override
     public void start() {
+    }
+
+    /**
+     * The contact page's content: the address the contact form is sent to. The reply, whatever
+     * its status, goes to getContentInfoResult.
+     */
+    public void getContentInfoReq() {
+        Map<String, String> map = new HashMap<>();
+        map.put("appName", commonElements.getAppName());
+        map.put("appVersion", commonElements.getAppVersion());
+        map.put("deviceType", commonElements.getDeviceType());
+        map.put("osVersion", commonElements.getOsVersion());
+        map.put("guid", commonElements.getGuid());
+        map.put("deviceId", commonElements.getDeviceId());
+        map.put("lang", commonElements.getLang());
+        map.put("osTypeId", commonElements.getOsTypeId());
+        map.put("apiVersion", "1.8.0");
+        map.put("moduleName", "getContentInfoReq");
+        map.put("methodName", "getContentInfoReq");
+        map.put("apiName", "getContentInfoReq");
+        super.cancel("getContentInfoReq");
+        super.addRequest("getContentInfoReq", RequestManager.getInstance().getJsonCtmService().getContentInfoReq(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new WsdlCallbackWrapper<GetContentInfoResponse>(view) {
+                    @Override
+                    protected void onSuccess(GetContentInfoResponse response) {
+                        ((ContactUsContract.View) ContactUsPresenter.this.view).getContentInfoResult(response);
+                    }
+                }));
+    }
+
+    /**
+     * The logged-in mobile number, for the form's mobile field.
+     */
+    public void getMobile() {
+        ((ContactUsContract.View) view).showMobile(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()));
     }
 
     public void submitTalkToUs(String customerName, String tel, String serviceType, String email, String enquiryCategory, String desc, String wantLinkDateZone, List<String> attachmentList) {

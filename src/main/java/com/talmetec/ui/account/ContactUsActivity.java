@@ -618,7 +618,6 @@ public class ContactUsActivity extends CommonTitleActivity implements ContactUsC
         }
 
 
-        @Override
         public void loadImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView
                 imageView, final SubsamplingScaleImageView longImageView) {
 
@@ -674,7 +673,6 @@ public class ContactUsActivity extends CommonTitleActivity implements ContactUsC
                     });
         }
 
-        @Override
         public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
             Glide.with(context)
                     .asGif()

@@ -16,7 +16,7 @@ import com.talmetec.model.json.GetBuddyVoucher;
 import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.presenter.gift.BuddyCouponPresenter;
 import com.talmetec.ui.CTMApplication;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.ui.gift.adapter.NewBuddyCouponAdapter;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  * Voucher list for one category held in buddyVoucher ("Available", "Gift", "Expired" or "Used").
  * It reloads on resume at most every three minutes unless flagged for update.
  */
-public class BuddyCouponFragment extends BaseFragment<FragmentBuddyCouponBinding> implements BuddyCouponContract.View {
+public class BuddyCouponFragment extends BaseBindingFragment<FragmentBuddyCouponBinding> implements BuddyCouponContract.View {
 
     private NewBuddyCouponAdapter adapter;
     private BuddyCouponPresenter presenter;

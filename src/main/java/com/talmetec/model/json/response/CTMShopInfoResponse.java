@@ -18,6 +18,8 @@ public class CTMShopInfoResponse extends BaseResponse {
         private String shopAddr;
         private String shopId;
         private String shopName;
+        private String latitude;
+        private String longitude;
 
         public String getShopName() {
             return shopName;
@@ -37,6 +39,14 @@ public class CTMShopInfoResponse extends BaseResponse {
 
         public String getShopId() {
             return shopId;
+        }
+
+        public String getLatitude() {
+            return latitude;
+        }
+
+        public String getLongitude() {
+            return longitude;
         }
     }
 }

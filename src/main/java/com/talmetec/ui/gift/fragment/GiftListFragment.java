@@ -40,7 +40,7 @@ import com.talmetec.model.json.response.GetWishListResponse;
 import com.talmetec.model.json.response.GiftCategoryResponse;
 import com.talmetec.presenter.gift.GiftChangePresenter;
 import com.talmetec.ui.CTMApplication;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.ui.gift.GiftDetailActivity;
 import com.talmetec.ui.gift.adapter.GiftInfoAdapter;
 import com.talmetec.ui.member.MemberVipLoginActivity;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 积分兑换页面
  */
-public class GiftListFragment extends BaseFragment<GiftFragmentGiftListBinding> implements GiftChangeContract.View {
+public class GiftListFragment extends BaseBindingFragment<GiftFragmentGiftListBinding> implements GiftChangeContract.View {
 
     public static final String POINT_ASCENDING = "BPA";
     public static final String POINT_DESCENDING = "BPD";

@@ -7,7 +7,7 @@ import com.talmetec.R;
 import com.talmetec.databinding.GiftFragmentGiftReceiverBinding;
 import com.talmetec.model.json.response.GetVoucherTransferStatusResponse;
 import com.talmetec.presenter.gift.GiftGivePresenter;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.utils.click.ClickProxy;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Receiver side of a voucher transfer. setPresenter must be called before the listeners fire or
  * doAction runs, since both use presenter and transferUid.
  */
-public class GiftReceiverFragment extends BaseFragment<GiftFragmentGiftReceiverBinding> {
+public class GiftReceiverFragment extends BaseBindingFragment<GiftFragmentGiftReceiverBinding> {
     private Disposable dpCountDown;
     private String smsCode = "";
     private GiftGivePresenter presenter;

@@ -17,7 +17,7 @@ import com.talmetec.model.json.response.GetCannedMessageResponse;
 import com.talmetec.presenter.gift.GiftGivePresenter;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonSpinnerAdapter;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.ui.common.dialog.SelectBottomDialog;
 import com.talmetec.utils.InputFilterCreateUtil;
 import com.talmetec.utils.click.ClickProxy;
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * the transfer status. The transfer itself is requested only from
  * getVoucherTransferStatusReqSuccess.
  */
-public class GiveDetailFragment extends BaseFragment<GiftFragmentGiveDetailBinding> {
+public class GiveDetailFragment extends BaseBindingFragment<GiftFragmentGiveDetailBinding> {
 
     /**
      * Starts at 8 and is reset by the prefix spinner. The accept check requires the contact length

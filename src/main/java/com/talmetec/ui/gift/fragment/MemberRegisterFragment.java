@@ -11,7 +11,7 @@ import com.talmetec.model.json.RegisterMemberInfoReqBean;
 import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.presenter.gift.GiftGivePresenter;
 import com.talmetec.ui.CTMApplication;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.ui.member.MemberVipLoginActivity;
 import com.talmetec.utils.StringUtils;
 import com.talmetec.utils.click.ClickProxy;
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 //會員登記
 
-public class MemberRegisterFragment extends BaseFragment<GiftFragmentMemberRegisterBinding> {
+public class MemberRegisterFragment extends BaseBindingFragment<GiftFragmentMemberRegisterBinding> {
 
     /**
      * Starts at 8 and is reset by the prefix spinner. Submit requires the contact length to equal

@@ -28,7 +28,7 @@ import com.talmetec.contract.member.BirthdayBenefitContract;
 import com.talmetec.databinding.ActivityBirthdayBenefitBinding;
 import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.presenter.member.BirthdayBenefitPresenter;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.utils.NetWorkUtil;
 import com.talmetec.utils.click.ClickProxy;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -42,7 +42,7 @@ import java.util.UUID;
  * Shows the birthday benefit URL either as an image or in a WebView, and checks the mini-game
  * status through the presenter.
  */
-public class BirthdayFragment extends BaseFragment<ActivityBirthdayBenefitBinding> implements BirthdayBenefitContract.View {
+public class BirthdayFragment extends BaseBindingFragment<ActivityBirthdayBenefitBinding> implements BirthdayBenefitContract.View {
     private BottomSheetDialog dialog;
     private BirthdayBenefitPresenter presenter;
     private TextView tvOpen;

@@ -19,7 +19,7 @@ import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.member.MemberPointPresenter;
 import com.talmetec.ui.CTMApplication;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.StringUtils;
 import com.talmetec.utils.click.ClickProxy;
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-public class FirstChangePwFragment extends BaseFragment<MemberActivityFirstChangePwBinding> implements MemberPointContract.ResetPwView {
+public class FirstChangePwFragment extends BaseBindingFragment<MemberActivityFirstChangePwBinding> implements MemberPointContract.ResetPwView {
     private Disposable dpCountDown;
     private MemberPointPresenter memberPointPresenter;
     GetMemberPointsResponse response;
