@@ -1,6 +1,7 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): asks for runtime
-// permissions through a headless fragment of the calling activity and emits once whether all of
-// them were granted. The app's streams are RxJava 3, so the answer is an RxJava 3 Observable.
+// Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions, not served): asks for runtime
+// permissions from an activity through a headless fragment and emits whether all were granted.
+// The real library emits an RxJava 2 Observable; the app's callers only subscribe to it, and RxJava
+// 3 is the build's.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -15,8 +16,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 public class RxPermissions {
-
-    static final String TAG = "RxPermissions";
+    private static final String TAG = "RxPermissions";
 
     private final FragmentActivity activity;
 
@@ -24,52 +24,50 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    /** Emits true when every permission is granted, false when any is refused. */
+    /** Emits true once every permission is granted, false when any is refused. */
     public Observable<Boolean> request(final String... permissions) {
-        boolean granted = true;
+        boolean all = true;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
+                all = false;
             }
         }
-        if (granted) {
+        if (all) {
             return Observable.just(true);
         }
-        FragmentManager fm = activity.getSupportFragmentManager();
-        RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
         if (fragment == null) {
-            fragment = new RxPermissionsFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNow();
+            fragment = new PermissionsFragment();
+            manager.beginTransaction().add(fragment, TAG).commitNow();
         }
-        return fragment.request(permissions);
+        PublishSubject<Boolean> result = PublishSubject.create();
+        fragment.ask(permissions, result);
+        return result;
     }
 
-    /** Receives the answer of the system's permission dialog. */
-    public static class RxPermissionsFragment extends Fragment {
-        private static final int REQUEST_CODE = 42;
-        private PublishSubject<Boolean> subject;
+    public static class PermissionsFragment extends Fragment {
+        private static final int REQUEST = 42;
+        private PublishSubject<Boolean> pending;
 
-        Observable<Boolean> request(String[] permissions) {
-            subject = PublishSubject.create();
-            requestPermissions(permissions, REQUEST_CODE);
-            return subject;
+        void ask(String[] permissions, PublishSubject<Boolean> result) {
+            pending = result;
+            requestPermissions(permissions, REQUEST);
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            if (requestCode != REQUEST_CODE || subject == null) {
+            if (requestCode != REQUEST || pending == null) {
                 return;
             }
             boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    granted = false;
-                }
+                granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            PublishSubject<Boolean> answer = subject;
-            subject = null;
-            answer.onNext(granted);
-            answer.onComplete();
+            PublishSubject<Boolean> result = pending;
+            pending = null;
+            result.onNext(granted);
+            result.onComplete();
         }
     }
 }

@@ -8,7 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.talmetec.databinding.DataFragmentAutoRdpServiceBindingImpl;
+import com.talmetec.databinding.DataFragmentRoamingNewApplicationBindingImpl;
+import com.talmetec.databinding.DataFragmentRvpServiceBindingImpl;
+import com.talmetec.databinding.DataPopwindowRegionBindingImpl;
+import com.talmetec.databinding.DataRecyclerItemRoamingPackageBindingImpl;
+import com.talmetec.databinding.DataRecyclerItemRoamingRegionBindingImpl;
+import com.talmetec.databinding.DataRecyclerRoamingDestinationBindingImpl;
 import com.talmetec.databinding.ItemCommonListBindingImpl;
+import com.talmetec.databinding.LayoutTitleBarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,14 +29,54 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMCOMMONLIST = 1;
 
+  private static final int LAYOUT_DATAFRAGMENTAUTORDPSERVICE = 2;
+  private static final int LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION = 3;
+  private static final int LAYOUT_DATAFRAGMENTRVPSERVICE = 4;
+  private static final int LAYOUT_DATAPOPWINDOWREGION = 5;
+  private static final int LAYOUT_DATARECYCLERITEMROAMINGPACKAGE = 6;
+  private static final int LAYOUT_DATARECYCLERITEMROAMINGREGION = 7;
+  private static final int LAYOUT_DATARECYCLERROAMINGDESTINATION = 8;
+  private static final int LAYOUT_LAYOUTTITLEBAR = 9;
+  // member, gift, account and ticket screens (part mid4)
+  private static final int LAYOUT_ACTIVITYBIRTHDAYBENEFIT = 10;
+  private static final int LAYOUT_ACTIVITYCONTACTINFO = 11;
+  private static final int LAYOUT_ACTIVITYTICKETSERVICE = 12;
+  private static final int LAYOUT_FRAGMENTBUDDYCOUPON = 13;
+  private static final int LAYOUT_GIFTFRAGMENTGIFTLIST = 14;
+  private static final int LAYOUT_GIFTFRAGMENTGIFTRECEIVER = 15;
+  private static final int LAYOUT_GIFTFRAGMENTGIVEDETAIL = 16;
+  private static final int LAYOUT_GIFTFRAGMENTMEMBERREGISTER = 17;
+  private static final int LAYOUT_GIFTINCLUDEGIFTGIVE = 18;
+  private static final int LAYOUT_LAYOUTGIFTDETAILFORMAT = 19;
+  private static final int LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW = 20;
+
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_auto_rdp_service, LAYOUT_DATAFRAGMENTAUTORDPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_roaming_new_application, LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_fragment_rvp_service, LAYOUT_DATAFRAGMENTRVPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_popwindow_region, LAYOUT_DATAPOPWINDOWREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_package, LAYOUT_DATARECYCLERITEMROAMINGPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_item_roaming_region, LAYOUT_DATARECYCLERITEMROAMINGREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.data_recycler_roaming_destination, LAYOUT_DATARECYCLERROAMINGDESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_title_bar, LAYOUT_LAYOUTTITLEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_birthday_benefit, LAYOUT_ACTIVITYBIRTHDAYBENEFIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_contact_info, LAYOUT_ACTIVITYCONTACTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_ticket_service, LAYOUT_ACTIVITYTICKETSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.fragment_buddy_coupon, LAYOUT_FRAGMENTBUDDYCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_fragment_gift_list, LAYOUT_GIFTFRAGMENTGIFTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_fragment_gift_receiver, LAYOUT_GIFTFRAGMENTGIFTRECEIVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_fragment_give_detail, LAYOUT_GIFTFRAGMENTGIVEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_fragment_member_register, LAYOUT_GIFTFRAGMENTMEMBERREGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_include_gift_give, LAYOUT_GIFTINCLUDEGIFTGIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_gift_detail_format, LAYOUT_LAYOUTGIFTDETAILFORMAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.member_activity_first_change_pw, LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW);
   }
 
   @Override
@@ -45,6 +93,120 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemCommonListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_common_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTAUTORDPSERVICE: {
+          if ("layout/data_fragment_auto_rdp_service_0".equals(tag)) {
+            return new DataFragmentAutoRdpServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_auto_rdp_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTROAMINGNEWAPPLICATION: {
+          if ("layout/data_fragment_roaming_new_application_0".equals(tag)) {
+            return new DataFragmentRoamingNewApplicationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_roaming_new_application is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAFRAGMENTRVPSERVICE: {
+          if ("layout/data_fragment_rvp_service_0".equals(tag)) {
+            return new DataFragmentRvpServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_fragment_rvp_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATAPOPWINDOWREGION: {
+          if ("layout/data_popwindow_region_0".equals(tag)) {
+            return new DataPopwindowRegionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_popwindow_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERITEMROAMINGPACKAGE: {
+          if ("layout/data_recycler_item_roaming_package_0".equals(tag)) {
+            return new DataRecyclerItemRoamingPackageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_item_roaming_package is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERITEMROAMINGREGION: {
+          if ("layout/data_recycler_item_roaming_region_0".equals(tag)) {
+            return new DataRecyclerItemRoamingRegionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_item_roaming_region is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATARECYCLERROAMINGDESTINATION: {
+          if ("layout/data_recycler_roaming_destination_0".equals(tag)) {
+            return new DataRecyclerRoamingDestinationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for data_recycler_roaming_destination is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEBAR: {
+          if ("layout/layout_title_bar_0".equals(tag)) {
+            return new LayoutTitleBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBIRTHDAYBENEFIT: {
+          if ("layout/activity_birthday_benefit_0".equals(tag)) {
+            return new com.talmetec.databinding.ActivityBirthdayBenefitBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_birthday_benefit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONTACTINFO: {
+          if ("layout/activity_contact_info_0".equals(tag)) {
+            return new com.talmetec.databinding.ActivityContactInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_contact_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTICKETSERVICE: {
+          if ("layout/activity_ticket_service_0".equals(tag)) {
+            return new com.talmetec.databinding.ActivityTicketServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ticket_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBUDDYCOUPON: {
+          if ("layout/fragment_buddy_coupon_0".equals(tag)) {
+            return new com.talmetec.databinding.FragmentBuddyCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_buddy_coupon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTFRAGMENTGIFTLIST: {
+          if ("layout/gift_fragment_gift_list_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftFragmentGiftListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_fragment_gift_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTFRAGMENTGIFTRECEIVER: {
+          if ("layout/gift_fragment_gift_receiver_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftFragmentGiftReceiverBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_fragment_gift_receiver is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTFRAGMENTGIVEDETAIL: {
+          if ("layout/gift_fragment_give_detail_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftFragmentGiveDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_fragment_give_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTFRAGMENTMEMBERREGISTER: {
+          if ("layout/gift_fragment_member_register_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftFragmentMemberRegisterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_fragment_member_register is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTINCLUDEGIFTGIVE: {
+          if ("layout/gift_include_gift_give_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftIncludeGiftGiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_include_gift_give is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTGIFTDETAILFORMAT: {
+          if ("layout/layout_gift_detail_format_0".equals(tag)) {
+            return new com.talmetec.databinding.LayoutGiftDetailFormatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_gift_detail_format is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW: {
+          if ("layout/member_activity_first_change_pw_0".equals(tag)) {
+            return new com.talmetec.databinding.MemberActivityFirstChangePwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for member_activity_first_change_pw is invalid. Received: " + tag);
         }
       }
     }
@@ -100,10 +262,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
+      sKeys.put("layout/data_fragment_auto_rdp_service_0", com.talmetec.R.layout.data_fragment_auto_rdp_service);
+      sKeys.put("layout/data_fragment_roaming_new_application_0", com.talmetec.R.layout.data_fragment_roaming_new_application);
+      sKeys.put("layout/data_fragment_rvp_service_0", com.talmetec.R.layout.data_fragment_rvp_service);
+      sKeys.put("layout/data_popwindow_region_0", com.talmetec.R.layout.data_popwindow_region);
+      sKeys.put("layout/data_recycler_item_roaming_package_0", com.talmetec.R.layout.data_recycler_item_roaming_package);
+      sKeys.put("layout/data_recycler_item_roaming_region_0", com.talmetec.R.layout.data_recycler_item_roaming_region);
+      sKeys.put("layout/data_recycler_roaming_destination_0", com.talmetec.R.layout.data_recycler_roaming_destination);
+      sKeys.put("layout/layout_title_bar_0", com.talmetec.R.layout.layout_title_bar);
+      sKeys.put("layout/activity_birthday_benefit_0", com.talmetec.R.layout.activity_birthday_benefit);
+      sKeys.put("layout/activity_contact_info_0", com.talmetec.R.layout.activity_contact_info);
+      sKeys.put("layout/activity_ticket_service_0", com.talmetec.R.layout.activity_ticket_service);
+      sKeys.put("layout/fragment_buddy_coupon_0", com.talmetec.R.layout.fragment_buddy_coupon);
+      sKeys.put("layout/gift_fragment_gift_list_0", com.talmetec.R.layout.gift_fragment_gift_list);
+      sKeys.put("layout/gift_fragment_gift_receiver_0", com.talmetec.R.layout.gift_fragment_gift_receiver);
+      sKeys.put("layout/gift_fragment_give_detail_0", com.talmetec.R.layout.gift_fragment_give_detail);
+      sKeys.put("layout/gift_fragment_member_register_0", com.talmetec.R.layout.gift_fragment_member_register);
+      sKeys.put("layout/gift_include_gift_give_0", com.talmetec.R.layout.gift_include_gift_give);
+      sKeys.put("layout/layout_gift_detail_format_0", com.talmetec.R.layout.layout_gift_detail_format);
+      sKeys.put("layout/member_activity_first_change_pw_0", com.talmetec.R.layout.member_activity_first_change_pw);
     }
   }
 }
