@@ -5,7 +5,12 @@ import android.os.Parcelable;
 
 import androidx.databinding.ObservableField;
 
+import android.app.Application;
+
 import com.blankj.utilcode.util.TimeUtils;
+import com.talmetec.model.json.response.GetCannedMessageResponse;
+import com.talmetec.model.json.response.GetMemberPointsResponse;
+import com.talmetec.ui.CTMApplication;
 import com.talmetec.utils.StringUtils;
 
 /**
@@ -42,6 +47,26 @@ public class GiftGivePageBean implements Parcelable {
     }
 
     public GiftGivePageBean() {
+    }
+
+    /**
+     * A new give form from the canned-message reply: the invitation's last day, the first canned
+     * message as the wish text (with its template id), and the sender's member name as the alias.
+     */
+    public static GiftGivePageBean createDefaultInstance(Application application, GetCannedMessageResponse response) {
+        GiftGivePageBean bean = new GiftGivePageBean();
+        bean.setSendEndDate(response.getTransferExpDate());
+        if (response.getMessageList() != null && !response.getMessageList().isEmpty()) {
+            bean.wishText.set(response.getMessageList().get(0).getMessageTemplate());
+            bean.setMessageTemplateId(response.getMessageList().get(0).getMessageTemplateId());
+        }
+        if (application instanceof CTMApplication) {
+            GetMemberPointsResponse member = ((CTMApplication) application).getUsingMemberPointResponse();
+            if (member != null) {
+                bean.memberAlias.set(member.getCustomerName());
+            }
+        }
+        return bean;
     }
 
     public static final Creator<GiftGivePageBean> CREATOR = new Creator<GiftGivePageBean>() {

@@ -37,6 +37,10 @@ public class Service {
         this.discount = discount;
     }
 
+    public int getIcon() {
+        return icon;
+    }
+
     public void setIcon(int icon) {
         this.icon = icon;
     }

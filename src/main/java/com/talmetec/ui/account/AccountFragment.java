@@ -50,6 +50,7 @@ import com.talmetec.contract.home.SurveyContract;
 import com.talmetec.contract.pay.ICBCContract;
 import com.talmetec.event.UpdateCustomerInfoEvent;
 import com.talmetec.event.UserLoginEvent;
+import com.talmetec.home.view.me.IcbcButtonBar.ICBCTYPE;
 import com.talmetec.linphone.ClickToCallActivity;
 import com.talmetec.model.common.CommonListItem;
 import com.talmetec.model.json.response.CustomerInfoResponse;

@@ -111,7 +111,6 @@ public class ModifyPersonalInfoActivity extends CommonTitleActivity implements U
                 .selectionMode(1)// 单选
                 .previewImage(true)// 是否可预览图片 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
                 .imageFormat(".jpeg")// 拍照保存图片格式后缀
                 .enableCrop(true)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false

@@ -460,10 +460,6 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
     @Subscribe
     public void wechatPayResult(WechatPayEvent event) {
         dismissLoadingDialog();
-        if (!StringUtils.isEmpty(event.getMsg())) {
-            Log.e("网络请求的log", event.getMsg());
-            Toast.makeText(this, event.getMsg(), Toast.LENGTH_LONG).show();
-        }
         switch (event.getCode()) {
             case -1:
             case -2:

@@ -154,7 +154,7 @@ public class GoodsAdvanceActivity extends CommonTitleActivity implements GoodsSe
 
     private void showWindow() {
         GoodsAdvanceWindow menuWindow = new GoodsAdvanceWindow(this);
-        menuWindow.showAtLocation(findViewById(R.id.rl_goods_advance_root),
+        menuWindow.showAtLocation((View) findViewById(R.id.rl_goods_advance_root),
                 Gravity.BOTTOM, 0, 0);
 
         menuWindow.setOnComfirmOrCancelClicked(this);

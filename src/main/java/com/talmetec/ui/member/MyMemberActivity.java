@@ -301,7 +301,7 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 						String contactNumber = getIntent().getStringExtra(MEMBER_LOGIN_PASSWORD);
 						String memberID = getIntent().getStringExtra(MEMBER_LOGIN_MEMBER_ID);
 						CreateContactNumberWindow window = new CreateContactNumberWindow(MyMemberActivity.this, contactNumber, memberID);
-						window.showAtLocation(findViewById(R.id.rl_content), Gravity.CENTER, 0, 0);
+						window.showAtLocation((View) findViewById(R.id.rl_content), Gravity.CENTER, 0, 0);
 					}
 				} else {
 					if (((CTMApplication) getApplication()).getUsingMemberPointResponse() == null) {
@@ -314,7 +314,7 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 						byte[] decodeResult = Base64.decode(((CTMApplication) getApplication()).getCommonElements().getMemberId());
 						String decodeMemberId = new String(decodeResult);
 						CreateContactNumberWindow window = new CreateContactNumberWindow(MyMemberActivity.this, "", decodeMemberId);
-						window.showAtLocation(findViewById(R.id.rl_content), Gravity.CENTER, 0, 0);
+						window.showAtLocation((View) findViewById(R.id.rl_content), Gravity.CENTER, 0, 0);
 					}
 				}
 			}
@@ -551,7 +551,7 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 		// Because the popup is focusable and outside-touchable, back or an outside tap also
 		// dismisses it, which restores the brightness.
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.showAtLocation(findViewById(R.id.rl_content), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.rl_content), Gravity.CENTER, 0, 0);
 
 		View closeLayout = customLayout.findViewById(R.id.rl_barcode_content);
 		closeLayout.setOnClickListener(new View.OnClickListener() {

@@ -5,14 +5,14 @@ package com.talmetec.model.json.response;
  */
 public class SurveyResponse extends BaseResponse {
     public static class GetStatusRes extends BaseResponse {
-        private String id;
+        private int id;
         private String link;
 
         public String getLink() {
             return link;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }

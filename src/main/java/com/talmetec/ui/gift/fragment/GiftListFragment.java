@@ -311,7 +311,7 @@ public class GiftListFragment extends BaseBindingFragment<GiftFragmentGiftListBi
 
     @Override
     protected void initObserve() {
-        getApplication().getLiveMemberLogin().observe(getViewLifecycleOwner(), aBoolean -> {
+        getApplication().getLiveAppConfig().observe(getViewLifecycleOwner(), aBoolean -> {
             first = true;
         });
     }
