@@ -54,12 +54,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BILLFRAGMENTUPDATECONTACTINFO = 14;
 
   private static final int LAYOUT_BILLFRAGMENTUPDATEINFOCHECK = 15;
+  // member, gift, account and ticket screens (part mid4)
+  private static final int LAYOUT_ACTIVITYBIRTHDAYBENEFIT = 16;
+  private static final int LAYOUT_ACTIVITYCONTACTINFO = 17;
+  private static final int LAYOUT_ACTIVITYTICKETSERVICE = 18;
+  private static final int LAYOUT_FRAGMENTBUDDYCOUPON = 19;
+  private static final int LAYOUT_GIFTFRAGMENTGIFTLIST = 20;
+  private static final int LAYOUT_GIFTFRAGMENTGIFTRECEIVER = 21;
+  private static final int LAYOUT_GIFTFRAGMENTGIVEDETAIL = 22;
+  private static final int LAYOUT_GIFTFRAGMENTMEMBERREGISTER = 23;
+  private static final int LAYOUT_GIFTINCLUDEGIFTGIVE = 24;
+  private static final int LAYOUT_LAYOUTGIFTDETAILFORMAT = 25;
+  private static final int LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW = 26;
 
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
@@ -77,6 +89,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.app_recycler_item_pay_channel, LAYOUT_APPRECYCLERITEMPAYCHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.bill_fragment_update_contact_info, LAYOUT_BILLFRAGMENTUPDATECONTACTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.bill_fragment_update_info_check, LAYOUT_BILLFRAGMENTUPDATEINFOCHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_birthday_benefit, LAYOUT_ACTIVITYBIRTHDAYBENEFIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_contact_info, LAYOUT_ACTIVITYCONTACTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_ticket_service, LAYOUT_ACTIVITYTICKETSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.fragment_buddy_coupon, LAYOUT_FRAGMENTBUDDYCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_fragment_gift_list, LAYOUT_GIFTFRAGMENTGIFTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_fragment_gift_receiver, LAYOUT_GIFTFRAGMENTGIFTRECEIVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_fragment_give_detail, LAYOUT_GIFTFRAGMENTGIVEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_fragment_member_register, LAYOUT_GIFTFRAGMENTMEMBERREGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_include_gift_give, LAYOUT_GIFTINCLUDEGIFTGIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_gift_detail_format, LAYOUT_LAYOUTGIFTDETAILFORMAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.member_activity_first_change_pw, LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW);
   }
 
   @Override
@@ -178,6 +201,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bill_fragment_update_info_check is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYBIRTHDAYBENEFIT: {
+          if ("layout/activity_birthday_benefit_0".equals(tag)) {
+            return new com.talmetec.databinding.ActivityBirthdayBenefitBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_birthday_benefit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONTACTINFO: {
+          if ("layout/activity_contact_info_0".equals(tag)) {
+            return new com.talmetec.databinding.ActivityContactInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_contact_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTICKETSERVICE: {
+          if ("layout/activity_ticket_service_0".equals(tag)) {
+            return new com.talmetec.databinding.ActivityTicketServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ticket_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBUDDYCOUPON: {
+          if ("layout/fragment_buddy_coupon_0".equals(tag)) {
+            return new com.talmetec.databinding.FragmentBuddyCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_buddy_coupon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTFRAGMENTGIFTLIST: {
+          if ("layout/gift_fragment_gift_list_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftFragmentGiftListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_fragment_gift_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTFRAGMENTGIFTRECEIVER: {
+          if ("layout/gift_fragment_gift_receiver_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftFragmentGiftReceiverBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_fragment_gift_receiver is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTFRAGMENTGIVEDETAIL: {
+          if ("layout/gift_fragment_give_detail_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftFragmentGiveDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_fragment_give_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTFRAGMENTMEMBERREGISTER: {
+          if ("layout/gift_fragment_member_register_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftFragmentMemberRegisterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_fragment_member_register is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GIFTINCLUDEGIFTGIVE: {
+          if ("layout/gift_include_gift_give_0".equals(tag)) {
+            return new com.talmetec.databinding.GiftIncludeGiftGiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for gift_include_gift_give is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTGIFTDETAILFORMAT: {
+          if ("layout/layout_gift_detail_format_0".equals(tag)) {
+            return new com.talmetec.databinding.LayoutGiftDetailFormatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_gift_detail_format is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW: {
+          if ("layout/member_activity_first_change_pw_0".equals(tag)) {
+            return new com.talmetec.databinding.MemberActivityFirstChangePwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for member_activity_first_change_pw is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -237,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
@@ -255,6 +344,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_recycler_item_pay_channel_0", com.talmetec.R.layout.app_recycler_item_pay_channel);
       sKeys.put("layout/bill_fragment_update_contact_info_0", com.talmetec.R.layout.bill_fragment_update_contact_info);
       sKeys.put("layout/bill_fragment_update_info_check_0", com.talmetec.R.layout.bill_fragment_update_info_check);
+      sKeys.put("layout/activity_birthday_benefit_0", com.talmetec.R.layout.activity_birthday_benefit);
+      sKeys.put("layout/activity_contact_info_0", com.talmetec.R.layout.activity_contact_info);
+      sKeys.put("layout/activity_ticket_service_0", com.talmetec.R.layout.activity_ticket_service);
+      sKeys.put("layout/fragment_buddy_coupon_0", com.talmetec.R.layout.fragment_buddy_coupon);
+      sKeys.put("layout/gift_fragment_gift_list_0", com.talmetec.R.layout.gift_fragment_gift_list);
+      sKeys.put("layout/gift_fragment_gift_receiver_0", com.talmetec.R.layout.gift_fragment_gift_receiver);
+      sKeys.put("layout/gift_fragment_give_detail_0", com.talmetec.R.layout.gift_fragment_give_detail);
+      sKeys.put("layout/gift_fragment_member_register_0", com.talmetec.R.layout.gift_fragment_member_register);
+      sKeys.put("layout/gift_include_gift_give_0", com.talmetec.R.layout.gift_include_gift_give);
+      sKeys.put("layout/layout_gift_detail_format_0", com.talmetec.R.layout.layout_gift_detail_format);
+      sKeys.put("layout/member_activity_first_change_pw_0", com.talmetec.R.layout.member_activity_first_change_pw);
     }
   }
 }

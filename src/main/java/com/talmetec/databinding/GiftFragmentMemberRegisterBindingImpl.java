@@ -233,7 +233,7 @@ public class GiftFragmentMemberRegisterBindingImpl extends GiftFragmentMemberReg
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etContact, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etContactandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etNameandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPw, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etPwandroidTextAttrChanged);
-            com.talmetec.utils.databind.DataBindingViewAdapter.setHtmlText(this.mboundView4, this.mboundView4.getResources().getString(R.string.gift_give_member_register_terms));
+            com.talmetec.common.utils.databind.DataBindingAdapter.setHtmlText(this.mboundView4, this.mboundView4.getResources().getString(R.string.gift_give_member_register_terms));
         }
         // The title bar binds after this layout's own views.
         executeBindingsOn(titleBar);

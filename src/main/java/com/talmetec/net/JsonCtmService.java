@@ -12,6 +12,7 @@ import com.talmetec.model.json.CreateProductOrder;
 import com.talmetec.model.json.GetBankPaymentHist;
 import com.talmetec.model.json.GetBillSummary;
 import com.talmetec.model.json.GetBuddyVoucher;
+import com.talmetec.model.json.GetCustomerInfo;
 import com.talmetec.model.json.GetEBirthdayCard;
 import com.talmetec.model.json.GetGiftBySearch;
 import com.talmetec.model.json.GetMobileFreeUnitsBalances;
@@ -37,10 +38,12 @@ import com.talmetec.model.json.response.CheckExtMemberStatusResponse;
 import com.talmetec.model.json.response.CheckRedeemCtlLmtResponse;
 import com.talmetec.model.json.response.CreateCalendarResponse;
 import com.talmetec.model.json.response.CreateProductOrderResponse;
+import com.talmetec.model.json.response.CustomerInfoResponse;
 import com.talmetec.model.json.response.DataUsageResponse;
 import com.talmetec.model.json.response.DoPaymentResponse;
 import com.talmetec.model.json.response.GetBirthdayPopupResponse;
 import com.talmetec.model.json.response.GetBuddyEcouponResponse;
+import com.talmetec.model.json.response.GetContentInfoResponse;
 import com.talmetec.model.json.response.GetEBirthdayCardResponse;
 import com.talmetec.model.json.response.GetGiftBySearchResponse;
 import com.talmetec.model.json.response.GetGiftFeatureListResponse;
@@ -468,7 +471,7 @@ public interface JsonCtmService {
     Observable<BasePortalResponse<PortalStarVas>> getMangoTVByPortal(@Query("serviceNumberType") Integer serviceNumberType);
 
     /**
-     * The response is OtherServiceNumberData itself, not wrapped in BasePortalResponse.
+     * OtherServiceNumberData is the portal envelope itself, a BasePortalResponse of its DataBean.
      */
     @GET("n/buddy/oneCardPass/order/reservedNumber/byServiceNumber")
     @Headers("Domain-Name:crm-oa")
@@ -862,7 +865,7 @@ public interface JsonCtmService {
      * from com.talmetec.model.bill.request. Using the short name here would silently switch the body to
      * that other type.
      */
-    @Headers("Domain-Name:crm-oa")
+    @Headers("Domain-Name:buddy-talk")
     @POST("p/buddy/talkToUs")
     Observable<TalkToUsResponse> submitTalkToUsByCTM(@Body com.talmetec.common.model.common.CommonSecretBean commonSecretBean);
 
@@ -1220,4 +1223,28 @@ public interface JsonCtmService {
     Observable<BasePortalResponse<AutoPayBindHistoryResponse>> getPortalOrderList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
                                                                                  @Query("serviceNumber") String serviceNumber, @Query("serviceType") int serviceType,
                                                                                  @Query("orderType") String orderType, @Query("orderStatus") int orderStatus);
+
+    // Account page (AccountPresenter)
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<CustomerInfoResponse> getCustomerInfo(@Body GetCustomerInfo getCustomerInfo);
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/APIRequest")
+    Observable<BaseResponse> clearNotification(@Body Map<String, String> map);
+
+    /**
+     * The 1Card PDF entry of the account page: data holds the parameter's value, a JSON text with
+     * name_CH, url_CH, name_EN and url_EN.
+     */
+    @GET("sysParam/byParamNameList/front?paramNameList=oneCard-pdf")
+    @Headers("Domain-Name:crm-config")
+    Observable<BasePortalResponse<JSONObject>> getOneCardPdf();
+
+    // Contact us (ContactUsPresenter)
+
+    @Headers("Content-Type: text/json; charset=utf-8")
+    @POST("BuddyWebAPI/json/CTMBuddy/SOAAPIRequest")
+    Observable<GetContentInfoResponse> getContentInfoReq(@Body Map<String, String> map);
 }

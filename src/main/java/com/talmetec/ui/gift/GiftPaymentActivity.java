@@ -32,7 +32,7 @@ import com.talmetec.contract.gift.GiftPaymentContract;
 import com.talmetec.event.GiftRedeemedEvent;
 import com.talmetec.event.PayBillEvent;
 import com.talmetec.event.PayOrderEvent;
-import com.talmetec.event.WechatPayEvent;
+import com.talmetec.wxapi.WechatPayEvent;
 import com.talmetec.model.data.PayAfterBean;
 import com.talmetec.model.gift.GiftGivePageBean;
 import com.talmetec.model.gift.GiftPaymentInfo;
@@ -40,7 +40,7 @@ import com.talmetec.model.json.response.BaseResponse;
 import com.talmetec.model.json.response.GetMemberPointsResponse;
 import com.talmetec.model.json.response.GiftPaymentResponse;
 import com.talmetec.model.json.response.GiftVMPaymentRes;
-import com.talmetec.model.json.response.PayhubResponse;
+import com.talmetec.common.model.pay.PayhubResponse;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.gift.GiftPaymentPresenter;
 import com.talmetec.ui.CTMApplication;
@@ -49,7 +49,7 @@ import com.talmetec.ui.bill.PayActivity;
 import com.talmetec.ui.common.AliPayWebViewActivity;
 import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.ui.common.UnionPayWebViewActivity;
-import com.talmetec.utils.IntentUtils;
+import com.talmetec.common.utils.IntentUtils;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.talmetec.utils.StringUtils;
 import com.google.gson.Gson;
@@ -460,10 +460,6 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
     @Subscribe
     public void wechatPayResult(WechatPayEvent event) {
         dismissLoadingDialog();
-        if (!StringUtils.isEmpty(event.getMsg())) {
-            Log.e("网络请求的log", event.getMsg());
-            Toast.makeText(this, event.getMsg(), Toast.LENGTH_LONG).show();
-        }
         switch (event.getCode()) {
             case -1:
             case -2:

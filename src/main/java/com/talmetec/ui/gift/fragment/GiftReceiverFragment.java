@@ -7,13 +7,13 @@ import com.talmetec.R;
 import com.talmetec.databinding.GiftFragmentGiftReceiverBinding;
 import com.talmetec.model.json.response.GetVoucherTransferStatusResponse;
 import com.talmetec.presenter.gift.GiftGivePresenter;
-import com.talmetec.ui.common.base.BaseFragment;
+import com.talmetec.ui.common.base.BaseBindingFragment;
 import com.talmetec.utils.click.ClickProxy;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Receiver side of a voucher transfer. setPresenter must be called before the listeners fire or
  * doAction runs, since both use presenter and transferUid.
  */
-public class GiftReceiverFragment extends BaseFragment<GiftFragmentGiftReceiverBinding> {
+public class GiftReceiverFragment extends BaseBindingFragment<GiftFragmentGiftReceiverBinding> {
     private Disposable dpCountDown;
     private String smsCode = "";
     private GiftGivePresenter presenter;
