@@ -338,7 +338,12 @@ public class PayActivity extends CommonTitleActivity implements PayContract.View
     public void showMacauPay(String payInfo) {
         dismissLoadingDialog();
         if (!StringUtils.isEmpty(payInfo) && payInfo.contains("sign")) {
-            MacauPaySdk.macauPay(PayActivity.this, payInfo, this);
+            try {
+                MacauPaySdk.macauPay(PayActivity.this, payInfo, this);
+            } catch (Exception e) {
+                // The SDK declares Exception: its H5 cashier may fail to open.
+                e.printStackTrace();
+            }
         } else {
             showConfirmMessage(payInfo);
         }

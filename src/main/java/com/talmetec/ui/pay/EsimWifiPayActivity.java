@@ -361,7 +361,12 @@ public class EsimWifiPayActivity extends CommonTitleActivity implements EsimPayC
         // A reply containing "sign" is treated as an order string for the SDK. Anything else,
         // including an empty reply, is shown to the user as a message.
         if (!StringUtils.isEmpty(data) && data.contains("sign")) {
-            MacauPaySdk.macauPay(this, data, this);
+            try {
+                MacauPaySdk.macauPay(this, data, this);
+            } catch (Exception e) {
+                // The SDK declares Exception: its H5 cashier may fail to open.
+                e.printStackTrace();
+            }
         } else {
             showConfirmMessage(data);
         }
