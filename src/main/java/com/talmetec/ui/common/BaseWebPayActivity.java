@@ -16,7 +16,7 @@ import com.talmetec.common.arouter.ARouterUtils;
 import com.talmetec.common.arouter.StartCallback;
 import com.talmetec.event.PayBillEvent;
 import com.talmetec.event.PayOrderEvent;
-import com.talmetec.model.bill.PortalPayBean;
+import com.talmetec.model.bill.PayBean;
 import com.talmetec.model.data.PayAfterBean;
 import com.talmetec.common.utils.AndroidBug5497Workaround;
 import com.zenmeno.commonlib.view.BuddyWebView;
@@ -33,7 +33,7 @@ public abstract class BaseWebPayActivity extends CommonTitleActivity {
 
     BuddyWebView webView;
     private PayAfterBean payAfterBean;
-    private PortalPayBean payBean;
+    private PayBean payBean;
 
     @Override
     public void setTitle() {
@@ -64,7 +64,7 @@ public abstract class BaseWebPayActivity extends CommonTitleActivity {
         AndroidBug5497Workaround.assistActivity(this, null);
         titleFunc.setText(getString(R.string.msg_close));
         payAfterBean = (PayAfterBean)getIntent().getSerializableExtra("payAfter");
-        payBean = (PortalPayBean)getIntent().getSerializableExtra("payBean");
+        payBean = (PayBean)getIntent().getSerializableExtra("payBean");
         String url = getIntent().getStringExtra(WEB_URL);
         Log.e("aaaaaaaa",url);
         initWebView();
