@@ -1,0 +1,124 @@
+package com.talmetec.ui.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmetec.R;
+import com.talmetec.model.bill.PayBean;
+import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.ScreenTesting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The bill menu and what it opens: the latest bill with the entries to pay it, the pending bills
+ * paid together, and the payment history with each payment's outcome.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillPaymentsTest {
+
+    @Test
+    public void theBillMenuShowsTheLatestBillAndOpensItsScreens() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, "{\"status\":\"001\",\"accountNumber\":1234567,\"cd\":8,\"acctType\":\"M\","
+                + "\"acctAmount\":\"88.5\",\"billIssueDate\":\"01/05/2024\",\"payDueDate\":\"20/05/2024\"}");
+        BillCheckListActivity menu = app.open(BillCheckListActivity.class, null);
+
+        List<String> texts = BillApp.texts(menu);
+        assertTrue(texts.toString(), texts.contains(String.format(menu.getString(R.string.msg_sale_price), "88.50"))
+                && texts.contains("20/05/2024"));
+        assertEquals(MyBillSingleActivity.class.getName(), opened(menu, R.id.ll_my_bill));
+        assertEquals(MyBillActivity.class.getName(), opened(menu, R.id.ll_payable_bill));
+        assertEquals(PayRecordActivity.class.getName(), opened(menu, R.id.ib_share));
+        assertEquals(PayOtherBillActivity.class.getName(), opened(menu, R.id.ll_payment_other_bill));
+    }
+
+    @Test
+    public void pendingBillsArePaidTogetherOnceTicked() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, "{\"status\":\"001\",\"billInfo\":["
+                + "{\"accountNumber\":111,\"cd\":1,\"serviceNo\":\"66111111\",\"serviceType\":\"MOB\",\"acctAmount\":\"30.00\",\"prevAmount\":\"0\","
+                + "\"billIssueDate\":\"01/05/2024\",\"payDueDate\":\"20/05/2024\"},"
+                + "{\"accountNumber\":222,\"cd\":2,\"serviceNo\":\"28222222\",\"serviceType\":\"INT\",\"acctAmount\":\"20.50\",\"prevAmount\":\"20.50\","
+                + "\"billIssueDate\":\"02/05/2024\",\"payDueDate\":\"21/05/2024\"}]}");
+        MyBillActivity bills = app.open(MyBillActivity.class, null);
+        RecyclerView list = bills.findViewById(R.id.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        click(bills.findViewById(R.id.btn_toPay));
+        assertTrue(dialog().contains(bills.getString(R.string.msg_auto_pay_topay)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(bills.findViewById(R.id.checkbox_selectAll));
+        click(bills.findViewById(R.id.btn_toPay));
+        Intent toPay = shadowOf(bills).getNextStartedActivity();
+        PayBean order = (PayBean) toPay.getSerializableExtra("payBean");
+        assertEquals("111-1,222-2", order.getAcctNo());
+        assertEquals("30.00,20.50", order.getTransAmt());
+        assertEquals("M,I", order.getServType());
+        assertEquals("20240501,20240502", order.getBillIssueDate());
+        assertEquals(bills.getString(R.string.msg_my_mobile_price_all) + "50.5", toPay.getStringExtra("amountCount"));
+    }
+
+    @Test
+    public void thePaymentHistoryTellsEachPaymentsOutcome() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.SOA, "{\"status\":\"001\",\"bankPaymentHistList\":["
+                + "{\"paymentType\":\"B\",\"serviceType\":\"M\",\"servNo\":\"66123456\",\"transAmt\":\"100\",\"charges\":\"2.5\","
+                + "\"bankStatus\":\"SS\",\"paymentStatus\":\"SS\",\"transTime\":\"2024-05-02 10:00\",\"payDesc\":\"UnionPay\"},"
+                + "{\"paymentType\":\"PR\",\"servNo\":\"66123456\",\"transAmt\":\"50\",\"bankStatus\":\"SS\",\"paymentStatus\":\"SF\"},"
+                + "{\"paymentType\":\"O\",\"servNo\":\"66123456\",\"transAmt\":\"12.5\",\"bankStatus\":\"SF\",\"paymentStatus\":\"SF\"}]}");
+        PayRecordActivity history = app.open(PayRecordActivity.class, null);
+
+        RecyclerView list = history.findViewById(R.id.rv_service_list);
+        assertEquals(3 + 1, list.getAdapter().getItemCount());
+        List<String> rows = ScreenTesting.rowTexts(list);
+        String price = history.getString(R.string.msg_sale_price);
+        assertTrue(rows.toString(), rows.contains(history.getString(R.string.msg_settle_hist_payment_type_bill))
+                && rows.contains(String.format(price, "102.50")) && rows.contains(history.getString(R.string.msg_settle_hist_trans_success)));
+        assertTrue(rows.toString(), rows.contains(history.getString(R.string.msg_settle_hist_payment_type_reload))
+                && rows.contains(history.getString(R.string.msg_roam_data_pending)));
+        assertTrue(rows.toString(), rows.contains(String.format(price, "12.50"))
+                && rows.contains(history.getString(R.string.msg_settle_hist_trans_fail)));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_pending_hint).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_pending_hint).getVisibility());
+    }
+
+    private static String opened(android.app.Activity screen, int entry) {
+        click(screen.findViewById(entry));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> dialog() {
+        List<String> texts = new java.util.ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
