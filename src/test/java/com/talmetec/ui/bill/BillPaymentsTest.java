@@ -95,6 +95,54 @@ public class BillPaymentsTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_pending_hint).getVisibility());
     }
 
+    @Test
+    public void anotherNumberIsPaidOrPutInTheCartAfterItsChecks() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, "{\"status\":\"001\",\"accountNumber\":7654321,\"cd\":0,\"acctType\":\"M\","
+                + "\"acctAmount\":\"40\",\"billIssueDate\":\"01/05/2024\",\"payDueDate\":\"20/05/2024\","
+                + "\"paymentCartList\":[{\"id\":7,\"serviceNum\":\"66987654\",\"accountNo\":\"7654321-0\",\"txnAmt\":\"100\"}]}");
+        PayOtherBillActivity other = app.open(PayOtherBillActivity.class, new Intent().putExtra("payAfter", new com.talmetec.model.data.PayAfterBean()));
+        android.widget.EditText number = other.findViewById(R.id.et_service_no);
+        android.widget.EditText again = other.findViewById(R.id.et_confirm_service_no);
+        android.widget.EditText amount = other.findViewById(R.id.et_amount);
+
+        number.setText("66987654");
+        again.setText("66987655");
+        amount.setText("100");
+        click(other.findViewById(R.id.tv_submit_btn));
+        assertTrue(dialog().contains(other.getString(R.string.msg_input_incorrect)));
+        again.setText("66987654");
+        amount.setText("5000.5");
+        click(other.findViewById(R.id.tv_submit_btn));
+        assertTrue(dialog().contains(other.getString(R.string.msg_max_amount_hint)));
+        assertEquals(null, StartHarness.body(BillApp.LEGACY));
+
+        amount.setText("100");
+        click(other.findViewById(R.id.tv_submit_btn));
+        BillApp.settle();
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        PayBean order = (PayBean) shadowOf(other).getNextStartedActivity().getSerializableExtra("payBean");
+        assertEquals("7654321-0", order.getAcctNo());
+        assertEquals("66987654", order.getServNumber());
+        assertEquals("M", order.getServType());
+        assertEquals("100", order.getTransAmt());
+
+        click(other.findViewById(R.id.tv_add_cart));
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        BillApp.settle();
+        com.alibaba.fastjson.JSONObject added = com.alibaba.fastjson.JSON.parseObject(StartHarness.body(BillApp.LEGACY));
+        assertEquals("ADD", added.getString("action"));
+        assertEquals("66987654", added.getString("familyServiceNumber"));
+        assertEquals("100", added.getString("paymentAmount"));
+
+        click(other.findViewById(R.id.tv_btn_cart));
+        BillApp.settle();
+        Intent toCart = shadowOf(other).getNextStartedActivity();
+        assertEquals(BillCartActivity.class.getName(), toCart.getComponent().getClassName());
+        BillCartActivity cart = app.open(BillCartActivity.class, toCart);
+        assertEquals(1, ((RecyclerView) cart.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     private static String opened(android.app.Activity screen, int entry) {
         click(screen.findViewById(entry));
         Intent next = shadowOf(screen).getNextStartedActivity();
