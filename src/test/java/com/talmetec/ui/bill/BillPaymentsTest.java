@@ -143,6 +143,45 @@ public class BillPaymentsTest {
         assertEquals(1, ((RecyclerView) cart.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void theAutoPayApplicationSendsTheCardThenInvitesToTheSurvey() throws Exception {
+        BillApp app = new BillApp();
+        com.talmetec.common.BuddyApplication.getInstance().setLanguage("{\"language\":{},\"dictionary\":{"
+                + "\"BankCardType\":[{\"code\":\"VISA\",\"name\":\"Visa\"}],"
+                + "\"CreditCardBank\":[{\"code\":\"BOC\",\"name\":\"Bank of China\"}]}}");
+        String autoPayment = "/crm_api/crm-portal-server/n/buddy/personal/autoPayment/setOrResetAutoPayment";
+        StartHarness.set(autoPayment, StartHarness.ok("true"));
+        StartHarness.set(BillApp.LEGACY, "{\"status\":\"001\",\"id\":5,\"link\":\"https://survey.example/5\",\"message\":\"Tell us\"}");
+        AutoPayApplyActivity apply = app.open(AutoPayApplyActivity.class,
+                new Intent().putExtra("AcctNo", "1234567-8").putExtra("ServNumber", "66123456"));
+
+        ((android.widget.EditText) apply.findViewById(R.id.et_cardNumber)).setText("4000000000000002");
+        ((android.widget.EditText) apply.findViewById(R.id.et_cardName)).setText("CHAN TAI MAN");
+        ((android.widget.EditText) apply.findViewById(R.id.et_idCard)).setText("1234567(8)\u4e2d");
+        ((android.widget.EditText) apply.findViewById(R.id.et_endDate)).setText("0528");
+        click(apply.findViewById(R.id.btn_submit));
+        assertTrue(dialog().contains(apply.getString(R.string.msg_auto_pay_topay_term_remind)));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(null, StartHarness.body(autoPayment));
+
+        click(apply.findViewById(R.id.check_box));
+        click(apply.findViewById(R.id.btn_submit));
+        BillApp.settle();
+        com.alibaba.fastjson.JSONObject sent = com.alibaba.fastjson.JSON.parseObject(StartHarness.body(autoPayment));
+        com.alibaba.fastjson.JSONObject card = app.decrypted(sent.getString("encryptData"), sent.getString("secretKey"));
+        assertEquals("1234567", card.getString("accountNumber"));
+        assertEquals("BOC", card.getString("clearingHouseId"));
+        assertEquals("1234567(8)", card.getString("govId"));
+
+        assertTrue(dialog().contains(apply.getString(R.string.msg_subspn_vas_submit_success)));
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        BillApp.settle();
+        assertTrue(dialog().contains("Tell us"));
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Intent survey = shadowOf(apply).getNextStartedActivity();
+        assertEquals("https://survey.example/5", survey.getStringExtra("WEB_URL"));
+    }
+
     private static String opened(android.app.Activity screen, int entry) {
         click(screen.findViewById(entry));
         Intent next = shadowOf(screen).getNextStartedActivity();
