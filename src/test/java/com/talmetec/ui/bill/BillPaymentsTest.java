@@ -182,6 +182,24 @@ public class BillPaymentsTest {
         assertEquals("https://survey.example/5", survey.getStringExtra("WEB_URL"));
     }
 
+    @Test
+    public void theEBillListShowsTheNewestCyclesBill() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, "{\"status\":\"001\",\"acctNo\":\"1234567-8\",\"cycleInfo\":["
+                + "{\"cycleCode\":\"202405\",\"accountType\":\"M\"},{\"cycleCode\":\"202404\",\"accountType\":\"M\"}],"
+                + "\"imagePDF\":\"" + android.util.Base64.encodeToString("%PDF-1.4 bill".getBytes(), android.util.Base64.NO_WRAP) + "\"}");
+        MyDigitBillActivity ebill = app.open(MyDigitBillActivity.class, new Intent().putExtra(MyDigitBillActivity.ACCOUNT_NUMBER, "1234567-8"));
+
+        assertEquals(2, ((RecyclerView) ebill.findViewById(R.id.rv_date_list)).getAdapter().getItemCount());
+        com.alibaba.fastjson.JSONObject asked = com.alibaba.fastjson.JSON.parseObject(StartHarness.body(BillApp.LEGACY));
+        assertEquals("getBillImageByCycle", asked.getString("apiName"));
+        assertEquals("202405", asked.getString("cycleCode"));
+        assertEquals("1234567-8", asked.getString("acctNo"));
+        assertEquals(1, ((android.view.ViewGroup) ebill.findViewById(R.id.iv_bill_view)).getChildCount());
+        assertEquals(View.GONE, ebill.findViewById(R.id.btn_start_mybill).getVisibility());
+        assertTrue(dialog().contains(ebill.getString(R.string.msg_my_digit_hint)));
+    }
+
     private static String opened(android.app.Activity screen, int entry) {
         click(screen.findViewById(entry));
         Intent next = shadowOf(screen).getNextStartedActivity();
