@@ -160,6 +160,32 @@ public class PayScreensTest {
         assertEquals("TFB_1_TFP_APP_PAY", order.getString("payChannel"));
     }
 
+    @Test
+    public void aPaidBillLeadsToThePaymentHistoryAndATopUpToTheOrders() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, BILL);
+        PayBean bill = new PayBean();
+        bill.setPayType("B");
+        bill.setTransAmt("88.50");
+        PayActivity pay = app.open(PayActivity.class, new Intent().putExtra("payBean", bill)
+                .putExtra("payAfter", new com.talmetec.model.data.PayAfterBean()));
+
+        // WeChat's answer: cancelled (-2) stays on the pay page, paid goes on to the history
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.talmetec.wxapi.WechatPayEvent(-2));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.talmetec.wxapi.WechatPayEvent(0));
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(PayRecordActivity.NEEDSURVEY, false));
+        assertTrue(pay.isFinishing());
+
+        bill.setPayType("PR");
+        PayActivity topUp = app.open(PayActivity.class, new Intent().putExtra("payBean", bill)
+                .putExtra("payAfter", new com.talmetec.model.data.PayAfterBean()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.talmetec.wxapi.WechatPayEvent(0));
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A tap, after which the main looper runs (ButterKnife lets the next click through then). */
     private static void click(View view) {
         view.performClick();
