@@ -1,11 +1,11 @@
 package com.talmetec.contract.pay;
 
 import com.talmetec.contract.BasePresenter;
-import com.talmetec.contract.BaseView;
 
 public interface ICBCContract {
 
-    public interface View extends BaseView{
+    // no BaseView here: the home and account tabs are already BaseViews of their own presenters
+    public interface View {
         void showPayHubToken(String response);
     }
 

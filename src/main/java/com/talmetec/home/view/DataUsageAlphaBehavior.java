@@ -3,7 +3,6 @@ package com.talmetec.home.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,9 +11,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.talmetec.home.R;
 
 /**
- * Fades the LinearLayout in as the nested content scrolls, and keeps it unclickable while hidden.
+ * Fades the panel in as the nested content scrolls, and keeps it unclickable while hidden. The
+ * panel is the home page's LinearLayout or the middle app's home RelativeLayout (rl_collapsing_data).
  */
-public class DataUsageAlphaBehavior extends CoordinatorLayout.Behavior<LinearLayout> {
+public class DataUsageAlphaBehavior extends CoordinatorLayout.Behavior<View> {
 
     private int offset = 0;
     private Context context;
@@ -27,7 +27,7 @@ public class DataUsageAlphaBehavior extends CoordinatorLayout.Behavior<LinearLay
     }
 
     @Override
-    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayout child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
+    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
         // Accepts every nested scroll on any axis, so all onNestedScroll calls reach this
         // behaviour.
         return true;
@@ -43,7 +43,7 @@ public class DataUsageAlphaBehavior extends CoordinatorLayout.Behavior<LinearLay
     }
 
     @Override
-    public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayout child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         // endOffset is half the card title height; offset sums the vertical scroll consumed.
         endOffset = context.getResources().getDimensionPixelOffset(R.dimen.home_me_usage_card_title_height) / 2;
         offset += dyConsumed;
@@ -60,7 +60,7 @@ public class DataUsageAlphaBehavior extends CoordinatorLayout.Behavior<LinearLay
     }
 
     @Override
-    public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull LinearLayout child, @NonNull View dependency) {
+    public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         return true;
     }
 }

@@ -36,6 +36,7 @@ import com.talmetec.common.model.member.MemberInfoContent;
 import com.talmetec.common.repository.MemberRepository;
 import com.talmetec.common.utils.SharedPreferencesUtils;
 import com.talmetec.common.utils.logs.BuddyLogsUtils;
+import com.talmetec.contract.BaseView;
 import com.talmetec.contract.pay.ICBCContract;
 import com.talmetec.model.home.QRCodeBillDataEnvelope;
 import com.talmetec.presenter.pay.BarCodePresenter;
@@ -57,7 +58,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 
-public class BarCodeFragment extends BaseFragment implements QRCodeView.Delegate, ICBCContract.View {
+public class BarCodeFragment extends BaseFragment implements QRCodeView.Delegate, ICBCContract.View, BaseView {
     public static final String BACK_TITLE_NAME_TAG = "BACK_TITLE_NAME";
     public static final int MEMBER_LOGIN_REQUEST = 101;
 
