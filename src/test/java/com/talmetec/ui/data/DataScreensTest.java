@@ -170,7 +170,7 @@ public class DataScreensTest {
             assertEquals(Arrays.asList("Asia 15 days"), list.getStringArrayListExtra("DATA_ROAM_LIST"));
             Intent picked = new Intent().putExtra("SERVICE_RESULT", "Asia 15 days").putExtra("SERVICE_RESULT_INDEX", 0);
             shadowOf(screen).receiveResult(list, Activity.RESULT_OK, picked);
-            assertEquals("$198.0", ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
+            assertEquals("MOP$ 198.0", ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
 
             // the start date, from the server's day on
             click(screen.findViewById(R.id.ll_roaming_start_date));
