@@ -43,6 +43,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         String room = intent.getStringExtra("Room");
         if (room != null && !TextUtils.isEmpty(room)) {
             Intent notification = new Intent(context, LoadAdvertisementActivity.class);
+            // a receiver's context has no task of its own to start the page in
+            notification.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             notification.putExtra("Room", room);
 
             String offerId = intent.getStringExtra("offerId");
