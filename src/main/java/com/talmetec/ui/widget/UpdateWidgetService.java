@@ -152,8 +152,9 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
             init();
             Intent active = new Intent(UPDATE_WIDGET_ACTION);
             // Request codes 2 and 1 keep the refresh and login PendingIntents apart.
-            // FLAG_UPDATE_CURRENT replaces the extras of an existing one.
-            PendingIntent pendingIntentRefresh = PendingIntent.getBroadcast(this, 2, active, PendingIntent.FLAG_UPDATE_CURRENT);
+            // FLAG_UPDATE_CURRENT replaces the extras of an existing one; from Android 12 a
+            // PendingIntent must also say whether it is mutable.
+            PendingIntent pendingIntentRefresh = PendingIntent.getBroadcast(this, 2, active, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.widget_refresh, pendingIntentRefresh);
         } else {
             // When logged out, the refresh click is removed and only the login prompt stays
@@ -168,7 +169,7 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
             Intent intentMian = new Intent();
             intentMian.putExtra("jump_login", "com.talmetec.ui.account.LoginActivity");
             intentMian.setComponent(new ComponentName("com.talmetec","com.talmetec.ui.home.MainActivity"));
-            PendingIntent pendingIntentLogin = PendingIntent.getActivity(this, 1, intentMian, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentLogin = PendingIntent.getActivity(this, 1, intentMian, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.tv_login_btn, pendingIntentLogin);
         }
         ComponentName componentName = new ComponentName(this, CTMWidget.class);
