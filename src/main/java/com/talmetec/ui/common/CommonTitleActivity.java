@@ -211,6 +211,15 @@ public abstract class CommonTitleActivity extends AppBaseActivity {
         builder.create().show();
     }
 
+    /**
+     * The survey invitation after a finished order: confirm opens the survey, cancel declines it.
+     */
+    public void showSurveyDialog(String message,
+                                 DialogInterface.OnClickListener listener,
+                                 DialogInterface.OnClickListener listener2) {
+        showMessageDialog(message, listener, listener2);
+    }
+
     public void showMessageDialog(String title, String message, DialogInterface.OnClickListener listener, boolean checkNegative) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
