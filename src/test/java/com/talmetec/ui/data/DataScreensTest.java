@@ -28,7 +28,9 @@ import com.talmetec.R;
 import com.rey.material.widget.CheckBox;
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.db.model.AppConfig;
+import com.talmetec.model.data.request.QueryRoamingVasPageBean;
 import com.talmetec.model.json.response.GetInternetContractEndDateRes;
+import com.talmetec.presenter.data.DataPassportPresenter;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.service.ServiceScreensTest;
@@ -47,9 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -170,7 +174,7 @@ public class DataScreensTest {
             assertEquals(Arrays.asList("Asia 15 days"), list.getStringArrayListExtra("DATA_ROAM_LIST"));
             Intent picked = new Intent().putExtra("SERVICE_RESULT", "Asia 15 days").putExtra("SERVICE_RESULT_INDEX", 0);
             shadowOf(screen).receiveResult(list, Activity.RESULT_OK, picked);
-            assertEquals("$198.0", ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
+            assertEquals(screen.getString(R.string.msg_sale_price, "198.0"), ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
 
             // the start date, from the server's day on
             click(screen.findViewById(R.id.ll_roaming_start_date));
@@ -203,5 +207,58 @@ public class DataScreensTest {
 
         assertEquals(screen.getString(R.string.app_disable), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(StartHarness.requested().contains(API));
+    }
+
+    @Test
+    public void roamingPackagesAreListedByTheirPriceForTheStayAndThePickedOneIsApplied() throws Exception {
+        String oa = "/crm_api/crm-oa-server/n/buddy/order/";
+        StartHarness.set(oa + "planInfo", StartHarness.ok("{\"offerListVO\":[{\"offerId\":7}]}"));
+        StartHarness.set(oa + "regions", StartHarness.ok("[{\"regionCode\":\"ASIA\",\"nationalList\":[{\"nationalCode\":\"JP\","
+                + "\"nationalNameEn\":\"Japan\"}]}]"));
+        // a 3-day stay: the day pass costs 3 x 25, more than the 60 of the 3-day package
+        StartHarness.set(oa + "buddy/selectableVasPage", StartHarness.ok("{\"list\":["
+                + "{\"productId\":2,\"title\":\"Japan day pass\",\"discountPrice\":25,\"allowOnedayService\":true,\"regionList\":[]},"
+                + "{\"productId\":1,\"title\":\"Asia 3 days\",\"discountPrice\":60,\"allowOnedayService\":false,\"regionList\":[]}]}"));
+        StartHarness.set(oa + "vasDetail", StartHarness.ok("{\"productId\":1,\"discountPrice\":60,\"content\":{\"title\":\"Asia 3 days\","
+                + "\"termsAndConditions\":\"RVP terms\"},\"regionList\":[{\"nationalNameEn\":\"Japan\"},{\"nationalNameEn\":\"Korea\"}]}"));
+        StartHarness.set(oa + "create", StartHarness.ok("null"));
+        BuddyApplication.getInstance().setAppConfig(new AppConfig()); // a signed-in number
+        SharedPreferencesUtils.writeCurrentMobile(CTMApplication.getAppContext(), "66123456");
+
+        DataRoamingActivity screen = open(DataRoamingActivity.class);
+        DataPassportPresenter presenter = (DataPassportPresenter) screen.getPresenterList().get(0);
+        until(() -> presenter.getLiveRoamingCountryData().getValue() != null);
+        QueryRoamingVasPageBean.RegionListBean japan = new QueryRoamingVasPageBean.RegionListBean();
+        japan.setRegion("ASIA");
+        japan.setDestination("JP");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        presenter.queryRoamingData(Arrays.asList(japan), day.parse("2024-07-01").getTime(), day.parse("2024-07-03").getTime());
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        until(() -> list.getAdapter().getItemCount() == 2);
+
+        JSONObject search = JSON.parseObject(StartHarness.body(oa + "buddy/selectableVasPage"));
+        assertTrue(search.toString(), search.toString().contains("JP") && search.toString().contains("2024-07-03"));
+        List<String> rows = rowTexts(list);
+        assertTrue(rows.toString(), rows.indexOf("Asia 3 days") < rows.indexOf("Japan day pass"));
+
+        // the 3-day package: its detail, then the application once the terms are taken
+        list.getChildAt(0).findViewById(R.id.btn_apply).performClick();
+        until(() -> screen.findViewById(R.id.tv_roaming_charge) != null
+                && ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().length() > 0);
+        assertEquals(screen.getString(R.string.msg_sale_price, "60.0"),
+                ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
+        assertEquals("Japan,Korea.", ((TextView) screen.findViewById(R.id.tv_region)).getText().toString());
+        ((CheckBox) screen.findViewById(R.id.checkbox_term)).setChecked(true);
+        screen.findViewById(R.id.tv_roaming_submit).performClick();
+        until(() -> StartHarness.body(oa + "create") != null && ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        JSONObject apply = JSON.parseObject(StartHarness.body(oa + "create"));
+        assertEquals("RVP", apply.getString("vasType"));
+        assertEquals(1L, (long) apply.getLong("vasOrVasBundleId"));
+        assertEquals("2024-07-01", apply.getString("effectiveDateBegin"));
+        assertEquals("2024-07-03", apply.getString("effectiveDateEnd"));
+        assertEquals(7, apply.getJSONArray("offerListVO").getJSONObject(0).getIntValue("offerId"));
+        assertEquals(screen.getString(R.string.msg_resend_joox_success),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
