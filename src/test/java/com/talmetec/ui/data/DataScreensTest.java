@@ -174,7 +174,7 @@ public class DataScreensTest {
             assertEquals(Arrays.asList("Asia 15 days"), list.getStringArrayListExtra("DATA_ROAM_LIST"));
             Intent picked = new Intent().putExtra("SERVICE_RESULT", "Asia 15 days").putExtra("SERVICE_RESULT_INDEX", 0);
             shadowOf(screen).receiveResult(list, Activity.RESULT_OK, picked);
-            assertEquals(screen.getString(R.string.msg_sale_price, "198.0"), ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
+            assertEquals("MOP$ 198.0", ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
 
             // the start date, from the server's day on
             click(screen.findViewById(R.id.ll_roaming_start_date));
@@ -245,7 +245,7 @@ public class DataScreensTest {
         list.getChildAt(0).findViewById(R.id.btn_apply).performClick();
         until(() -> screen.findViewById(R.id.tv_roaming_charge) != null
                 && ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().length() > 0);
-        assertEquals(screen.getString(R.string.msg_sale_price, "60.0"),
+        assertEquals("MOP$ 60.0",
                 ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
         assertEquals("Japan,Korea.", ((TextView) screen.findViewById(R.id.tv_region)).getText().toString());
         ((CheckBox) screen.findViewById(R.id.checkbox_term)).setChecked(true);
