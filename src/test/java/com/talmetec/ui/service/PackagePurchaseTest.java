@@ -1,0 +1,161 @@
+package com.talmetec.ui.service;
+
+import static com.talmetec.ui.service.ServiceScreensTest.click;
+import static com.talmetec.ui.service.ServiceScreensTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.rey.material.widget.CheckBox;
+import com.talmetec.R;
+import com.talmetec.common.BuddyApplication;
+import com.talmetec.common.db.model.AppConfig;
+import com.talmetec.model.json.response.PackageAndOfferInfoResponse;
+import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.CTMApplication;
+import com.talmetec.ui.home.SurveyActivity;
+import com.talmetec.utils.Base64;
+import com.talmetec.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Buying a package from its detail screen, and the PP-share top-up: the legacy calls they send and
+ * what the screens do with the answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PackagePurchaseTest {
+    private static final String API = "/BuddyWebAPI/json/CTMBuddy/APIRequest";
+
+    @Before
+    public void setUp() throws Exception {
+        StartHarness.startServer();
+        StartHarness.reset();
+        BuddyApplication.getInstance().setLanguage(ServiceScreensTest.LANGUAGE_PACK);
+        AppConfig postpaid = new AppConfig();
+        postpaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(postpaid);
+        SharedPreferencesUtils.writeGuid(CTMApplication.getAppContext(), "g-1");
+        SharedPreferencesUtils.writeCurrentMobile(CTMApplication.getAppContext(), "66123456");
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aPostpaidNumberBuysALocalDataPackageOnceTheTermsAreTakenThenIsAskedForTheSurvey() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("addSubscriptionPackageAndOffer", "{\"status\":\"001\"}");
+        answers.put("getSurveyStatus", "{\"status\":\"001\",\"message\":\"Tell us how it went\",\"link\":\"https://survey.invalid/s1\",\"id\":41}");
+        Runnable restore = ServiceScreensTest.answerByApiName(answers);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class)
+                    .putExtra("packageInfo", new Gson().fromJson("{\"offerId\":\"D5\",\"offerName\":\"Local 5GB\",\"price\":\"50\","
+                            + "\"discount\":\"40\",\"terms\":\"Data terms\",\"startTime\":\"2024-06-01\",\"endTime\":\"2024-06-30\"}",
+                            PackageAndOfferInfoResponse.PackageInfoListBean.class))
+                    .putExtra("serv", "POSTPAID_LOCAL_DATA").putExtra("servType", "00201").putExtra("category", "1")
+                    .putExtra("title", "Local data");
+            ServiceDetailActivity screen = Robolectric.buildActivity(ServiceDetailActivity.class, intent).setup().get();
+            assertEquals("MOP$ 40", ((TextView) screen.findViewById(R.id.tv_discount_price)).getText().toString());
+            assertEquals("MOP$ 50", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
+
+            // the terms not taken: nothing is sent
+            click(screen.findViewById(R.id.immediately_handle));
+            assertEquals(screen.getString(R.string.msg_sbuspn_fbb_accept_tc_remind), message(dialog()));
+            dialog().dismiss();
+
+            ((CheckBox) screen.findViewById(R.id.checkbox_term)).setChecked(true);
+            click(screen.findViewById(R.id.immediately_handle));
+            assertEquals(screen.getString(R.string.msg_subscription_package), message(dialog()));
+            assertNull(StartHarness.body(API));
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            until(() -> screen.getString(R.string.msg_subscription_success).equals(message(dialog())));
+            JSONObject order = JSON.parseObject(StartHarness.body(API));
+            assertEquals("addSubscriptionPackageAndOffer", order.getString("apiName"));
+            assertEquals("D5", order.getString("offerId"));
+            assertEquals("00201", order.getString("servType"));
+            assertEquals("2024-06-01", order.getString("startDate"));
+
+            dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            until(() -> "Tell us how it went".equals(message(dialog())));
+            assertEquals("Data", JSON.parseObject(StartHarness.body(API)).getString("surveyType"));
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent survey = shadowOf(screen).getNextStartedActivity();
+            assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());
+            assertEquals("https://survey.invalid/s1", survey.getStringExtra("WEB_URL"));
+            assertEquals(9986, shadowOf(screen).getResultCode());
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void aPrepaidNumberIsToppedUpByThePostpaidOneWithThePickedAmount() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("getMobilePPShareTopUpList", "{\"status\":\"001\",\"topUpAmtList\":[{\"amtId\":\"A50\",\"displayPrice\":\"50\","
+                + "\"debuctPrice\":\"48\"},{\"amtId\":\"A100\",\"displayPrice\":\"100\",\"debuctPrice\":\"95\"}]}");
+        answers.put("addMobilePPShareTopUp", "{\"status\":\"001\"}");
+        Runnable restore = ServiceScreensTest.answerByApiName(answers);
+        try {
+            TwoCardValueActivity screen = ServiceScreensTest.open(TwoCardValueActivity.class);
+            EditText amount = screen.findViewById(R.id.et_amount);
+            ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("62000000");
+            click(amount);
+            until(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+            ListView amounts = ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
+            assertEquals("62000000", new String(Base64.decode(JSON.parseObject(StartHarness.body(API)).getString("servNumber"))));
+            assertEquals(3, amounts.getAdapter().getCount()); // the two amounts and cancel
+            amounts.performItemClick(null, 1, 1);
+            assertEquals("$100 (" + screen.getString(R.string.msg_prepaid_reload_offer_amt) + "95)", amount.getText().toString());
+
+            ((EditText) screen.findViewById(R.id.et_contact_mobile)).setText("66123456");
+            ((EditText) screen.findViewById(R.id.et_id_number)).setText("1234");
+            click(screen.findViewById(R.id.btn_commit));
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            until(() -> screen.getString(R.string.msg_prepaid_reload_success).equals(message(dialog())));
+            JSONObject topUp = JSON.parseObject(StartHarness.body(API));
+            assertEquals("addMobilePPShareTopUp", topUp.getString("apiName"));
+            assertEquals("A100", topUp.getString("amtId"));
+            assertEquals("66123456", new String(Base64.decode(topUp.getString("postpaidNumber"))));
+            assertEquals("62000000", new String(Base64.decode(topUp.getString("prepaidNumber"))));
+            assertEquals("1234", new String(Base64.decode(topUp.getString("customerID"))));
+
+            // another prepaid number: the amount is picked again before anything is sent
+            StartHarness.reset();
+            ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("62000001");
+            assertEquals("", amount.getText().toString());
+            click(screen.findViewById(R.id.btn_commit));
+            assertNull(StartHarness.body(API));
+        } finally {
+            restore.run();
+        }
+    }
+}
