@@ -261,4 +261,35 @@ public class DataScreensTest {
         assertEquals(screen.getString(R.string.msg_resend_joox_success),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void aPostpaidNumberSeesItsFreeUnitsAndThePackagesBehindOne() throws Exception {
+        StartHarness.set(API, "{\"status\":\"001\",\"FreeUnitInfo\":{\"termAndCondition\":\"Usage is delayed\\\\nby an hour\","
+                + "\"FreeUnitList\":[{\"displayName\":\"Local Data\",\"packageName\":\"Data\",\"displayUnits\":\"MB\","
+                + "\"usedFreeUnits\":\"300\",\"totalFreeUnits\":\"1024\",\"availableTotalBalance\":\"724\",\"packageId\":\"P1;P2\","
+                + "\"categoryName\":\"Plan data;Bonus data\",\"availableSpecBalance\":\"500;224\",\"totalFreeUnitsSpecBalance\":\"512;512\","
+                + "\"usedFreeUnitsSpecBalance\":\"12;288\",\"expirDate\":\"2024-06-30;2024-06-15\"}]}}");
+        AppConfig postpaid = new AppConfig();
+        postpaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(postpaid);
+        SharedPreferencesUtils.writeCurrentMobile(CTMApplication.getAppContext(), "66123456");
+
+        CheckDataUsageActivity screen = open(CheckDataUsageActivity.class);
+        RecyclerView grid = screen.findViewById(R.id.rv_usage);
+        until(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals("getMobileFreeUnitsBalances", JSON.parseObject(StartHarness.body(API)).getString("apiName"));
+        assertEquals("66123456", ((TextView) screen.findViewById(R.id.tv_mobile_number)).getText().toString());
+        // the back end's escaped line break becomes a real one
+        assertEquals("Usage is delayed\nby an hour" + screen.getString(R.string.msg_postpaid_bottom_term),
+                ((TextView) screen.findViewById(R.id.tv_bottom_hint)).getText().toString());
+        assertTrue(rowTexts(grid).toString(), rowTexts(grid).contains("Local Data"));
+
+        // the package's parts, with their end dates for the data package
+        grid.getChildAt(0).performClick();
+        android.app.AlertDialog parts = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(parts.isShowing());
+        assertEquals(screen.getString(R.string.msg_usage_total), ((TextView) parts.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals(View.VISIBLE, parts.findViewById(R.id.tv_end_date).getVisibility());
+        assertEquals(2, ((RecyclerView) parts.findViewById(R.id.rv_usage_list)).getAdapter().getItemCount());
+    }
 }
