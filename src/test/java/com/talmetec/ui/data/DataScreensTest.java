@@ -292,4 +292,46 @@ public class DataScreensTest {
         assertEquals(View.VISIBLE, parts.findViewById(R.id.tv_end_date).getVisibility());
         assertEquals(2, ((RecyclerView) parts.findViewById(R.id.rv_usage_list)).getAdapter().getItemCount());
     }
+
+    private static MockResponse soap(String operation, String returns) {
+        return new MockResponse().setHeader("Content-Type", "text/xml; charset=UTF-8")
+                .setBody("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                        + "<ns:" + operation + "Response xmlns:ns=\"http://ws.com\">" + returns + "</ns:" + operation + "Response>"
+                        + "</soapenv:Body></soapenv:Envelope>");
+    }
+
+    @Test
+    public void aRoamingOperatorIsFoundByItsCountryAndOpensItsDetail() {
+        String soapPath = "/BuddyWebAPI/services/CTMBuddy";
+        StartHarness.set(soapPath, soap("getDrpCountry", "<ns:return><status>1</status><countryName>Japan</countryName><mcc>440</mcc></ns:return>"
+                + "<ns:return><status>1</status><countryName>Korea</countryName><mcc>450</mcc></ns:return>"));
+        DataPassportActivity menu = open(DataPassportActivity.class);
+        RecyclerView rows = menu.findViewById(R.id.rv_service_list);
+        rowTexts(rows);
+        rows.getChildAt(1).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ChoseNetworkOperatorActivity.class.getName(), next.getComponent().getClassName());
+
+        ChoseNetworkOperatorActivity screen = Robolectric.buildActivity(ChoseNetworkOperatorActivity.class, next).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.np_picker) != null);
+        android.widget.NumberPicker countries = ShadowDialog.getLatestDialog().findViewById(R.id.np_picker);
+        assertEquals(Arrays.asList("Japan", "Korea"), Arrays.asList(countries.getDisplayedValues()));
+        assertTrue(StartHarness.body(soapPath).contains("getDrpCountry"));
+
+        StartHarness.set(soapPath, soap("getDrpOperatorByMcc", "<ns:return><status>1</status><countryName>Korea</countryName>"
+                + "<operatorName>KT</operatorName><operatorDesc>450-08</operatorDesc></ns:return>"));
+        countries.setValue(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        RecyclerView operators = screen.findViewById(R.id.rv_service_list);
+        until(() -> operators.getAdapter().getItemCount() == 1);
+        assertTrue(StartHarness.body(soapPath).contains("450"));
+        assertTrue(rowTexts(operators).toString(), rowTexts(operators).contains("KT"));
+
+        operators.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NetworkOperatorInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Korea", detail.getStringExtra("AREA_KEY"));
+        assertEquals("450-08", detail.getStringExtra("CODE_KEY"));
+    }
 }
