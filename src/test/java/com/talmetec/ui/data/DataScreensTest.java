@@ -334,4 +334,40 @@ public class DataScreensTest {
         assertEquals("Korea", detail.getStringExtra("AREA_KEY"));
         assertEquals("450-08", detail.getStringExtra("CODE_KEY"));
     }
+
+    @Test
+    public void theDataMenuSendsVisitorsToLoginAndPrepaidNumbersAwayAndShowsTheLockGuide() {
+        AppConfig visitor = new AppConfig();
+        visitor.setServiceNo(AppConfig.NO_LOGIN);
+        BuddyApplication.getInstance().setAppConfig(visitor);
+        DataServiceManageActivity menu = open(DataServiceManageActivity.class);
+        click(menu.findViewById(R.id.ll_check_usage));
+        assertEquals(com.talmetec.ui.account.LoginActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        AppConfig prepaid = new AppConfig();
+        prepaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_PREPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(prepaid);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(menu.findViewById(R.id.ll_data_usage_detail));
+        assertEquals(menu.getString(R.string.app_disable), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(menu).getNextStartedActivity());
+
+        AppConfig postpaid = new AppConfig();
+        postpaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(postpaid);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(menu.findViewById(R.id.ll_check_usage));
+        assertEquals(CheckDataUsageActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        // the lock guide: the back end's URL-encoded text in the app's language
+        StartHarness.set(API, "{\"status\":\"001\",\"contentEN\":\"Dial%20*123%23\",\"contentZH\":\"%E6%92%A5\"}");
+        CTMApplication.getAppContext().getCommonElements().setLang("E");
+        click(menu.findViewById(R.id.ll_data_usage_lock));
+        until(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        assertEquals("3", JSON.parseObject(StartHarness.body(API)).getString("infoType"));
+        Intent guide = shadowOf(menu).getNextStartedActivity();
+        assertEquals(com.talmetec.ui.common.CommonInfoActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("Dial *123#", guide.getStringExtra("infoText"));
+    }
 }
