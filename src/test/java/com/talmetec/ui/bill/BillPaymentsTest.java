@@ -33,6 +33,7 @@ public class BillPaymentsTest {
         BillApp app = new BillApp();
         StartHarness.set(BillApp.LEGACY, "{\"status\":\"001\",\"accountNumber\":1234567,\"cd\":8,\"acctType\":\"M\","
                 + "\"acctAmount\":\"88.5\",\"billIssueDate\":\"01/05/2024\",\"payDueDate\":\"20/05/2024\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the signed-in config reaches the app
         BillCheckListActivity menu = app.open(BillCheckListActivity.class, null);
 
         List<String> texts = BillApp.texts(menu);
