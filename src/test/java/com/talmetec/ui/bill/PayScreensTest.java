@@ -186,6 +186,28 @@ public class PayScreensTest {
         assertEquals(MyOrderActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void autoPayFromTheBillMenuLooksUpTheNumbersAccountAndOpensTheApplication() throws Exception {
+        BillApp app = new BillApp();
+        String accountInfo = "/crm_api/crm-oa-server/n/buddy/person/situation/account/info";
+        StartHarness.set(accountInfo, StartHarness.ok("{\"accountNumberMop\":\"7654321-0\"}"));
+        CheckOtherBillActivity check = app.open(CheckOtherBillActivity.class,
+                new Intent().putExtra(AutoPayApplyActivity.class.getName(), true));
+        assertTrue(BillApp.texts(check).contains(check.getString(R.string.msg_payable_auto_pay)));
+
+        ((EditText) check.findViewById(R.id.et_mobile_number)).setText("66987654");
+        ((EditText) check.findViewById(R.id.et_id_number_last)).setText("1234");
+        click(check.findViewById(R.id.btn_submit));
+        BillApp.settle();
+        okhttp3.HttpUrl asked = BillApp.lastRequest(accountInfo).getRequestUrl();
+        assertEquals("8006", asked.queryParameter("serviceType"));
+        assertEquals("66987654", asked.queryParameter("serviceNumber"));
+        assertEquals("1234", asked.queryParameter("govIdLast"));
+        Intent apply = shadowOf(check).getNextStartedActivity();
+        assertEquals(AutoPayApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("7654321-0", apply.getStringExtra("AcctNo"));
+    }
+
     /** A tap, after which the main looper runs (ButterKnife lets the next click through then). */
     private static void click(View view) {
         view.performClick();
