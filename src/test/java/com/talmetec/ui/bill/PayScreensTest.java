@@ -208,6 +208,31 @@ public class PayScreensTest {
         assertEquals("7654321-0", apply.getStringExtra("AcctNo"));
     }
 
+    @Test
+    public void anAccountsBillIsLookedUpOnItsTab() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, BILL);
+        CheckOtherBillActivity check = app.open(CheckOtherBillActivity.class, null);
+        ((androidx.viewpager.widget.ViewPager) check.findViewById(R.id.vp_check_others)).setCurrentItem(3, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View tab = null;
+        for (androidx.fragment.app.Fragment f : check.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talmetec.ui.bill.fragment.AccountChargeFragment) {
+                tab = f.getView();
+            }
+        }
+
+        ((EditText) tab.findViewById(R.id.et_mobile_number)).setText("1234567");
+        ((EditText) tab.findViewById(R.id.et_id_number_last)).setText("9876");
+        click(tab.findViewById(R.id.btn_submit));
+        BillApp.settle();
+        JSONObject asked = JSON.parseObject(StartHarness.body(BillApp.LEGACY));
+        assertEquals("1234567", asked.getString("acctNumber"));
+        assertNull(asked.getString("servNumber"));
+        assertEquals("9876", asked.getString("customerId"));
+        assertEquals(PayableBillActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A tap, after which the main looper runs (ButterKnife lets the next click through then). */
     private static void click(View view) {
         view.performClick();
