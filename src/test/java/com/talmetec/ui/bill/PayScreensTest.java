@@ -158,6 +158,24 @@ public class PayScreensTest {
         JSONObject order = JSON.parseObject(StartHarness.body("/crm_api/crm-oa-server/g/order/esim/buddy/pay"));
         assertEquals("ESIM-1", order.getString("applyNumber"));
         assertEquals("TFB_1_TFP_APP_PAY", order.getString("payChannel"));
+
+        // the TFB app answers paid: the order's status is asked for and handed back to the web page
+        StartHarness.set("/crm_api/crm-oa-server/g/order/esim/pay/info", StartHarness.ok("{\"applyNumber\":\"ESIM-1\","
+                + "\"applyType\":\"ESIM\",\"orderNo\":\"O-1\",\"money\":\"99\",\"payStatus\":\"SUCCESS\",\"payChannel\":\"TFB\"}"));
+        com.tfb.macau.tfbpaymentsdk.android.TFBPay.getInstance().setAnswer(0);
+        try {
+            org.robolectric.Robolectric.buildActivity(com.talmetec.tfb.TFBPayResultActivity.class).setup();
+        } finally {
+            com.tfb.macau.tfbpaymentsdk.android.TFBPay.getInstance().setAnswer(-1);
+        }
+        Thread.sleep(3000); // the status is asked for 3 seconds after the answer
+        BillApp.settle();
+        assertEquals("ESIM-1", BillApp.lastRequest("/crm_api/crm-oa-server/g/order/esim/pay/info").getRequestUrl().queryParameter("applyNumber"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        String result = shadowOf(pay).getResultIntent().getStringExtra("resultUrl");
+        assertTrue(result, result.contains("public/esim/payResult?applyType=ESIM&applyNumber=ESIM-1&terminalType=PC&orderNo=O-1")
+                && result.contains("&payStatus=SUCCESS"));
+        assertTrue(pay.isFinishing());
     }
 
     @Test
