@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.talmetec.R;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.rey.material.widget.CheckBox;
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.db.model.AppConfig;
@@ -209,20 +210,16 @@ public class DataScreensTest {
         assertFalse(StartHarness.requested().contains(API));
     }
 
-    @Test
-    public void roamingPackagesAreListedByTheirPriceForTheStayAndThePickedOneIsApplied() throws Exception {
-        String oa = "/crm_api/crm-oa-server/n/buddy/order/";
-        StartHarness.set(oa + "planInfo", StartHarness.ok("{\"offerListVO\":[{\"offerId\":7}]}"));
-        StartHarness.set(oa + "regions", StartHarness.ok("[{\"regionCode\":\"ASIA\",\"nationalList\":[{\"nationalCode\":\"JP\","
+    private static final String ROAMING = "/crm_api/crm-oa-server/n/buddy/order/";
+
+    /** The portal search for Japan from 2024-07-01 to 07-03 (3 days), as the search button sends it. */
+    private static DataRoamingActivity searchRoamingPackagesForJapan() throws Exception {
+        StartHarness.set(ROAMING + "planInfo", StartHarness.ok("{\"offerListVO\":[{\"offerId\":7}]}"));
+        StartHarness.set(ROAMING + "regions", StartHarness.ok("[{\"regionCode\":\"ASIA\",\"nationalList\":[{\"nationalCode\":\"JP\","
                 + "\"nationalNameEn\":\"Japan\"}]}]"));
-        // a 3-day stay: the day pass costs 3 x 25, more than the 60 of the 3-day package
-        StartHarness.set(oa + "buddy/selectableVasPage", StartHarness.ok("{\"list\":["
-                + "{\"productId\":2,\"title\":\"Japan day pass\",\"discountPrice\":25,\"allowOnedayService\":true,\"regionList\":[]},"
-                + "{\"productId\":1,\"title\":\"Asia 3 days\",\"discountPrice\":60,\"allowOnedayService\":false,\"regionList\":[]}]}"));
-        StartHarness.set(oa + "vasDetail", StartHarness.ok("{\"productId\":1,\"discountPrice\":60,\"content\":{\"title\":\"Asia 3 days\","
-                + "\"termsAndConditions\":\"RVP terms\"},\"regionList\":[{\"nationalNameEn\":\"Japan\"},{\"nationalNameEn\":\"Korea\"}]}"));
-        StartHarness.set(oa + "create", StartHarness.ok("null"));
-        BuddyApplication.getInstance().setAppConfig(new AppConfig()); // a signed-in number
+        AppConfig postpaid = new AppConfig();
+        postpaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(postpaid);
         SharedPreferencesUtils.writeCurrentMobile(CTMApplication.getAppContext(), "66123456");
 
         DataRoamingActivity screen = open(DataRoamingActivity.class);
@@ -233,6 +230,20 @@ public class DataScreensTest {
         japan.setDestination("JP");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         presenter.queryRoamingData(Arrays.asList(japan), day.parse("2024-07-01").getTime(), day.parse("2024-07-03").getTime());
+        return screen;
+    }
+
+    @Test
+    public void roamingPackagesAreListedByTheirPriceForTheStayAndThePickedOneIsApplied() throws Exception {
+        String oa = ROAMING;
+        // a 3-day stay: the day pass costs 3 x 25, more than the 60 of the 3-day package
+        StartHarness.set(oa + "buddy/selectableVasPage", StartHarness.ok("{\"list\":["
+                + "{\"productId\":2,\"title\":\"Japan day pass\",\"discountPrice\":25,\"allowOnedayService\":true,\"regionList\":[]},"
+                + "{\"productId\":1,\"title\":\"Asia 3 days\",\"discountPrice\":60,\"allowOnedayService\":false,\"regionList\":[]}]}"));
+        StartHarness.set(oa + "vasDetail", StartHarness.ok("{\"productId\":1,\"discountPrice\":60,\"content\":{\"title\":\"Asia 3 days\","
+                + "\"termsAndConditions\":\"RVP terms\"},\"regionList\":[{\"nationalNameEn\":\"Japan\"},{\"nationalNameEn\":\"Korea\"}]}"));
+        StartHarness.set(oa + "create", StartHarness.ok("null"));
+        DataRoamingActivity screen = searchRoamingPackagesForJapan();
         RecyclerView list = screen.findViewById(R.id.rv_list);
         until(() -> list.getAdapter().getItemCount() == 2);
 
@@ -369,5 +380,42 @@ public class DataScreensTest {
         Intent guide = shadowOf(menu).getNextStartedActivity();
         assertEquals(com.talmetec.ui.common.CommonInfoActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("Dial *123#", guide.getStringExtra("infoText"));
+    }
+
+    @Test
+    public void theAutoDayPassIsSwitchedOnAndALockedRoamingIsOpenedFirst() throws Exception {
+        StartHarness.set(ROAMING + "buddy/selectableVasPage", StartHarness.ok("{\"list\":[{\"productId\":2,\"title\":\"Japan day pass\","
+                + "\"discountPrice\":25,\"allowOnedayService\":true,\"regionList\":[]}]}"));
+        StartHarness.set(ROAMING + "vasDetail", StartHarness.ok("{\"productId\":2,\"discountPrice\":25,\"content\":{\"title\":\"Japan day pass\","
+                + "\"description\":\"Each day abroad \",\"termsAndConditions\":\"RDP terms\"},\"regionList\":[]}"));
+        StartHarness.set(ROAMING + "check/subscribe", StartHarness.ok("{\"isSubscribe\":false,\"applyStatus\":0}"));
+        StartHarness.set(ROAMING + "create/baring", "{\"code\":\"97270005\",\"message\":\"Roaming data is locked\",\"data\":null}");
+        StartHarness.set(ROAMING + "close/lock", StartHarness.ok("null"));
+        DataRoamingActivity screen = searchRoamingPackagesForJapan();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        rowTexts(list);
+        list.getChildAt(0).findViewById(R.id.btn_apply).performClick();
+        until(() -> screen.findViewById(R.id.item_tv_mobile_data_barring_status) != null
+                && screen.findViewById(R.id.item_tv_mobile_data_barring_status).getVisibility() == View.VISIBLE);
+        SwitchButton autoPass = screen.findViewById(R.id.item_tv_mobile_data_barring_status);
+        assertFalse(autoPass.isChecked());
+
+        // switched on while roaming data is locked: the switch goes back and the lock is offered
+        autoPass.setChecked(true);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Roaming data is locked".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        JSONObject order = JSON.parseObject(StartHarness.body(ROAMING + "create/baring"));
+        assertEquals("RDP", order.getString("vasType"));
+        assertEquals(2L, (long) order.getLong("vasOrVasBundleId"));
+        assertEquals("Roaming data is locked", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(autoPass.isChecked());
+
+        // the lock opened, the pass is ordered again and shows as on
+        StartHarness.set(ROAMING + "create/baring", StartHarness.ok("null"));
+        StartHarness.set(ROAMING + "check/subscribe", StartHarness.ok("{\"isSubscribe\":true,\"applyStatus\":0}"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(autoPass::isChecked);
+        assertTrue(StartHarness.requested().contains(ROAMING + "close/lock"));
     }
 }
