@@ -4,6 +4,7 @@ import static com.talmetec.ui.service.ServiceScreensTest.click;
 import static com.talmetec.ui.service.ServiceScreensTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,13 +24,20 @@ import com.rey.material.widget.CheckBox;
 import com.talmetec.R;
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.db.model.AppConfig;
+import com.talmetec.event.PayOrderEvent;
+import com.talmetec.model.bill.PayBean;
+import com.talmetec.model.data.PayAfterBean;
 import com.talmetec.model.json.response.PackageAndOfferInfoResponse;
+import com.talmetec.model.service.PrepaidApplyEnvelope;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
+import com.talmetec.ui.bill.PayActivity;
+import com.talmetec.ui.data.AffirmOrderActivity;
 import com.talmetec.ui.home.SurveyActivity;
 import com.talmetec.utils.Base64;
 import com.talmetec.utils.SharedPreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +50,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Buying a package from its detail screen, and the PP-share top-up: the legacy calls they send and
- * what the screens do with the answers.
+ * Buying a package from its detail screen, the PP-share top-up and a prepaid card order: the legacy
+ * calls they send and what the screens do with the answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackagePurchaseTest {
@@ -157,5 +165,40 @@ public class PackagePurchaseTest {
         } finally {
             restore.run();
         }
+    }
+
+    @Test
+    public void aPrepaidCardOrderPicksUpAtTheShopIsCreatedThenPaidOnThePayPage() {
+        StartHarness.set(API, "{\"status\":\"001\",\"orderId\":\"PO-31\"}");
+        PrepaidApplyEnvelope order = new Gson().fromJson("{\"productId\":\"SIM-7\",\"productName\":\"Tourist SIM\",\"price\":\"100\","
+                + "\"discountPrice\":\"80\",\"count\":\"2\",\"category\":\"2\",\"accountName\":\"Chan\",\"accountNo\":\"66123456\","
+                + "\"accountEmail\":\"chan@example.com\",\"accountId\":\"1234\",\"pickUpOption\":\"pickUpOption\","
+                + "\"pickupAddress\":\"Shop 1\",\"expiredDate\":\"2024/07/01\"}", PrepaidApplyEnvelope.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AffirmOrderActivity.class)
+                .putExtra("payAfter", new PayAfterBean()).putExtra("prepaidApplyThree", order);
+        AffirmOrderActivity screen = Robolectric.buildActivity(AffirmOrderActivity.class, intent).setup().get();
+        assertEquals(screen.getString(R.string.msg_total_price, "160"),
+                ((TextView) screen.findViewById(R.id.tv_commodity_total_price)).getText().toString());
+        assertEquals("Shop 1", ((TextView) screen.findViewById(R.id.tv_account_address)).getText().toString());
+
+        click(screen.findViewById(R.id.btn_submit));
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        JSONObject sent = JSON.parseObject(StartHarness.body(API));
+        assertEquals("createProductOrder", sent.getString("apiName"));
+        assertEquals("SIM-7", sent.getString("productId"));
+        assertEquals("pickUpOption", sent.getString("pickUpOption"));
+        assertEquals("Shop 1", sent.getString("pickupAddress"));
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        PayBean bill = (PayBean) pay.getSerializableExtra("payBean");
+        assertEquals("PO-31", bill.getAcctNo());
+        assertEquals("160", bill.getTransAmt());
+        assertEquals("O", bill.getPayType());
+        assertEquals(AffirmOrderActivity.class,
+                ((PayAfterBean) pay.getSerializableExtra("payAfter")).getClses().get(0));
+
+        // paid: the order screen closes
+        EventBus.getDefault().post(new PayOrderEvent());
+        assertTrue(screen.isFinishing());
     }
 }
