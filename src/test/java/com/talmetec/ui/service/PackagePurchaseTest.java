@@ -46,11 +46,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Buying a package from its detail screen, the PP-share top-up and a prepaid card order: the legacy
+ * Buying a package from its detail screen, the PP-share and credit-card top-ups and a prepaid card order: the legacy
  * calls they send and what the screens do with the answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +202,42 @@ public class PackagePurchaseTest {
         // paid: the order screen closes
         EventBus.getDefault().post(new PayOrderEvent());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPrepaidNumberIsToppedUpByCreditCardAtTheOfferPriceOfThePickedAmount() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        StartHarness.set("/crm_api/crm-portal-server/n/buddy/secretKey", StartHarness.ok("{\"rsaKey\":\""
+                + android.util.Base64.encodeToString(keys.getPublic().getEncoded(), android.util.Base64.NO_WRAP) + "\",\"uniqueId\":\"u-7\"}"));
+        StartHarness.set("/crm_api/crm-oa-server/p/by/topup/money", StartHarness.ok("[{\"amtId\":\"A50\",\"displayPrice\":\"50\","
+                + "\"debuctPrice\":\"48\"},{\"amtId\":\"A100\",\"displayPrice\":\"100\",\"debuctPrice\":\"95\"}]"));
+        CreditCardValueActivity screen = ServiceScreensTest.open(CreditCardValueActivity.class);
+        EditText amount = screen.findViewById(R.id.et_amount);
+        ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("62000000");
+        ((EditText) screen.findViewById(R.id.et_confirm_number)).setText("62000000");
+        ((EditText) screen.findViewById(R.id.et_contact_mobile)).setText("66123456");
+        click(amount);
+        until(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_items)).performItemClick(null, 1, 1);
+        assertEquals("$100 (" + screen.getString(R.string.msg_prepaid_reload_offer_amt) + "95)", amount.getText().toString());
+
+        click(screen.findViewById(R.id.btn_commit));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        PayBean bill = (PayBean) pay.getSerializableExtra("payBean");
+        assertEquals("A100", bill.getAmtId());
+        assertEquals("95", bill.getTransAmt());
+        assertEquals("PR", bill.getPayType());
+        assertEquals("62000000", bill.getAcctNo());
+        assertEquals(2, ((PayAfterBean) pay.getSerializableExtra("payAfter")).getType());
+
+        // another number: confirmed again and its amount picked again before the pay page opens
+        ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("62000001");
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_confirm_number)).getText().toString());
+        assertEquals("", amount.getText().toString());
+        click(screen.findViewById(R.id.btn_commit));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

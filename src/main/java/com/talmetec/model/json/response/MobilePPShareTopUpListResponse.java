@@ -28,5 +28,18 @@ public class MobilePPShareTopUpListResponse extends BaseResponse {
         public String getAmtId() {
             return amtId;
         }
+
+        // The portal's reply is read by fastjson, which fills the fields through these setters.
+        public void setAmtId(String amtId) {
+            this.amtId = amtId;
+        }
+
+        public void setDebuctPrice(String debuctPrice) {
+            this.debuctPrice = debuctPrice;
+        }
+
+        public void setDisplayPrice(String displayPrice) {
+            this.displayPrice = displayPrice;
+        }
     }
 }
