@@ -71,6 +71,23 @@ public final class ScreenTesting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Clicks a view whose listener ButterKnife bound. Its debouncing listener lets the next click
+     * through only once a task posted to the main looper has run; a looper reset between tests
+     * drops that task, so the click sets it free first.
+     */
+    public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+
     /** The texts of a list's rows, as laid out. */
     public static List<String> rowTexts(RecyclerView list) {
         layout(list);
