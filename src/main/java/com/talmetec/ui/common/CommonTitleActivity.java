@@ -288,6 +288,28 @@ public abstract class CommonTitleActivity extends AppBaseActivity {
         return noDataView;
     }
 
+    /**
+     * As showMessageDialog(title, message, listener, checkNegative), with the confirm button's
+     * text given and a title that wraps over several lines rather than being cut to one.
+     */
+    public void showLongTitleMessageDialog(String title, String message, String positiveText,
+                                           DialogInterface.OnClickListener listener, boolean checkNegative) {
+        TextView titleView = new TextView(this);
+        titleView.setText(title);
+        titleView.setTextSize(18);
+        int padding = Math.round(20 * getResources().getDisplayMetrics().density);
+        titleView.setPadding(padding, padding, padding, 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCustomTitle(titleView);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(positiveText, listener);
+        if (checkNegative) {
+            builder.setNegativeButton(R.string.msg_cancel, null);
+        }
+        builder.create().show();
+    }
+
     @OnClick(R.id.ib_back)
     void onBackClicked() {
         finish();

@@ -346,7 +346,12 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
     public void showMacauPay(String orderPayInfo) {
         dismissLoadingDialog();
         if (!StringUtils.isEmpty(orderPayInfo) && orderPayInfo.contains("sign")) {
-            MacauPaySdk.macauPay(this, orderPayInfo, this);
+            try {
+                MacauPaySdk.macauPay(this, orderPayInfo, this);
+            } catch (Exception e) {
+                // The SDK declares Exception: its H5 cashier may fail to open.
+                e.printStackTrace();
+            }
         } else {
             showConfirmMessage(orderPayInfo);
         }
