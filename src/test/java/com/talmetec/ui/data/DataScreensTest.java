@@ -28,7 +28,9 @@ import com.talmetec.R;
 import com.rey.material.widget.CheckBox;
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.db.model.AppConfig;
+import com.talmetec.model.data.request.QueryRoamingVasPageBean;
 import com.talmetec.model.json.response.GetInternetContractEndDateRes;
+import com.talmetec.presenter.data.DataPassportPresenter;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.service.ServiceScreensTest;
@@ -47,9 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -170,7 +174,7 @@ public class DataScreensTest {
             assertEquals(Arrays.asList("Asia 15 days"), list.getStringArrayListExtra("DATA_ROAM_LIST"));
             Intent picked = new Intent().putExtra("SERVICE_RESULT", "Asia 15 days").putExtra("SERVICE_RESULT_INDEX", 0);
             shadowOf(screen).receiveResult(list, Activity.RESULT_OK, picked);
-            assertEquals("$198.0", ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
+            assertEquals("MOP$ 198.0", ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
 
             // the start date, from the server's day on
             click(screen.findViewById(R.id.ll_roaming_start_date));
@@ -203,5 +207,167 @@ public class DataScreensTest {
 
         assertEquals(screen.getString(R.string.app_disable), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(StartHarness.requested().contains(API));
+    }
+
+    @Test
+    public void roamingPackagesAreListedByTheirPriceForTheStayAndThePickedOneIsApplied() throws Exception {
+        String oa = "/crm_api/crm-oa-server/n/buddy/order/";
+        StartHarness.set(oa + "planInfo", StartHarness.ok("{\"offerListVO\":[{\"offerId\":7}]}"));
+        StartHarness.set(oa + "regions", StartHarness.ok("[{\"regionCode\":\"ASIA\",\"nationalList\":[{\"nationalCode\":\"JP\","
+                + "\"nationalNameEn\":\"Japan\"}]}]"));
+        // a 3-day stay: the day pass costs 3 x 25, more than the 60 of the 3-day package
+        StartHarness.set(oa + "buddy/selectableVasPage", StartHarness.ok("{\"list\":["
+                + "{\"productId\":2,\"title\":\"Japan day pass\",\"discountPrice\":25,\"allowOnedayService\":true,\"regionList\":[]},"
+                + "{\"productId\":1,\"title\":\"Asia 3 days\",\"discountPrice\":60,\"allowOnedayService\":false,\"regionList\":[]}]}"));
+        StartHarness.set(oa + "vasDetail", StartHarness.ok("{\"productId\":1,\"discountPrice\":60,\"content\":{\"title\":\"Asia 3 days\","
+                + "\"termsAndConditions\":\"RVP terms\"},\"regionList\":[{\"nationalNameEn\":\"Japan\"},{\"nationalNameEn\":\"Korea\"}]}"));
+        StartHarness.set(oa + "create", StartHarness.ok("null"));
+        BuddyApplication.getInstance().setAppConfig(new AppConfig()); // a signed-in number
+        SharedPreferencesUtils.writeCurrentMobile(CTMApplication.getAppContext(), "66123456");
+
+        DataRoamingActivity screen = open(DataRoamingActivity.class);
+        DataPassportPresenter presenter = (DataPassportPresenter) screen.getPresenterList().get(0);
+        until(() -> presenter.getLiveRoamingCountryData().getValue() != null);
+        QueryRoamingVasPageBean.RegionListBean japan = new QueryRoamingVasPageBean.RegionListBean();
+        japan.setRegion("ASIA");
+        japan.setDestination("JP");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        presenter.queryRoamingData(Arrays.asList(japan), day.parse("2024-07-01").getTime(), day.parse("2024-07-03").getTime());
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        until(() -> list.getAdapter().getItemCount() == 2);
+
+        JSONObject search = JSON.parseObject(StartHarness.body(oa + "buddy/selectableVasPage"));
+        assertTrue(search.toString(), search.toString().contains("JP") && search.toString().contains("2024-07-03"));
+        List<String> rows = rowTexts(list);
+        assertTrue(rows.toString(), rows.indexOf("Asia 3 days") < rows.indexOf("Japan day pass"));
+
+        // the 3-day package: its detail, then the application once the terms are taken
+        list.getChildAt(0).findViewById(R.id.btn_apply).performClick();
+        until(() -> screen.findViewById(R.id.tv_roaming_charge) != null
+                && ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().length() > 0);
+        assertEquals("MOP$ 60.0",
+                ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
+        assertEquals("Japan,Korea.", ((TextView) screen.findViewById(R.id.tv_region)).getText().toString());
+        ((CheckBox) screen.findViewById(R.id.checkbox_term)).setChecked(true);
+        screen.findViewById(R.id.tv_roaming_submit).performClick();
+        until(() -> StartHarness.body(oa + "create") != null && ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        JSONObject apply = JSON.parseObject(StartHarness.body(oa + "create"));
+        assertEquals("RVP", apply.getString("vasType"));
+        assertEquals(1L, (long) apply.getLong("vasOrVasBundleId"));
+        assertEquals("2024-07-01", apply.getString("effectiveDateBegin"));
+        assertEquals("2024-07-03", apply.getString("effectiveDateEnd"));
+        assertEquals(7, apply.getJSONArray("offerListVO").getJSONObject(0).getIntValue("offerId"));
+        assertEquals(screen.getString(R.string.msg_resend_joox_success),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aPostpaidNumberSeesItsFreeUnitsAndThePackagesBehindOne() throws Exception {
+        StartHarness.set(API, "{\"status\":\"001\",\"FreeUnitInfo\":{\"termAndCondition\":\"Usage is delayed\\\\nby an hour\","
+                + "\"FreeUnitList\":[{\"displayName\":\"Local Data\",\"packageName\":\"Data\",\"displayUnits\":\"MB\","
+                + "\"usedFreeUnits\":\"300\",\"totalFreeUnits\":\"1024\",\"availableTotalBalance\":\"724\",\"packageId\":\"P1;P2\","
+                + "\"categoryName\":\"Plan data;Bonus data\",\"availableSpecBalance\":\"500;224\",\"totalFreeUnitsSpecBalance\":\"512;512\","
+                + "\"usedFreeUnitsSpecBalance\":\"12;288\",\"expirDate\":\"2024-06-30;2024-06-15\"}]}}");
+        AppConfig postpaid = new AppConfig();
+        postpaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(postpaid);
+        SharedPreferencesUtils.writeCurrentMobile(CTMApplication.getAppContext(), "66123456");
+
+        CheckDataUsageActivity screen = open(CheckDataUsageActivity.class);
+        RecyclerView grid = screen.findViewById(R.id.rv_usage);
+        until(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals("getMobileFreeUnitsBalances", JSON.parseObject(StartHarness.body(API)).getString("apiName"));
+        assertEquals("66123456", ((TextView) screen.findViewById(R.id.tv_mobile_number)).getText().toString());
+        // the back end's escaped line break becomes a real one
+        assertEquals("Usage is delayed\nby an hour" + screen.getString(R.string.msg_postpaid_bottom_term),
+                ((TextView) screen.findViewById(R.id.tv_bottom_hint)).getText().toString());
+        assertTrue(rowTexts(grid).toString(), rowTexts(grid).contains("Local Data"));
+
+        // the package's parts, with their end dates for the data package
+        grid.getChildAt(0).performClick();
+        android.app.AlertDialog parts = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(parts.isShowing());
+        assertEquals(screen.getString(R.string.msg_usage_total), ((TextView) parts.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals(View.VISIBLE, parts.findViewById(R.id.tv_end_date).getVisibility());
+        assertEquals(2, ((RecyclerView) parts.findViewById(R.id.rv_usage_list)).getAdapter().getItemCount());
+    }
+
+    private static MockResponse soap(String operation, String returns) {
+        return new MockResponse().setHeader("Content-Type", "text/xml; charset=UTF-8")
+                .setBody("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                        + "<ns:" + operation + "Response xmlns:ns=\"http://ws.com\">" + returns + "</ns:" + operation + "Response>"
+                        + "</soapenv:Body></soapenv:Envelope>");
+    }
+
+    @Test
+    public void aRoamingOperatorIsFoundByItsCountryAndOpensItsDetail() {
+        String soapPath = "/BuddyWebAPI/services/CTMBuddy";
+        StartHarness.set(soapPath, soap("getDrpCountry", "<ns:return><status>1</status><countryName>Japan</countryName><mcc>440</mcc></ns:return>"
+                + "<ns:return><status>1</status><countryName>Korea</countryName><mcc>450</mcc></ns:return>"));
+        DataPassportActivity menu = open(DataPassportActivity.class);
+        RecyclerView rows = menu.findViewById(R.id.rv_service_list);
+        rowTexts(rows);
+        rows.getChildAt(1).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ChoseNetworkOperatorActivity.class.getName(), next.getComponent().getClassName());
+
+        ChoseNetworkOperatorActivity screen = Robolectric.buildActivity(ChoseNetworkOperatorActivity.class, next).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.np_picker) != null);
+        android.widget.NumberPicker countries = ShadowDialog.getLatestDialog().findViewById(R.id.np_picker);
+        assertEquals(Arrays.asList("Japan", "Korea"), Arrays.asList(countries.getDisplayedValues()));
+        assertTrue(StartHarness.body(soapPath).contains("getDrpCountry"));
+
+        StartHarness.set(soapPath, soap("getDrpOperatorByMcc", "<ns:return><status>1</status><countryName>Korea</countryName>"
+                + "<operatorName>KT</operatorName><operatorDesc>450-08</operatorDesc></ns:return>"));
+        countries.setValue(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        RecyclerView operators = screen.findViewById(R.id.rv_service_list);
+        until(() -> operators.getAdapter().getItemCount() == 1);
+        assertTrue(StartHarness.body(soapPath).contains("450"));
+        assertTrue(rowTexts(operators).toString(), rowTexts(operators).contains("KT"));
+
+        operators.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NetworkOperatorInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Korea", detail.getStringExtra("AREA_KEY"));
+        assertEquals("450-08", detail.getStringExtra("CODE_KEY"));
+    }
+
+    @Test
+    public void theDataMenuSendsVisitorsToLoginAndPrepaidNumbersAwayAndShowsTheLockGuide() {
+        AppConfig visitor = new AppConfig();
+        visitor.setServiceNo(AppConfig.NO_LOGIN);
+        BuddyApplication.getInstance().setAppConfig(visitor);
+        DataServiceManageActivity menu = open(DataServiceManageActivity.class);
+        click(menu.findViewById(R.id.ll_check_usage));
+        assertEquals(com.talmetec.ui.account.LoginActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        AppConfig prepaid = new AppConfig();
+        prepaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_PREPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(prepaid);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(menu.findViewById(R.id.ll_data_usage_detail));
+        assertEquals(menu.getString(R.string.app_disable), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(menu).getNextStartedActivity());
+
+        AppConfig postpaid = new AppConfig();
+        postpaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(postpaid);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(menu.findViewById(R.id.ll_check_usage));
+        assertEquals(CheckDataUsageActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        // the lock guide: the back end's URL-encoded text in the app's language
+        StartHarness.set(API, "{\"status\":\"001\",\"contentEN\":\"Dial%20*123%23\",\"contentZH\":\"%E6%92%A5\"}");
+        CTMApplication.getAppContext().getCommonElements().setLang("E");
+        click(menu.findViewById(R.id.ll_data_usage_lock));
+        until(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        assertEquals("3", JSON.parseObject(StartHarness.body(API)).getString("infoType"));
+        Intent guide = shadowOf(menu).getNextStartedActivity();
+        assertEquals(com.talmetec.ui.common.CommonInfoActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("Dial *123#", guide.getStringExtra("infoText"));
     }
 }
