@@ -1,0 +1,87 @@
+package com.talmetec.ui.gift;
+
+import static com.talmetec.ui.ScreenTesting.SOA_API;
+import static com.talmetec.ui.ScreenTesting.layout;
+import static com.talmetec.ui.ScreenTesting.open;
+import static com.talmetec.ui.ScreenTesting.rowTexts;
+import static com.talmetec.ui.ScreenTesting.sent;
+import static com.talmetec.ui.ScreenTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmetec.model.json.response.GetBuddyVoucherResponse;
+import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.member.MemberVipLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Gifts and e-vouchers of a member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftScreensTest {
+    static final String MEMBER = "{\"status\":\"001\",\"memberId\":\"M100\",\"tier\":\"Gold\",\"firstLoginFlag\":\"N\"}";
+
+    @Before
+    public void setUp() throws Exception {
+        StartHarness.startServer();
+        StartHarness.reset();
+    }
+
+    /** Logs a member in on the member login screen, as the screens that need one do. */
+    static void memberLogin() {
+        StartHarness.set(SOA_API, MEMBER);
+        MemberVipLoginActivity login = open(MemberVipLoginActivity.class, "loginBack", true);
+        login.login("66123456", "1234", "N", true);
+        until(login::isFinishing);
+    }
+
+    static RecyclerView recyclerIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myVouchersAskForAMemberThenListTheAvailableOnesAndOpenOne() {
+        MyBuddyActivity none = open(MyBuddyActivity.class);
+        Intent login = shadowOf(none).getNextStartedActivityForResult().intent;
+        assertEquals(MemberVipLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        memberLogin();
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"voucherList\":[{\"prod_name_en\":\"Cinema ticket\",\"voucherNum\":\"V1\","
+                + "\"voucherExpiryDate\":\"2099/12/31\",\"quantity\":\"1\",\"transferable\":\"Y\"}]}");
+        MyBuddyActivity screen = open(MyBuddyActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        until(() -> {
+            layout(screen.getWindow().getDecorView());
+            Fragment available = screen.getSupportFragmentManager().findFragmentByTag("f0");
+            list[0] = available == null ? null : recyclerIn(available.getView());
+            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        assertEquals("GetMemVoucherReq", sent(SOA_API).getString("apiName"));
+        assertTrue(rowTexts(list[0]).contains("Cinema ticket"));
+        list[0].getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewCouponDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("V1", detail.<GetBuddyVoucherResponse.VoucherList>getParcelableExtra("COUPON_DETAIL").getVoucherNum());
+    }
+}

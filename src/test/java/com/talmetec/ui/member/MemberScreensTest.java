@@ -1,0 +1,129 @@
+package com.talmetec.ui.member;
+
+import static com.talmetec.ui.ScreenTesting.SOA_API;
+import static com.talmetec.ui.ScreenTesting.click;
+import static com.talmetec.ui.ScreenTesting.open;
+import static com.talmetec.ui.ScreenTesting.rowTexts;
+import static com.talmetec.ui.ScreenTesting.sent;
+import static com.talmetec.ui.ScreenTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmetec.R;
+import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.CTMApplication;
+import com.talmetec.ui.account.MyPointsActivity;
+import com.talmetec.ui.gift.MyBuddyActivity;
+import com.talmetec.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The member centre: logging in as a member with a service number and the customer id, then the
+ * member's points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberScreensTest {
+    static final String MEMBER = "{\"status\":\"001\",\"memberId\":\"M100\",\"tier\":\"Gold\",\"tierSeqNum\":\"2\",\"customerName\":\"Chan Tai Man\",\"contactNum\":\"61234567\",\"firstLoginFlag\":\"N\","
+            + "\"pointExpiryDate\":\"2025-12-31\",\"pointObjectList\":[{\"pointDesc\":\"Bonus points\",\"pointBalance\":\"1200\"}]}";
+
+    @Before
+    public void setUp() throws Exception {
+        StartHarness.startServer();
+        StartHarness.reset();
+    }
+
+    private static String dialogText() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void aMemberLogsInWithTheNumberAndTheIdAndTheMemberCentreOpens() {
+        MemberVipLoginActivity screen = open(MemberVipLoginActivity.class);
+        View form = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        click(form.findViewById(R.id.btn_login));
+        assertEquals(screen.getString(R.string.msg_update_contact_no_serviceNo), dialogText());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertTrue(StartHarness.requested().isEmpty());
+
+        ((EditText) form.findViewById(R.id.edit_customer_mobile)).setText("66123456");
+        ((EditText) form.findViewById(R.id.edit_number_last)).setText("1234");
+        StartHarness.set(SOA_API, "{\"status\":\"998\"}");
+        click(form.findViewById(R.id.btn_login));
+        until(() -> screen.getString(R.string.msg_member_detail_incorrect_id).equals(dialogText()));
+        assertEquals("CheckMemberLoginReq", sent(SOA_API).getString("apiName"));
+        assertEquals("ctm", sent(SOA_API).getString("loginType"));
+        assertEquals("66123456", sent(SOA_API).getString("userId"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        StartHarness.set(SOA_API, MEMBER);
+        click(form.findViewById(R.id.btn_login));
+        until(screen::isFinishing);
+        Intent centre = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyMemberActivity.class.getName(), centre.getComponent().getClassName());
+        assertEquals("M100", centre.getStringExtra("MEMBER_LOGIN_MEMBER_ID"));
+        CTMApplication app = (CTMApplication) RuntimeEnvironment.getApplication();
+        assertEquals("Gold", app.getUsingMemberPointResponse().getTier());
+        assertEquals("66123456", SharedPreferencesUtils.getOtherMemberServNumber(app));
+    }
+
+    @Test
+    public void theMemberCentreShowsTheCardOpensTheAskedPageAndTheBirthdayPopup() {
+        StartHarness.set(SOA_API, MEMBER);
+        MemberVipLoginActivity login = open(MemberVipLoginActivity.class, MyMemberActivity.TARGET_OPEN_PAGE, MyMemberActivity.ECUPON);
+        login.login("66123456", "1234", "N", true);
+        until(login::isFinishing);
+        Intent centre = shadowOf(login).getNextStartedActivity();
+
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"memberName\":\"Chan\",\"promotions\":[{\"event_id\":7}]}");
+        MyMemberActivity screen = Robolectric.buildActivity(MyMemberActivity.class, centre).setup().get();
+        assertEquals("Chan Tai Man", ((TextView) screen.findViewById(R.id.tv_member_name)).getText().toString());
+        until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        assertEquals("getBirthdayPopupWithNonActivation", sent(SOA_API).getString("apiName"));
+        assertEquals("66123456", sent(SOA_API).getString("serviceNo"));
+        Intent popup = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.talmetec.ui.home.StartLoadingActivity", popup.getComponent().getClassName());
+        assertEquals("Chan", popup.getStringExtra("MEMBER_NAME"));
+        assertEquals(MyBuddyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myPointsListTheMembersPointsOrOfferTheLogin() {
+        MyPointsActivity none = open(MyPointsActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(none).getNextStartedActivity();
+        assertEquals(MemberVipLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("MYPOINT", login.getStringExtra("TARGET_OPEN_PAGE"));
+
+        StartHarness.set(SOA_API, MEMBER);
+        MemberVipLoginActivity member = open(MemberVipLoginActivity.class, "loginBack", true);
+        member.login("66123456", "1234", "N", true);
+        until(member::isFinishing);
+
+        MyPointsActivity screen = open(MyPointsActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_points);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("M100", sent(SOA_API).getString("memberId"));
+        assertTrue(rowTexts(list).contains("1200"));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_valid_date)).getText().toString().endsWith("2025-12-31"));
+    }
+}
