@@ -108,6 +108,14 @@ public final class ScreenTesting {
         }
     }
 
+    /** Logs a member in on the member login screen (back to its caller), as the member screens ask. */
+    public static void memberLogin() {
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"memberId\":\"M100\",\"tier\":\"Gold\",\"tierSeqNum\":\"2\",\"firstLoginFlag\":\"N\"}");
+        com.talmetec.ui.member.MemberVipLoginActivity login = open(com.talmetec.ui.member.MemberVipLoginActivity.class, "loginBack", true);
+        login.login("66123456", "1234", "N", true);
+        until(login::isFinishing);
+    }
+
     /** The last request body the app sent to this path. */
     public static JSONObject sent(String path) {
         return JSON.parseObject(StartHarness.body(path));

@@ -2,6 +2,7 @@ package com.talmetec.ui.gift;
 
 import static com.talmetec.ui.ScreenTesting.SOA_API;
 import static com.talmetec.ui.ScreenTesting.layout;
+import static com.talmetec.ui.ScreenTesting.memberLogin;
 import static com.talmetec.ui.ScreenTesting.open;
 import static com.talmetec.ui.ScreenTesting.rowTexts;
 import static com.talmetec.ui.ScreenTesting.sent;
@@ -31,20 +32,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftScreensTest {
-    static final String MEMBER = "{\"status\":\"001\",\"memberId\":\"M100\",\"tier\":\"Gold\",\"firstLoginFlag\":\"N\"}";
-
     @Before
     public void setUp() throws Exception {
         StartHarness.startServer();
         StartHarness.reset();
-    }
-
-    /** Logs a member in on the member login screen, as the screens that need one do. */
-    static void memberLogin() {
-        StartHarness.set(SOA_API, MEMBER);
-        MemberVipLoginActivity login = open(MemberVipLoginActivity.class, "loginBack", true);
-        login.login("66123456", "1234", "N", true);
-        until(login::isFinishing);
     }
 
     static RecyclerView recyclerIn(View view) {
