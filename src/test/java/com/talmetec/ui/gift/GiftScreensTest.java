@@ -11,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talmetec.R;
 import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.member.MemberVipLoginActivity;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Gifts and e-vouchers of a member.
@@ -74,5 +78,31 @@ public class GiftScreensTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewCouponDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("V1", detail.<GetBuddyVoucherResponse.VoucherList>getParcelableExtra("COUPON_DETAIL").getVoucherNum());
+    }
+
+    @Test
+    public void aGivenVoucherIsAcceptedOnceTheReceiverLogsInAsAMember() {
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"transferStatus\":\"Transferring\"}");
+        GiftGiveActivity screen = open(GiftGiveActivity.class, GiftGiveActivity.UID, "T1");
+        until(() -> !StartHarness.requested().isEmpty());
+        assertEquals("T1", sent(SOA_API).getString("transferUId"));
+        // a transfer still on shows no popup (only the loading dialog)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+
+        // no member yet: the answer 998 sends the receiver to the member login
+        StartHarness.set(SOA_API, "{\"status\":\"998\"}");
+        screen.findViewById(R.id.btn_accept).performClick();
+        until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        assertEquals("ACCEPT", sent(SOA_API).getString("transferStatus"));
+        Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MemberVipLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isGive", false));
+
+        memberLogin();
+        StartHarness.set(SOA_API, "{\"status\":\"001\"}");
+        shadowOf(screen).receiveResult(login, Activity.RESULT_OK, null);
+        until(screen::isFinishing);
+        assertEquals("M100", sent(SOA_API).getString("memberId"));
+        assertEquals(MyBuddyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
