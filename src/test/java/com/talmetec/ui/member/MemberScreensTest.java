@@ -2,11 +2,13 @@ package com.talmetec.ui.member;
 
 import static com.talmetec.ui.ScreenTesting.SOA_API;
 import static com.talmetec.ui.ScreenTesting.click;
+import static com.talmetec.ui.ScreenTesting.memberLogin;
 import static com.talmetec.ui.ScreenTesting.open;
 import static com.talmetec.ui.ScreenTesting.rowTexts;
 import static com.talmetec.ui.ScreenTesting.sent;
 import static com.talmetec.ui.ScreenTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +20,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmetec.R;
+import com.talmetec.databinding.ActivityContactInfoBinding;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.MyPointsActivity;
@@ -125,5 +129,36 @@ public class MemberScreensTest {
         assertEquals("M100", sent(SOA_API).getString("memberId"));
         assertTrue(rowTexts(list).contains("1200"));
         assertTrue(((TextView) screen.findViewById(R.id.tv_valid_date)).getText().toString().endsWith("2025-12-31"));
+    }
+
+    @Test
+    public void theContactNumberChangesOnlyWithTheSmsCodeSentToTheNewNumber() {
+        memberLogin();
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"contactNum\":\"61234567\",\"customerName\":\"Chan\",\"email\":\"chan@example.mo\"}");
+        ContactInfoActivity screen = open(ContactInfoActivity.class);
+        EditText mobile = screen.findViewById(R.id.et_mobile);
+        until(() -> "61234567".contentEquals(mobile.getText()));
+        assertEquals("GetMemberBaseInfoReq", sent(SOA_API).getString("apiName"));
+        assertEquals("M100", sent(SOA_API).getString("memberId"));
+        ActivityContactInfoBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.et_mobile));
+        assertFalse(form.getIsShowCode());
+
+        mobile.setText("62345678");
+        assertTrue(form.getIsShowCode());
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals(String.format(screen.getString(R.string.gift_give_receive_verification_hint), "6"), dialogText());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        form.etVCode.setText("123456");
+        StartHarness.set(SOA_API, "{\"status\":\"001\"}");
+        click(screen.findViewById(R.id.btn_submit));
+        until(() -> screen.getString(R.string.msg_member_contact_update_success).equals(dialogText()));
+        assertEquals("UpdateMemberContactInfoReq", sent(SOA_API).getString("apiName"));
+        assertEquals("62345678", sent(SOA_API).getString("contactNo"));
+        assertEquals("123456", sent(SOA_API).getString("verifyCode"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals("62345678", ((CTMApplication) screen.getApplication()).getUsingMemberPointResponse().getContactNum());
     }
 }
