@@ -1,6 +1,7 @@
 package com.talmetec.ui.gift;
 
 import static com.talmetec.ui.ScreenTesting.SOA_API;
+import static com.talmetec.ui.ScreenTesting.click;
 import static com.talmetec.ui.ScreenTesting.layout;
 import static com.talmetec.ui.ScreenTesting.memberLogin;
 import static com.talmetec.ui.ScreenTesting.open;
@@ -17,10 +18,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmetec.R;
+import com.talmetec.databinding.GiftFragmentGiftListBinding;
 import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.member.MemberVipLoginActivity;
@@ -104,5 +107,35 @@ public class GiftScreensTest {
         until(screen::isFinishing);
         assertEquals("M100", sent(SOA_API).getString("memberId"));
         assertEquals(MyBuddyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVisitorBrowsesTheGiftsOfMobilePointsAndIsAskedToLogInToRedeemOne() {
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"categoryList\":[{\"lovCode\":\"D\",\"lovDescription\":\"Dining\"}],"
+                + "\"giftList\":[{\"productId\":\"P1\",\"productName\":\"Tea set\",\"pointType\":\"Mobile\",\"point\":\"500\"}]}");
+        GiftListActivity screen = open(GiftListActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        until(() -> {
+            list[0] = giftList(screen);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        assertEquals("GetGiftBySearchReq", sent(SOA_API).getString("apiName"));
+        assertEquals("Mobile", sent(SOA_API).getString("servType"));
+        assertTrue(rowTexts(list[0]).contains("Tea set"));
+
+        click(list[0].getChildAt(0).findViewById(R.id.btn_change));
+        Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MemberVipLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("GIFT_CHANGE_LOGIN", false));
+    }
+
+    /** The gift list of the list page (the page's binding keeps no id on it). */
+    private static RecyclerView giftList(GiftListActivity screen) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null && DataBindingUtil.getBinding(page.getView()) instanceof GiftFragmentGiftListBinding) {
+                return ((GiftFragmentGiftListBinding) DataBindingUtil.getBinding(page.getView())).rvGift;
+            }
+        }
+        return null;
     }
 }
