@@ -28,5 +28,7 @@ public class RouterMap__TheRouter__common2 {
         RouteMapKt.addRouteItem(item7);
         RouteItem item8 = new RouteItem("/app/BuddyRouterHelpe", "com.talmetec.common.flutter.BuddyFlutterActivity", "", "Router companion app: the interceptor opens the app or its store page");
         RouteMapKt.addRouteItem(item8);
+        RouteItem item9 = new RouteItem("/app/BuddyLcsAlert", "com.talmetec.page.lcs.LcsAlertActivity", "", "Online customer service: the notice before the chat");
+        RouteMapKt.addRouteItem(item9);
     }
 }

@@ -67,11 +67,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTGIFTDETAILFORMAT = 25;
   private static final int LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW = 26;
 
+  private static final int LAYOUT_ACTIVITYLCSALERT = 27;
+
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
@@ -100,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_include_gift_give, LAYOUT_GIFTINCLUDEGIFTGIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_gift_detail_format, LAYOUT_LAYOUTGIFTDETAILFORMAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.member_activity_first_change_pw, LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_lcs_alert, LAYOUT_ACTIVITYLCSALERT);
   }
 
   @Override
@@ -267,6 +270,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for member_activity_first_change_pw is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYLCSALERT: {
+          if ("layout/activity_lcs_alert_0".equals(tag)) {
+            return new com.talmetec.databinding.ActivityLcsAlertBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_lcs_alert is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -326,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
@@ -355,6 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/gift_include_gift_give_0", com.talmetec.R.layout.gift_include_gift_give);
       sKeys.put("layout/layout_gift_detail_format_0", com.talmetec.R.layout.layout_gift_detail_format);
       sKeys.put("layout/member_activity_first_change_pw_0", com.talmetec.R.layout.member_activity_first_change_pw);
+      sKeys.put("layout/activity_lcs_alert_0", com.talmetec.R.layout.activity_lcs_alert);
     }
   }
 }
