@@ -66,14 +66,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_GIFTINCLUDEGIFTGIVE = 24;
   private static final int LAYOUT_LAYOUTGIFTDETAILFORMAT = 25;
   private static final int LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW = 26;
-
-  private static final int LAYOUT_ACTIVITYLCSALERT = 27;
+  // the common list page (part mid1)
+  private static final int LAYOUT_COMMONFRAGMENTLIST = 27;
+  // the notice before the online customer service (part lcs)
+  private static final int LAYOUT_ACTIVITYLCSALERT = 28;
 
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
@@ -102,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.gift_include_gift_give, LAYOUT_GIFTINCLUDEGIFTGIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.layout_gift_detail_format, LAYOUT_LAYOUTGIFTDETAILFORMAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.member_activity_first_change_pw, LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.common_fragment_list, LAYOUT_COMMONFRAGMENTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_lcs_alert, LAYOUT_ACTIVITYLCSALERT);
   }
 
@@ -270,6 +273,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for member_activity_first_change_pw is invalid. Received: " + tag);
         }
+        case  LAYOUT_COMMONFRAGMENTLIST: {
+          if ("layout/common_fragment_list_0".equals(tag)) {
+            return new com.talmetec.databinding.CommonFragmentListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_fragment_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYLCSALERT: {
           if ("layout/activity_lcs_alert_0".equals(tag)) {
             return new com.talmetec.databinding.ActivityLcsAlertBindingImpl(component, view);
@@ -335,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
@@ -364,6 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/gift_include_gift_give_0", com.talmetec.R.layout.gift_include_gift_give);
       sKeys.put("layout/layout_gift_detail_format_0", com.talmetec.R.layout.layout_gift_detail_format);
       sKeys.put("layout/member_activity_first_change_pw_0", com.talmetec.R.layout.member_activity_first_change_pw);
+      sKeys.put("layout/common_fragment_list_0", com.talmetec.R.layout.common_fragment_list);
       sKeys.put("layout/activity_lcs_alert_0", com.talmetec.R.layout.activity_lcs_alert);
     }
   }
