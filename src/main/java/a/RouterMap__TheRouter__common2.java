@@ -30,5 +30,7 @@ public class RouterMap__TheRouter__common2 {
         RouteMapKt.addRouteItem(item8);
         RouteItem item9 = new RouteItem("/app/BuddyLcsAlert", "com.talmetec.page.lcs.LcsAlertActivity", "", "Online customer service: the notice before the chat");
         RouteMapKt.addRouteItem(item9);
+        RouteItem item10 = new RouteItem("/app//BuddyLcs", "com.talmetec.page.lcs.MobileServiceWebActivity", "", "Online customer service: the chat page");
+        RouteMapKt.addRouteItem(item10);
     }
 }

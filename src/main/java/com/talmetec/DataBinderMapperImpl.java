@@ -70,12 +70,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_COMMONFRAGMENTLIST = 27;
   // the notice before the online customer service (part lcs)
   private static final int LAYOUT_ACTIVITYLCSALERT = 28;
+  // the base web page (part lcs)
+  private static final int LAYOUT_COMMONACTIVITYBASEWEB = 29;
 
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of these layouts".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.item_common_list, LAYOUT_ITEMCOMMONLIST);
@@ -106,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.member_activity_first_change_pw, LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.common_fragment_list, LAYOUT_COMMONFRAGMENTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.activity_lcs_alert, LAYOUT_ACTIVITYLCSALERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmetec.R.layout.common_activity_base_web, LAYOUT_COMMONACTIVITYBASEWEB);
   }
 
   @Override
@@ -285,6 +288,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_lcs_alert is invalid. Received: " + tag);
         }
+        case  LAYOUT_COMMONACTIVITYBASEWEB: {
+          if ("layout/common_activity_base_web_0".equals(tag)) {
+            return new com.talmetec.databinding.CommonActivityBaseWebBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_activity_base_web is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -344,7 +353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
 
     static {
       sKeys.put("layout/item_common_list_0", com.talmetec.R.layout.item_common_list);
@@ -375,6 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/member_activity_first_change_pw_0", com.talmetec.R.layout.member_activity_first_change_pw);
       sKeys.put("layout/common_fragment_list_0", com.talmetec.R.layout.common_fragment_list);
       sKeys.put("layout/activity_lcs_alert_0", com.talmetec.R.layout.activity_lcs_alert);
+      sKeys.put("layout/common_activity_base_web_0", com.talmetec.R.layout.common_activity_base_web);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talmetec.R;
-import com.talmetec.widget.BuddyWebView;
+import com.zenmeno.commonlib.view.BuddyWebView;
 
 /**
  * Typed view handles for common_activity_base_web. Both fields are set once in the constructor.

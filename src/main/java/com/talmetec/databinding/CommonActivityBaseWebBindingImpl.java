@@ -39,7 +39,7 @@ public class CommonActivityBaseWebBindingImpl extends CommonActivityBaseWebBindi
         // always returns false.
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[2]
-            , (com.talmetec.widget.BuddyWebView) bindings[3]
+            , (com.zenmeno.commonlib.view.BuddyWebView) bindings[3]
             );
         // The title bar binding in slot 1 is kept private; this class has no public field for it.
         this.mboundView0 = (com.talmetec.databinding.LayoutTitleBarBinding) bindings[1];

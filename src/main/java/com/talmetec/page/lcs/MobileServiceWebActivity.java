@@ -31,7 +31,7 @@ import com.talmetec.common.utils.PermissionUtils;
 import com.talmetec.common.utils.SPUtils;
 import com.talmetec.common.utils.logs.BuddyLogsUtils;
 import com.talmetec.ui.common.BuddyWebActivity;
-import com.talmetec.utils.CodeUtils;
+import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.ImageUtil;
 import com.google.gson.Gson;
 import com.idlefish.flutterboost.EventListener;

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,6 +20,9 @@ import com.talmetec.common.arouter.ARouterUtils;
 import com.talmetec.common.arouter.StartCallback;
 import com.talmetec.common.db.model.AppConfig;
 import com.talmetec.common.flutter.BuddyFlutterActivity;
+import com.talmetec.common.net.RequestManager;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.talmetec.testing.FlutterHost;
 import com.talmetec.splash.StartHarness;
@@ -31,12 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
  * The notice before the online customer service (the Me page's contact button opens it by its
  * route): its text links the terms, which the back end names (LCS_TC), and its button goes on
- * to the chat.
+ * to the chat, the portal's web page "lcs/" (MobileServiceWebActivity), which asks the app who
+ * is signed in through its web bridge ("buddy").
  */
 @RunWith(RobolectricTestRunner.class)
 public class LcsAlertTest {
@@ -108,6 +115,61 @@ public class LcsAlertTest {
         assertEquals("FlutterCommonWeb", web.getStringExtra(FlutterBoostActivity.EXTRA_URL));
         Map<?, ?> page = (Map<?, ?>) web.getSerializableExtra(FlutterBoostActivity.EXTRA_URL_PARAM);
         assertEquals("https://terms.example/lcs", page.get("url"));
+    }
+
+    @Test
+    public void startChatOpensTheChatPageWhichReadsTheMemberThroughItsBridge() throws Exception {
+        AppConfig member = AppConfig.createDefaultAppConfig();
+        member.setServiceNo("66123456");
+        member.setServiceNumType(1);
+        member.setAuthorization("Bearer t1");
+        BuddyApplication.getInstance().setAppConfig(member);
+        LcsAlertActivity alert = open();
+
+        alert.mViewBinding.tvConfirm.performClick();
+        ScreenTesting.until(alert::isFinishing);
+        assertTrue(alert.isFinishing());
+        Intent opened = shadowOf(flutter.page).getNextStartedActivity();
+        assertEquals(MobileServiceWebActivity.class.getName(), opened.getComponent().getClassName());
+        MobileServiceWebActivity chat = Robolectric.buildActivity(MobileServiceWebActivity.class, opened).setup().get();
+
+        WebView web = chat.findViewById(com.talmetec.R.id.web);
+        assertEquals(RequestManager.base.getPortalUrl() + "lcs/", shadowOf(web).getLastLoadedUrl());
+        assertEquals(null, shadowOf(web).getJavascriptInterface("android"));
+        Object bridge = shadowOf(web).getJavascriptInterface("buddy");
+        Method info = bridge.getClass().getMethod("getBuddyInfo");
+        info.setAccessible(true);
+        JSONObject who = JSON.parseObject((String) info.invoke(bridge));
+        assertEquals("85366123456", who.getString("serviceNumber"));
+        assertEquals("Bearer t1", who.getString("Authorization"));
+        assertEquals("Android", who.getString("deviceType"));
+    }
+
+    @Test
+    public void theChatPageSendsOtherLinksOutAndKeepsItsSocketWhenLeft() throws Exception {
+        LcsAlertActivity alert = open();
+        alert.mViewBinding.tvConfirm.performClick();
+        Intent opened = shadowOf(flutter.page).getNextStartedActivity();
+        MobileServiceWebActivity chat = Robolectric.buildActivity(MobileServiceWebActivity.class, opened).setup().get();
+        WebView web = chat.findViewById(com.talmetec.R.id.web);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(web, RequestManager.base.getPortalUrl() + "lcs/"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        Intent out = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://other.example/page", out.getDataString());
+
+        // while the page's chat socket is open, leaving the page keeps it running
+        Object bridge = shadowOf(web).getJavascriptInterface("buddy");
+        Method socket = bridge.getClass().getMethod("updateSocketStatus", boolean.class);
+        socket.setAccessible(true);
+        socket.invoke(bridge, true);
+        chat.onBackPressed();
+        assertFalse(chat.isFinishing());
+        socket.invoke(bridge, false);
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
     }
 
     @Test
