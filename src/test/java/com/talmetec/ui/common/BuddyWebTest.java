@@ -1,0 +1,90 @@
+package com.talmetec.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.talmetec.R;
+import com.talmetec.common.BuddyApplication;
+import com.talmetec.common.db.model.AppConfig;
+import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.ScreenTesting;
+import com.talmetec.ui.pay.EsimPortalPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+/**
+ * The in-app web page of the middle app (the app list opens it with a title and a link; TheRouter
+ * may hand it "Title" and "web" instead): it shows the title, loads the link, lets the page close
+ * it through its bridge ("android"), and takes the portal's payment links over to the payment
+ * screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuddyWebTest {
+    private String server;
+
+    @Before
+    public void setUp() throws Exception {
+        StartHarness.reset();
+        server = StartHarness.startServer();
+        new StartHarness();
+        BuddyApplication.getInstance().setAppConfig(AppConfig.createDefaultAppConfig());
+    }
+
+    @After
+    public void tearDown() {
+        StartHarness.reset();
+    }
+
+    @Test
+    public void theAppListsLinkOpensWithItsTitleAndThePageCanCloseIt() throws Exception {
+        BuddyWebActivity page = ScreenTesting.open(BuddyWebActivity.class, BuddyWebActivity.WEB_TITLE, "Wi-Fi Day Pass",
+                BuddyWebActivity.IS_SHARE, "false", BuddyWebActivity.WEB_URL, server + "daypass?channel=3");
+
+        assertEquals("Wi-Fi Day Pass", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = page.findViewById(R.id.web);
+        assertEquals(server + "daypass?channel=3", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString().endsWith(";buddywebviewandroid"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Method finish = bridge.getClass().getMethod("finish");
+        finish.setAccessible(true);
+        finish.invoke(bridge);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void routerParametersComeFirstAndPortalPaymentLinksOpenThePaymentScreen() {
+        BuddyWebActivity page = ScreenTesting.open(BuddyWebActivity.class, "Title", "eSIM", "web", server + "esim",
+                BuddyWebActivity.WEB_TITLE, "ignored", BuddyWebActivity.WEB_URL, server + "ignored");
+        assertEquals("eSIM", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = page.findViewById(R.id.web);
+        assertEquals(server + "esim", shadowOf(web).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, server + "pay?type=PORTAL_ESIM_PAY&applyNumber=A100&payAmount=98&t=tk");
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        assertEquals(EsimPortalPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("PORTAL_ESIM_PAY", pay.getStringExtra("payType"));
+        assertEquals("A100", pay.getStringExtra("applyNumber"));
+        assertEquals("98", pay.getStringExtra("payAmount"));
+        assertEquals("tk", pay.getStringExtra("t"));
+        assertFalse(page.isFinishing());
+
+        // the portal's registration done page closes the web page
+        assertTrue(client.shouldOverrideUrlLoading(web, server + "done?registrationStatus=success"));
+        assertTrue(page.isFinishing());
+    }
+}
