@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -36,7 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 /**
@@ -145,12 +151,37 @@ public class LcsAlertTest {
         assertEquals("Android", who.getString("deviceType"));
     }
 
-    @Test
-    public void theChatPageSendsOtherLinksOutAndKeepsItsSocketWhenLeft() throws Exception {
+    private MobileServiceWebActivity openChat() {
         LcsAlertActivity alert = open();
         alert.mViewBinding.tvConfirm.performClick();
+        ScreenTesting.until(alert::isFinishing);
         Intent opened = shadowOf(flutter.page).getNextStartedActivity();
-        MobileServiceWebActivity chat = Robolectric.buildActivity(MobileServiceWebActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(MobileServiceWebActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void aPhotoPickedForTheChatIsSentToThePage() throws Exception {
+        MobileServiceWebActivity chat = openChat();
+        File photo = new File(chat.getCacheDir(), "picked.jpg");
+        byte[] bytes = "small photo".getBytes(StandardCharsets.UTF_8);
+        Files.write(photo.toPath(), bytes);
+
+        // the gallery's answer to the page's getBuddyPhoto
+        chat.onActivityResult(16777198, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        WebView web = chat.findViewById(com.talmetec.R.id.web);
+        ScreenTesting.until(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+
+        String call = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(call, call.startsWith("javascript:setBuddyPhoto("));
+        JSONObject sent = JSON.parseObject(call.substring("javascript:setBuddyPhoto(".length(), call.length() - 1));
+        assertEquals(Base64.encodeToString(bytes, Base64.NO_WRAP), sent.getString("base64"));
+        assertEquals(bytes.length, sent.getIntValue("fileSize"));
+        assertTrue(sent.getString("fileName").endsWith(".png"));
+    }
+
+    @Test
+    public void theChatPageSendsOtherLinksOutAndKeepsItsSocketWhenLeft() throws Exception {
+        MobileServiceWebActivity chat = openChat();
         WebView web = chat.findViewById(com.talmetec.R.id.web);
         WebViewClient client = shadowOf(web).getWebViewClient();
 
