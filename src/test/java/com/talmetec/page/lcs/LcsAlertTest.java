@@ -149,6 +149,10 @@ public class LcsAlertTest {
         assertEquals("85366123456", who.getString("serviceNumber"));
         assertEquals("Bearer t1", who.getString("Authorization"));
         assertEquals("Android", who.getString("deviceType"));
+
+        // signing out closes the chat
+        BuddyApplication.getInstance().setAppConfig(AppConfig.createDefaultAppConfig());
+        assertTrue(chat.isFinishing());
     }
 
     private MobileServiceWebActivity openChat() {
