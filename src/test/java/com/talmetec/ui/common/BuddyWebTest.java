@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -22,14 +29,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The in-app web page of the middle app (the app list opens it with a title and a link; TheRouter
  * may hand it "Title" and "web" instead): it shows the title, loads the link, lets the page close
- * it through its bridge ("android"), and takes the portal's payment links over to the payment
- * screens.
+ * it through its bridge ("android"), gives the page's file input a photo from the camera, and
+ * takes the portal's payment links over to the payment screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyWebTest {
@@ -63,6 +75,34 @@ public class BuddyWebTest {
         finish.setAccessible(true);
         finish.invoke(bridge);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thePagesFileInputTakesAPhotoWithTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        BuddyWebActivity page = ScreenTesting.open(BuddyWebActivity.class, BuddyWebActivity.WEB_URL, server + "form");
+        WebView web = page.findViewById(R.id.web);
+        List<Uri[]> chosen = new ArrayList<>();
+
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::add, null);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent capture = (Intent) inner.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.talmetec.fileprovider", output.getAuthority());
+        assertEquals("files", output.getPathSegments().get(0));
+
+        // the camera writes the photo to the file behind the provider's address
+        Files.write(new File(app.getFilesDir(), output.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(1, chosen.size());
+        assertTrue(chosen.get(0)[0].toString(), chosen.get(0)[0].toString().startsWith("file:" + app.getFilesDir()));
     }
 
     @Test
