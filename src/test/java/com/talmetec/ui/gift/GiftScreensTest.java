@@ -13,10 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -28,6 +32,7 @@ import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.member.MemberVipLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,5 +142,34 @@ public class GiftScreensTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theAsiaMilesNumberIsCheckedThenConfirmedBeforeTheRedemption() {
+        GiftRegistrationActivity screen = open(GiftRegistrationActivity.class);
+        ((EditText) screen.findViewById(R.id.et_gift_registered_vip_number)).setText("1234567890");
+        ((EditText) screen.findViewById(R.id.et_confirm_gift_registered_vip_number)).setText("1234567891");
+        click(screen.findViewById(R.id.tv_submit_btn));
+        assertEquals(screen.getString(R.string.msg_apply_gift_vipname_notsame), message());
+        ((EditText) screen.findViewById(R.id.et_confirm_gift_registered_vip_number)).setText("1234567890");
+        ((EditText) screen.findViewById(R.id.et_gift_registered_last_name)).setText("CHAN");
+        ((EditText) screen.findViewById(R.id.et_gift_registered_name)).setText("TAI MAN");
+        click(screen.findViewById(R.id.tv_submit_btn));
+        assertEquals(screen.getString(R.string.msg_apply_gift_read_term_confirm), message());
+
+        ((CompoundButton) screen.findViewById(R.id.check_box)).setChecked(true);
+        click(screen.findViewById(R.id.tv_submit_btn));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(message().contains("1234567890") && message().contains("CHAN"));
+        assertEquals(screen.getString(R.string.msg_confirm_too), confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GiftRedeemDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1234567890,TAI MAN,CHAN", EventBus.getDefault().removeStickyEvent(String.class));
+        assertTrue(screen.isFinishing());
+    }
+
+    private static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }
