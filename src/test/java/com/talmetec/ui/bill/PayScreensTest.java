@@ -160,6 +160,79 @@ public class PayScreensTest {
         assertEquals("TFB_1_TFP_APP_PAY", order.getString("payChannel"));
     }
 
+    @Test
+    public void aPaidBillLeadsToThePaymentHistoryAndATopUpToTheOrders() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, BILL);
+        PayBean bill = new PayBean();
+        bill.setPayType("B");
+        bill.setTransAmt("88.50");
+        PayActivity pay = app.open(PayActivity.class, new Intent().putExtra("payBean", bill)
+                .putExtra("payAfter", new com.talmetec.model.data.PayAfterBean()));
+
+        // WeChat's answer: cancelled (-2) stays on the pay page, paid goes on to the history
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.talmetec.wxapi.WechatPayEvent(-2));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.talmetec.wxapi.WechatPayEvent(0));
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(PayRecordActivity.NEEDSURVEY, false));
+        assertTrue(pay.isFinishing());
+
+        bill.setPayType("PR");
+        PayActivity topUp = app.open(PayActivity.class, new Intent().putExtra("payBean", bill)
+                .putExtra("payAfter", new com.talmetec.model.data.PayAfterBean()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.talmetec.wxapi.WechatPayEvent(0));
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoPayFromTheBillMenuLooksUpTheNumbersAccountAndOpensTheApplication() throws Exception {
+        BillApp app = new BillApp();
+        String accountInfo = "/crm_api/crm-oa-server/n/buddy/person/situation/account/info";
+        StartHarness.set(accountInfo, StartHarness.ok("{\"accountNumberMop\":\"7654321-0\"}"));
+        CheckOtherBillActivity check = app.open(CheckOtherBillActivity.class,
+                new Intent().putExtra(AutoPayApplyActivity.class.getName(), true));
+        assertTrue(BillApp.texts(check).contains(check.getString(R.string.msg_payable_auto_pay)));
+
+        ((EditText) check.findViewById(R.id.et_mobile_number)).setText("66987654");
+        ((EditText) check.findViewById(R.id.et_id_number_last)).setText("1234");
+        click(check.findViewById(R.id.btn_submit));
+        BillApp.settle();
+        okhttp3.HttpUrl asked = BillApp.lastRequest(accountInfo).getRequestUrl();
+        assertEquals("8006", asked.queryParameter("serviceType"));
+        assertEquals("66987654", asked.queryParameter("serviceNumber"));
+        assertEquals("1234", asked.queryParameter("govIdLast"));
+        Intent apply = shadowOf(check).getNextStartedActivity();
+        assertEquals(AutoPayApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("7654321-0", apply.getStringExtra("AcctNo"));
+    }
+
+    @Test
+    public void anAccountsBillIsLookedUpOnItsTab() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, BILL);
+        CheckOtherBillActivity check = app.open(CheckOtherBillActivity.class, null);
+        ((androidx.viewpager.widget.ViewPager) check.findViewById(R.id.vp_check_others)).setCurrentItem(3, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View tab = null;
+        for (androidx.fragment.app.Fragment f : check.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talmetec.ui.bill.fragment.AccountChargeFragment) {
+                tab = f.getView();
+            }
+        }
+
+        ((EditText) tab.findViewById(R.id.et_mobile_number)).setText("1234567");
+        ((EditText) tab.findViewById(R.id.et_id_number_last)).setText("9876");
+        click(tab.findViewById(R.id.btn_submit));
+        BillApp.settle();
+        JSONObject asked = JSON.parseObject(StartHarness.body(BillApp.LEGACY));
+        assertEquals("1234567", asked.getString("acctNumber"));
+        assertNull(asked.getString("servNumber"));
+        assertEquals("9876", asked.getString("customerId"));
+        assertEquals(PayableBillActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A tap, after which the main looper runs (ButterKnife lets the next click through then). */
     private static void click(View view) {
         view.performClick();
