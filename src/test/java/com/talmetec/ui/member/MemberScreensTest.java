@@ -161,4 +161,19 @@ public class MemberScreensTest {
         assertTrue(screen.isFinishing());
         assertEquals("62345678", ((CTMApplication) screen.getApplication()).getUsingMemberPointResponse().getContactNum());
     }
+
+    @Test
+    public void theBenefitsHubOffersAppointmentsOnlyToTheClubTierAndOpensEachBenefit() {
+        memberLogin();
+        MemberVipActivity hub = open(MemberVipActivity.class);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_appointment_service).getVisibility());
+        click(hub.findViewById(R.id.ll_hole_year_benefit));
+        assertEquals(YearBenefitActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        click(hub.findViewById(R.id.ll_appointment_service));
+        assertEquals(AppointmentActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        ((CTMApplication) hub.getApplication()).getUsingMemberPointResponse().setTierSeqNum("3");
+        MemberVipActivity basic = open(MemberVipActivity.class);
+        assertEquals(View.GONE, basic.findViewById(R.id.ll_appointment_service).getVisibility());
+    }
 }
