@@ -1,5 +1,6 @@
 package com.talmetec.ui.gift;
 
+import static com.talmetec.ui.ScreenTesting.API;
 import static com.talmetec.ui.ScreenTesting.SOA_API;
 import static com.talmetec.ui.ScreenTesting.click;
 import static com.talmetec.ui.ScreenTesting.layout;
@@ -9,6 +10,7 @@ import static com.talmetec.ui.ScreenTesting.rowTexts;
 import static com.talmetec.ui.ScreenTesting.sent;
 import static com.talmetec.ui.ScreenTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +169,25 @@ public class GiftScreensTest {
         assertEquals(GiftRedeemDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1234567890,TAI MAN,CHAN", EventBus.getDefault().removeStickyEvent(String.class));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theGiftListOpensFromTheHubOnlyWhenTheGiftServiceIsUp() {
+        PointsGiftActivity hub = open(PointsGiftActivity.class);
+        StartHarness.set(API, "{\"status\":\"999\",\"message\":\"Gifts are under maintenance\"}");
+        click(hub.findViewById(R.id.ll_gift_exchange));
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("getMaintenStatus", sent(API).getString("apiName"));
+        assertEquals(800, sent(API).getIntValue("functionId"));
+        assertEquals("Gifts are under maintenance", message());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+
+        StartHarness.set(API, "{\"status\":\"001\"}");
+        click(hub.findViewById(R.id.ll_wish_list));
+        until(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent list = shadowOf(hub).getNextStartedActivity();
+        assertEquals(GiftListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.getBooleanExtra("OPEN_WISH_LIST", false));
     }
 
     private static String message() {
