@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmetec.R;
 import com.talmetec.databinding.GiftFragmentGiftListBinding;
+import com.talmetec.model.gift.GiftPaymentInfo;
 import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.member.MemberVipLoginActivity;
@@ -188,6 +190,25 @@ public class GiftScreensTest {
         Intent list = shadowOf(hub).getNextStartedActivity();
         assertEquals(GiftListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getBooleanExtra("OPEN_WISH_LIST", false));
+    }
+
+    @Test
+    public void theGiftPaymentOffersOnlyTheChannelsTheServerAllowsForTheGift() {
+        GiftPaymentInfo order = new GiftPaymentInfo();
+        order.setMemberId("M100");
+        order.setProductId("P1");
+        order.setShopCode("S1");
+        order.setPriceAmt("120.00");
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"paymentMethodList\":[{\"pay_code\":\"VM\"},{\"pay_code\":\"WPA\"}]}");
+        GiftPaymentActivity screen = open(GiftPaymentActivity.class, "GIFT_PAYMENT_INFO", order);
+        until(() -> screen.findViewById(R.id.ll_visa_pay).getVisibility() == View.VISIBLE);
+        assertEquals("GetPaymentMethodReq", sent(SOA_API).getString("apiName"));
+        assertEquals("P1", sent(SOA_API).getString("productId"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_wechat).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_union_pay).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_alipay).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_header).getVisibility());
+        assertTrue(((TextView) screen.findViewById(R.id.btn_pay)).getText().toString().endsWith("$120"));
     }
 
     private static String message() {
