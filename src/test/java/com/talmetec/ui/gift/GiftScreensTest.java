@@ -31,9 +31,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmetec.R;
 import com.talmetec.databinding.GiftFragmentGiftListBinding;
+import com.talmetec.databinding.GiftFragmentGiveDetailBinding;
+import com.talmetec.databinding.GiftIncludeGiftGiveBinding;
 import com.talmetec.model.gift.GiftPaymentInfo;
 import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.common.base.BaseFragment;
 import com.talmetec.ui.member.MemberVipLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Gifts and e-vouchers of a member.
@@ -209,6 +213,61 @@ public class GiftScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_alipay).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.layout_header).getVisibility());
         assertTrue(((TextView) screen.findViewById(R.id.btn_pay)).getText().toString().endsWith("$120"));
+    }
+
+    @Test
+    public void aVoucherIsGivenToANumberAfterTheTermsAreAcceptedAndTheDetailsConfirmed() {
+        memberLogin();
+        GetBuddyVoucherResponse.VoucherList voucher = new GetBuddyVoucherResponse.VoucherList();
+        voucher.setVoucherNum("V1");
+        voucher.setQuantity("1");
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"transferExpDate\":\"2099-01-31\","
+                + "\"messageList\":[{\"messageTemplate\":\"Enjoy!\",\"messageTemplateId\":\"7\"}]}");
+        GiftGiveActivity screen = open(GiftGiveActivity.class, BaseFragment.class.getSimpleName(), "GiveDetailFragment",
+                GetBuddyVoucherResponse.VoucherList.class.getSimpleName(), voucher);
+        GiftFragmentGiveDetailBinding[] page = new GiftFragmentGiveDetailBinding[1];
+        until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && DataBindingUtil.getBinding(f.getView()) instanceof GiftFragmentGiveDetailBinding) {
+                    page[0] = DataBindingUtil.getBinding(f.getView());
+                }
+            }
+            return page[0] != null && page[0].includeGiftGive.getBean() != null;
+        });
+        page[0].executePendingBindings();
+        GiftIncludeGiftGiveBinding form = page[0].includeGiftGive;
+        form.etMemberAlias.setText("Chan");
+        form.etReceiveName.setText("Wong");
+        form.etReceiverContact.setText("6234567");
+        page[0].btnAccept.performClick();
+        assertEquals(screen.getString(R.string.msg_subspn_directsale_incorrect_contact_no), ShadowToast.getTextOfLatestToast());
+        form.etReceiverContact.setText("62345678");
+        pause();
+        page[0].btnAccept.performClick();
+        assertEquals(screen.getString(R.string.msg_sbuspn_fbb_accept_tc_remind), message());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        form.checkboxCondition.setChecked(true);
+        pause();
+        page[0].btnAccept.performClick();
+        assertTrue(message().contains("62345678"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> "VoucherTransferReq".equals(sent(SOA_API).getString("apiName")) && message().equals(screen.getString(R.string.gift_give_sent_success_hint)));
+        assertEquals("V1", sent(SOA_API).getString("couponId"));
+        assertEquals("Wong", sent(SOA_API).getString("receiverName"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GiftGiveActivity.TRANSFER_SUCCESS, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Lets the 500 ms repeat guard of the form's button pass the next tap. */
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static String message() {
