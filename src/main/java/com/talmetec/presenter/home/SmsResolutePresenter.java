@@ -117,7 +117,8 @@ public class SmsResolutePresenter {
 				intent.putExtra("BACK_TITLE_NAME", activity.getString(R.string.msg_back));
 				// Only the first "category=" is stripped, so the value is the rest of the whole
 				// query. "category=Food" gives "Food", but any further parameters stay attached.
-				String category = uri.getQuery().replaceFirst("category=","");
+				// The query is taken still encoded: getQuery would read its escapes as UTF-8.
+				String category = uri.getEncodedQuery().replaceFirst("category=","");
 				try {
 					// URLDecoder reads percent escapes as GBK bytes and turns '+' into a space. If
 					// GBK is unsupported, the text stays undecoded.

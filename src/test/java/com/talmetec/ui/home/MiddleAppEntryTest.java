@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.talmetec.R;
 import com.talmetec.splash.StartHarness;
+import com.talmetec.presenter.home.SmsResolutePresenter;
 import com.talmetec.testing.FlutterHost;
+import com.talmetec.ui.gift.GiftListActivity;
+import com.talmetec.ui.member.MyMemberActivity;
 import com.talmetec.ui.discover.DiscoverFragment;
 import com.talmetec.ui.notification.NotificationReceiver;
 
@@ -91,6 +95,29 @@ public class MiddleAppEntryTest {
         FlutterHost.run(1500);
         assertNull(shadowOf(app).getNextStartedActivity());
         advert.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLinksHostPicksThePageItOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SmsResolutePresenter links = new SmsResolutePresenter(host);
+
+        links.resoluteMsm(Uri.parse("ctmbuddy://Birthdayoffer"));
+        Intent member = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(MyMemberActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals("BIRTHDAY", member.getStringExtra("TARGET_OPEN_PAGE"));
+
+        // a gift category comes URL-encoded in GBK
+        links.resoluteMsm(Uri.parse("ctmbuddy://GiftCategoryList?category=%B5%E7%D7%D3"));
+        Intent gifts = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(GiftListActivity.class.getName(), gifts.getComponent().getClassName());
+        assertEquals("\u7535\u5b50", gifts.getStringExtra("category"));
+
+        // a host it does not know leads to the main screen
+        links.resoluteMsm(Uri.parse("ctmbuddy://Unknown"));
+        assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(host.isFinishing());
     }
 
     @Test
