@@ -1,0 +1,38 @@
+package com.talmetec.ui.apps;
+
+import static com.talmetec.ui.ScreenTesting.rowTexts;
+import static com.talmetec.ui.ScreenTesting.until;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmetec.R;
+import com.talmetec.splash.StartHarness;
+import com.talmetec.testing.FlutterHost;
+import com.talmetec.ui.ScreenTesting;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * All services (the home tab's "more"): the app's own services are listed by group.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllAppsScreenTest {
+
+    @After
+    public void tearDown() {
+        StartHarness.reset();
+    }
+
+    @Test
+    public void theServicesAreListed() throws Exception {
+        new FlutterHost();
+        AllAppsActivity screen = ScreenTesting.open(AllAppsActivity.class);
+        RecyclerView all = screen.findViewById(R.id.rv_all_apps);
+        until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() > 0);
+        assertTrue(rowTexts(all).toString(), rowTexts(all).contains(screen.getString(R.string.title_ctm_vending)));
+    }
+}
