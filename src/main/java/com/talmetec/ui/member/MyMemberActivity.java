@@ -43,6 +43,7 @@ import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.ui.gift.GiftListActivity;
 import com.talmetec.ui.gift.MyBuddyActivity;
 import com.talmetec.ui.gift.PointsGiftActivity;
+import com.talmetec.ui.home.StartLoadingActivity;
 import com.talmetec.utils.Base64;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.talmetec.utils.FirebaseUtils;
@@ -454,9 +455,7 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 		// first promotion is passed on. RESULT_OK from that screen opens the birthday benefit
 		// page.
 		if (WsdlReturnCode.isSuccess(response.getStatus()) && response.getPromotions() != null && response.getPromotions().size() > 0) {
-			// Named rather than referenced: the loading screen's SMS routing opens this screen, so
-			// the two would otherwise only compile together.
-			Intent intent = new Intent().setClassName(this, "com.talmetec.ui.home.StartLoadingActivity");
+			Intent intent = new Intent(this, StartLoadingActivity.class);
 			intent.putExtra("TO_MAIN_PAGE", false);
 			intent.putExtra("ADS_PROMOTION", (Parcelable) response.getPromotions().get(0));
 			intent.putExtra("MEMBER_NAME", response.getMemberName());
