@@ -28,6 +28,7 @@ import com.talmetec.event.PayOrderEvent;
 import com.talmetec.model.bill.PayBean;
 import com.talmetec.model.data.PayAfterBean;
 import com.talmetec.model.json.response.PackageAndOfferInfoResponse;
+import com.talmetec.model.json.response.PrepaidProductInfoResponse;
 import com.talmetec.model.service.PrepaidApplyEnvelope;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
@@ -52,7 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Buying a package from its detail screen, the PP-share and credit-card top-ups and a prepaid card order: the legacy
+ * Buying a package from its detail screen, the PP-share and credit-card top-ups, the Wi-Fi cards on sale and a prepaid card order: the legacy
  * calls they send and what the screens do with the answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -239,5 +240,24 @@ public class PackagePurchaseTest {
         assertEquals("", amount.getText().toString());
         click(screen.findViewById(R.id.btn_commit));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlyTheWifiCardsOnSaleAreListedAndTheOneTappedOpensItsOwnDetail() {
+        StartHarness.set(API, "{\"status\":\"001\",\"prepaidProductList\":["
+                + "{\"productId\":\"W-OLD\",\"productName\":\"Summer Wi-Fi\",\"startTime\":\"2020-06-01\",\"endTime\":\"2020-08-31\",\"price\":\"30\"},"
+                + "{\"productId\":\"W-7\",\"productName\":\"7-day Wi-Fi\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\",\"price\":\"50\"}]}");
+        WifiCardActivity screen = ServiceScreensTest.open(WifiCardActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_service_list);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("getProductInfoList", JSON.parseObject(StartHarness.body(API)).getString("apiName"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(ServiceScreensTest.rowTexts(list).contains("7-day Wi-Fi"));
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("W-7", ((PrepaidProductInfoResponse.PrepaidProductList) detail.getSerializableExtra("prepaidProductInfo")).getProductId());
+        assertEquals("WIFI_CARD", detail.getStringExtra("type"));
     }
 }
