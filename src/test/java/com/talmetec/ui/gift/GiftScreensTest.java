@@ -1,5 +1,6 @@
 package com.talmetec.ui.gift;
 
+import static com.talmetec.ui.ScreenTesting.API;
 import static com.talmetec.ui.ScreenTesting.SOA_API;
 import static com.talmetec.ui.ScreenTesting.click;
 import static com.talmetec.ui.ScreenTesting.layout;
@@ -9,14 +10,20 @@ import static com.talmetec.ui.ScreenTesting.rowTexts;
 import static com.talmetec.ui.ScreenTesting.sent;
 import static com.talmetec.ui.ScreenTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -24,15 +31,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmetec.R;
 import com.talmetec.databinding.GiftFragmentGiftListBinding;
+import com.talmetec.databinding.GiftFragmentGiveDetailBinding;
+import com.talmetec.databinding.GiftIncludeGiftGiveBinding;
+import com.talmetec.model.gift.GiftPaymentInfo;
 import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.common.base.BaseFragment;
 import com.talmetec.ui.member.MemberVipLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Gifts and e-vouchers of a member.
@@ -137,5 +150,127 @@ public class GiftScreensTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theAsiaMilesNumberIsCheckedThenConfirmedBeforeTheRedemption() {
+        GiftRegistrationActivity screen = open(GiftRegistrationActivity.class);
+        ((EditText) screen.findViewById(R.id.et_gift_registered_vip_number)).setText("1234567890");
+        ((EditText) screen.findViewById(R.id.et_confirm_gift_registered_vip_number)).setText("1234567891");
+        click(screen.findViewById(R.id.tv_submit_btn));
+        assertEquals(screen.getString(R.string.msg_apply_gift_vipname_notsame), message());
+        ((EditText) screen.findViewById(R.id.et_confirm_gift_registered_vip_number)).setText("1234567890");
+        ((EditText) screen.findViewById(R.id.et_gift_registered_last_name)).setText("CHAN");
+        ((EditText) screen.findViewById(R.id.et_gift_registered_name)).setText("TAI MAN");
+        click(screen.findViewById(R.id.tv_submit_btn));
+        assertEquals(screen.getString(R.string.msg_apply_gift_read_term_confirm), message());
+
+        ((CompoundButton) screen.findViewById(R.id.check_box)).setChecked(true);
+        click(screen.findViewById(R.id.tv_submit_btn));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(message().contains("1234567890") && message().contains("CHAN"));
+        assertEquals(screen.getString(R.string.msg_confirm_too), confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GiftRedeemDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1234567890,TAI MAN,CHAN", EventBus.getDefault().removeStickyEvent(String.class));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theGiftListOpensFromTheHubOnlyWhenTheGiftServiceIsUp() {
+        PointsGiftActivity hub = open(PointsGiftActivity.class);
+        StartHarness.set(API, "{\"status\":\"999\",\"message\":\"Gifts are under maintenance\"}");
+        click(hub.findViewById(R.id.ll_gift_exchange));
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("getMaintenStatus", sent(API).getString("apiName"));
+        assertEquals(800, sent(API).getIntValue("functionId"));
+        assertEquals("Gifts are under maintenance", message());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+
+        StartHarness.set(API, "{\"status\":\"001\"}");
+        click(hub.findViewById(R.id.ll_wish_list));
+        until(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent list = shadowOf(hub).getNextStartedActivity();
+        assertEquals(GiftListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.getBooleanExtra("OPEN_WISH_LIST", false));
+    }
+
+    @Test
+    public void theGiftPaymentOffersOnlyTheChannelsTheServerAllowsForTheGift() {
+        GiftPaymentInfo order = new GiftPaymentInfo();
+        order.setMemberId("M100");
+        order.setProductId("P1");
+        order.setShopCode("S1");
+        order.setPriceAmt("120.00");
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"paymentMethodList\":[{\"pay_code\":\"VM\"},{\"pay_code\":\"WPA\"}]}");
+        GiftPaymentActivity screen = open(GiftPaymentActivity.class, "GIFT_PAYMENT_INFO", order);
+        until(() -> screen.findViewById(R.id.ll_visa_pay).getVisibility() == View.VISIBLE);
+        assertEquals("GetPaymentMethodReq", sent(SOA_API).getString("apiName"));
+        assertEquals("P1", sent(SOA_API).getString("productId"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_wechat).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_union_pay).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_alipay).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_header).getVisibility());
+        assertTrue(((TextView) screen.findViewById(R.id.btn_pay)).getText().toString().endsWith("$120"));
+    }
+
+    @Test
+    public void aVoucherIsGivenToANumberAfterTheTermsAreAcceptedAndTheDetailsConfirmed() {
+        memberLogin();
+        GetBuddyVoucherResponse.VoucherList voucher = new GetBuddyVoucherResponse.VoucherList();
+        voucher.setVoucherNum("V1");
+        voucher.setQuantity("1");
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"transferExpDate\":\"2099-01-31\","
+                + "\"messageList\":[{\"messageTemplate\":\"Enjoy!\",\"messageTemplateId\":\"7\"}]}");
+        GiftGiveActivity screen = open(GiftGiveActivity.class, BaseFragment.class.getSimpleName(), "GiveDetailFragment",
+                GetBuddyVoucherResponse.VoucherList.class.getSimpleName(), voucher);
+        GiftFragmentGiveDetailBinding[] page = new GiftFragmentGiveDetailBinding[1];
+        until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && DataBindingUtil.getBinding(f.getView()) instanceof GiftFragmentGiveDetailBinding) {
+                    page[0] = DataBindingUtil.getBinding(f.getView());
+                }
+            }
+            return page[0] != null && page[0].includeGiftGive.getBean() != null;
+        });
+        page[0].executePendingBindings();
+        GiftIncludeGiftGiveBinding form = page[0].includeGiftGive;
+        form.etMemberAlias.setText("Chan");
+        form.etReceiveName.setText("Wong");
+        form.etReceiverContact.setText("6234567");
+        page[0].btnAccept.performClick();
+        assertEquals(screen.getString(R.string.msg_subspn_directsale_incorrect_contact_no), ShadowToast.getTextOfLatestToast());
+        form.etReceiverContact.setText("62345678");
+        pause();
+        page[0].btnAccept.performClick();
+        assertEquals(screen.getString(R.string.msg_sbuspn_fbb_accept_tc_remind), message());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        form.checkboxCondition.setChecked(true);
+        pause();
+        page[0].btnAccept.performClick();
+        assertTrue(message().contains("62345678"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> "VoucherTransferReq".equals(sent(SOA_API).getString("apiName")) && message().equals(screen.getString(R.string.gift_give_sent_success_hint)));
+        assertEquals("V1", sent(SOA_API).getString("couponId"));
+        assertEquals("Wong", sent(SOA_API).getString("receiverName"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GiftGiveActivity.TRANSFER_SUCCESS, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Lets the 500 ms repeat guard of the form's button pass the next tap. */
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }
