@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Buying a package from its detail screen, the PP-share and credit-card top-ups, the Wi-Fi cards on sale and a prepaid card order: the legacy
+ * Buying a package from its list and detail screens, the PP-share and credit-card top-ups, the Wi-Fi cards on sale and a prepaid card order: the legacy
  * calls they send and what the screens do with the answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -259,5 +259,40 @@ public class PackagePurchaseTest {
         assertEquals(PaymentServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("W-7", ((PrepaidProductInfoResponse.PrepaidProductList) detail.getSerializableExtra("prepaidProductInfo")).getProductId());
         assertEquals("WIFI_CARD", detail.getStringExtra("type"));
+    }
+
+    @Test
+    public void entertainmentPackagesOnSaleAreSplitIntoMobileAndInternetOnesAndAMobileOneOpensItsDetail() {
+        StartHarness.set(API, "{\"status\":\"001\",\"List\":["
+                + "{\"offerId\":\"E1\",\"offerName\":\"Music pass\",\"servive_type\":\"M\",\"price\":\"30\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\"},"
+                + "{\"offerId\":\"E2\",\"offerName\":\"TV box\",\"servive_type\":\"I\",\"price\":\"80\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\"},"
+                + "{\"offerId\":\"E3\",\"offerName\":\"Old show\",\"servive_type\":\"M\",\"price\":\"10\",\"startTime\":\"2020-01-01\",\"endTime\":\"2020-12-31\"}]}");
+        String entertainment = RuntimeEnvironment.getApplication().getString(R.string.title_entertrainment);
+        PackageServiceActivity screen = ServiceScreensTest.open(PackageServiceActivity.class, "title", entertainment, "serv", "POSTPAID_VAS");
+        androidx.recyclerview.widget.RecyclerView mobile = screen.findViewById(R.id.rv_service_list);
+        androidx.recyclerview.widget.RecyclerView internet = screen.findViewById(R.id.rv_service_list_internet);
+        until(() -> mobile.getAdapter().getItemCount() > 0);
+        JSONObject asked = JSON.parseObject(StartHarness.body(API));
+        assertEquals("00201", asked.getString("servType"));
+        assertEquals("00303", asked.getString("category"));
+        assertEquals(1, mobile.getAdapter().getItemCount());
+        assertEquals(1, internet.getAdapter().getItemCount());
+        assertTrue(ServiceScreensTest.rowTexts(mobile).contains("Music pass"));
+
+        mobile.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("E1", ((PackageAndOfferInfoResponse.PackageInfoListBean) detail.getSerializableExtra("packageInfo")).getOfferId());
+        assertEquals("00303", detail.getStringExtra("category"));
+
+        // a prepaid number is refused the group and nothing is asked for
+        AppConfig prepaid = new AppConfig();
+        prepaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_PREPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(prepaid);
+        shadowOf(Looper.getMainLooper()).idle();
+        StartHarness.reset();
+        PackageServiceActivity refused = ServiceScreensTest.open(PackageServiceActivity.class, "title", entertainment, "serv", "POSTPAID_VAS");
+        assertEquals(refused.getString(R.string.app_disable), message(dialog()));
+        assertNull(StartHarness.body(API));
     }
 }
