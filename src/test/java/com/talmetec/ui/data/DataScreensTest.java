@@ -418,4 +418,34 @@ public class DataScreensTest {
         until(autoPass::isChecked);
         assertTrue(StartHarness.requested().contains(ROAMING + "close/lock"));
     }
+
+    @Test
+    public void theRoamingMenuOpensTheAutoDayPassOnlyForAPostpaidNumberAndTheOtherPassesAndRecords() {
+        AppConfig prepaid = new AppConfig();
+        prepaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_PREPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(prepaid);
+        shadowOf(Looper.getMainLooper()).idle();
+        DataRoamingServiceActivity menu = open(DataRoamingServiceActivity.class);
+        RecyclerView rows = menu.findViewById(R.id.rv_service_list);
+        rowTexts(rows);
+        rows.getChildAt(0).performClick();
+        assertEquals(menu.getString(R.string.msg_subspn_roam_data_prepaid_not_allowed),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(menu).getNextStartedActivity());
+
+        rows.getChildAt(1).performClick();
+        Intent pass = shadowOf(menu).getNextStartedActivity();
+        assertEquals(DataRoamingPassportActivity.class.getName(), pass.getComponent().getClassName());
+        assertEquals("postpaid", pass.getStringExtra(DataRoamingPassportActivity.ROAMING_CARD_TYPE));
+        assertEquals(menu.getString(R.string.title_data_roaming_fifteen_day), pass.getStringExtra(DataRoamingServiceActivity.ROAMING_DAY));
+        rows.getChildAt(2).performClick();
+        assertEquals(com.talmetec.ui.bill.MyOrderActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        AppConfig postpaid = new AppConfig();
+        postpaid.setServiceNumType(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID.getValue());
+        BuddyApplication.getInstance().setAppConfig(postpaid);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(0).performClick();
+        assertEquals(AutoRdpServiceActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
 }
