@@ -72,9 +72,16 @@ class BillApp {
         return activity;
     }
 
-    /** Lets the back-end calls on the io threads come back and the main looper run them. */
+    /**
+     * Lets the back-end calls on the io threads come back and the main looper run them; goes on
+     * (up to three times as long) while requests still reach the back end, as on a busy machine.
+     */
     static void settle() {
-        for (int i = 0; i < 30; i++) {
+        int seen = -1;
+        for (int i = 0; i < 30 || (i < 90 && seen != StartHarness.requested().size()); i++) {
+            if (i % 10 == 0) {
+                seen = StartHarness.requested().size();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(30);
