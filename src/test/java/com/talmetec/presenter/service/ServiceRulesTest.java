@@ -1,7 +1,7 @@
 package com.talmetec.presenter.service;
 
-import static com.talmetec.ui.service.ServiceScreensTest.sent;
-import static com.talmetec.ui.service.ServiceScreensTest.until;
+import static com.talmetec.ui.ScreenTesting.sent;
+import static com.talmetec.ui.ScreenTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

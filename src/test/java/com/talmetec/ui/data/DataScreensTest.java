@@ -1,9 +1,9 @@
 package com.talmetec.ui.data;
 
 import static com.talmetec.ui.service.ServiceScreensTest.open;
-import static com.talmetec.ui.service.ServiceScreensTest.rowTexts;
-import static com.talmetec.ui.service.ServiceScreensTest.until;
-import static com.talmetec.ui.service.ServiceScreensTest.click;
+import static com.talmetec.ui.ScreenTesting.rowTexts;
+import static com.talmetec.ui.ScreenTesting.until;
+import static com.talmetec.ui.ScreenTesting.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

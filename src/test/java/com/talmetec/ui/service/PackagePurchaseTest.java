@@ -1,7 +1,7 @@
 package com.talmetec.ui.service;
 
-import static com.talmetec.ui.service.ServiceScreensTest.click;
-import static com.talmetec.ui.service.ServiceScreensTest.until;
+import static com.talmetec.ui.ScreenTesting.click;
+import static com.talmetec.ui.ScreenTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -252,7 +252,7 @@ public class PackagePurchaseTest {
         until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("getProductInfoList", JSON.parseObject(StartHarness.body(API)).getString("apiName"));
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(ServiceScreensTest.rowTexts(list).contains("7-day Wi-Fi"));
+        assertTrue(com.talmetec.ui.ScreenTesting.rowTexts(list).contains("7-day Wi-Fi"));
 
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -277,7 +277,7 @@ public class PackagePurchaseTest {
         assertEquals("00303", asked.getString("category"));
         assertEquals(1, mobile.getAdapter().getItemCount());
         assertEquals(1, internet.getAdapter().getItemCount());
-        assertTrue(ServiceScreensTest.rowTexts(mobile).contains("Music pass"));
+        assertTrue(com.talmetec.ui.ScreenTesting.rowTexts(mobile).contains("Music pass"));
 
         mobile.getChildAt(0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
