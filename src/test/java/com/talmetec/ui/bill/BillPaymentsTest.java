@@ -207,12 +207,13 @@ public class BillPaymentsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static List<String> dialog() {
+    /** The texts of the dialog on top. */
+    static List<String> dialog() {
         List<String> texts = new java.util.ArrayList<>();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
         return texts;

@@ -1,5 +1,7 @@
 package com.talmetec.ui.bill;
 
+import static com.talmetec.ui.bill.BillPaymentsTest.click;
+import static com.talmetec.ui.bill.BillPaymentsTest.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -249,28 +251,5 @@ public class PayScreensTest {
         assertNull(asked.getString("servNumber"));
         assertEquals("9876", asked.getString("customerId"));
         assertEquals(PayableBillActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A tap, after which the main looper runs (ButterKnife lets the next click through then). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The texts of the dialog on top. */
-    private static java.util.List<String> dialog() {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, java.util.List<String> texts) {
-        if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
