@@ -58,6 +58,7 @@ public class StartHarness {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<String> notes = new ArrayList<>();
+    private final List<Intent> flutterPages = new ArrayList<>();
 
     public static synchronized String startServer() throws IOException {
         if (server == null) {
@@ -214,12 +215,25 @@ public class StartHarness {
             if (component.getClassName().endsWith("BuddyFlutterActivity")) {
                 // the Flutter side (Dart) is not in this tree: its pages have no native views
                 notes.add("(Flutter page " + next.getStringExtra("url") + ")");
+                flutterPages.add(next);
                 continue;
             }
             start(next);
             started = true;
         }
         return started;
+    }
+
+    /** The Flutter pages that the app opened so far, in order (they are not started: see open). */
+    public List<Intent> flutterPages() {
+        return new ArrayList<>(flutterPages);
+    }
+
+    /** Starts the activity this intent names in front (a Flutter page, say) and lets the app run. */
+    public Activity open(Intent intent) {
+        start(intent);
+        settle();
+        return current();
     }
 
     /** The activity in front: the last one started that is not finishing. */
