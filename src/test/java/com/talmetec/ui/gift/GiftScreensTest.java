@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -38,6 +39,7 @@ import com.talmetec.model.json.response.GetBuddyVoucherResponse;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.common.base.BaseFragment;
 import com.talmetec.ui.member.MemberVipLoginActivity;
+import com.talmetec.widget.DropDownMenu;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -58,12 +60,12 @@ public class GiftScreensTest {
         StartHarness.reset();
     }
 
-    static RecyclerView recyclerIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+    static <T extends View> T viewIn(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
+            T found = viewIn(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -85,7 +87,7 @@ public class GiftScreensTest {
         until(() -> {
             layout(screen.getWindow().getDecorView());
             Fragment available = screen.getSupportFragmentManager().findFragmentByTag("f0");
-            list[0] = available == null ? null : recyclerIn(available.getView());
+            list[0] = available == null ? null : viewIn(available.getView(), RecyclerView.class);
             return list[0] != null && list[0].getAdapter().getItemCount() > 0;
         });
         assertEquals("GetMemVoucherReq", sent(SOA_API).getString("apiName"));
@@ -136,6 +138,15 @@ public class GiftScreensTest {
         assertEquals("Mobile", sent(SOA_API).getString("servType"));
         assertTrue(rowTexts(list[0]).contains("Tea set"));
 
+        // the category filter lists the server's categories; picking one searches by its code
+        DropDownMenu filters = giftPage(screen).ddmSearch;
+        filters.clickTab(0);
+        ListView categories = viewIn(filters, ListView.class);
+        layout(screen.getWindow().getDecorView());
+        assertEquals("Dining", ((TextView) categories.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        until(() -> "D".equals(sent(SOA_API).getString("category")));
+
         click(list[0].getChildAt(0).findViewById(R.id.btn_change));
         Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MemberVipLoginActivity.class.getName(), login.getComponent().getClassName());
@@ -144,9 +155,14 @@ public class GiftScreensTest {
 
     /** The gift list of the list page (the page's binding keeps no id on it). */
     private static RecyclerView giftList(GiftListActivity screen) {
+        GiftFragmentGiftListBinding page = giftPage(screen);
+        return page == null ? null : page.rvGift;
+    }
+
+    private static GiftFragmentGiftListBinding giftPage(GiftListActivity screen) {
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             if (page.getView() != null && DataBindingUtil.getBinding(page.getView()) instanceof GiftFragmentGiftListBinding) {
-                return ((GiftFragmentGiftListBinding) DataBindingUtil.getBinding(page.getView())).rvGift;
+                return DataBindingUtil.getBinding(page.getView());
             }
         }
         return null;
