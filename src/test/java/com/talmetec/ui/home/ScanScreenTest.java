@@ -1,12 +1,17 @@
 package com.talmetec.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.idlefish.flutterboost.FlutterBoost;
+import com.talmetec.R;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.testing.FlutterHost;
 import com.talmetec.ui.ScreenTesting;
@@ -18,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Base64;
+import java.util.Collections;
 
 /**
  * The scan screen opens on its QR page; a code asked for by another screen goes back to it, a
@@ -55,5 +64,27 @@ public class ScanScreenTest {
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.carrier.example/cportal/promo", next.getStringExtra("WEB_URL"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anMBoxCodeAsksWhichSignedInMemberRedeemsIt() throws Exception {
+        FlutterHost flutter = new FlutterHost();
+        // a member signed in on the Flutter login, and another member's details handed over by Flutter
+        String memberId = Base64.getEncoder().encodeToString("M001".getBytes("UTF-8"));
+        flutter.call("com.talmetec/login", "loginSuccess", "{\"userInfo\":{\"serviceNumber\":\"66123456\",\"guid\":\"g-1\","
+                + "\"token\":\"tok-1\",\"memberId\":\"" + memberId + "\",\"serviceCategoryCode\":1},\"memberInfo\":{}}");
+        FlutterBoost.instance().getPlugin().sendEventToNative("getMemberInfo", Collections.<String, Object>singletonMap("memberId", "M002"));
+        BarCodeActivity2 screen = ScreenTesting.open(BarCodeActivity2.class);
+        qrPage(screen).onScanQRCodeSuccess("O1|P1|S1");
+
+        Dialog choice = ShadowDialog.getLatestDialog();
+        TextView other = choice.findViewById(R.id.tv_otherMember);
+        assertEquals(screen.getString(R.string.mbox_redeem_as_other_member), other.getText().toString());
+        int sent = FlutterHost.events().size();
+        other.performClick();
+        FlutterHost.idle();
+        assertFalse(choice.isShowing());
+        // Flutter is asked for the other member's details, to redeem the code for that member
+        assertEquals("getMemberInfo", FlutterHost.events().get(sent).getKey());
     }
 }
