@@ -36,8 +36,8 @@ public class DeepLinkTest {
         StartHarness.reset();
     }
 
-    @Test
-    public void oldPageTagOpensItsPageInTheRunningApp() throws Exception {
+    /** The app started from its launcher to the home screen (terms accepted), ready for links. */
+    public static StartHarness startedApp() throws Exception {
         StartHarness.reset();
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         SystemParamRepository.systemParamJsonObject = null;
@@ -51,12 +51,30 @@ public class DeepLinkTest {
         app.click(RuntimeEnvironment.getApplication().getString(com.talmetec.R.string.splash_read_term));
         app.click("Agree");
         assertTrue(String.valueOf(app.current()), app.current() instanceof MainActivity);
+        return app;
+    }
 
-        Robolectric.buildActivity(SchemeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ctmbuddy://MacauDuck"))).setup();
+    /** Delivers a link to the app as Android does (to its scheme screen); the screen in front after. */
+    public static Activity deliver(StartHarness app, String link) {
+        Robolectric.buildActivity(SchemeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         app.settle();
-        Activity page = app.current();
+        return app.current();
+    }
+
+    @Test
+    public void oldPageTagOpensItsPageInTheRunningApp() throws Exception {
+        Activity page = deliver(startedApp(), "ctmbuddy://MacauDuck");
         assertTrue(String.valueOf(page), page instanceof ARouterGetFragmentActivity);
         assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0) instanceof MGHFragment);
         assertTrue(FlutterHost.lastEvent(FlutterManage.getMemberInfo) != null);
+    }
+
+    @Test
+    public void aCodeThatNamesNoPageShowsThePageLostPage() throws Exception {
+        StartHarness app = startedApp();
+        Activity page = deliver(app, "ctmbuddy://BuddyNoSuchPage");
+        assertTrue(String.valueOf(page), page instanceof ARouterGetFragmentActivity);
+        assertTrue(page.findViewById(com.talmetec.R.id.appbar).isShown());
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(page.getString(com.talmetec.R.string.common_page_lost)));
     }
 }
