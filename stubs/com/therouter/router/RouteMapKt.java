@@ -1,6 +1,6 @@
 // Stand-in for TheRouter (cn.therouter:router, not served): the route table. The generated maps
 // (classes a.RouterMap__TheRouter__*, which TheRouter's build plugin lists at build time) are
-// found here on the class path the first time a route is looked up.
+// found here on the class path the first time a route is looked up. A route path may be a pattern.
 package com.therouter.router;
 
 import java.io.File;
@@ -37,6 +37,17 @@ public final class RouteMapKt {
         RouteItem item = ROUTES.get(key);
         if (item == null && key.endsWith("/")) {
             item = ROUTES.get(key.substring(0, key.length() - 1));
+        }
+        if (item == null) {
+            // a route path with a backslash is a pattern: it takes every path it matches, and the
+            // item found carries the path asked for
+            for (Map.Entry<String, RouteItem> route : ROUTES.entrySet()) {
+                if (route.getKey().contains("\\") && key.matches(route.getKey())) {
+                    RouteItem found = route.getValue().copy();
+                    found.setPath(key);
+                    return found;
+                }
+            }
         }
         return item == null ? null : item.copy();
     }

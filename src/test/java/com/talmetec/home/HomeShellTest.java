@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import com.talmetec.common.page.DeepLinkTest;
 import com.talmetec.home.page.MainActivity;
 import com.talmetec.splash.StartHarness;
 
@@ -16,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The home shell: the bottom tabs as the back end's system parameters set them, the tab shown
- * first, and a tab's page opened through its tab code.
+ * first, and a tab's page opened through its tab code; a Flutter page code that no route lists
+ * (from a menu, a tab or a link) opens its Flutter page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
@@ -63,5 +67,29 @@ public class HomeShellTest {
         app.harness.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("fragment", "/home/MainHome/BuddyMainTab"));
         assertFalse(app.harness.visibleTexts().toString(), app.harness.visibleTexts().contains("Log in now"));
+    }
+
+    /** The last Flutter page the app opened: its page name and parameters. */
+    private static void assertLastFlutterPage(HomeApp app, String name, Map<String, Object> parameters) {
+        List<Intent> pages = app.harness.flutterPages();
+        assertFalse("no Flutter page opened", pages.isEmpty());
+        Intent page = pages.get(pages.size() - 1);
+        assertEquals(name, page.getStringExtra(FlutterBoostActivity.EXTRA_URL));
+        assertEquals(parameters, page.getSerializableExtra(FlutterBoostActivity.EXTRA_URL_PARAM));
+    }
+
+    @Test
+    public void flutterPageCodesThatNoRouteListsOpenTheirFlutterPage() throws Exception {
+        HomeApp app = new HomeApp();
+        // the links' page permissions, which the scheme screen reads
+        StartHarness.set(HomeApp.PARAMS, StartHarness.ok("{\"Buddy-message-router\":{}}"));
+        app.open();
+
+        app.harness.click("My Usage");
+        assertLastFlutterPage(app, "FlutterMyUsage", Map.of("Title", "My Usage"));
+        app.harness.click("Fun");
+        assertLastFlutterPage(app, "FlutterEntertainmentMain", Map.of());
+        DeepLinkTest.deliver(app.harness, "ctmbuddy://FlutterMyUsage?from=sms&id=42");
+        assertLastFlutterPage(app, "FlutterMyUsage", Map.of("from", "sms", "id", "42"));
     }
 }
