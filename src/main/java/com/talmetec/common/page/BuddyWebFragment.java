@@ -390,7 +390,7 @@ public class BuddyWebFragment extends BaseWebViewFragment<CommonFragmentBuddyBas
         @JavascriptInterface
         public void ScanAction() {
             ARouterUtils.globalStart("/app//BuddyBarCodeScan")
-                    .navigation(mContext, 801);
+                    .navigation(BuddyWebFragment.this, 801);
         }
 
         @JavascriptInterface

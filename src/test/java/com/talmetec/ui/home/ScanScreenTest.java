@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.talmetec.common.page.BuddyWebFragment;
+import com.talmetec.common.page.DeepLinkTest;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.testing.FlutterHost;
 import com.talmetec.ui.ScreenTesting;
 import com.talmetec.ui.common.CommonWebViewActivity;
+import com.talmetec.ui.home.scan.BarCodeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Method;
+import java.util.List;
+
 /**
  * The scan screen opens on its QR page; a code asked for by another screen goes back to it, a
- * code of the operator's portal opens in the web page.
+ * code of the operator's portal opens in the web page. The bar-code scanner that a web page and
+ * the Flutter side ask for hands its code back to them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {
@@ -55,5 +66,40 @@ public class ScanScreenTest {
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.carrier.example/cportal/promo", next.getStringExtra("WEB_URL"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** The scanner in front reads this code; its answer goes back to the screen that asked. */
+    private static void scan(StartHarness app, Activity asking, String code) {
+        BarCodeActivity scanner = (BarCodeActivity) app.current();
+        scanner.onScanQRCodeSuccess(code);
+        shadowOf(asking).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        app.settle();
+    }
+
+    @Test
+    public void theWebPageAndTheFlutterSideGetTheBarCodeTheyAskFor() throws Exception {
+        StartHarness app = DeepLinkTest.startedApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        // a web page's script asks through its bridge
+        FragmentActivity web = (FragmentActivity) DeepLinkTest.deliver(app, "ctmbuddy://MacauDuck");
+        WebView webView = ((BuddyWebFragment) web.getSupportFragmentManager().getFragments().get(0)).getWebView();
+        Object bridge = shadowOf(webView).getJavascriptInterface("android");
+        Method scanAction = bridge.getClass().getMethod("ScanAction");
+        scanAction.setAccessible(true);
+        scanAction.invoke(bridge);
+        app.settle();
+        scan(app, web, "8985301");
+        assertEquals("setSimNumber(\"8985301\")", shadowOf(webView).getLastEvaluatedJavascript());
+
+        // a Flutter page asks on the qr_scan channel
+        DeepLinkTest.deliver(app, "ctmbuddy://FlutterBillMain");
+        List<Intent> pages = app.flutterPages();
+        Activity flutter = app.open(pages.get(pages.size() - 1));
+        FlutterHost.Answer answer = new FlutterHost.Answer();
+        FlutterHost.dart().invokeMethod("com.talmetec/qr_scan", "startBarScan", null, answer);
+        app.settle();
+        scan(app, flutter, "8985302");
+        assertEquals("8985302", answer.value);
     }
 }
