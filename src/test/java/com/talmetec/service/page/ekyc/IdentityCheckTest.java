@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -136,6 +139,14 @@ public class IdentityCheckTest {
         assertTrue(three instanceof EkycCardThreeFragment);
         assertEquals("Macau", ((TextView) three.requireView().findViewById(R.id.et_country)).getText().toString());
         assertEquals("Macau resident card", ((TextView) three.requireView().findViewById(R.id.et_card_type)).getText().toString());
+        // the document type is picked from the list at the bottom of the screen
+        click(three, R.id.fl_card_type);
+        Dialog types = ShadowDialog.getLatestDialog();
+        TextView type = (TextView) ((ListView) types.findViewById(R.id.rv_list)).getChildAt(0);
+        assertEquals("Macau resident card", type.getText().toString());
+        type.performClick();
+        FlutterHost.run(300);
+        assertFalse(types.isShowing());
         click(three, R.id.btn_next);
         JSONObject document = portal.read(StartHarness.body(OA + "/p/by/ekyc/collection/idInfoSubmit"));
         assertEquals("13", document.getString("identityAreaCode"));
