@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
@@ -11,23 +17,28 @@ import com.alibaba.fastjson.JSONObject;
 import com.talmetec.common.constant.FirebaseC;
 import com.talmetec.common.utils.AESUtil;
 import com.talmetec.common.utils.SPUtils;
+import com.google.firebase.messaging.RemoteMessage;
 import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.notification.CTMFirebaseMessageingService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.List;
 
 import javax.crypto.Cipher;
 
 /**
  * The device's push token is bound to the back end when the home screen shows, encrypted as the
- * private calls are; a failed bind is sent again, and so is a new token.
+ * private calls are; a failed bind is sent again, and so is a new token. A push message tapped while
+ * the app runs opens the page its Room names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
@@ -78,5 +89,23 @@ public class PushTokenTest {
         app.open();
         assertTrue(StartHarness.requested().contains(BIND));
         assertFalse(SPUtils.getBoolean("sendGoogleToken", false));
+    }
+
+    @Test
+    public void aPushTappedWhileTheHomeShowsOpensItsRoom() throws Exception {
+        HomeApp app = new HomeApp();
+        StartHarness.set(HomeApp.PARAMS, StartHarness.ok("{\"Buddy-message-router\":{}}"));
+        app.open();
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "Your bill");
+        push.putString("gcm.notification.body", "The bill of May is out");
+        push.putString("Room", "MyBill");
+        Robolectric.buildService(CTMFirebaseMessageingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getNotification(0).contentIntent.send();
+        app.harness.settle();
+        List<Intent> pages = app.harness.flutterPages();
+        assertEquals("FlutterBillMain", pages.get(pages.size() - 1).getStringExtra("url"));
     }
 }

@@ -66,9 +66,9 @@ public class CTMFirebaseMessageingService extends FirebaseMessagingService {
         LogUtils.d("title:" + title + "\n" + "messageBody:" + messageBody);
         Intent gotoNextIntent = new Intent(CTMFirebaseMessageingService.this,
                 SchemeActivity.class);//intent跳轉頁面
-        // The room travels under the key "Uri", the simple name of that class. The value 0 goes
-        // under "source".
-        gotoNextIntent.putExtra(Uri.class.getSimpleName(), room);
+        // The room travels under the key "Uri", the simple name of that class, as a ctmbuddy link
+        // (the splash screen prefixes a bare room the same way). The value 0 goes under "source".
+        gotoNextIntent.putExtra(Uri.class.getSimpleName(), room == null || room.startsWith("ctmbuddy") ? room : "ctmbuddy://" + room);
         gotoNextIntent.putExtra("source", 0);
         //推播標題
         gotoNextIntent.putExtra("noticeTitle", title);
