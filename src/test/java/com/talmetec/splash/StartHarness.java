@@ -38,6 +38,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.GzipSource;
+import okio.Okio;
 
 /**
  * Runs the app under Robolectric as a person would see it: the back end is a local mockwebserver
@@ -68,7 +71,7 @@ public class StartHarness {
                 public MockResponse dispatch(RecordedRequest request) {
                     String path = request.getRequestUrl().encodedPath().replaceAll("/+", "/");
                     requested.add(path);
-                    bodies.put(path, request.getBody().clone().readUtf8());
+                    bodies.put(path, text(request));
                     MockResponse answer = answers.get(path);
                     if (answer != null) {
                         return answer;
@@ -99,6 +102,19 @@ public class StartHarness {
             }
         }
         return System.getProperty("buddy.portalUrl");
+    }
+
+    /** A request's body as text; a gzip body (as Sentry's transport sends) unpacked. */
+    private static String text(RecordedRequest request) {
+        Buffer body = request.getBody().clone();
+        if (!"gzip".equals(request.getHeader("Content-Encoding"))) {
+            return body.readUtf8();
+        }
+        try {
+            return Okio.buffer(new GzipSource(body)).readUtf8();
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     public static MockResponse json(String body) {
