@@ -1,7 +1,7 @@
 // Stand-in for FlutterBoost (com.idlefish:flutter_boost, not served; the Flutter engine is a
 // stand-in too): routes, events and page containers as far as the app calls them.
 // A page container: it shows the shared engine's (empty) surface, attaches the engine's plugins to
-// itself while it lives, and passes activity results on to them.
+// itself while it lives, and passes activity and permission results on to them.
 package com.idlefish.flutterboost.containers;
 
 import android.app.Activity;
@@ -100,6 +100,15 @@ public class FlutterBoostActivity extends Activity implements LifecycleOwner {
         FlutterEngine engine = getFlutterEngine();
         if (engine != null) {
             engine.getPlugins().onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        FlutterEngine engine = getFlutterEngine();
+        if (engine != null) {
+            engine.getPlugins().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
