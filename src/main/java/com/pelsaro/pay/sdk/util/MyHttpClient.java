@@ -1,5 +1,10 @@
 package com.pelsaro.pay.sdk.util;
 
+import com.talmetec.common.net.host.BaseHost;
+import com.talmetec.common.net.host.ProHost;
+import com.talmetec.common.net.host.SitHost;
+import com.talmetec.common.net.host.UatHost;
+
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -9,23 +14,19 @@ import okhttp3.RequestBody;
 /**
  * HTTP of the Macau pay SDK. post sends an empty form to the URL the merchant's server gave;
  * postOpen sends the order JSON to the open-platform server of the chosen environment
- * (setProduct: 0 production, 1 SIT, 2 UAT). The servers' real addresses are not in this tree: the
- * ones below are placeholders.
+ * (setProduct: 0 production, 1 SIT, 2 UAT). Its address comes from the hosts' setting of the
+ * flavour of that name ("buddy.FLAVOR.mpayUrl", else "buddy.mpayUrl", else the portal address).
  */
 public class MyHttpClient {
 
-    private static final String[] OPEN_PAY_URLS = {
-            "https://openapi.mpay.example/pay/order",
-            "https://openapi-sit.mpay.example/pay/order",
-            "https://openapi-uat.mpay.example/pay/order",
-    };
+    private static final BaseHost[] OPEN_PAY_HOSTS = {new ProHost(), new SitHost(), new UatHost()};
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private static int product = 0;
 
     public static void setProduct(int type) {
-        product = type >= 0 && type < OPEN_PAY_URLS.length ? type : 0;
+        product = type >= 0 && type < OPEN_PAY_HOSTS.length ? type : 0;
     }
 
     public static void post(String url, Callback callback) {
@@ -38,7 +39,7 @@ public class MyHttpClient {
 
     public static void postOpen(String orderData, Callback callback) {
         Request request = new Request.Builder()
-                .url(OPEN_PAY_URLS[product])
+                .url(OPEN_PAY_HOSTS[product].getMPayUrl() + "pay/order")
                 .post(RequestBody.create(JSON, orderData))
                 .build();
         CLIENT.newCall(request).enqueue(callback);

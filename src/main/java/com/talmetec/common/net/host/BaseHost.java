@@ -3,8 +3,8 @@ package com.talmetec.common.net.host;
 /**
  * The back-end addresses of one build flavour. They come from a setting, not from the code: the
  * system property "buddy.FLAVOR.KEY", else "buddy.KEY" (KEY one of portalUrl, portalFileUrl,
- * portalLinkPath, payBaseUrl), so that a run points the app at the server it supplies. The file,
- * link and pay addresses default to the portal address, and that to this machine.
+ * portalLinkPath, payBaseUrl, mpayUrl), so that a run points the app at the server it supplies. The
+ * file, link and pay addresses default to the portal address, and that to this machine.
  * Every address ends with "/", as its callers append paths such as "crm_api/..." or "lcs/".
  */
 public abstract class BaseHost {
@@ -29,6 +29,11 @@ public abstract class BaseHost {
 
     public String getPayBaseUrl() {
         return setting("payBaseUrl", getPortalUrl());
+    }
+
+    /** The Macau pay SDK's open-platform server, to which it posts orders ("pay/order"). */
+    public String getMPayUrl() {
+        return setting("mpayUrl", getPortalUrl());
     }
 
     protected String setting(String key, String fallback) {
