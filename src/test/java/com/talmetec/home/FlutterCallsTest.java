@@ -5,13 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talmetec.common.db.model.AppConfig;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.testing.FlutterHost;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,15 +25,35 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import io.sentry.Sentry;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+
 /**
- * Calls from the Flutter pages of the running app: a Macau pay order and the photo permission.
+ * Calls from the Flutter pages of the running app: a Macau pay order, the photo permission, and
+ * crash reports, which go with the app's own to the crash-report service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterCallsTest {
     private static final String ORDER = "/pay/order";
+    private static final String ENVELOPE = "/api/1/envelope/";
+    private static final String POPULAR_GOODS = "/crm_api/crm-oa-server/g/by/newGoodCategory/getPopularListPage";
+
+    /** The crash-report service of this run: the local back end (the app reads it as it starts). */
+    @BeforeClass
+    public static void pointCrashReportsHere() throws Exception {
+        HttpUrl backEnd = HttpUrl.parse(StartHarness.startServer());
+        System.setProperty("buddy.sentryDsn", backEnd.newBuilder().username("key-1").encodedPath("/1").build().toString());
+    }
+
+    @AfterClass
+    public static void crashReportsOff() {
+        System.clearProperty("buddy.sentryDsn");
+    }
 
     @After
     public void tearDown() {
+        Sentry.close();
         StartHarness.reset();
     }
 
@@ -80,5 +106,42 @@ public class FlutterCallsTest {
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(0, refused.value);
+    }
+
+    /** The event of the last envelope that reached the back end, once it names this text. */
+    private static JSONObject reported(HomeApp app, String text) {
+        for (int i = 0; i < 50; i++) {
+            String envelope = StartHarness.body(ENVELOPE);
+            if (envelope != null && envelope.contains(text)) {
+                for (String line : envelope.split("\n")) {
+                    if (line.startsWith("{") && line.contains("\"event_id\"") && line.contains(text)) {
+                        return JSON.parseObject(line);
+                    }
+                }
+            }
+            app.harness.settle();
+        }
+        throw new AssertionError("no crash report with " + text + " reached the back end");
+    }
+
+    @Test
+    public void crashReportsReachTheBackEndWithTheReleaseAndUser() throws Exception {
+        HomeApp app = new HomeApp();
+        StartHarness.set(ENVELOPE, "{}");
+        StartHarness.set(POPULAR_GOODS, new MockResponse().setResponseCode(500));
+        app.open();
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        String release = info.versionName + ":" + info.versionCode;
+
+        // the home's calls to the back end, one of which failed: caught and reported by the app
+        JSONObject caught = reported(app, "HTTP 500");
+        assertEquals(release, caught.getString("release"));
+        assertEquals(AppConfig.NO_LOGIN, caught.getJSONObject("user").getString("name"));
+
+        // an error that the Flutter side reports
+        assertEquals(Boolean.TRUE, call(app, "com.talmetec/catcher", "report", "{\"error\":\"state lost\"}").value);
+        JSONObject fromDart = reported(app, "state lost");
+        assertEquals(release, fromDart.getString("release"));
+        assertEquals(AppConfig.NO_LOGIN, fromDart.getJSONObject("user").getString("name"));
     }
 }

@@ -13,6 +13,7 @@ import com.talmetec.common.Theme_C;
 import com.talmetec.common.arouter.interceptor.OnlyRouterInterceptor;
 import com.talmetec.common.db.manager.GreenDaoManager;
 import com.talmetec.common.db.model.AppConfig;
+import com.talmetec.common.net.HostFactory;
 import com.talmetec.common.utils.LangUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.icbc.pay.common.utils.ICBCPayHelper;
@@ -30,9 +31,11 @@ public class BaseSdkInitApplication extends BaseApplication {
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    private final String SENTRY_DSN_TEST = "https://<SENTRY_TEST_KEY>@<SENTRY_TEST_ORG>.ingest.sentry.io/<SENTRY_TEST_PROJECT>";
+    // The DSN comes from the hosts' setting ("buddy.sentryDsn"), so that a run points the reports at
+    // the server it supplies.
+    private final String SENTRY_DSN_TEST = HostFactory.createHostImpl().getSentryDsn();
 
-    private final String SENTRY_DSN_ONLINE = "https://<SENTRY_ONLINE_KEY>@sentry.example/<SENTRY_ONLINE_PROJECT>";
+    private final String SENTRY_DSN_ONLINE = HostFactory.createHostImpl().getSentryDsn();
 
     private boolean sentryInit = false;
 
@@ -107,14 +110,20 @@ public class BaseSdkInitApplication extends BaseApplication {
                 options.setDsn(SENTRY_DSN_TEST);
                 options.setDebug(true);
             }
+        });
 
 
-            // 配置 Scope
+            // 配置 Scope: on the hub that init has just started (within the callback it would go
+            // to the one init replaces)
             Sentry.configureScope(scope -> {
                 // 添加用戶信息
+                // The splash screen gets here before its BuddyActivity base loads the AppConfig:
+                // it is loaded here the same way.
+                if (BuddyApplication.getInstance().getLiveAppConfig().getValue() == null) {
+                    BuddyApplication.getInstance().initAppConfig();
+                }
                 AppConfig config = BuddyApplication.getInstance().getLiveAppConfig().getValue();
-                // The user is attached only when an AppConfig is loaded. The account number serves
-                // as the id and the service number as the name.
+                // The account number serves as the id and the service number as the name.
                 if (config != null) {
                     User user = new User();
                     user.setId(config.getAccountNumber());
@@ -151,7 +160,6 @@ public class BaseSdkInitApplication extends BaseApplication {
                 scope.setTag("device_brand", android.os.Build.BRAND);
                 scope.setTag("android_version", android.os.Build.VERSION.RELEASE);
             });
-        });
     }
 
     /**

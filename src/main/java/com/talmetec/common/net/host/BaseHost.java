@@ -3,8 +3,9 @@ package com.talmetec.common.net.host;
 /**
  * The back-end addresses of one build flavour. They come from a setting, not from the code: the
  * system property "buddy.FLAVOR.KEY", else "buddy.KEY" (KEY one of portalUrl, portalFileUrl,
- * portalLinkPath, payBaseUrl, mpayUrl), so that a run points the app at the server it supplies. The
- * file, link and pay addresses default to the portal address, and that to this machine.
+ * portalLinkPath, payBaseUrl, mpayUrl, sentryDsn), so that a run points the app at the server it
+ * supplies. The file, link and pay addresses default to the portal address, and that to this
+ * machine; without a sentryDsn the crash reports stay off.
  * Every address ends with "/", as its callers append paths such as "crm_api/..." or "lcs/".
  */
 public abstract class BaseHost {
@@ -34,6 +35,11 @@ public abstract class BaseHost {
     /** The Macau pay SDK's open-platform server, to which it posts orders ("pay/order"). */
     public String getMPayUrl() {
         return setting("mpayUrl", getPortalUrl());
+    }
+
+    /** The crash-report service's DSN (http://KEY@HOST:PORT/PROJECT); empty leaves reports off. */
+    public String getSentryDsn() {
+        return setting("sentryDsn", "");
     }
 
     protected String setting(String key, String fallback) {
