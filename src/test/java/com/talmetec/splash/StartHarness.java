@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.imagepipeline.core.NativeCodeSetup;
 import com.talmetec.common.service.ManagerService;
 
 import org.robolectric.Robolectric;
@@ -142,6 +143,9 @@ public class StartHarness {
     public StartHarness() throws IOException {
         startServer();
         Application app = RuntimeEnvironment.getApplication();
+        // Fresco's own switch for a host without its native libraries (the app's Fresco.initialize
+        // turns it on); its native memory is ShadowNativeMemoryChunk
+        NativeCodeSetup.setUseNativeCode(false);
         // the user allows notifications when Android 13+ asks for them
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // the app's bound service (the home screen's ManagerService) runs and answers bindService
