@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -39,6 +40,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Runs the app under Robolectric as a person would see it: the back end is a local mockwebserver
@@ -79,7 +81,12 @@ public class StartHarness {
                         for (File f : new File[]{new File(dir, path), new File(dir, path + ".json")}) {
                             if (f.isFile()) {
                                 try {
-                                    return json(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+                                    byte[] bytes = Files.readAllBytes(f.toPath());
+                                    String type = URLConnection.guessContentTypeFromName(f.getName());
+                                    if (type != null && type.startsWith("image/")) {
+                                        return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(bytes));
+                                    }
+                                    return json(new String(bytes, StandardCharsets.UTF_8));
                                 } catch (IOException e) {
                                     return new MockResponse().setResponseCode(500);
                                 }
