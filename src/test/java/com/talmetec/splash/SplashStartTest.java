@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.talmetec.R;
 import com.talmetec.home.page.MainActivity;
 import com.talmetec.splash.page.SplashActivity;
@@ -18,14 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 /**
  * The start chain through the launcher: first-launch terms, their acceptance, the init step
  * against the local back end, and the home screen after it; the forced update and the retries of
- * a failing init.
+ * a failing init; the opening advert and the version guidance, with pictures from the back end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
@@ -108,5 +123,77 @@ public class SplashStartTest {
         app.click("Confirm");
         assertTrue(String.valueOf(app.current()), app.current() instanceof MainActivity);
         assertEquals(4, StartHarness.requested().stream().filter(LANGUAGE::equals).count());
+    }
+
+    /** A plain JPEG picture as the back end's file server sends it. */
+    private static MockResponse picture(int width, int height) throws IOException {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(jpeg.toByteArray()));
+    }
+
+    /**
+     * Whether the picture view gets its 40 x 80 picture: the pages size the view to the picture
+     * they got. Robolectric never shows a window, so the view is shown here as in a shown window.
+     */
+    private static boolean showsPicture(SimpleDraweeView view) throws InterruptedException {
+        view.getDrawable().setVisible(true, false);
+        for (int i = 0; i < 100; i++) {
+            ViewGroup.LayoutParams size = view.getLayoutParams();
+            if (size.width > 0 && size.height == 2 * size.width) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void openingAdvertShowsItsPictureAndSkipAndATapOpensItsLink() throws Exception {
+        StartHarness.set(LANGUAGE, StartHarness.ok("{\"language\":{\"buddyFirstAdvertisement\":{\"buttonSkip\":\"Skip \"}},\"dictionary\":{}}"));
+        StartHarness.set(OPENING_ADV, StartHarness.ok("[{\"advCode\":\"BuddyOpenAd\",\"buddyContentVo\":[{\"mainTitle\":\"Summer\","
+                + "\"firstMediaPath\":\"/adv/open.jpg\",\"linkAddress\":\"https://www.example.com/summer\",\"weight\":\"1\"}]}]"));
+        StartHarness.set("/adv/open.jpg", picture(40, 80));
+        app.launch();
+        acceptTerms();
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().stream().anyMatch(t -> t.matches("Skip [0-3]")));
+        SimpleDraweeView advert = app.current().findViewById(com.talmetec.splash.R.id.iv_start_ad);
+        assertTrue(showsPicture(advert));
+
+        advert.performClick();
+        app.settle();
+        assertFalse(app.current() instanceof SplashActivity);
+        Intent page = app.flutterPages().get(app.flutterPages().size() - 1);
+        assertEquals("FlutterCommonWeb", page.getStringExtra("url"));
+        assertEquals("https://www.example.com/summer", ((Map<?, ?>) page.getSerializableExtra("url_param")).get("url"));
+    }
+
+    @Test
+    public void versionGuidanceShowsItsPicturesAndItsLastButtonGoesHome() throws Exception {
+        StartHarness.set(VERSION, StartHarness.ok("{\"currentVersionStatus\":\"0\",\"versionNotifyFlag\":false,"
+                + "\"updatePicDTO\":[{\"picPath\":\"/guide/1.jpg\"},{\"picPath\":\"/guide/2.jpg\"}]}"));
+        StartHarness.set(LANGUAGE, StartHarness.ok("{\"language\":{\"buddyVersionGuidance\":{\"buttonSkip\":\"Skip\",\"buttonStartNext\":\"Start now\"}},\"dictionary\":{}}"));
+        StartHarness.set("/guide/1.jpg", picture(40, 80));
+        StartHarness.set("/guide/2.jpg", picture(40, 80));
+        app.launch();
+        acceptTerms();
+
+        ViewPager2 pager = app.current().findViewById(com.talmetec.splash.R.id.view_pager2);
+        assertNotNull(app.visibleTexts().toString(), pager);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Skip"));
+        // the guidance takes the opening advert's place
+        assertFalse(StartHarness.requested().contains(OPENING_ADV));
+        SimpleDraweeView first = pager.findViewById(com.talmetec.splash.R.id.idv_root);
+        assertTrue(showsPicture(first));
+
+        // a tap on a page turns to the next one, the last one offers to start
+        ((View) first.getParent()).performClick();
+        app.settle();
+        assertEquals(1, pager.getCurrentItem());
+        app.click("Start now");
+        assertTrue(String.valueOf(app.current()), app.current() instanceof MainActivity);
     }
 }

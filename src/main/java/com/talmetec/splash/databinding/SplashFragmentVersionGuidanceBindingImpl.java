@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.talmetec.splash.LR;
 import com.talmetec.splash.R;
 
 public class SplashFragmentVersionGuidanceBindingImpl extends SplashFragmentVersionGuidanceBinding {
@@ -88,6 +90,10 @@ public class SplashFragmentVersionGuidanceBindingImpl extends SplashFragmentVers
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewBindingAdapter.setText(this.btnSkip, LR.string.buddyVersionGuidance_buttonSkip);
+            TextViewBindingAdapter.setText(this.btnStart, LR.string.buddyVersionGuidance_buttonStartNext);
         }
     }
     // dirty flag
