@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,8 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -132,21 +135,23 @@ public class SplashStartTest {
         return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(jpeg.toByteArray()));
     }
 
+    /** Lets the app run until the condition holds (at most some 8 s), not until it settles. */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
     /**
      * Whether the picture view gets its 40 x 80 picture: the pages size the view to the picture
      * they got. Robolectric never shows a window, so the view is shown here as in a shown window.
      */
     private static boolean showsPicture(SimpleDraweeView view) throws InterruptedException {
         view.getDrawable().setVisible(true, false);
-        for (int i = 0; i < 100; i++) {
-            ViewGroup.LayoutParams size = view.getLayoutParams();
-            if (size.width > 0 && size.height == 2 * size.width) {
-                return true;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return false;
+        ViewGroup.LayoutParams size = view.getLayoutParams();
+        return until(() -> size.width > 0 && size.height == 2 * size.width);
     }
 
     @Test
@@ -156,7 +161,11 @@ public class SplashStartTest {
                 + "\"firstMediaPath\":\"/adv/open.jpg\",\"linkAddress\":\"https://www.example.com/summer\",\"weight\":\"1\"}]}]"));
         StartHarness.set("/adv/open.jpg", picture(40, 80));
         app.launch();
-        acceptTerms();
+        app.click(RuntimeEnvironment.getApplication().getString(R.string.splash_read_term));
+        // the advert's countdown runs in wall time: the terms are agreed to and the test goes on
+        // as soon as the advert shows, before the countdown goes home
+        ((AlertDialog) app.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> app.current().findViewById(com.talmetec.splash.R.id.iv_start_ad) != null));
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().stream().anyMatch(t -> t.matches("Skip [0-3]")));
         SimpleDraweeView advert = app.current().findViewById(com.talmetec.splash.R.id.iv_start_ad);
