@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.imagepipeline.core.NativeCodeSetup;
 import com.talmetec.common.service.ManagerService;
 
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -81,7 +83,12 @@ public class StartHarness {
                         for (File f : new File[]{new File(dir, path), new File(dir, path + ".json")}) {
                             if (f.isFile()) {
                                 try {
-                                    return json(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+                                    byte[] bytes = Files.readAllBytes(f.toPath());
+                                    String type = URLConnection.guessContentTypeFromName(f.getName());
+                                    if (type != null && type.startsWith("image/")) {
+                                        return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(bytes));
+                                    }
+                                    return json(new String(bytes, StandardCharsets.UTF_8));
                                 } catch (IOException e) {
                                     return new MockResponse().setResponseCode(500);
                                 }
@@ -158,6 +165,9 @@ public class StartHarness {
     public StartHarness() throws IOException {
         startServer();
         Application app = RuntimeEnvironment.getApplication();
+        // Fresco's own switch for a host without its native libraries (the app's Fresco.initialize
+        // turns it on); its native memory is ShadowNativeMemoryChunk
+        NativeCodeSetup.setUseNativeCode(false);
         // the user allows notifications when Android 13+ asks for them
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // the app's bound service (the home screen's ManagerService) runs and answers bindService
