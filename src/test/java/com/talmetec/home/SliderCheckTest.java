@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +14,6 @@ import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.talmetec.common.databinding.CommonDialogSliderCheckBinding;
 import com.talmetec.splash.StartHarness;
@@ -28,21 +22,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import io.flutter.plugin.common.MethodChannel;
-import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
@@ -52,7 +39,6 @@ import okio.Buffer;
  * the token back to Dart.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SliderCheckTest.ReusingBitmapFactory.class)
 public class SliderCheckTest {
     private static final String VS = "/crm_api/crm-cluster-server/n/vs";
 
@@ -62,24 +48,6 @@ public class SliderCheckTest {
     public void tearDown() {
         System.clearProperty(WINDOWS_VISIBLE);
         StartHarness.reset();
-    }
-
-    /**
-     * BitmapFactory as on a device: a picture decoded into options.inBitmap comes back in that
-     * bitmap (Robolectric's legacy shadow makes a new one, which Fresco's decoder refuses).
-     */
-    @Implements(BitmapFactory.class)
-    public static class ReusingBitmapFactory extends ShadowBitmapFactory {
-        @Implementation
-        protected static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {
-            Bitmap reused = opts == null ? null : opts.inBitmap;
-            Bitmap decoded = ShadowBitmapFactory.decodeStream(is, outPadding, opts);
-            if (reused == null || decoded == null) {
-                return decoded;
-            }
-            reused.reconfigure(decoded.getWidth(), decoded.getHeight(), decoded.getConfig());
-            return reused;
-        }
     }
 
     private static MockResponse png(int width, int height) throws Exception {
@@ -115,13 +83,6 @@ public class SliderCheckTest {
     @Test
     public void sliderCheckFromFlutterSendsTheSlidDistance() throws Exception {
         HomeApp app = new HomeApp();
-        // Fresco keeps what it downloads in Android native memory (libimagepipeline.so), which a
-        // JVM cannot load: the image pipeline is set up as the app sets it up, on heap buffers
-        Fresco.initialize(RuntimeEnvironment.getApplication(), OkHttpImagePipelineConfigFactory
-                .newBuilder(RuntimeEnvironment.getApplication(), new OkHttpClient())
-                .setDownsampleEnabled(true)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-                .build());
         StartHarness.set("/img/big.png", png(300, 150));
         StartHarness.set("/img/small.png", png(60, 60));
         answer(false, "u-1");
