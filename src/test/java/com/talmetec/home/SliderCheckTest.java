@@ -3,7 +3,6 @@ package com.talmetec.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.talmetec.common.databinding.CommonDialogSliderCheckBinding;
 import com.talmetec.splash.StartHarness;
+import com.talmetec.testing.FlutterHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +29,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import io.flutter.plugin.common.MethodChannel;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
@@ -97,24 +96,8 @@ public class SliderCheckTest {
         // as on a device, the dialog's window is visible (Robolectric marks only activities'
         // windows so unless told): the pictures load only into a visible view
         System.setProperty(WINDOWS_VISIBLE, "true");
-        String[] token = new String[1];
-        FlutterBoost.instance().getEngine().getDartExecutor().invokeMethod("com.talmetec/slider_verify", "showSliderVerifyView", null,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        token[0] = (String) result;
-                    }
-
-                    @Override
-                    public void error(String code, String message, Object details) {
-                        throw new AssertionError(code + " " + message);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        throw new AssertionError("showSliderVerifyView");
-                    }
-                });
+        FlutterHost.Answer token = new FlutterHost.Answer();
+        FlutterBoost.instance().getEngine().getDartExecutor().invokeMethod("com.talmetec/slider_verify", "showSliderVerifyView", null, token);
         app.harness.settle();
 
         Dialog shown = app.harness.dialog();
@@ -134,13 +117,13 @@ public class SliderCheckTest {
         assertTrue(wrong.toString(), wrong.getIntValue("x") > 100 && wrong.getIntValue("x") < 150);
         assertEquals(3, StartHarness.requested().stream().filter(VS::equals).count());
         assertTrue(shown.isShowing());
-        assertNull(token[0]);
+        assertFalse(token.answered);
 
         answer(true, "token-9");
         JSONObject right = slide(app.harness, dialog);
         int leftMargin = ((FrameLayout.LayoutParams) dialog.ivSmall.getLayoutParams()).leftMargin;
         assertEquals((int) (leftMargin * 300.0 / dialog.flIv.getWidth()), right.getIntValue("x"));
-        assertEquals("token-9", token[0]);
+        assertEquals("token-9", token.value);
         assertFalse(shown.isShowing());
     }
 }
