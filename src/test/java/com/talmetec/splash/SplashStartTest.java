@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.talmetec.R;
 import com.talmetec.home.page.MainActivity;
 import com.talmetec.splash.page.SplashActivity;
+import com.talmetec.ui.ScreenTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -135,23 +132,15 @@ public class SplashStartTest {
         return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(jpeg.toByteArray()));
     }
 
-    /** Lets the app run until the condition holds (at most some 8 s), not until it settles. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
-
     /**
      * Whether the picture view gets its 40 x 80 picture: the pages size the view to the picture
      * they got. Robolectric never shows a window, so the view is shown here as in a shown window.
      */
-    private static boolean showsPicture(SimpleDraweeView view) throws InterruptedException {
+    private static boolean showsPicture(SimpleDraweeView view) {
         view.getDrawable().setVisible(true, false);
         ViewGroup.LayoutParams size = view.getLayoutParams();
-        return until(() -> size.width > 0 && size.height == 2 * size.width);
+        ScreenTesting.until(() -> size.width > 0 && size.height == 2 * size.width);
+        return size.width > 0 && size.height == 2 * size.width;
     }
 
     @Test
@@ -165,7 +154,8 @@ public class SplashStartTest {
         // the advert's countdown runs in wall time: the terms are agreed to and the test goes on
         // as soon as the advert shows, before the countdown goes home
         ((AlertDialog) app.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(until(() -> app.current().findViewById(com.talmetec.splash.R.id.iv_start_ad) != null));
+        ScreenTesting.until(() -> app.current().findViewById(com.talmetec.splash.R.id.iv_start_ad) != null);
+        assertNotNull(app.current().findViewById(com.talmetec.splash.R.id.iv_start_ad));
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().stream().anyMatch(t -> t.matches("Skip [0-3]")));
         SimpleDraweeView advert = app.current().findViewById(com.talmetec.splash.R.id.iv_start_ad);
