@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.PopupWindow;
 
@@ -38,6 +37,7 @@ public class FlutterCallsTest {
     private static final String ORDER = "/pay/order";
     private static final String ENVELOPE = "/api/1/envelope/";
     private static final String POPULAR_GOODS = "/crm_api/crm-oa-server/g/by/newGoodCategory/getPopularListPage";
+    private static final String VERSION_CHECK = "/crm_api/crm-conf-server/by/versionManagement/getVersionGuideInfo";
 
     /** The crash-report service of this run: the local back end (the app reads it as it starts). */
     @BeforeClass
@@ -130,8 +130,10 @@ public class FlutterCallsTest {
         StartHarness.set(ENVELOPE, "{}");
         StartHarness.set(POPULAR_GOODS, new MockResponse().setResponseCode(500));
         app.open();
-        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
-        String release = info.versionName + ":" + info.versionCode;
+        // the manifest's version: in the headers of the app's requests and in each report's release
+        assertEquals("1.2.0", StartHarness.headers(VERSION_CHECK).get("appVersion"));
+        assertEquals("120", StartHarness.headers(VERSION_CHECK).get("versionCode"));
+        String release = "1.2.0:120";
 
         // the home's calls to the back end, one of which failed: caught and reported by the app
         JSONObject caught = reported(app, "HTTP 500");

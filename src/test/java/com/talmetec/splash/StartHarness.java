@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -59,6 +60,7 @@ public class StartHarness {
     private static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private static final List<String> requested = Collections.synchronizedList(new ArrayList<>());
     private static final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private static final Map<String, Headers> headers = new ConcurrentHashMap<>();
     private static volatile File folder;
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -74,6 +76,7 @@ public class StartHarness {
                     String path = request.getRequestUrl().encodedPath().replaceAll("/+", "/");
                     requested.add(path);
                     bodies.put(path, text(request));
+                    headers.put(path, request.getHeaders());
                     MockResponse answer = answers.get(path);
                     if (answer != null) {
                         return answer;
@@ -145,6 +148,7 @@ public class StartHarness {
         answers.clear();
         requested.clear();
         bodies.clear();
+        headers.clear();
         folder = null;
     }
 
@@ -155,6 +159,11 @@ public class StartHarness {
     /** The body of the last request for this path ("" for a GET), null if none came. */
     public static String body(String path) {
         return bodies.get(path);
+    }
+
+    /** The headers of the last request for this path, null if none came. */
+    public static Headers headers(String path) {
+        return headers.get(path);
     }
 
     /** A portal reply: code 10000000 with the given data (JSON text). */
