@@ -9,15 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.idlefish.flutterboost.FlutterBoost;
 import com.talmetec.R;
 import com.talmetec.common.page.BuddyWebFragment;
 import com.talmetec.common.page.DeepLinkTest;
+import com.talmetec.home.databinding.HomeWidgetHomeTitleBarBinding;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.testing.FlutterHost;
 import com.talmetec.ui.ScreenTesting;
@@ -40,7 +43,8 @@ import java.util.List;
 /**
  * The scan screen opens on its QR page; a code asked for by another screen goes back to it, a
  * code of the operator's portal opens in the web page. The bar-code scanner that a web page and
- * the Flutter side ask for hands its code back to them.
+ * the Flutter side ask for hands its code back to them. The home drawer's Scan and the Flutter
+ * side's startScan open the scan screen through its camera route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {
@@ -102,6 +106,11 @@ public class ScanScreenTest {
     private static void scan(StartHarness app, Activity asking, String code) {
         BarCodeActivity scanner = (BarCodeActivity) app.current();
         scanner.onScanQRCodeSuccess(code);
+        answer(app, asking, scanner);
+    }
+
+    /** The scanner's result goes back to the screen that asked for it. */
+    private static void answer(StartHarness app, Activity asking, Activity scanner) {
         shadowOf(asking).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         app.settle();
     }
@@ -131,5 +140,46 @@ public class ScanScreenTest {
         app.settle();
         scan(app, flutter, "8985302");
         assertEquals("8985302", answer.value);
+    }
+
+    @Test
+    public void theDrawersScanOpensTheScannerThatHandlesItsCode() throws Exception {
+        StartHarness app = DeepLinkTest.startedApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = app.current();
+        // the title bar's More opens the right drawer; its Scan is tapped
+        ViewGroup titleBar = home.findViewById(com.talmetec.home.R.id.title_bar);
+        ((HomeWidgetHomeTitleBarBinding) DataBindingUtil.getBinding(titleBar.getChildAt(0))).ivMore.performClick();
+        app.settle();
+        home.findViewById(com.talmetec.home.R.id.ll_scan).performClick();
+        app.settle();
+        qrPage((BarCodeActivity2) app.current()).onScanQRCodeSuccess("https://www.carrier.example/cportal/promo");
+        app.settle();
+        assertEquals(CommonWebViewActivity.class, app.current().getClass());
+        assertEquals("https://www.carrier.example/cportal/promo", app.current().getIntent().getStringExtra("WEB_URL"));
+    }
+
+    @Test
+    public void theFlutterSideGetsTheScannedCodeOrNothingWhenTheScanIsCancelled() throws Exception {
+        StartHarness app = DeepLinkTest.startedApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity flutter = app.open(app.flutterPages().get(0));
+
+        FlutterHost.Answer scanned = new FlutterHost.Answer();
+        FlutterHost.dart().invokeMethod("com.talmetec/qr_scan", "startScan", null, scanned);
+        app.settle();
+        BarCodeActivity2 scanner = (BarCodeActivity2) app.current();
+        qrPage(scanner).onScanQRCodeSuccess("SHOP-0042");
+        answer(app, flutter, scanner);
+        assertEquals("SHOP-0042", scanned.value);
+
+        // the person leaves the scanner with Back
+        FlutterHost.Answer cancelled = new FlutterHost.Answer();
+        FlutterHost.dart().invokeMethod("com.talmetec/qr_scan", "startScan", null, cancelled);
+        app.settle();
+        scanner = (BarCodeActivity2) app.current();
+        scanner.onBackPressed();
+        answer(app, flutter, scanner);
+        assertEquals("", cancelled.value);
     }
 }
