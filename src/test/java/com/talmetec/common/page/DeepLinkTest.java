@@ -23,10 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 /**
  * A deep link while the app runs: the app started to its home screen, a link with an old page tag
  * (ctmbuddy://MacauDuck) opens the page that the tag now names, the MGH coupon page, which asks the
- * Flutter side who the member is.
+ * Flutter side who the member is; a page code opens its page, and a code that names no page the
+ * page-lost page. The back end gives its default answers, as in the README's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -36,16 +39,15 @@ public class DeepLinkTest {
         StartHarness.reset();
     }
 
-    /** The app started from its launcher to the home screen (terms accepted), ready for links. */
+    /**
+     * The app started from its launcher to the home screen (terms accepted) with the default
+     * answers of the back end (src/test/resources/buddy-responses), ready for links.
+     */
     public static StartHarness startedApp() throws Exception {
         StartHarness.reset();
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         SystemParamRepository.systemParamJsonObject = null;
-        StartHarness.set("/crm_api/crm-conf-server/by/versionManagement/getVersionGuideInfo",
-                StartHarness.ok("{\"currentVersionStatus\":\"0\",\"versionNotifyFlag\":false}"));
-        StartHarness.set("/crm_api/crm-base-server/index/by/dl", StartHarness.ok("{\"language\":{\"buddyHomeTab\":{\"home\":\"Home\"}},\"dictionary\":{}}"));
-        StartHarness.set("/crm_api/crm-cms-server/p/advertise/by/openingAdv", StartHarness.ok("[]"));
-        StartHarness.set("/crm_api/crm-conf-server/sysParam/byParamNameList/front", StartHarness.ok("{\"Buddy-message-router\":{}}"));
+        StartHarness.useFolder(new File("src/test/resources/buddy-responses"));
         StartHarness app = new StartHarness();
         app.launch();
         app.click(RuntimeEnvironment.getApplication().getString(com.talmetec.R.string.splash_read_term));
@@ -70,10 +72,15 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void aCodeThatNamesNoPageShowsThePageLostPage() throws Exception {
+    public void aPageCodeOpensItsPageAndACodeThatNamesNoPageThePageLostPage() throws Exception {
         StartHarness app = startedApp();
+        Activity known = deliver(app, "ctmbuddy://MacauDuckBuddyDetail");
+        assertTrue(String.valueOf(known), known instanceof ARouterGetFragmentActivity);
+        assertTrue(((FragmentActivity) known).getSupportFragmentManager().getFragments().get(0) instanceof MGHFragment);
+
         Activity page = deliver(app, "ctmbuddy://BuddyNoSuchPage");
         assertTrue(String.valueOf(page), page instanceof ARouterGetFragmentActivity);
+        assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0) instanceof BuddyLostFragment);
         assertTrue(page.findViewById(com.talmetec.R.id.appbar).isShown());
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(page.getString(com.talmetec.R.string.common_page_lost)));
     }
