@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.PopupWindow;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import io.sentry.Sentry;
 import okhttp3.HttpUrl;
@@ -97,15 +100,26 @@ public class FlutterCallsTest {
         Activity page = flutterPageOfHome(app);
 
         FlutterHost.Answer allowed = call(app, "com.talmetec/permission", "photo", null);
-        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
-        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        choose(page, PackageManager.PERMISSION_GRANTED);
         assertEquals(2, allowed.value);
 
         FlutterHost.Answer refused = call(app, "com.talmetec/permission", "photo", null);
-        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        choose(page, PackageManager.PERMISSION_DENIED);
         assertEquals(0, refused.value);
+    }
+
+    /**
+     * The user's choice on Android's permission screen, for each permission the page's request
+     * asked, returned to the page as Android returns it (which ends the request in progress).
+     */
+    private static void choose(Activity page, int choice) {
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        String[] permissions = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, choice);
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** The event of the last envelope that reached the back end, once it names this text. */
