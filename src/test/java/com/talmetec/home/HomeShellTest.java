@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import com.idlefish.flutterboost.containers.FlutterBoostFragment;
+import com.talmetec.common.flutter.MainGiftFragment;
 import com.talmetec.common.page.DeepLinkTest;
+import com.talmetec.home.page.HomeMainShareData;
 import com.talmetec.home.page.MainActivity;
 import com.talmetec.splash.StartHarness;
+import com.zenmeno.commonlib.utils.ActivityDataBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,13 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The home shell: the bottom tabs as the back end's system parameters set them, the tab shown
- * first, and a tab's page opened through its tab code; a Flutter page code that no route lists
- * (from a menu, a tab or a link) opens its Flutter page.
+ * first, and a tab's page opened through its tab code; a tab whose code is a Flutter page shows
+ * that page inside the home, while a Flutter page code that no route lists (from a menu or a link)
+ * opens its Flutter page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
@@ -87,9 +97,53 @@ public class HomeShellTest {
 
         app.harness.click("My Usage");
         assertLastFlutterPage(app, "FlutterMyUsage", Map.of("Title", "My Usage"));
-        app.harness.click("Fun");
-        assertLastFlutterPage(app, "FlutterEntertainmentMain", Map.of());
         DeepLinkTest.deliver(app.harness, "ctmbuddy://FlutterMyUsage?from=sms&id=42");
         assertLastFlutterPage(app, "FlutterMyUsage", Map.of("from", "sms", "id", "42"));
+    }
+
+    /** The fragments shown on screen, the nested ones included. */
+    private static List<Fragment> shown(FragmentManager manager) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment);
+                shown.addAll(shown(fragment.getChildFragmentManager()));
+            }
+        }
+        return shown;
+    }
+
+    /** The url of each Flutter page shown on screen. */
+    private static List<String> shownFlutterPages(MainActivity home) {
+        List<String> urls = new ArrayList<>();
+        for (Fragment fragment : shown(home.getSupportFragmentManager())) {
+            if (fragment instanceof FlutterBoostFragment) {
+                urls.add(((FlutterBoostFragment) fragment).getUrl());
+            }
+        }
+        return urls;
+    }
+
+    @Test
+    public void tabsWithAFlutterPageCodeShowThatPageInsideTheHome() throws Exception {
+        HomeApp app = new HomeApp();
+        // no shop landing: the gifts tab shows
+        StartHarness.set(HomeApp.PARAMS, StartHarness.ok("{\"Buddy-Landing-Page\":\"{\\\"enable\\\":false}\"}"));
+        MainActivity home = app.open();
+        HomeMainShareData tabs = ActivityDataBus.getData(home, HomeMainShareData.class);
+        int flutterScreens = app.harness.flutterPages().size();
+
+        app.harness.click("Gifts");
+        // the gifts page: its title bar ("Gifts", as the tab) over the member Flutter page
+        assertTrue(shown(home.getSupportFragmentManager()).stream().anyMatch(MainGiftFragment.class::isInstance));
+        assertEquals(2, Collections.frequency(app.harness.visibleTexts(), "Gifts"));
+        assertEquals(List.of("FlutterMemberGiftListMain"), shownFlutterPages(home));
+        assertEquals("FlutterMemberGiftListMain", tabs.liveSelectedTab.getValue().getCode());
+
+        app.harness.click("Fun");
+        assertEquals(List.of("FlutterEntertainmentMain"), shownFlutterPages(home));
+        assertEquals("FlutterEntertainmentMain", tabs.liveSelectedTab.getValue().getCode());
+        // no separate Flutter screen
+        assertEquals(flutterScreens, app.harness.flutterPages().size());
     }
 }

@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer;
 
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.constant.PathC;
+import com.talmetec.common.flutter.FlutterManage;
+import com.talmetec.common.flutter.MainGiftFragment;
 import com.talmetec.common.model.app.down.BaseThemeZipInfo;
 import com.talmetec.common.net.RequestManager;
 import com.talmetec.common.utils.SPUtils;
@@ -23,9 +25,9 @@ import com.zenmeno.commonlib.utils.CodeUtils;
 import com.therouter.TheRouter;
 
 /**
- * The home screen's bound service: finds the fragment of a bottom-tab code (through the code's
- * route), and downloads the theme packages posted on BuddyApplication.liveDownTheme, one at a
- * time, answering each on liveDownResult.
+ * The home screen's bound service: finds the fragment of a bottom-tab code (a Flutter page code's
+ * page, else through the code's route), and downloads the theme packages posted on
+ * BuddyApplication.liveDownTheme, one at a time, answering each on liveDownResult.
  */
 public class ManagerService extends Service {
 
@@ -71,11 +73,21 @@ public class ManagerService extends Service {
         super.onDestroy();
     }
 
-    /** The tab's page, created from the route of its code; findFail when no page has it. */
+    /**
+     * The tab's page: for a Flutter page code, that page inside the home (the gifts tab's page is
+     * MainGiftFragment); else created from the route of its code; findFail when no page has it.
+     */
     public void getFragment(String code, FindFragmentListener listener) {
         Fragment fragment = null;
         try {
-            fragment = TheRouter.build(PathC.getRouter(code)).createFragment();
+            String path = PathC.getRouter(code);
+            if (!path.startsWith(PathC.FLUTTER_PAGE)) {
+                fragment = TheRouter.build(path).createFragment();
+            } else if (path.endsWith("/FlutterMemberGiftListMain")) {
+                fragment = new MainGiftFragment();
+            } else {
+                fragment = FlutterManage.getInstance().getFlutterFragment(code.trim());
+            }
         } catch (Exception e) {
             BuddyLogsUtils.e(e);
         }
