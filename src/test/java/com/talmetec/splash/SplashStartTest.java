@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talmetec.R;
 import com.talmetec.home.page.MainActivity;
@@ -112,6 +113,8 @@ public class SplashStartTest {
         StartHarness.set(LANGUAGE, new MockResponse().setResponseCode(500));
         app.launch();
         acceptTerms();
+        // the init screen's logo plays its animation
+        assertNotNull(((LottieAnimationView) ((ViewGroup) app.current().findViewById(R.id.dialog_view)).getChildAt(0)).getComposition());
 
         for (int attempt = 1; attempt <= 3; attempt++) {
             assertTrue("attempt " + attempt + ": " + app.visibleTexts(), app.visibleTexts().contains("Reload"));

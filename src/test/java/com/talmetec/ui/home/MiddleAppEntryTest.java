@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.talmetec.R;
 import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.ScreenTesting;
 import com.talmetec.presenter.home.SmsResolutePresenter;
 import com.talmetec.testing.FlutterHost;
 import com.talmetec.ui.gift.GiftListActivity;
@@ -95,6 +97,13 @@ public class MiddleAppEntryTest {
         FlutterHost.run(1500);
         assertNull(shadowOf(app).getNextStartedActivity());
         advert.pause().stop().destroy();
+    }
+
+    @Test
+    public void theWeChatPageShowsItsPicture() throws Exception {
+        StartHarness.startServer();
+        WeChatAttentionActivity page = ScreenTesting.open(WeChatAttentionActivity.class);
+        assertTrue(((SubsamplingScaleImageView) page.findViewById(R.id.iv_big_view)).hasImage());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.account.MyPointsActivity;
 import com.talmetec.ui.gift.MyBuddyActivity;
+import com.talmetec.ui.home.StartLoadingActivity;
 import com.talmetec.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -107,6 +108,12 @@ public class MemberScreensTest {
         assertEquals("com.talmetec.ui.home.StartLoadingActivity", popup.getComponent().getClassName());
         assertEquals("Chan", popup.getStringExtra("MEMBER_NAME"));
         assertEquals(MyBuddyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // the popup wishes the member in the birthday font
+        TextView wish = Robolectric.buildActivity(StartLoadingActivity.class, popup).setup().get().findViewById(R.id.tv_wishBir);
+        assertTrue(wish.isShown());
+        assertEquals("Chan", wish.getText().toString());
+        assertEquals("font/DFYuanStd-W8.otf", shadowOf(wish.getTypeface()).getFontDescription().getFamilyName());
     }
 
     @Test
