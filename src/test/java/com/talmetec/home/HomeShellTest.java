@@ -146,4 +146,16 @@ public class HomeShellTest {
         // no separate Flutter screen
         assertEquals(flutterScreens, app.harness.flutterPages().size());
     }
+
+    @Test
+    public void theMghTabShowsTheBuddyMghFlutterPageWhenItsOAuthIsDisabled() throws Exception {
+        HomeApp app = new HomeApp();
+        StartHarness.set(HomeApp.PARAMS, StartHarness.ok("{\"Buddy-OAuth-MGH-Disable\":\"true\"}"));
+        MainActivity home = app.open();
+
+        app.harness.click("MGH");
+        assertEquals(List.of("BuddyMGH"), shownFlutterPages(home));
+        assertFalse(app.harness.visibleTexts().toString(), app.harness.visibleTexts().contains("Common page lost"));
+        assertEquals("BuddyMGH", ActivityDataBus.getData(home, HomeMainShareData.class).liveSelectedTab.getValue().getCode());
+    }
 }

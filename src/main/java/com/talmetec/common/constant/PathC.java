@@ -59,6 +59,7 @@ public class PathC {
             "/app/sasada45fdsfwbxFlutterFlag/45fdsdfsFlutterMember/FlutterMemberGiftSearch",
             "/app/sasada45fdsfwbxFlutterFlag/45fdsdfsFlutterMember/FlutterMemberMyFavorite",
             "/app/sasada45fdsfwbxFlutterFlag/45fdsdfsFlutterMember/FlutterMemberMyGiftRedeem",
+            "/app/sasada45fdsfwbxFlutterFlag/BuddyMGH",
             "/app/sasada45fdsfwbxFlutterFlag/srstegfgdfsfFlutterRouterMapFlag/FlutterBirthdayCommonWebSMS",
             "/app/sasada45fdsfwbxFlutterFlag/srstegfgdfsfFlutterRouterMapFlag/FlutterGiftRedemptionDetail",
             "/app/sasada45fdsfwbxFlutterFlag/srstegfgdfsfFlutterRouterMapFlag/FlutterMemberContactInfo",
