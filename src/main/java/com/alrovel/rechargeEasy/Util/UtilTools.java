@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.alrovel.rechargeEasy.entity.TransRecordEntity;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.security.SecureRandom;
@@ -361,7 +362,7 @@ public class UtilTools {
     }
     
     public static void makeToastText(Context context, String toastText) {
-    	Toast toast = Toast.makeText(context, toastText, toastText.length());
+    	Toast toast = Toast.makeText(context, toastText, Toast.LENGTH_SHORT);
 		toast.show();
     }
     
@@ -414,6 +415,7 @@ public class UtilTools {
             uc.connect();
             // The Date header of the response, or 0 when the response has none.
             long ld = uc.getDate();
+            if (uc instanceof HttpURLConnection) ((HttpURLConnection) uc).disconnect();
             curDate = SDF_DATETIME3.format(new Date(ld));
     	}
     	
@@ -433,7 +435,7 @@ public class UtilTools {
 		long time1 = cal.getTimeInMillis();                 
 		cal.setTime(date2);    
 		long time2 = cal.getTimeInMillis();         
-		long between_days=(time2-time1)/(1000*3600*24);   
+		long between_days=Math.round((time2-time1)/(1000.0*3600*24));   
 		        
 		return Integer.parseInt(String.valueOf(between_days));
     }
