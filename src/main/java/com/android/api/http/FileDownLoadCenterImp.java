@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -111,9 +112,11 @@ public class FileDownLoadCenterImp implements IFileDownLoadCenter {
     final RejectedExecutionHandler rejectHandler = new RejectedExecutionHandler() {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-            // offer returns false while the queue is still full, and the task is then dropped
-            // without running.
-            taskQueue.offer(r);
+            // offer returns false while the queue is still full, and the task is then rejected
+            // back to the caller of execute.
+            if (!taskQueue.offer(r)) {
+                throw new RejectedExecutionException("Download queue is full");
+            }
         }
     };
 
