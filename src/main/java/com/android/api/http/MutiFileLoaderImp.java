@@ -11,6 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /*
  * 这是一个通过线程池多线程下载的工具（请注意连接最大数 ）
@@ -24,6 +25,7 @@ public class MutiFileLoaderImp implements IMutiFileLoader{
     private ExecutorService executor;
     private List<DownLoadFileForm> forms;
     private Class<?> loaderClass;
+    private int threadSize;
 
     public MutiFileLoaderImp(){
          this(DEFAULT_THREADPOOL_SIZE);
@@ -37,14 +39,16 @@ public class MutiFileLoaderImp implements IMutiFileLoader{
     public MutiFileLoaderImp(int threadSize,Class<?> loaderClass){
 
         this.loaderClass = loaderClass;
+        this.threadSize = threadSize;
 
     }
 
     private void createExecutor(){
-        // With 2 core threads and a 100-slot queue, a batch of 110 forms starts forms 1–2, queues
-        // 3–102 and adds threads for 103–105. Forms from 106 on are rejected while the queue is
-        // still full.
-        executor = new ThreadPoolExecutor(DEFAULT_CORE_THREAD_SIZE, DEFAULT_MAX_THREAD_SIZE,0L, TimeUnit.SECONDS ,taskQueue,rejectHandler);
+        // With the default sizes, 2 core threads and a 100-slot queue, a batch of 110 forms starts
+        // forms 1–2, queues 3–102 and adds threads for 103–105. Forms from 106 on wait in the
+        // reject handler until the queue has room.
+        taskQueue = new ArrayBlockingQueue<Runnable>(100);
+        executor = new ThreadPoolExecutor(Math.min(DEFAULT_CORE_THREAD_SIZE, threadSize), threadSize,0L, TimeUnit.SECONDS ,taskQueue,rejectHandler);
     }
 
     private FinishCallBackListener listener;
@@ -97,7 +101,13 @@ public class MutiFileLoaderImp implements IMutiFileLoader{
     final RejectedExecutionHandler rejectHandler = new RejectedExecutionHandler() {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-            taskQueue.offer(r);
+            if (!executor.isShutdown()) {
+                try {
+                    executor.getQueue().put(r);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     };
 
@@ -105,30 +115,42 @@ public class MutiFileLoaderImp implements IMutiFileLoader{
 
     private void submitAll(final boolean isGet){
 
-        for (int i=0;i<forms.size();i++) {
+        final List<DownLoadFileForm> batchForms = forms;
+        final FinishCallBackListener batchListener = listener;
+        final ExecutorService batchExecutor = executor;
+        final AtomicInteger batchCount = new AtomicInteger();
 
-            final DownLoadFileForm form = forms.get(i);
+        if(batchForms.isEmpty()){
+            if(batchListener!=null){
+                batchListener.onFinish(batchForms);
+            }
+            batchExecutor.shutdown();
+            return;
+        }
+
+        for (int i=0;i<batchForms.size();i++) {
+
+            final DownLoadFileForm form = batchForms.get(i);
 
             // execute keeps the DownLoadTask itself in the queue so shutdownNow can read its form
-            executor.execute(new DownLoadTask(form,loaderClass,isGet) {
+            batchExecutor.execute(new DownLoadTask(form,loaderClass,isGet) {
                 @Override
                 public void onEnd() {
-                    // The batch is done when the count equals forms.size(). An empty list submits
-                    // nothing, so neither onFinish nor shutdown ever happens. A form dropped by
-                    // the reject handler also keeps the count short.
-                    finishedCount++;
+                    // The batch is done when the count equals forms.size(). An empty list is
+                    // finished before any task is submitted.
+                    int done = batchCount.incrementAndGet();
 
-                    if(listener!=null) {
-                        listener.onItemFileDownLoad(getDownLoadFileForm());
+                    if(batchListener!=null) {
+                        batchListener.onItemFileDownLoad(getDownLoadFileForm());
 
-                        if(finishedCount==forms.size()){
-                            listener.onFinish(forms);
+                        if(done==batchForms.size()){
+                            batchListener.onFinish(batchForms);
                         }
                     }
                     // Shutdown happens whether or not a listener is set, and after onFinish, so
                     // the idle core threads can end.
-                    if(finishedCount==forms.size()){
-                       shutdown();
+                    if(done==batchForms.size()){
+                       batchExecutor.shutdown();
                     }
 
                 }
