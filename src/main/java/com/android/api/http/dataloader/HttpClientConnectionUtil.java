@@ -16,6 +16,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -82,7 +83,14 @@ public class HttpClientConnectionUtil {
 			response = client.execute(getRequest);
 		} else {
 			postRequest = new HttpPost(form.url);
-			// On a POST, the config headers and the body are only set when paraMap is non-null.
+			if (form.config.headerMap != null) {
+				for (Map.Entry<String, String> te : form.config.headerMap
+						.entrySet()) {
+
+					postRequest.addHeader(te.getKey(), te.getValue());
+				}
+			}
+			// On a POST, the config headers are always set; the body only when paraMap is non-null.
 			if (form.paraMap != null && form.paraMap != null) {
 				Map<String, String> map = form.paraMap;
 				StringBuffer s = new StringBuffer();
@@ -94,13 +102,6 @@ public class HttpClientConnectionUtil {
 				}
 				// drop the trailing "&", if any
 				String content = s.length() > 0 ? s.deleteCharAt(s.length() - 1).toString() : s.toString();
-				if (form.config.headerMap != null) {
-					for (Map.Entry<String, String> te : form.config.headerMap
-							.entrySet()) {
-
-						postRequest.addHeader(te.getKey(), te.getValue());
-					}
-				}
 				try {
 					postRequest.setEntity(new StringEntity(content));
 				} catch (UnsupportedEncodingException e) {
@@ -114,18 +115,27 @@ public class HttpClientConnectionUtil {
 	public byte[] getResponseByteArray() throws ClientProtocolException,
 			IOException {
 
-		initConnect();
-		byte[] responExchange = readData();
-		close();
-		return responExchange;
+		try {
+			initConnect();
+			byte[] responExchange = readData();
+			return responExchange;
+		} finally {
+			close();
+		}
 	}
 
 	public HttpEntity getResponseEntity() throws ClientProtocolException,
 			IOException {
-		initConnect();
-		HttpEntity responExchange = getEntity();
-		close();
-		return responExchange;
+		try {
+			initConnect();
+			HttpEntity responExchange = getEntity();
+			if (responExchange != null) {
+				responExchange = new BufferedHttpEntity(responExchange);
+			}
+			return responExchange;
+		} finally {
+			close();
+		}
 	}
 
 	/**
