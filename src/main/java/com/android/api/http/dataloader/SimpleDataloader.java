@@ -21,9 +21,12 @@ public class SimpleDataloader {
      */
     public byte[] getResponseByteArray() throws IOException {
         initConnectioin();
-        byte[] responExchange = readData();
-        close();
-        return responExchange;
+        try {
+            byte[] responExchange = readData();
+            return responExchange;
+        } finally {
+            close();
+        }
     }
 
     public InputStream inputStream = null;
@@ -50,7 +53,13 @@ public class SimpleDataloader {
         if (!form.get) {
             connection.setRequestMethod("POST");
             connection.setUseCaches(false);
-            // On a POST, headers and the body are only set when paraMap is non-null.
+			if (form.config.headerMap != null) {
+				for (Map.Entry<String, String> te : form.config.headerMap
+						.entrySet()) {
+					connection.setRequestProperty(te.getKey(), te.getValue());
+				}
+			}
+            // On a POST, the headers are always set; the body only when paraMap is non-null.
             if (form.paraMap != null) {
                 Map<String, String> map = form.paraMap;
                 StringBuffer s = new StringBuffer();
@@ -60,12 +69,6 @@ public class SimpleDataloader {
                 }
                 // drop the trailing "&", if any
                 String content = s.length() > 0 ? s.deleteCharAt(s.length() - 1).toString() : s.toString();
-				if (form.config.headerMap != null) {
-					for (Map.Entry<String, String> te : form.config.headerMap
-							.entrySet()) {
-						connection.setRequestProperty(te.getKey(), te.getValue());
-					}
-				}
                 DataOutputStream out = new DataOutputStream(connection
                         .getOutputStream());
                 // writeBytes keeps only the low eight bits of each char, so only single-byte
