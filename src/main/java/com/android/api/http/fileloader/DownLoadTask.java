@@ -27,9 +27,9 @@ public abstract class DownLoadTask implements Runnable {
 
 					outFile.createNewFile();
 				} else {
-					// An existing file without forceDownLoad counts as success without any
-					// request.
-					if (!form.forceDownLoad) {
+					// A file present before the first attempt, without forceDownLoad, counts
+					// as success without any request.
+					if (!form.forceDownLoad && count == 0) {
 						form.setResult(true);
 						onEnd();
 						return;
