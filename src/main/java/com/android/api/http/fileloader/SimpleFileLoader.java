@@ -3,8 +3,10 @@ package com.android.api.http.fileloader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class SimpleFileLoader extends AbsFileLoader {
@@ -37,8 +39,21 @@ public class SimpleFileLoader extends AbsFileLoader {
 			connection.setRequestMethod("POST");
 			connection.setUseCaches(false);
 			if (form.paramMap != null) {
+				StringBuilder body = new StringBuilder();
 				for (Map.Entry<String, String> te : form.paramMap.entrySet()) {
-					connection.addRequestProperty(te.getKey(), te.getValue());
+					if (body.length() > 0) {
+						body.append('&');
+					}
+					body.append(URLEncoder.encode(te.getKey(), "UTF-8")).append('=')
+							.append(URLEncoder.encode(te.getValue() == null ? "" : te.getValue(), "UTF-8"));
+				}
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream bodyStream = connection.getOutputStream();
+				try {
+					bodyStream.write(body.toString().getBytes("UTF-8"));
+				} finally {
+					bodyStream.close();
 				}
 
 			}
@@ -48,20 +63,30 @@ public class SimpleFileLoader extends AbsFileLoader {
 		// HttpURLConnection throws here for status 400 and above, which lets DownLoadTask count a
 		// failed attempt.
 		inputStream = connection.getInputStream();
-		// Opening the file truncates it, so a retry starts from an empty file.
-		outputStream = new FileOutputStream(form.outFilePath);
-		byte[] temp = new byte[512];
-		int size = 0;
-		// Copies the body in 512-byte chunks straight to disk.
-		while ((size = inputStream.read(temp)) != -1) {
-			outputStream.write(temp, 0, size);
-		}
+		outputStream = null;
 		try {
-			inputStream.close();
-			outputStream.flush();
-			outputStream.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			// Opening the file truncates it, so a retry starts from an empty file.
+			outputStream = new FileOutputStream(form.outFilePath);
+			byte[] temp = new byte[512];
+			int size = 0;
+			// Copies the body in 512-byte chunks straight to disk.
+			while ((size = inputStream.read(temp)) != -1) {
+				outputStream.write(temp, 0, size);
+			}
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (outputStream != null) {
+					outputStream.flush();
+					outputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
