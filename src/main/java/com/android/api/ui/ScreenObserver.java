@@ -20,6 +20,7 @@ public class ScreenObserver {
 
 	private final Context context;
 	private ScreenStateListener listener;
+	private boolean registered;
 	private final BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -43,12 +44,23 @@ public class ScreenObserver {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
-		context.registerReceiver(receiver, filter);
+		if (!registered) {
+			context.registerReceiver(receiver, filter);
+			registered = true;
+		}
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		if (pm == null || pm.isInteractive()) {
 			listener.onScreenOn();
 		} else {
 			listener.onScreenOff();
 		}
+	}
+
+	public void stopScreenStateUpdate() {
+		if (registered) {
+			context.unregisterReceiver(receiver);
+			registered = false;
+		}
+		listener = null;
 	}
 }
