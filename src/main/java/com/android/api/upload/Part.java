@@ -108,7 +108,7 @@ public class Part implements Serializable {
 	 * State returns to the unset value -1, so getLocalPaths lists this file again.
 	 */
 	public void reset() {
-		curLength = -1;
+		curLength = 0;
 		state = -1;
 	}
 	
