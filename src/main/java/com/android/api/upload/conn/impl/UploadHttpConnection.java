@@ -116,8 +116,8 @@ public class UploadHttpConnection extends HttpConnection {
 					((UploadHttpConnectionListener)listener).onTransferred(part, resp);
 				}
 			}else{
+				part.setState(5);
 				if(listener!=null){
-					part.setState(5);
 					((UploadHttpConnectionListener)listener).onTransError(part);
 				}
 			}
@@ -184,19 +184,22 @@ public class UploadHttpConnection extends HttpConnection {
 
 	private void writeFileContent(File f) throws IOException {
 		FileInputStream fis = new FileInputStream(f);
-		byte[] buffer = new byte[MAX_BUFFER_SIZE];
-		int hasread=0,position = 0;
-		while ((hasread = fis.read(buffer)) != -1) {
-			outputStream.write(buffer, 0, hasread);
-			// Running total of bytes written for this file, stored on the part before each
-			// progress callback.
-			position += hasread;
-			part.setCurLength(position);
-			if(listener!=null){
-				((UploadHttpConnectionListener)listener).onTransProgress(part.getResource().getUuid());
+		try {
+			byte[] buffer = new byte[MAX_BUFFER_SIZE];
+			int hasread=0,position = 0;
+			while ((hasread = fis.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, hasread);
+				// Running total of bytes written for this file, stored on the part before each
+				// progress callback.
+				position += hasread;
+				part.setCurLength(position);
+				if(listener!=null){
+					((UploadHttpConnectionListener)listener).onTransProgress(part.getResource().getUuid());
+				}
 			}
+		} finally {
+			fis.close();
 		}
-		fis.close();
 	}
 
 	private void writeEndBoundary() throws IOException {
