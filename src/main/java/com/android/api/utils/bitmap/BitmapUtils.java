@@ -52,7 +52,26 @@ public class BitmapUtils {
 	}
 
 	public static byte[] getCompressedImage(Context context, Uri uri, int maxPixels) {
-		return getCompressedImage(context, uri.getPath(), maxPixels, 0);
+		if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+			return getCompressedImage(context, uri.getPath(), maxPixels, 0);
+		}
+		Bitmap bitmap = getImageDataByUri(context, uri);
+		if (bitmap == null) {
+			return null;
+		}
+		long pixels = (long) bitmap.getWidth() * bitmap.getHeight();
+		if (maxPixels > 0 && pixels > maxPixels) {
+			double scale = Math.sqrt((double) maxPixels / pixels);
+			Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+					Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+			if (scaled != bitmap) {
+				bitmap.recycle();
+				bitmap = scaled;
+			}
+		}
+		byte[] data = bitmap2byteArray(bitmap, 75);
+		bitmap.recycle();
+		return data;
 	}
 
 	public static byte[] getCompressedImage(Context context, String path, int maxPixels, int degree) {
@@ -91,7 +110,11 @@ public class BitmapUtils {
 	}
 
 	public static byte[] getResizedImageData(Context context, Uri uri, int quality, int width, int height) {
-		return getResizedImageData(context, uri.getPath(), quality, width, height);
+		if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+			return getResizedImageData(context, uri.getPath(), quality, width, height);
+		}
+		Bitmap bitmap = getImageDataByUri(context, uri);
+		return bitmap == null ? null : bitmap2byteArray(ThumbnailUtils.extractThumbnail(bitmap, width, height), quality);
 	}
 
 	public static byte[] getOrientationImage(Context context, String path, int width, int height, boolean crop, int quality, int degree) {
