@@ -24,7 +24,7 @@ public class FileUtils {
 	}
 
 	public static void saveByteToSDCard(Context context, File file, byte[] data) throws IOException {
-		saveByteToFile(file, data);
+		writeBytes(file, data);
 	}
 
 	/**
@@ -43,17 +43,21 @@ public class FileUtils {
 
 	public static void saveByteToFile(File file, byte[] data) {
 		try {
-			prepareParent(file);
-			OutputStream out = new FileOutputStream(file);
-			try {
-				if (data != null) {
-					out.write(data);
-				}
-			} finally {
-				out.close();
-			}
+			writeBytes(file, data);
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	private static void writeBytes(File file, byte[] data) throws IOException {
+		prepareParent(file);
+		OutputStream out = new FileOutputStream(file);
+		try {
+			if (data != null) {
+				out.write(data);
+			}
+		} finally {
+			out.close();
 		}
 	}
 
