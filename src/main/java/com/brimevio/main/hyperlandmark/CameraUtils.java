@@ -194,7 +194,7 @@ public class CameraUtils {
                 // smaller size wins.
                 int flag = 1000;
                 float minRatio  = Float.MAX_VALUE;
-                for (int i = mSize.size() - 1; i > 0; i--) {
+                for (int i = mSize.size() - 1; i >= 0; i--) {
                     Size s = mSize.get(i);
                     if ((s.getHeight() >= flag || s.getWidth() >= flag) && s.getWidth() >= s.getHeight()) {
                         float curRatio = ((float)s.getWidth() / s.getHeight()) - ratio;
@@ -206,7 +206,7 @@ public class CameraUtils {
                     }
                 }
             }
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
