@@ -149,6 +149,7 @@ public class FaceCheckFragment extends FaceBaseFragment {
                         downCount++;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 }
                 return null;
@@ -786,6 +787,9 @@ public class FaceCheckFragment extends FaceBaseFragment {
                                     // Posted because faceActionOne touches views and starts the
                                     // timer.
                                     mBinding.getRoot().post(() -> {
+                                        if (faceState != FaceStateEnum.FACE_START) {
+                                            return;
+                                        }
                                         mBinding.ivSuccess.setVisibility(View.VISIBLE);
                                         setIsTintNormal(true);
                                         mBinding.tvHint.setText(R.string.face_face_hint_first);
