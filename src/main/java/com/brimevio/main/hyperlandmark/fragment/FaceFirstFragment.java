@@ -117,7 +117,9 @@ public class FaceFirstFragment extends Fragment implements FaceFirstPresenter.Fi
         // navigation.
         if (isClick) {
             isClick = false;
-            mBinding.btnNext.performClick();
+            if (!CodeUtils.isEmpty(strategies)) {
+                mBinding.btnNext.performClick();
+            }
         }
     }
 
