@@ -132,7 +132,8 @@ public class CinSocketProxy extends CinSocketAidl.Stub implements ICinSocketCall
 	@Override
 	public	void	remove(String transactionKey) throws RemoteException
 	{
-		cinSocket.getManager().remove(transactionKey);
+		if (cinSocket != null)
+			cinSocket.getManager().remove(transactionKey);
 	}
 	
 	@Override
@@ -144,6 +145,8 @@ public class CinSocketProxy extends CinSocketAidl.Stub implements ICinSocketCall
 	@Override
 	public int registerCallback(CinClientAidl callback) throws RemoteException
 	{
+		synchronized (CinSocketProxy.class)
+		{
 		try
 		{
 			// Before registering, removes earlier callbacks of the same kind. A CinClient replaces
@@ -169,6 +172,7 @@ public class CinSocketProxy extends CinSocketAidl.Stub implements ICinSocketCall
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
 		}
 		callbackHashes.add(callback.hashCode());
 		callbackList.register(callback);
