@@ -7,7 +7,7 @@ import android.view.SurfaceView;
 import java.io.Serializable;
 
 /**
- * Only userId, substituteUserId, mediaType, callStatus and videoView survive parcelling and clone.
+ * Only userId, substituteUserId, mediaType and callStatus survive parcelling; clone also keeps videoView.
  * openScreenShare, hasCreate and showVideo fall back to false.
  */
 public class CallUserProfile implements Parcelable, Serializable, Cloneable {
@@ -197,7 +197,7 @@ public class CallUserProfile implements Parcelable, Serializable, Cloneable {
         ParcelUtils.writeToParcel(dest, Long.valueOf(substituteUserId));
         ParcelUtils.writeToParcel(dest, Integer.valueOf(mediaType.getValue()));
         ParcelUtils.writeToParcel(dest, Integer.valueOf(callStatus.getValue()));
-        dest.writeValue(videoView);
+        dest.writeValue(null);
     }
 
 
