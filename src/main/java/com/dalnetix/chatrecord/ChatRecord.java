@@ -152,10 +152,11 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 				if (downloadClipIndex < downloadClipCount) {
 					// 请求下一包
 					boolean isLast = downloadClipIndex == downloadClipCount - 1;
-					upDownLoader.downloadFileClip(userId, downloadFileType, downloadFileID, isLast ? 1 : 0, downloadClipIndex);
+					upDownLoader.downloadFileClip(downloadUserId, downloadFileType, downloadFileID, isLast ? 1 : 0, downloadClipIndex);
 				}
 			} catch (Exception e) {
 				downLoadCallback.onDownloadFailed("失败");
+				closeDownloadFile();
 				downloadFile.delete();
 			}
 			break;
@@ -183,6 +184,7 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 			fileOpenPending = true;
 
 			try {
+				closeDownloadFile();
 				downloadFile.delete();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -210,9 +212,11 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 	 *            是不是最后一个文件 1是 0不是
 	 */
 	public void uploadFiles(String filename, String md5, byte[] fileByte, long userID, int type, int isLastClip) {
-		// Forced true on entry, so every call reaches startUpload even while another upload is in
-		// progress.
-		uploadReady = true;
+		// A call made while another upload is in progress is ignored, so that upload's state is
+		// kept.
+		if (!uploadReady) {
+			return;
+		}
 
 		if (fileByte == null) {
 			upLoadCallback.onUploadFailed("上传的数组为null");
@@ -305,6 +309,7 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 
 		int ch;
 
+		clipList = new ArrayList();
 		while ((ch = swapByteArrayInputStream.read(buffer)) != -1) {
 			swapByteArratyOutputStream.write(buffer, 0, ch);
 			// toByteArray copies, so each clip owns an array of exactly the bytes read.
@@ -337,6 +342,7 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 		if (fullExsitFlag == 0) {// 不满
 			if (fileExsitFlag == 1) {// 存在
 				logMessage("SDK:上传文件存在,回调上传成功");
+				uploadReady = true;
 
 				upLoadCallback.onUploadSuccess(id, fileName, fileExsitFlag);
 			} else {
@@ -344,6 +350,8 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 					boolean isLastClip = clipIndex == clipCount - 1;
 					upDownLoader.uploadFileClip(userId, id, fileType, isLastClip ? 1 : 0, clipList.get(clipIndex));
 
+				} else {
+					finishUpload(id);
 				}
 			}
 
@@ -360,10 +368,13 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 	 */
 	private void finishUpload(String uploadFileID) {
 
-		// Snapshots so addBackupFile still gets this upload's name and size if onUploadSuccess
-		// starts another upload.
+		// Snapshots so addBackupFile still gets this upload's name, size, user, flag and type if
+		// onUploadSuccess starts another upload.
 		String fileNameCopy = fileName;
 		long fileSizeCopy = fileSize;
+		long userIdCopy = userId;
+		int allFilesFlagCopy = allFilesFlag;
+		int fileTypeCopy = fileType;
 
 		logMessage("SDK:上传文件完成,名称:" + fileNameCopy + ",大小:" + fileSizeCopy + "是否所有文件完成:" + (allFilesFlag == 1 ? "是" : "不是"));
 
@@ -371,7 +382,7 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 		uploadReady = true;
 		upLoadCallback.onUploadSuccess(uploadFileID, fileName, 0);
 
-		upDownLoader.addBackupFile(userId, fileNameCopy, uploadFileID, fileSizeCopy, allFilesFlag, fileType);
+		upDownLoader.addBackupFile(userIdCopy, fileNameCopy, uploadFileID, fileSizeCopy, allFilesFlagCopy, fileTypeCopy);
 
 		// Clip state is reset only after both callbacks run.
 		clipIndex = 0;
@@ -541,11 +552,11 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 	private void handleDownloadInfo(String downloadFileName, long downloadFileSize, long exitFlag) {
 		if (exitFlag == 1) {// 存在可以下载
 			// 获取下载的包总数
-			int downloadClipCountNow = (int) downloadFileSize / (1024 * 40);
+			int downloadClipCountNow = (int) (downloadFileSize / (1024 * 40));
 
 			if (downloadClipCountNow == 0) {
 				downloadClipCountNow = 1;
-			} else {
+			} else if (downloadFileSize % (1024 * 40) != 0) {
 				downloadClipCountNow = downloadClipCountNow + 1;
 			}
 
@@ -570,21 +581,25 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 				logMessage("SDK当前下载文件:" + downloadFileName + ",大小:" + downloadFileSize);
 				logMessage("SDK下载总包数:" + downloadClipCountNow);
 
+				closeDownloadFile();
 				try {
-					// "rw" creates the file if it is missing and keeps any existing content. Clips
-					// are appended after that content.
+					// "rw" creates the file if it is missing; any existing content is truncated.
+					// Clips are appended after that.
 					randomAccessFile = new RandomAccessFile(downloadFile, "rw");
-				} catch (FileNotFoundException e) {
+					randomAccessFile.setLength(0);
+				} catch (IOException e) {
+					closeDownloadFile();
 					downloadIdle = true;
 					downLoadCallback.onDownloadFailed(downloadFile.getName() + "文件没找到-328");
 					e.printStackTrace();
+					return;
 				}
 			}
 
 			// 请求下载下一包
 			if (downloadClipIndex < downloadClipCountNow) {
 				boolean isLastDownloadClip = downloadClipIndex == downloadClipCountNow - 1;
-				upDownLoader.downloadFileClip(userId, downloadFileType, downloadFileID, isLastDownloadClip ? 1 : 0,
+				upDownLoader.downloadFileClip(downloadUserId, downloadFileType, downloadFileID, isLastDownloadClip ? 1 : 0,
 						downloadClipIndex);
 			}
 		} else {
@@ -642,6 +657,16 @@ public class ChatRecord implements ChatRecordUpDown.UpAndDownLoadListener {
 	 * The body is empty, so every logMessage call does nothing.
 	 */
 	private void logMessage(String msg) {
+	}
+
+	private void closeDownloadFile() {
+		if (randomAccessFile != null) {
+			try {
+				randomAccessFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private static boolean isInsideDir(File dir, File file) {
