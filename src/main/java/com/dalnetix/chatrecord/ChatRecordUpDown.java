@@ -243,7 +243,8 @@ public class ChatRecordUpDown implements CinTransactionEvent {
 	}
 
 	/**
-	 * Only replies with code -128, the branch that logs success, produce callbacks. The log method
+	 * Replies with code -128, the branch that logs success, produce onSuccess callbacks, and any
+	 * other code ends in onFailed with the request's event value. The log method
 	 * does nothing, but its arguments, including the Event reads, are still evaluated.
 	 */
 	@Override
@@ -419,11 +420,14 @@ public class ChatRecordUpDown implements CinTransactionEvent {
 			return;
 		} else if (ct.response().isResponseCode((byte) -123)) {
 			Log.i("testuser", "");
+			listener.onFailed((int) ct.request().Event.getInt64());
 			return;
 		} else if (ct.response().isResponseCode((byte) -124)) {
 			Log.i("testuser", "");
+			listener.onFailed((int) ct.request().Event.getInt64());
 			return;
 		}
+		listener.onFailed((int) ct.request().Event.getInt64());
 
 	}
 
