@@ -307,7 +307,7 @@ public class Favoriteadd implements
 			request.addHeader(new CinHeader((byte) 0x01, userId));
 
 			CinMessage o = new CinMessage((byte) 0x01);
-			o.addHeader(new CinHeader((byte) 0x27, currentFavoriteType));
+			o.addHeader(new CinHeader((byte) 0x27, availableFileType));
 			o.addHeader(new CinHeader((byte) 0x28, 0L));
 			JSONObject json = null;
 			try {
