@@ -547,6 +547,10 @@ public class CinClient extends CinClientAidl.Stub {
 				keepAliveListener.onKeepAliveFailed(2);
 			}
 		});
+		if (transaction == null) {
+			keepAliveListener.onKeepAliveFailed(1);
+			return false;
+		}
 		transaction.setStateObject(keepAliveListener);
 		IMLog.logInFile("test==login", " keepAlive start ...");
 		return transaction.sendKeepLive();
@@ -792,7 +796,7 @@ public class CinClient extends CinClientAidl.Stub {
 					if(request.getBody()==null&&CinClientGroupMessageHandler.isGroup(request) && CinClientVoiceHandler.isvoice(request)){
 						try{
 							CinClientGroupMessageHandler.process(request, transaction);}catch(Exception e){
-								transaction.sendResponse((byte) -126);}
+								transaction.sendResponse((byte) -126); return;}
 					}else{
 						try{
 							CinClientVoiceHandler.process(request, transaction);
@@ -808,6 +812,7 @@ public class CinClient extends CinClientAidl.Stub {
 							CinClientGroupMessageHandler.process(request, transaction);
 						} catch (Exception e) {
 							transaction.sendResponse((byte) -126);
+							return;
 						}
 					}else{
 						try{
