@@ -68,7 +68,7 @@ public class CinDownloader implements ICinSocketCallback, CinTransactionEvent {
 	}
 
 	public boolean isConnected() {
-		return socket.isConnected();
+		return socket != null && socket.isConnected();
 	}
 
 	public void getFileInfo() {
@@ -151,7 +151,7 @@ public class CinDownloader implements ICinSocketCallback, CinTransactionEvent {
 	}
 
 	public boolean isConnecting() {
-		return socket.isConnecting();
+		return socket != null && socket.isConnecting();
 	}
 
 	public void close() {
