@@ -117,7 +117,7 @@ public class CinDownloaderWithAuth implements ICinSocketCallback, CinTransaction
 				if (msg.containsHeader((byte) 4)) 
 					packageCount = (int)msg.getHeader((byte) 4).getInt64();
 				else packageCount = -1;
-				String fileName = tx.request().getHeader((byte) 7).getString();
+				String fileName = CinHelper.bytes2String(tx.request().getHeader((byte) 7).getValue());
 				callback.onGetInfoOk(fileName, size, rc, packageSize, packageCount);
 			} else if (event == GetPackage) {
 				//GetPackage
@@ -146,10 +146,10 @@ public class CinDownloaderWithAuth implements ICinSocketCallback, CinTransaction
 			}
 		}
 		if (event == GetIndex) {
-			String fileName = tx.request().getHeader((byte) 7).getString();
+			String fileName = CinHelper.bytes2String(tx.request().getHeader((byte) 7).getValue());
 			callback.onGetInfoFailed(fileName, msg);
 		} else if (event == GetPackage) {
-			String fileName = tx.request().getHeader((byte) 7).getString();
+			String fileName = CinHelper.bytes2String(tx.request().getHeader((byte) 7).getValue());
 			callback.onPackageReceivedFailed(fileName, 
 					(int)tx.request().getHeader((byte) 22).getInt64(), msg);
 
