@@ -269,6 +269,7 @@ public class CinGroup extends CinDialog implements CinTransactionEvent {
 		request.addHeader(getPeerHeader());
 		request.addHeader(new CinHeader((byte) 13, (byte) 1));
 		request.addHeader(new CinHeader((byte) -5, isPublish));
+		request.addHeader(new CinHeader((byte) 19, maxNumber));
 		_client.createTransaction(request, this).sendRequest();
 
 	}
@@ -1096,6 +1097,11 @@ public class CinGroup extends CinDialog implements CinTransactionEvent {
 		} else {
 			// Code -123 means a join failure only for event 21. Every other event, not just
 			// manager changes, is reported through OnChangeGroupManagerNotPermission.
+			// A creation request has no event header; its failures go to the creation callback.
+			if (transaction.request().Event == null) {
+				onSendFailed(transaction);
+				return;
+			}
 			boolean fail = transaction.response().isResponseCode((byte) -123);
 			if (fail) {
 				byte[] requestV = transaction.request().Event.getValue();
