@@ -101,7 +101,7 @@ public abstract class CinGroupGetLine extends Thread {
 											.response()
 											.getHeader(
 													(byte) 19)
-											.getInt64() != 1 ? false : true;
+											.getInt64() == 1;
 							// The peer dialog for this response. Revoke notices replace it, and it
 							// decides the CinFetionDialog case below.
 							CinDialog s = cinClient.getGroup(id);
@@ -172,7 +172,7 @@ public abstract class CinGroupGetLine extends Thread {
 										CinBody bodyText = tmpMessage.getBody();
 										if (indexHeader == null
 												|| packageHander == null) {
-											return;
+											continue;
 										}
 
 										// Header 3 feeds index and header 2 feeds packageSize,
@@ -301,7 +301,7 @@ public abstract class CinGroupGetLine extends Thread {
 										if (nameHeader == null
 												|| fileHeader == null
 												|| indexHeader == null) {
-											return;
+											continue;
 										}
 										index = indexHeader.getInt64();
 										packageSize = fileHeader.getInt64();
