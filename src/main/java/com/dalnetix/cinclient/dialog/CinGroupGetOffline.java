@@ -12,6 +12,7 @@ public class CinGroupGetOffline extends CinGroupGetLine {
 
 	public LinkedBlockingDeque<CinGroup> queue = new LinkedBlockingDeque<CinGroup>();
 	public static CinGroupGetOffline offline = new CinGroupGetOffline();
+	private boolean fetchDone;
 
 	/**
 	 * The single instance is created eagerly and starts its thread at once.
@@ -36,9 +37,15 @@ public class CinGroupGetOffline extends CinGroupGetLine {
 		try {
 			while (true) {
 				// The loop waits after each send until a final callback calls notify.
-				if (getGroupOfflineMessage(queue.take())) {
+				CinGroup next = queue.take();
+				synchronized (this) {
+					fetchDone = false;
+				}
+				if (getGroupOfflineMessage(next)) {
 					synchronized (this) {
-						this.wait();
+						while (!fetchDone) {
+							this.wait();
+						}
 					}
 				}
 			}
@@ -58,6 +65,7 @@ public class CinGroupGetOffline extends CinGroupGetLine {
 		} else {
 			group.Event.onGetGroupOffline4Package(msgLists, group.index, false);
 			synchronized (this) {
+				fetchDone = true;
 				this.notify();
 			}
 		}
@@ -67,6 +75,7 @@ public class CinGroupGetOffline extends CinGroupGetLine {
 	public void callBackFailed(CinGroup group) {
 		group.Event.onGetGroupOffline4PackageFailed(group);
 		synchronized (this) {
+			fetchDone = true;
 			this.notify();
 		}
 	}
