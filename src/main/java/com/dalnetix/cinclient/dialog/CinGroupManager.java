@@ -59,11 +59,15 @@ public class CinGroupManager implements CinTransactionEvent
 	@Override
 	public void onResponseReceived(CinTransaction transaction)
 	{
-		// Only response code -128 counts as success, and any other response gives no callback.
+		// Only response code -128 counts as success, and any other response reports failure.
 		// Both request kinds report through the initializeGroupACKSPackage callbacks.
 		if(transaction.response().isResponseCode((byte) -128)){
 			if(Event != null){
 				Event.initializeGroupACKSPackageOk();
+			}
+		} else {
+			if(Event != null){
+				Event.initializeGroupACKSPackageFailed(-98);
 			}
 		}
 		
