@@ -175,9 +175,12 @@ public class ClientFile extends ClientMessage
 		if (_event != null)
 			_event.setMobileNo();
 
-		// Uses the current packageSize, which is 8 KB on the sender side. The returned flag is not
-		// checked.
-		setFileInfo(sourFileName, sorFileSize);
+		// Uses the current packageSize, which is 8 KB on the sender side. A file over the limits is
+		// reported as a failed index and not sent.
+		if (!setFileInfo(sourFileName, sorFileSize)) {
+			SendEvent.onSendIndexFailed(this);
+			return;
+		}
 
 		CinRequest request = new CinRequest((byte) 22);
 		request.addHeader(_peerHeader);
@@ -211,7 +214,10 @@ public class ClientFile extends ClientMessage
 	 */
 	public void sendIndexToFetion(String sourFileName, int sorFileSize, boolean needRecept)
 	{
-		setFileInfo(sourFileName, sorFileSize);
+		if (!setFileInfo(sourFileName, sorFileSize)) {
+			SendEvent.onSendIndexFailed(this);
+			return;
+		}
 
 		CinRequest request = new CinRequest((byte) 22);
 		request.addHeader(_peerHeader);
@@ -250,7 +256,10 @@ public class ClientFile extends ClientMessage
 		if (_event != null)
 			_event.setMobileNo();
 
-		setFileInfo(sourFileName, sorFileSize);
+		if (!setFileInfo(sourFileName, sorFileSize)) {
+			SendEvent.onSendIndexFailed(this);
+			return;
+		}
 
 		CinRequest request = new CinRequest((byte) 22);
 		// Here header 2 carries the mobile number, not the peer. When _mobileNum is not positive,
@@ -317,7 +326,10 @@ public class ClientFile extends ClientMessage
 
 	public void sendAttachment(String sourFileName, int sorFileSize, boolean needRecept)
 	{
-		setFileInfo(sourFileName, sorFileSize);
+		if (!setFileInfo(sourFileName, sorFileSize)) {
+			SendEvent.onSendIndexFailed(this);
+			return;
+		}
 
 		CinRequest request = new CinRequest((byte) 22);
 		request.addHeader(_peerHeader);
