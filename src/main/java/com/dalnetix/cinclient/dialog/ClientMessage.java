@@ -829,12 +829,6 @@ public class ClientMessage implements CinTransactionEvent {
                             iterable_element.longValue()));
         }
         notify.addBody(new CinBody(_message));
-        if (memeberList != null && memeberList.size() > 0) {
-            for (Long iterable_element : memeberList) {
-                notify.addHeader(new CinHeader((byte) 22,
-                                iterable_element.longValue()));
-            }
-        }
         CinTransaction _transaction = _client.createTransaction(notify, this);
         _transaction.sendRequest();
     }
@@ -1388,6 +1382,9 @@ public class ClientMessage implements CinTransactionEvent {
                 }
             }
         } else {
+            if (_event == null) {
+                return;
+            }
             // Codes -122 and -127 go to their own callbacks and never reach onSendFailed, so
             // errorCode and errorMsg are left as they were for them.
             if (_transaction.response()
