@@ -166,6 +166,7 @@ public class ClientVoice extends ClientMessage implements CinTransactionEvent
 		// clipCount is fixed before the start goes out, so response handling knows where the clip
 		// chain ends.
 		clipCount=clips.size();	
+		sentClipCount=0;
 		sendStart();
 	}
 	
@@ -181,6 +182,7 @@ public class ClientVoice extends ClientMessage implements CinTransactionEvent
 			return;
 		}
 		clipCount=clips.size();	
+		sentClipCount=0;
 		sendGroupStart(peerIds);
 	}
 	
@@ -544,17 +546,15 @@ public class ClientVoice extends ClientMessage implements CinTransactionEvent
 		try {
 			in = new FileInputStream(filePath);
 			dataSize=in.available();
-			// A file no longer than the 6-byte header holds no audio, so the start is reported as
-			// failed and no clips are loaded.
+			// A file no longer than the 6-byte header holds no audio, so no clips are loaded and
+			// the caller reports the failed start.
 			if(dataSize<=6){
-				_sendEvent.onSendStartFailed();
 				return;
 			}
 			byte[] amrHeader=new byte[6];
 			in.read(amrHeader);
 			String amrHeaderStr=new String(amrHeader);
 			if(!amrHeaderStr.equals("#!AMR\n")){
-				_sendEvent.onSendStartFailed();
 				return;
 			}
 			dataSize=dataSize-6;
@@ -567,7 +567,7 @@ public class ClientVoice extends ClientMessage implements CinTransactionEvent
 				// Each pass reads up to maxClipSize bytes. For example, a 130000-byte payload
 				// leaves 68560, then 7120, then -54320, which gives 3 clips.
 				while(dataSize>0){
-					byte[] clip=new byte[maxClipSize];
+					byte[] clip=new byte[Math.min(dataSize,maxClipSize)];
 					in.read(clip);
 					clips.add(clip);
 					dataSize=dataSize-maxClipSize;
