@@ -179,14 +179,14 @@ public class CinClientBigPublicMessageHandler {
 					image.setHeight(imageHeight);
 					image.set_fromId(fetionId);
 
-					if (response.containsHeader((byte) 12)) {
+					if (request.containsHeader((byte) 12)) {
 						boolean isOffline = (request.getHeader((byte) 12)
 								.getInt64() == 1L);
 						image.setIsOffline(isOffline);
 						CinTracer tracer = CinClient.getTracer();
 						if (tracer instanceof CinDebugTracer) {
 							tracer.info("####ImageHandler receive image Message header Expire:"
-									+ response.getHeader((byte) 12).getInt64()
+									+ request.getHeader((byte) 12).getInt64()
 									+ " messageid:"
 									+ image.getMessageId().toString());
 						}
@@ -299,8 +299,8 @@ public class CinClientBigPublicMessageHandler {
 						} else {
 							fetion = _client.getGroup(fetionId);
 							if (request.getHeader((byte) 18) != null
-									&& ((CinGroup) fetion.Event) != null) {
-								((CinGroup) fetion.Event)
+									&& ((CinGroup) fetion) != null) {
+								((CinGroup) fetion)
 										.setGourpMsgKey(request.getHeader(
 												(byte) 18).getInt64());
 							}
@@ -371,8 +371,8 @@ public class CinClientBigPublicMessageHandler {
 						} else {
 							fetion = _client.getGroup(fetionId);
 							if (request.getHeader((byte) 18) != null
-									&& ((CinGroup) fetion.Event) != null) {
-								((CinGroup) fetion.Event)
+									&& ((CinGroup) fetion) != null) {
+								((CinGroup) fetion)
 										.setGourpMsgKey(request.getHeader(
 												(byte) 18).getInt64());
 							}
