@@ -151,7 +151,8 @@ public class CinClientImageHandler {
 					// Header 18 is read unchecked for group images and stored as the group message
 					// key.
 					dialog = _client.getGroup(fromId);
-                         ((CinGroup)dialog).setGourpMsgKey(msg.getHeader((byte) 18).getInt64());
+                         if (dialog != null)
+                             ((CinGroup)dialog).setGourpMsgKey(msg.getHeader((byte) 18).getInt64());
 				} else {
 					dialog =  _client.getDialog(fromId);
 				}
