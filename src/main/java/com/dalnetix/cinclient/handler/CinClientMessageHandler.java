@@ -65,7 +65,7 @@ public class CinClientMessageHandler
             dialog = _client.getGroup(peerId);
             if (request.getHeader((byte) 18) != null)
             {
-                CinGroup group = (CinGroup) dialog.Event;
+                CinGroup group = (CinGroup) dialog;
                 if (group != null)
                     group.setGourpMsgKey(request.getHeader((byte) 18).getInt64());
             }
@@ -313,8 +313,7 @@ public class CinClientMessageHandler
                                 if (mf.containsHeader((byte) 18))
                                     revokeMsg.setMessageId(mf.getHeader((byte) 18).getValue());
                             }
-                            dialog = _client.getDialog(revokeMsg.getPeerId());
-                            dialog.Event.notifyPublicMessageRevoke(revokeMsg);
+                            _client.getDialog(revokeMsg.getPeerId()).Event.notifyPublicMessageRevoke(revokeMsg);
                         }
                         else if (cr.Event != null && cr.Event.getInt64() == 31)
                         {
@@ -344,7 +343,7 @@ public class CinClientMessageHandler
                                     indexList.add(header.getInt64());
                                 }
                             }
-                            if ((!cr.containsHeader((byte) 10)) && !(dialog instanceof CinFetionDialog))
+                            if ((!cr.containsHeader((byte) 10)) || dialog instanceof CinFetionDialog)
                             {
                                 if (cr.getBodys() != null && cr.getBodys().size() >= 2)
                                     msg.setICBCMessage(cr.getBodys().get(1).getValue());
@@ -453,7 +452,7 @@ public class CinClientMessageHandler
                             CinHeader header_nw = message.getHeader((byte) 2);
                             CinHeader header_td = message.getHeader((byte) 3);
                             if (header_no == null || header_nw == null || header_td == null)
-                                return;
+                                break;
                             Long nSize = header_td.getInt64();
                             Long ndata = header_nw.getInt64();
                             long mduration2 = cr.containsHeader((byte) 6) ? cr.getHeader((byte) 6).getInt64() : 0;
@@ -512,7 +511,7 @@ public class CinClientMessageHandler
                             }
                             CinBody message3 = message.getBody();
                             if (header_no == null || header_nw == null)
-                                return;
+                                break;
                             Long mduration3 = header_nw.getInt64();
                             Long mduration2 = header_no.getInt64();
                             long mduration = 0;
@@ -586,12 +585,12 @@ public class CinClientMessageHandler
                                 if (cr.containsHeader((byte) 2))
                                     msgImage.set_toId(cr.getHeader((byte) 2).getInt64());
                                 msgImage.set_fromId(from2);
-                                if (request.containsHeader((byte) 12))
+                                if (cr.containsHeader((byte) 12))
                                 {
                                     msgImage.setIsOffline(cr.getHeader((byte) 12).getInt64() == 1);
                                     CinTracer tracer = CinClient.getTracer();
                                     if (tracer instanceof CinDebugTracer)
-                                        tracer.info("####ImageHandler receive image Message header Expire:" + request.getHeader((byte) 12).getInt64() + " messageid:" + msgImage.getMessageId().toString());
+                                        tracer.info("####ImageHandler receive image Message header Expire:" + cr.getHeader((byte) 12).getInt64() + " messageid:" + msgImage.getMessageId().toString());
                                 }
                                 if (message3 != null && message3.getValue() != null && !message3.getString().equals(""))
                                 {
@@ -729,7 +728,7 @@ public class CinClientMessageHandler
                                     indexList.add(header.getInt64());
                                 }
                             }
-                            if ((!cr.containsHeader((byte) 10)) && !(dialog instanceof CinFetionDialog))
+                            if ((!cr.containsHeader((byte) 10)) || dialog instanceof CinFetionDialog)
                             {
                                 if (cr.getBodys() != null && cr.getBodys().size() >= 2)
                                     msg.setICBCMessage(cr.getBodys().get(1).getValue());
@@ -783,12 +782,12 @@ public class CinClientMessageHandler
                     if (_client != null && _client.getEvent() != null)
                     {
                         _client.getEvent().onGetOffline4Package(messageList);
+                        for (ClientMessage msg : RevokeList)
+                        {
+                            _client.getDialog(msg.getPeerId()).Event.notifyMessageRevoke(msg);
+                        }
                         if (request.containsHeader((byte) 19))
                         {
-                            for (ClientMessage msg : RevokeList)
-                            {
-                                _client.getDialog(msg.getPeerId()).Event.notifyMessageRevoke(msg);
-                            }
                             _client.getEvent().getOffline4PackageEndOk();
                         }
                     }
