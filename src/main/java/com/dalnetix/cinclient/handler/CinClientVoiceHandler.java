@@ -77,8 +77,9 @@ public class CinClientVoiceHandler {
 			} else {
 				if (CinHelper.isGroupId(to)) {
 					dialog = _client.getGroup(to);
-					((CinGroup) dialog).setGourpMsgKey(request.getHeader(
-							(byte) 18).getInt64());
+					if (request.containsHeader((byte) 18))
+						((CinGroup) dialog).setGourpMsgKey(request.getHeader(
+								(byte) 18).getInt64());
 				} else
 					dialog = _client.getDialog(to);
 			}
