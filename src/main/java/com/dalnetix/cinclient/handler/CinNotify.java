@@ -192,10 +192,10 @@ public class CinNotify {
 		case 0x72:
 			request.getHeader((byte) 22).getInt64();
 			clientEvent.onNewTopicReceived(request.toBytes());
-			// falls through
+			break;
 		case 0x76:
 			clientEvent.onDeleTopicRecivied(request.toBytes());
-			// falls through
+			break;
 		case 0x16:
 			handleContactsVersionUpdate(request);
 			break;
