@@ -109,8 +109,8 @@ public class CinFile implements CinTransactionEvent {
 	}
 	
 	/**
-	 * Overwrites the stored id, and both package callbacks report this field. The id reported is
-	 * therefore that of the latest call, not necessarily that of the request being answered.
+	 * Overwrites the stored id. Both package callbacks report the id of the request being
+	 * answered, read back from its header 22.
 	 */
 	public void getPackage(int packageId) {
 		this.packageId = packageId;
@@ -138,7 +138,7 @@ public class CinFile implements CinTransactionEvent {
 				height = (int) header.getHeader(Body_Height).getInt64();
 				event.onGetFileIndexOK(this);
 			} else if (ev == Event_GetPackage) {
-				event.onGetPackageOK(packageId, transaction.response().getBody().getValue());
+				event.onGetPackageOK((int) transaction.request().getHeader((byte) 22).getInt64(), transaction.response().getBody().getValue());
 			} else if(ev == Event_GetThumb) {
 				event.onGetThumbOk(transaction.response().getBody().getValue());
 			}
@@ -153,7 +153,7 @@ public class CinFile implements CinTransactionEvent {
 		if (ev == Event_GetFileIndex) {
 			event.onGetFileIndexFailed();
 		} else if (ev == Event_GetPackage) {
-			event.onGetPackageFailed(packageId);
+			event.onGetPackageFailed((int) transaction.request().getHeader((byte) 22).getInt64());
 		}else if(ev == Event_GetThumb) {
 			event.onGetThumbFailed();
 		}
