@@ -128,7 +128,7 @@ public abstract class CinPicCode implements CinTransactionEvent {
 	public void onSendFailed(CinTransaction trans) {
 		byte event = trans.request().Event.getValue()[0];
 		String errorMessage;
-		if (trans.response().getBody() == null) {
+		if (trans.response() == null || trans.response().getBody() == null) {
 			errorMessage = null;
 		}
 		else {
