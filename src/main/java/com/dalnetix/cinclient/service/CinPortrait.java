@@ -181,7 +181,10 @@ public class CinPortrait implements CinTransactionEvent {
 	}
 	
 	public void sendIndex(String fileName, int fileSize,boolean isBigBackground) {
-		this.prepareFile(fileName,fileSize);
+		if(!this.prepareFile(fileName,fileSize)){
+			this.SendEvent.onSendIndexFailed(this);
+			return;
+		}
 		CinRequest req = new CinRequest((byte)14);
 		req.addHeader(_client.getToSelfHeader());
 		// 上传索引
