@@ -317,6 +317,7 @@ public class CinUser
             trans.sendRequest();
         } catch (Exception ex) {
             ex.printStackTrace();
+            logonEvent.onLogonFailed(LogonFailedType.ResponseNotOk);
         }
     }
 
@@ -609,8 +610,6 @@ public class CinUser
                                 else
                                     setExpire(240); //默认 4 分钟
 
-                                this._client.setAuthorized();
-
                                 this.logonSeq = trans.response().getHeader((byte) 6).getInt64();
                                 this.credential = trans.response().getHeader((byte) 9).getValue();
                                 try {
@@ -620,6 +619,7 @@ public class CinUser
                                         applyUserHeaders(new CinBody(bodys));
                                         IMLog.logInFile("test==login", " login2 ok ...");
                                         long serverTime = (trans.response().containsHeader((byte) 21)) ? trans.response().getHeader((byte) 21).getInt64() : 0;
+                                        this._client.setAuthorized();
                                         logonEvent.onLogonOK(serverTime);
                                     } else {
                                         IMLog.logInFile("test==login", "logonerror " + " -1");
@@ -730,7 +730,7 @@ public class CinUser
                 }
             case -124:
 
-                if (trans.request().getMethod() == 7) {
+                if (trans.request().getMethod() == 7 && trans.request().getHeader((byte) 13).getValue()[0] != 4) {
                     byte transactionType = trans.request().getHeader((byte) 13).getValue()[0];
 
                     this.logonEvent.onLogonFailed(LogonFailedType.DeviceTokenIsNull);
@@ -777,6 +777,10 @@ public class CinUser
             return;
         }
         byte transactionType = trans.request().getHeader((byte) 13).getValue()[0];
+        if (transactionType == 1 || transactionType == 4) {
+            handleRequestFailed(trans);
+            return;
+        }
 
         this.logonEvent.onLogonFailed(LogonFailedType.DeviceTokenIsNull);
 
