@@ -30,8 +30,8 @@ public class ColorCloud implements CinTransactionEvent {
 	
 	private byte[] data;
 	
-	// 分片大小,所有实例共用
-	private static Long chunkSize=(long) (50*1024);
+	// 分片大小
+	private Long chunkSize=(long) (50*1024);
 	
 	private Long chunkCount;
 	
@@ -102,9 +102,8 @@ public class ColorCloud implements CinTransactionEvent {
 		header = new CinHeader((byte) 2,userid);
 		this.fileName = filename;
 		this.fileSize = fileSize;
-		// The chunk size is shared by every instance, so each save request sends the value set by
-		// the latest save constructor.
-		ColorCloud.chunkSize = chunkSize;
+		// Each save request sends the chunk size given to its own constructor.
+		this.chunkSize = chunkSize;
 		this.data = data;
 		// Rounds up to whole chunks: a file of 120000 bytes with chunks of 51200 gives (120000 +
 		// 51199) / 51200 = 3. fileSize must not be null.
@@ -216,17 +215,17 @@ public class ColorCloud implements CinTransactionEvent {
 					String uploadTime=message.getHeader((byte) 9)!=null?message.getHeader((byte) 9).getString():null;
 					String presentURL=message.getHeader((byte) 8)!=null?message.getHeader((byte) 8).getString():null;
 					String thumbnailURL=message.getBodys().get(0)!=null&&message.getBodys().get(0).isNotNullValue()?message.getBodys().get(0).getString():null;
-					String bigThumbnailURL=message.getBodys().get(0)!=null&&message.getBodys().get(0).isNotNullValue()?message.getBodys().get(0).getString():null;
+					String bigThumbnailURL=message.getBodys().size()>1&&message.getBodys().get(1)!=null&&message.getBodys().get(1).isNotNullValue()?message.getBodys().get(1).getString():null;
 					ColorCloudFileInfo fileInfo = new ColorCloudFileInfo();
 					fileInfo.setContenteid(contentId);
 					fileInfo.setContentName(contentName);
 					fileInfo.setContentSuffix(conentSuffix);
 					fileInfo.setContentSize(new Long(contentSize));
-					fileInfo.setUpdateTime(new Long(updataTime));
+					fileInfo.setUpdateTime(updataTime!=null?new Long(updataTime):new Long(0));
 					fileInfo.setThumbnailURL(thumbnailURL);
 					fileInfo.setBigthumbnailURL(bigThumbnailURL);
 					fileInfo.setPresentURL(presentURL);
-					fileInfo.setUploadTime(new Long(uploadTime));
+					fileInfo.setUploadTime(uploadTime!=null?new Long(uploadTime):new Long(0));
 					colorCloudFileInfos.add(fileInfo);
 				}
 			}
