@@ -50,7 +50,7 @@ public class IMLog {
 		writeToFile(""+log);
 	}
 	
-	private static void writeToFile(String log) {
+	private static synchronized void writeToFile(String log) {
 		// Without a context the entry is dropped.
 		Context context = CoreContext.getInstance().getContext();
 		if (context == null) return;
@@ -78,16 +78,18 @@ public class IMLog {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
 			try {
-				logWriter.close();
+				if (logWriter != null) logWriter.close();
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
 			e.printStackTrace();
+			return;
 		}
 		
 		try {
 			logWriter.write(log);
 			logWriter.flush();
+			logWriter.close();
 		} catch (IOException e) {
 			try {
 				logWriter.close();
