@@ -250,11 +250,10 @@ public class VisitingCardHandler implements CinTransactionEvent
         // Event_Take_TakeVisitingCard 失败
         if (eventCode == Event_Take_TakeVisitingCard)
         {
-            // The id is passed as read from the request header, without converting it back to a
-            // client id.
+            // The id is read from the request header and converted back to a client id.
             long userId = -1;
             if (trans.request().containsHeader((byte) 2))
-                userId = trans.request().getHeader((byte) 2).getInt64();
+                userId = IdUtils.SDKId2ClientId(trans.request().getHeader((byte) 2).getInt64());
             event.takeVisitingCardFailed(userId);
         }
         // 获取名片列表失败
