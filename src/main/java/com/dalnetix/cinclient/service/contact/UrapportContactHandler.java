@@ -421,12 +421,19 @@ public abstract class UrapportContactHandler implements UrapportContactHandlerIm
                     tracer.info("####userBlockOperationOk");
 
                 // The user id reported back comes from the request body, not from the response.
-                CinMessage msg = CinMessageReader.parse(transaction.request().getBody().getValue());
-                UrapportBuddy buddy = new UrapportBuddy(msg);
+                // clearBlockList sends no body, and -1 is passed as the user id.
+                CinBody reqBody = transaction.request().getBody();
+                long blockUserId = -1;
+                if (reqBody != null)
+                {
+                    CinMessage msg = CinMessageReader.parse(reqBody.getValue());
+                    UrapportBuddy buddy = new UrapportBuddy(msg);
 
-                if(isDebug)
-                    tracer.info("####onResponseReceived Event_UserBlockOpertaion userid:"+buddy.getUserId());
-                userBlockOperationOk(buddy.getUserId(),
+                    if(isDebug)
+                        tracer.info("####onResponseReceived Event_UserBlockOpertaion userid:"+buddy.getUserId());
+                    blockUserId = buddy.getUserId();
+                }
+                userBlockOperationOk(blockUserId,
                         transaction.request().getHeader((byte) 10).getInt64() != 0,
                         transaction.response().getHeader((byte) 21).getInt64());
             }
@@ -469,7 +476,7 @@ public abstract class UrapportContactHandler implements UrapportContactHandlerIm
                 }
                 FriendBodyInfo info = new FriendBodyInfo();
                 info.setUserId(transaction.request().getHeader((byte) 2).getInt64());
-                info.setVerifyMsg(transaction.request().getHeader((byte) 23).toString());
+                info.setVerifyMsg(transaction.request().getHeader((byte) 23).getString());
                 info.setFriendTypeInfo(transaction.request().getHeader((byte) 10).getInt64());
 
                 addFriendOK(info);
@@ -689,7 +696,7 @@ public abstract class UrapportContactHandler implements UrapportContactHandlerIm
             {
                 if(isDebug)
                     tracer.info("####searchContactResult failed");
-                searchContactResult(true, null, transaction.request().getHeader((byte) 11).getInt64());
+                searchContactResult(false, null, transaction.request().getHeader((byte) 11).getInt64());
             }
 
             else if (eventId == Event_Add_Friend)
@@ -700,7 +707,7 @@ public abstract class UrapportContactHandler implements UrapportContactHandlerIm
                 }
                 FriendBodyInfo info = new FriendBodyInfo();
                 info.setUserId(transaction.request().getHeader((byte) 2).getInt64());
-                info.setVerifyMsg(transaction.request().getHeader((byte) 23).toString());
+                info.setVerifyMsg(transaction.request().getHeader((byte) 23).getString());
                 info.setFriendTypeInfo(transaction.request().getHeader((byte) 10).getInt64());
 
                 addFriendFailed(transaction.response().getStatusCode(), info);
@@ -816,7 +823,7 @@ public abstract class UrapportContactHandler implements UrapportContactHandlerIm
 
                 FriendBodyInfo info = new FriendBodyInfo();
                 info.setUserId(transaction.request().getHeader((byte) 2).getInt64());
-                info.setVerifyMsg(transaction.request().getHeader((byte) 23).toString());
+                info.setVerifyMsg(transaction.request().getHeader((byte) 23).getString());
                 info.setFriendTypeInfo(transaction.request().getHeader((byte) 10).getInt64());
                 addFriendFailed(0, info);
             }
@@ -832,7 +839,6 @@ public abstract class UrapportContactHandler implements UrapportContactHandlerIm
                 {
                     tracer.info("####getFriendListFailed..");
                 }
-                getFriendBatchList(version);
                 getFriendListFailed();
             }
             else if(event_type == Event_Get_FriendDIFFLIST_State)
