@@ -3,7 +3,9 @@ package com.dalnetix.cinclient.socket;
 import com.dalnetix.cinclient.CinClient;
 import com.dalnetix.cintransaction.CinTransaction;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * Holds transactions that could not be resent while the client was unauthorized, and replays them
@@ -31,7 +33,13 @@ public class CinMessageResendQueue {
 	public static void removeMessageFromResendQueue(CinTransaction aItem) {
 		if(aItem==null || aItem._request == null || aItem._request.getHeader((byte)5) == null) return;
 
-		pendingResends.remove(aItem._request.getHeader((byte)5));
+		byte[] value = aItem._request.getHeader((byte)5).getValue();
+		Iterator<byte[]> it = pendingResends.keySet().iterator();
+		while(it.hasNext()) {
+			if(Arrays.equals(it.next(), value)) {
+				it.remove();
+			}
+		}
 	}
 
 	/**
