@@ -19,6 +19,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -171,7 +172,7 @@ public class CinSocket extends Thread {
 	
 		} catch (Throwable e1) {
 			e1.printStackTrace();
-			IMLog.logInFile("=ui=crash=socket=close=", ""+e1.getStackTrace().toString());
+			IMLog.logInFile("=ui=crash=socket=close=", ""+e1+" "+Arrays.toString(e1.getStackTrace()));
 			close();
 		}
 	}
@@ -195,6 +196,8 @@ public class CinSocket extends Thread {
 			}
 			if(connecting){
 				connecting = false;
+				if(socketChannel != null && socketChannel.isOpen()) socketChannel.close();
+				if(selector != null && selector.isOpen()) selector.close();
 				if(transactionManager != null) {
 	                transactionManager.close();
 	            }
@@ -225,6 +228,8 @@ public class CinSocket extends Thread {
 	        }
 	        if(connecting){
 	        	connecting = false;
+	        	if(socketChannel != null && socketChannel.isOpen()) socketChannel.close();
+	        	if(selector != null && selector.isOpen()) selector.close();
 	        	if(transactionManager != null){
 	        		transactionManager.close();
 	        	}
