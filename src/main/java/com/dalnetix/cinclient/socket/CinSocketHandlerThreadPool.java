@@ -21,7 +21,7 @@ public class CinSocketHandlerThreadPool {
 	public static int index = 0;
 
 	public synchronized static void addTask(CinResponse response,CinTransaction transaction) {
-		CinRequest request = transaction.request();
+		CinRequest request = transaction != null ? transaction.request() : null;
 		int lastThread = 0;
 
 		// Method 7 with event byte 4 goes to the last thread. Everything else goes to thread 1,
