@@ -66,7 +66,7 @@ public class CinSocketReceiveHandler implements ICinSocketReceiveHandler {
 				CinSocketHandlerThreadPool.addTask(response, t);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 
