@@ -4,6 +4,7 @@ import com.dalnetix.aidl.CinSocketProxy;
 import com.dalnetix.cinclient.service.IMLog;
 import com.dalnetix.cintransaction.CinTransaction;
 
+import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -26,7 +27,7 @@ public class CinSocketSendThread extends Thread {
 		return queue.size();
 	}
 
-	public void send(CinTransaction transaction) {
+	public synchronized void send(CinTransaction transaction) {
 
 		try {
 			// 方法7且方法名头首字节为0x04时，先把该事务放到队列最前面
@@ -35,16 +36,17 @@ public class CinSocketSendThread extends Thread {
 				byte clientBroken=  transaction.request().getHeader((byte)13).getValue()[0];
 				
 				if(clientBroken==0x04){
-					// Snapshots and rebuilds the queue so this transaction is placed ahead of
+					// Drains and rebuilds the queue so this transaction is placed ahead of
 					// everything already waiting.
-					Object[] obj=queue.toArray();
+					ArrayList<CinTransaction> obj = new ArrayList<CinTransaction>();
 					
-					queue.clear();
+					queue.drainTo(obj);
 					queue.put(transaction);
 					for (Object o : obj) {
 						CinTransaction t = (CinTransaction)o;
 						queue.put(t);
 					}
+					return;
 				}
 			}
 			queue.put(transaction);
