@@ -85,14 +85,16 @@ public class CinClient
 	}
 
 	/**
-	 * A RemoteException from the SDK client is swallowed, so the caller gets no sign that
-	 * connecting failed.
+	 * A RemoteException from the SDK client is reported to the callback as connectFailed, so the
+	 * caller learns that connecting failed.
 	 */
 	private void connect(String ip, int port, int timeout, ICinSocketCallback callback) {
 		try {
 			__sdkCinClient.connect(ip, port, timeout, callback);
 		} catch (RemoteException e) {
-
+			if (callback != null) {
+				callback.connectFailed();
+			}
 		}
 	}
 
