@@ -130,7 +130,7 @@ public class MessageParseUtil {
 			// 判断当前用户是否在其中
 			for (int i = 0; i < users.length; i++) {
 				// atMe stays false when there is no core context or no active user.
-				if (CoreContext.getInstance() != null && CoreContext.getInstance().mActiveUser != null && users[i].contains("" + CoreContext.getInstance().mActiveUser.userId)) {
+				if (CoreContext.getInstance() != null && CoreContext.getInstance().mActiveUser != null && users[i].trim().equals("" + CoreContext.getInstance().mActiveUser.userId)) {
 					atMe = true;
 					break;
 				}
@@ -519,7 +519,7 @@ public class MessageParseUtil {
 		if (message.containsHeader((byte) 6)) {
 			time = TimeUtils.socialCommentNotify_time_format(message.getHeader((byte) 6).getInt64());
 		}
-		listener.publicOutLinkMessageReceived((byte)1, messageTitle, messageTime, linkUrl, publicId, time);
+		listener.publicOutLinkMessageReceived((byte)1, messageTitle, messageTime, linkUrl, publicId, messageId);
 	}
 	
 	
