@@ -12,6 +12,9 @@ import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.teatalk.core.worker.SocketCallBack;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * 消息发送类的基类。此类内部保持 _client 和 _listener。子类发出 Request 之后并获得 CinTransaction 和
@@ -29,7 +32,8 @@ public abstract class BaseBroker implements CinTransactionEvent {
 	protected CinClient _client;
 	protected BaseBrokerListener _listener;
 
-	private SocketCallBack socketCallback;
+	private final Map<CinTransaction, SocketCallBack> transactionCallbacks = Collections
+			.synchronizedMap(new IdentityHashMap<CinTransaction, SocketCallBack>());
 
 	public interface BaseBrokerListener {
 	}
@@ -61,6 +65,7 @@ public abstract class BaseBroker implements CinTransactionEvent {
 
 	@Override
 	public void onResponseReceived(CinTransaction trl) {
+		SocketCallBack socketCallback = transactionCallbacks.remove(trl);
 		if (trl.response().isResponseCode((byte) -128)) {
 			onResponseOk(trl, trl.response());
 			if (socketCallback != null) {
@@ -88,6 +93,7 @@ public abstract class BaseBroker implements CinTransactionEvent {
 
 	@Override
 	public void onSendFailed(CinTransaction trl) {
+		SocketCallBack socketCallback = transactionCallbacks.remove(trl);
 		// Skipped when the transaction already holds a -128 response, so a late send failure does
 		// not turn a success into a failure.
 		if (trl == null || trl.response() == null || !trl.response().isResponseCode((byte) -128)) {
@@ -100,6 +106,7 @@ public abstract class BaseBroker implements CinTransactionEvent {
 
 	@Override
 	public void onTimeout(CinTransaction trl) {
+		SocketCallBack socketCallback = transactionCallbacks.remove(trl);
 		// Same rule as onSendFailed: a timeout after a -128 response is ignored.
 		if (trl == null || trl.response() == null || !trl.response().isResponseCode((byte) -128)) {
 			onRespNotOk(FAILED_TYPE_TIME_OUT, trl);
@@ -136,13 +143,16 @@ public abstract class BaseBroker implements CinTransactionEvent {
 	}
 
 	/**
-	 * The callback stays stored on the broker. Responses to later sendRequest calls made without a
-	 * callback still reach it.
+	 * The callback is kept for this request's transaction only. Other requests on the broker do not
+	 * reach it.
 	 */
 	public void sendRequest(CinRequest r, SocketCallBack callback) {
-		this.socketCallback = callback;
 		if (_client != null) {
-			_client.createTransaction(r, this).sendRequest();
+			CinTransaction t = _client.createTransaction(r, this);
+			if (callback != null) {
+				transactionCallbacks.put(t, callback);
+			}
+			t.sendRequest();
 		} else {
 			CinClient.getTracer().warn("broker init error client == null. sendRequest:" + r.toHexString());
 		}
