@@ -217,8 +217,7 @@ public class CardBroker extends BaseBroker
     }
 
     private void handleAvatarThumbResult(CinTransaction res, byte[] body){
-        // A null body, as passed from onRespNotOk, makes no listener call, so a failed thumbnail
-        // download is never reported.
+        // A null body, as passed from onRespNotOk, is reported with no portraitId and no data.
         if (body != null){
             // The request body is the inner message built by getAvatarThumb, so its header 2 is
             // the old timestamp sent then; it is null if none was sent, and it reaches the
@@ -241,6 +240,15 @@ public class CardBroker extends BaseBroker
                     retcode,
                     data,
                     uniquename);
+        } else {
+            CinHeader reqHeader = CinMessageReader.parse(res.request().getBody().getValue()).getHeader((byte) 2);
+            ((CardBrokerListener)_listener).onGetAvatarThumbResult(
+                    res,
+                    getLong(res.request(), (byte) 2),
+                    null,
+                    -1,
+                    null,
+                    reqHeader != null ? reqHeader.getString() : null);
         }
     }
 
