@@ -316,7 +316,7 @@ public class ConferenceBroker extends BaseBroker {
     }
 
     public static CinRequest attendeeKick(long confId, long callId, long attendeeId) {
-        CinRequest request = getRequest((byte) 80, EVENT_ATTENDEE_MUTE);
+        CinRequest request = getRequest((byte) 80, EVENT_ATTENDEE_KICK);
         addHeader(request, (byte) 1, confId);
         addHeader(request, (byte) 2, callId);
         addHeader(request, (byte) 18, attendeeId);
