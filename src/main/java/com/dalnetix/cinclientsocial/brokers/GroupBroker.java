@@ -193,7 +193,7 @@ public class GroupBroker extends BaseBroker {
 		case EVENT_UPDATE_GROUP_INFO: {		
 			long timestamp = getLong(rsps, (byte) 21);
 			String name = t.request().getHeader((byte) 23).getString();
-			String nickname = t.request().getHeader((byte) 7).getString();
+			String nickname = getString(t.request(), (byte) 7);
 			listener.onUpdateInfoOk(groupId, name, timestamp, nickname);
 		} break;
 		case EVENT_INITIALIZE: {
