@@ -915,9 +915,9 @@ public class MessageBroker extends BaseBroker
 			addHeader(request, (byte) 19, 0L);
 		}
 
-		// Header 0x0A is always written here and carries msgType. The text in header 0x05 is added
+		// Header 0x0A is always written here and carries crType. The text in header 0x05 is added
 		// as a String, not through toByteArray.
-		addHeader(request, (byte) 0x0A, msgType);
+		addHeader(request, (byte) 0x0A, crType);
 		request.addBody(bodys);
 		return request;
 	}
