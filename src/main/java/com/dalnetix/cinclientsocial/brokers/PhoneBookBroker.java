@@ -184,7 +184,7 @@ public class PhoneBookBroker extends BaseBroker
 		else
 		{
 			// A null response is a plain failure. Code -79 still carries data and is handed on
-			// with isBigLog true. Any other non-OK code reaches no callback.
+			// with isBigLog true. Any other non-OK code is a plain failure.
 			if (transaction.response() == null)
 			{
 				((PhoneBookDownloadListener) _listener).onDownloadFailed();
@@ -192,6 +192,10 @@ public class PhoneBookBroker extends BaseBroker
 			else if (transaction.response().isResponseCode((byte) -79))
 			{
 				handleDownloadResponse(transaction.request(), transaction.response(), true);
+			}
+			else
+			{
+				((PhoneBookDownloadListener) _listener).onDownloadFailed();
 			}
 		}
 	}
