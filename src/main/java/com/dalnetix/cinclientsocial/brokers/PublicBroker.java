@@ -231,7 +231,7 @@ public class PublicBroker extends BaseBroker
 					case EVENT_PUBLIC_SEARCH:
 						// The search text is recovered from the request so the listener can match
 						// the failure to its query.
-						String publicName = transaction.request().getHeader((byte) 19).getValue().toString();
+						String publicName = transaction.request().getHeader((byte) 19).getString();
 						((PublicBrokerListener) _listener).onPublicSearchFailed(publicName, getErrMsg(transaction));
 						break;
 
@@ -246,7 +246,7 @@ public class PublicBroker extends BaseBroker
 						break;
 					case EVENT_PUBLIC_MENU_MSG:
 						long accountId1 = transaction.request().getHeader((byte) 2).getInt64();
-						String menuMsg = transaction.request().getHeader((byte) 18).getValue().toString();
+						String menuMsg = transaction.request().getHeader((byte) 18).getString();
 						((PublicBrokerListener) _listener).onSendPublicMenuMsgFailed(accountId1, menuMsg,getErrMsg(transaction));
 						break;
 					case EVENT_PUBLIC_CARD_INFO:
