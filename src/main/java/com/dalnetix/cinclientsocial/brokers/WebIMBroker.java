@@ -25,7 +25,9 @@ public class WebIMBroker extends BaseBroker {
 		addHeader(request, (byte) 1, userId);
 		addHeader(request, (byte) 3, accId);
 		CinMessage cm = getMsgFromCode(code);
-		request.addBodys(cm.getBodys());
+		if (cm != null) {
+			request.addBodys(cm.getBodys());
+		}
 		return request;
 	}
 	
