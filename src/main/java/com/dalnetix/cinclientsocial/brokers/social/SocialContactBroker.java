@@ -174,7 +174,7 @@ public class SocialContactBroker extends BaseBroker {
 
 		case SocialContactBroker.EVENT_PROCESS_ADD_FRIEND_APPLICATION:
 			long userstrId = getLong(transaction.request(), (byte) 22);
-			boolean isAccept = getLong(transaction.request(), (byte) 19) == 1L;
+			boolean isAccept = getLong(transaction.request(), (byte) 10) == 1L;
 			((SocialFriendListener) _listener).onProcessFriendApplicationOk(isAccept,
 					userstrId);
 			break;
