@@ -93,7 +93,11 @@ public class SocialCoverBroker extends BaseBroker {
         switch (getEvent(transaction)) {
             case EVENT_SET_COVER:
                 CinHelper.parseMsgFromBody(transaction.request().getBody());
-                ((SocialCoverListener) _listener).onSetCoverOk(mFileId, fileName, mFileSize);
+                String setBody = transaction.request().getBody().getString();
+                int setIndex = setBody.indexOf(splitted);
+                ((SocialCoverListener) _listener).onSetCoverOk(setBody.substring(0, setIndex),
+                        setBody.substring(setIndex + splitted.length()),
+                        (int) getLong(transaction.request(), (byte) 2));
                 break;
             case EVENT_GET_COVER:
                 try {
