@@ -168,11 +168,11 @@ public class BaseSyncContact implements ContactParseUtil.ContactParseListener {
 	public void onParseBodyOk(List<ContactDataItem> phoneList,
 			List<ContactDataItem> emailList, List<ContactDataItem> addressList,
 			List<ContactDataItem> companyList, String note) {
-		// The passed lists replace the current ones by reference, and phoneList and note are not
-		// kept.
+		// The passed lists replace the current ones by reference, and phoneList is not kept.
 		this.emailList = emailList;
 		this.companyList = companyList;
 		this.addressList = addressList;
+		this.note = note;
 
 	}
 	
