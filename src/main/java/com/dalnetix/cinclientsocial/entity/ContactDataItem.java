@@ -106,7 +106,9 @@ public class ContactDataItem implements Comparable<ContactDataItem> {
 	 */
 	@Override
 	public int compareTo(ContactDataItem another) {
-		if (dataType == ContactItemKind.KIND_COMPANY)
+		if (dataType == another.getDataType())
+			return data.compareTo(another.getData());
+		else if (dataType == ContactItemKind.KIND_COMPANY)
 			return -1;
 		else if (another.getDataType() == ContactItemKind.KIND_COMPANY)
 			return 1;
