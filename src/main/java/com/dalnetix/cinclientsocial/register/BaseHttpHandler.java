@@ -194,6 +194,9 @@ public abstract class BaseHttpHandler {
                 _listener.onHandleFailed(errorString);
                 return;
               }
+              if (dealWithFailed(msg)) {
+                _listener.onHandleFailed(errorString);
+              }
             }
             else if (dealWithFailed(msg)) {
               _listener.onHandleFailed(errorString);
