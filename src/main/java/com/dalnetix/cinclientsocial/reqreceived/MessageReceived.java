@@ -250,9 +250,6 @@ public class MessageReceived {
 			public void userDefinedMessageReceived(String content) {
 				messageEvent.userDefinedMessageReceived(type == 1, senderId,
 						receiverId, currentBody, transTag, msgId, sequence, content);
-				
-				messageEvent.userDefinedMessageReceived(type == 1, senderId,
-						receiverId, currentBody, transTag, msgId, sequence, content);
 			}
 
 			@Override
