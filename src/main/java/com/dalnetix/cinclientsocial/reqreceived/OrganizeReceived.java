@@ -170,9 +170,8 @@ public class OrganizeReceived {
 
 			}
 
-			// One map is shared across the loop, so the listener is called once per body and each
-			// call sees all entries added so far. With two bodies, the first call sees one entry
-			// and the second sees both. A repeated id replaces the earlier name.
+			// One map collects every body, and the listener is called once after all bodies are
+			// read. A repeated id replaces the earlier name.
 			HashMap<Long, String> userInfos = new HashMap<Long, String>();
 			ArrayList<CinBody> bodys = request.getBodys();
 			if (bodys != null) {
@@ -183,6 +182,8 @@ public class OrganizeReceived {
 					String ss = "" ;
 					ss = msg.getHeader((byte) 2).getString();
 					userInfos.put(id, ss);
+				}
+				if (!bodys.isEmpty()) {
 					listener.onOrganizeBuddyLeave(0, userId, organizeId, status_userId, strTag,
 							userInfos);
 				}
