@@ -42,9 +42,9 @@ public class SocialReceived {
 			break;
 		case 114:
 			long attentiveId = request.getHeader((byte) 6).getInt64();
-			request.getBody().getString();
+			String topicContent = request.getBody().getString();
 			long topicId = request.getHeader((byte) 22).getInt64();
-			socialListener.onNewTopicReceived(topicId, attentiveId, "");
+			socialListener.onNewTopicReceived(topicId, attentiveId, topicContent);
 			break;
 		case 113:
 			int opType = (int) request.getHeader((byte) 10).getInt64();
