@@ -85,6 +85,13 @@ public class UDPServer extends Thread {
 				b = true;
 			} catch (Exception e) {
 				flag = false;
+				try {
+					if (selector != null)
+						selector.close();
+					if (channel != null)
+						channel.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
 	}
@@ -130,6 +137,7 @@ public class UDPServer extends Thread {
 		// stopped running. The static instance then refers to the new server, not this one.
 		if (instance == null || !instance.isAlive() || !instance.running) {
 			instance = new UDPServer(port);
+			instance.setObserver(observer);
 			instance.start();
 		}
 	}
