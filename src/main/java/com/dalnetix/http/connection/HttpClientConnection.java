@@ -60,7 +60,8 @@ public class HttpClientConnection extends HttpConnection{
 				if(_channel.isConnected())
 					return;
 				Trace.T("2");
-				_channel  = SocketChannel.open();
+				if(!_channel.isOpen())
+					_channel  = SocketChannel.open();
 				// Connects in blocking mode so the connect finishes before the switch to
 				// non-blocking, which selector registration requires.
 				_channel.configureBlocking(true);
@@ -130,19 +131,19 @@ public class HttpClientConnection extends HttpConnection{
 		{
 			HttpResponse response = (HttpResponse)message;
 			// 100 Continue means the server is waiting for the body. The body is sent and the rest
-			// of this batch is not examined.
+			// of this batch is still examined.
 			if(response.isResponseCode(HttpResponseCode.CONTINUE))
 			{
 				sendData(request.getBody());
-				return;
+				continue;
 			}
 			// Long.MAX_VALUE keeps doTimeout from firing once a response has arrived.
 			deadline = Long.MAX_VALUE;
-			if(responseReceived == null)
-				continue;
 			// Under lock, so a response and a timeout cannot both hand off and clear the same
 			// callback.
 			synchronized(lock){
+				if(responseReceived == null)
+					continue;
 				responseReceived.setHttpResponse(response);
 				handlerThreadManager.dispatch(responseReceived);
 				responseReceived = null;
