@@ -41,10 +41,18 @@ public class HttpSelector extends Thread
 		// The server channel is queued rather than registered here, leaving registration to the
 		// selector thread.
 		ServerSocketChannel channel = ServerSocketChannel.open();
-		channel.configureBlocking(false);
-		ServerSocket socket = channel.socket();
-		socket.setReuseAddress(true);
-		bind(socket, address);
+		try
+		{
+			channel.configureBlocking(false);
+			ServerSocket socket = channel.socket();
+			socket.setReuseAddress(true);
+			bind(socket, address);
+		}
+		catch (Exception e)
+		{
+			channel.close();
+			throw e;
+		}
 
 		HttpSelectorItem item = new HttpSelectorItem(channel, null, SelectionKey.OP_ACCEPT, listener);
 		pendingItems.add(item);
