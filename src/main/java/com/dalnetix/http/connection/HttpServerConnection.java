@@ -11,6 +11,7 @@ import com.dalnetix.http.message.parser.HttpRequestParser;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -22,6 +23,8 @@ public class HttpServerConnection extends HttpConnection
 	private HttpRequestParser requestParser;
 	private HttpRequestReceived handler;
 	private boolean closeAfterResponse;
+	private final ArrayDeque<HttpRequest> pendingRequests = new ArrayDeque<HttpRequest>();
+	private boolean handlerBusy;
 
 	public HttpServerConnection(SocketChannel channel)
 	{
@@ -44,9 +47,11 @@ public class HttpServerConnection extends HttpConnection
 		try
 		{// 1.send response
 			sendData(response.toString());
-			// 2.close socket in case of need
+			// 2.close socket in case of need, else hand the next queued request to the handler
 			if (closeAfterResponse)
 				close();
+			else if (handlerBusy)
+				dispatchNext();
 			return true;
 		}
 		catch (Exception e)
@@ -82,27 +87,46 @@ public class HttpServerConnection extends HttpConnection
 		for (HttpMessage message : messages)
 		{
 			HttpRequest request = (HttpRequest) message;
-			// Set per request, so in a batch of pipelined requests the last one's Connection
-			// header decides.
-			if (request.getHeaderValue("Connection") != null
-					&& request.getHeaderValue("Connection").trim().equalsIgnoreCase("close"))
-				closeAfterResponse = true;
-			else
-				closeAfterResponse = false;
 
 			if (this.handler == null)
 			{
 				// With no handler set, every request gets a 404 sent from the selector thread.
-				sendResponse(new HttpResponse(HttpResponseCode.NOTFOUND, request));
+				synchronized (this)
+				{
+					closeAfterResponse = requestsClose(request);
+					sendResponse(new HttpResponse(HttpResponseCode.NOTFOUND, request));
+				}
 			}
 			else
 			{
-				// The single handler object is reused, and its connection and request are
-				// overwritten before each dispatch.
-				this.handler.setConnection(this);
-				this.handler.setRequest(request);
-				HttpServer.getInstance().getHandlerThreadManager().dispatch(this.handler);
+				// The single handler object is reused, so requests are queued and dispatched
+				// one at a time, the next once the previous response has been sent.
+				synchronized (this)
+				{
+					pendingRequests.add(request);
+					if (!handlerBusy)
+						dispatchNext();
+				}
 			}
 		}
+	}
+
+	private static boolean requestsClose(HttpRequest request)
+	{
+		return request.getHeaderValue("Connection") != null
+				&& request.getHeaderValue("Connection").trim().equalsIgnoreCase("close");
+	}
+
+	/** Hands the next queued request to the handler; called with this connection locked. */
+	private void dispatchNext() throws Exception
+	{
+		HttpRequest next = pendingRequests.poll();
+		handlerBusy = next != null;
+		if (next == null)
+			return;
+		closeAfterResponse = requestsClose(next);
+		this.handler.setConnection(this);
+		this.handler.setRequest(next);
+		HttpServer.getInstance().getHandlerThreadManager().dispatch(this.handler);
 	}
 }
