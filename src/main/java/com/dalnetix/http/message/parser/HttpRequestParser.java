@@ -4,6 +4,7 @@ import com.dalnetix.http.message.HttpMessage;
 import com.dalnetix.http.message.HttpMethod;
 import com.dalnetix.http.message.HttpRequest;
 
+import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -73,7 +74,7 @@ public class HttpRequestParser extends HttpMessageParser{
 				case StartLine:
 					switch (b) {
 					// The first space ends the method and the second ends the target. The URL is
-					// the peer address text without its first character, followed by the target.
+					// built from the peer host and port, followed by the target.
 					case 0x20: // space 空格 32
 						buffer.flip();
 						charBuffer = charset.decode(buffer);
@@ -81,9 +82,14 @@ public class HttpRequestParser extends HttpMessageParser{
 						if (tokenIndex == 1) {
 							method = HttpMethod.valueof(charBuffer.toString());
 						} else if (tokenIndex == 2) {
-							url = new URL("http://"
-									+ remoteAddress.toString().substring(1)
-									+ charBuffer.toString());
+							if (remoteAddress instanceof InetSocketAddress) {
+								InetSocketAddress inet = (InetSocketAddress) remoteAddress;
+								url = new URL("http", inet.getHostString(), inet.getPort(), charBuffer.toString());
+							} else {
+								url = new URL("http://"
+										+ remoteAddress.toString().substring(1)
+										+ charBuffer.toString());
+							}
 						}
 						buffer.clear();
 						break;
@@ -165,8 +171,9 @@ public class HttpRequestParser extends HttpMessageParser{
 						previousByte = b;
 						break;
 					}
-					// A header is added only when both name and value are non-empty.
-					if (!this.key.equals("") && !this.value.equals("")){
+					// A header is added when its line ends, even with an empty value, or once both
+					// name and value are non-empty.
+					if (!this.key.equals("") && (b == 0x0D || !this.value.equals(""))){
 						request.addHeader(key, value);
 						this.key = "";
 						this.value = "";
@@ -203,6 +210,7 @@ public class HttpRequestParser extends HttpMessageParser{
 			// reaches the content length.
 			if(_type == HttpMessageParserType.Body &&  request != null && (request.getContentLength() == 0 || request.getContentLength() <= _bodyLength)){
 				this.reset();
+				this.request = null;
 				rst.add(request);
 			}else {
 				this.request = request;
