@@ -73,6 +73,12 @@ public class HttpResponseParser extends HttpMessageParser {
 		try {
 			HttpResponse response = this.response;
 			while (buf.hasRemaining()) {
+				if (messageComplete && _type == HttpMessageParserType.StartLine) {
+					this.addResponse(response, rst);
+					response = null;
+					messageComplete = false;
+					this.reset();
+				}
 				b = buf.get();
 				switch (_type) {
 				case StartLine:
@@ -80,7 +86,7 @@ public class HttpResponseParser extends HttpMessageParser {
 					case 0x20: // space 空格 32
 						buffer.flip();
 						charBuffer = charset.decode(buffer);
-						// Spaces yield version, code, and only the first word of the reason.
+						// Spaces yield version, code, and the words of the reason before the last.
 						++tokenIndex;
 						if (tokenIndex == 1) {
 							this.version = charBuffer.toString();
@@ -89,6 +95,8 @@ public class HttpResponseParser extends HttpMessageParser {
 									.valueof(charBuffer.toString());
 						} else if (tokenIndex == 3) {
 							this.reasonPhrase = charBuffer.toString();
+						} else {
+							this.reasonPhrase += " " + charBuffer.toString();
 						}
 
 						// 开始行分割中
@@ -117,7 +125,7 @@ public class HttpResponseParser extends HttpMessageParser {
 						buffer.put(b);
 						break;
 					}
-					if (response == null && this.version != null
+					if (response == null && b == 0x0A && this.version != null
 							&& this.statusCode != null
 							&& this.reasonPhrase != null) {
 						response = new HttpResponse(version, statusCode,
@@ -143,10 +151,11 @@ public class HttpResponseParser extends HttpMessageParser {
 								_type = HttpMessageParserType.Body;
 								crlfCount = 0;
 								previousByte = 0;
-								// A non-OK status with content length 0 ends at the headers and
-								// skips the body.
+								// A non-OK status with content length 0, or a Content-Length header
+								// of 0, ends at the headers and skips the body.
 								if (response.getContentLength() == 0
-										&& response.getStatusCode() != HttpResponseCode.OK) {
+										&& (response.getStatusCode() != HttpResponseCode.OK
+										|| response.containsHeader("content-length"))) {
 									messageComplete = true;
 									_type = HttpMessageParserType.StartLine;
 								}
@@ -171,7 +180,9 @@ public class HttpResponseParser extends HttpMessageParser {
 						previousByte = b;
 						break;
 					}
-					if (!this.key.equals("") && !this.value.equals("")) {
+					// A header is added when its line ends, even with an empty value, or once both
+					// name and value are non-empty.
+					if (!this.key.equals("") && (b == 0x0D || !this.value.equals(""))) {
 						response.addHeader(key, value);
 						this.key = "";
 						this.value = "";
@@ -220,6 +231,7 @@ public class HttpResponseParser extends HttpMessageParser {
 								chunkSize = Integer.parseInt(charset.decode(
 										buffer).toString(), 16);
 								buffer.clear();
+								crlfCount = 0;
 								break;
 							}
 							case 0x0A: {
@@ -237,6 +249,7 @@ public class HttpResponseParser extends HttpMessageParser {
 									break;
 								}
 								previousByte = b;
+								break;
 							}
 							default:
 								buffer.put(b);
@@ -267,9 +280,11 @@ public class HttpResponseParser extends HttpMessageParser {
 										|| buffer.position() + _bodyLength == chunkSize) {
 									buffer.flip();
 									response.addLine2Body(buffer);
-									_bodyLength = (int) chunkSize;
+									_bodyLength = 0;
 									buffer.clear();
-									messageComplete = true;
+									chunkSize = 0;
+									chunkDataStarted = false;
+									previousByte = 0x0A;
 								}
 								if (buffer.position() == buffer.limit()) {
 									buffer.flip();
@@ -277,8 +292,9 @@ public class HttpResponseParser extends HttpMessageParser {
 									_bodyLength += buffer.limit();
 									buffer.clear();
 								}
+							} else {
+								chunkDataStarted = true;
 							}
-							chunkDataStarted = true;
 						}
 					}
 
