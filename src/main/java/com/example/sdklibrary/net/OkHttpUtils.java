@@ -28,7 +28,10 @@ public class OkHttpUtils {
         if (params != null && params.size() > 0) {
 
             for (String key : params.keySet()) {
-                formBuilder.add(key, (String) params.get(key));
+                Object value = params.get(key);
+                if (value != null) {
+                    formBuilder.add(key, String.valueOf(value));
+                }
             }
         }
     }
