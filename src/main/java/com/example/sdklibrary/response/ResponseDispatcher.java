@@ -16,6 +16,13 @@ public class ResponseDispatcher {
 
     }
 
+    /**
+     * 注册商户的target
+     */
+    public void register(Object target) {
+        this.target = target;
+    }
+
     public static ResponseDispatcher getInstance() {
 
         if(instance == null) {
