@@ -17,6 +17,7 @@ import com.example.sdklibrary.bean.CheckInfoBean;
 import com.example.sdklibrary.net.HttpCallback;
 import com.example.sdklibrary.net.OkHttpUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
@@ -105,8 +106,13 @@ public class PayHelper {
             @Override
             public void result(int code, String result) {
                 if (result != null) {
-                    CheckInfoBean beans = new Gson().fromJson(result, CheckInfoBean.class);
-                    if (beans.getTranErrorCode().equals("0")) {
+                    CheckInfoBean beans = null;
+                    try {
+                        beans = new Gson().fromJson(result, CheckInfoBean.class);
+                    } catch (JsonSyntaxException e) {
+                        Logger.e(e, "parse session reply");
+                    }
+                    if (beans != null && "0".equals(beans.getTranErrorCode())) {
                         sessionId = beans.getSessionId();
                         areaCode = (String) params.get("areaCode");
                         ieu = (String) params.get("ieu");
@@ -207,8 +213,13 @@ public class PayHelper {
             @Override
             public void result(int code, String result) {
                 if (result != null) {
-                    CheckH5Bean beans = new Gson().fromJson(result, CheckH5Bean.class);
-                    if (beans.getSendURL() != null) {
+                    CheckH5Bean beans = null;
+                    try {
+                        beans = new Gson().fromJson(result, CheckH5Bean.class);
+                    } catch (JsonSyntaxException e) {
+                        Logger.e(e, "parse H5 status reply");
+                    }
+                    if (beans != null && beans.getSendURL() != null) {
                         String isAvailableH5 = beans.getIsAvailableH5();
                         h5Url = beans.getSendURL();
                         if ("1".equals(isAvailableH5)) {
