@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment  implements View.OnClickList
      * Also relies on a single inflate per view, as showNoData does.
      */
     public void showErrorPage(){
-        viewstub_error_page.inflate();
+        viewstub_error_page.inflate().setOnClickListener(this);
         viewstub_no_data.setVisibility(View.GONE);
         fl_container.setVisibility(View.GONE);
     }
