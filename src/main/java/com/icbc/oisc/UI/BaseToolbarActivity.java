@@ -66,7 +66,9 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         }
 
         // Commits even after state is saved, at the risk of losing the change on restore.
-        mFragmentManager.beginTransaction().add(R.id.base_toolbar_fl_container, getTransFragment()).commitAllowingStateLoss();
+        if (mFragmentManager.findFragmentById(R.id.base_toolbar_fl_container) == null) {
+            mFragmentManager.beginTransaction().add(R.id.base_toolbar_fl_container, getTransFragment()).commitAllowingStateLoss();
+        }
 
     }
 
