@@ -148,6 +148,7 @@ public class CardListWebViewFragment extends BaseFragment {
             // Only prompts whose message is "callNativeMethod" go to native code. Their
             // defaultValue carries a JSON object with callBack and args.
             if (!"callNativeMethod".equals(message)) {
+                result.cancel();
                 return true;
             }
 
@@ -179,8 +180,8 @@ public class CardListWebViewFragment extends BaseFragment {
                     // The reply calls the page function named callBack. It passes the enc/sign
                     // JSON as one single-quoted string argument.
                     view.loadUrl("javascript:" + callBack + "('" + object.toString() + "')");
-                    result.confirm();
                 }
+                result.confirm();
             } catch (Exception e) {
                 e.printStackTrace();
                 result.confirm();
