@@ -95,6 +95,7 @@ public class ShadowLinearLayout extends LinearLayout {
    */
   @Override public void setBackgroundColor(int color) {
     mBackgroundColor = color;
+    mForceInvalidateShadow = true;
     requestLayout();
     invalidate();
   }
