@@ -448,6 +448,7 @@ public class IMApp {
     }
 
     private void clearUserManager() {
+        loadedFlag = false;
         mSystemSetting = null;
         mSettingManager = null;
         mSessionManager = null;
@@ -482,7 +483,7 @@ public class IMApp {
             File[] files = file.listFiles();
             // Nothing is deleted until more than 30 entries exist; then every plain file goes, not
             // only the oldest. Example: 31 files leaves none, 30 leaves all 30.
-            if (files.length > 30) { // 文件大于30个的时候才自动清空
+            if (files != null && files.length > 30) { // 文件大于30个的时候才自动清空
                 for (int i = 0; i < files.length; i++) {
                     File f = files[i];
                     if (f.isFile() && f.exists()) {
@@ -539,12 +540,11 @@ public class IMApp {
         return mainApp.getContentResolver();
     }
 
-    private boolean loadedFlag = false;
+    private volatile boolean loadedFlag = false;
 
     /**
-     * The fast path skips the lock once loaded. loadedFlag stays true after logout nulls
-     * mSystemSetting, so the null test sends the next call through the locked path, which builds
-     * and loads a fresh instance.
+     * The fast path skips the lock once loaded. Logout clears loadedFlag with mSystemSetting, so
+     * other threads wait in the locked path until the fresh instance has finished loadData.
      */
     public SystemSetting getSystemSetting() {
         if (loadedFlag && mSystemSetting != null) {
