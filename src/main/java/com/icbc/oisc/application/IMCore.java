@@ -40,7 +40,7 @@ public class IMCore {
     private Context mContext;
     private PublicThirdAccountManager mPublicThirdAccountManager;
     private UserEnvCreator mUserEnvCreator;
-    private SystemSetting mSystemSetting;
+    private volatile SystemSetting mSystemSetting;
 
     public static boolean isSupportHonorPush=false;
     String isManagerServiceSwitch = "";
@@ -113,9 +113,10 @@ public class IMCore {
         }
         synchronized (this) {
             if (mSystemSetting == null) {
-                mSystemSetting = new SystemSetting(mContext, Constant_Properties.SYSTEM_SETTING_FILE_NAME);
+                SystemSetting setting = new SystemSetting(mContext, Constant_Properties.SYSTEM_SETTING_FILE_NAME);
                 // 加载用户数据
-                mSystemSetting.loadData();
+                setting.loadData();
+                mSystemSetting = setting;
             }
         }
         return mSystemSetting;
@@ -165,12 +166,13 @@ public class IMCore {
     public void logout(int logoutType) {
         // Does nothing, not even resetting user data, when no CinClientManager exists: before one
         // was requested, or after a previous logout or logoff.
-        if (mCinClientManager == null) {
+        CinClientManager lock = mCinClientManager;
+        if (lock == null) {
             return;
         }
         // Locks the manager object and checks the field again, since a concurrent logout or logoff
         // locking the same object may have cleared it meanwhile.
-        synchronized (mCinClientManager) {
+        synchronized (lock) {
             getCoreContactManager().stopDownLoadFriend();
             if (mCinClientManager == null) {
                 return;
@@ -193,10 +195,11 @@ public class IMCore {
     public void logoff() {
         // Same sequence as logout, but uses logOffClearMemory and does not stop the friend
         // download.
-        if (mCinClientManager == null) {
+        CinClientManager lock = mCinClientManager;
+        if (lock == null) {
             return;
         }
-        synchronized (mCinClientManager) {
+        synchronized (lock) {
             if (mCinClientManager == null) {
                 return;
             }
