@@ -199,7 +199,7 @@ public class IcbcXMLHandler extends DefaultHandler {
 			}
 
 			// Stored under the element name exactly as written in the XML.
-			vo.putStringValue(qName, currentString);
+			vo.putStringValue(qName, currentString.trim());
 
 			currentString = null;
 
@@ -243,9 +243,9 @@ public class IcbcXMLHandler extends DefaultHandler {
 			if (currentString == null) {
 				break;
 			} else {
-				// Each chunk is trimmed on its own. SAX may split text across calls, so "a b"
-				// delivered as "a " and "b" becomes "ab".
-				currentString += (new String(ch, start, length)).trim();
+				// Chunks are joined untrimmed because SAX may split text across calls; the whole
+				// value is trimmed when the element closes.
+				currentString += new String(ch, start, length);
 			}
 			break;
 		default:
