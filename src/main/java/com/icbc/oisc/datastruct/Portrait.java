@@ -55,9 +55,13 @@ public class Portrait implements Event4PortraitUpload {
 			mCinPortrait.uploadPortrait(thumbImage);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mUpLoadListener != null) {
+				mUpLoadListener.upLoadComplete(false, mCinPortrait);
+			}
+			return;
 		}
-		// upLoading is reported even when uploadPortrait threw, because the exception is only
-		// printed.
+		// upLoading is reported only when uploadPortrait did not throw; otherwise the failure is
+		// reported above.
 		if (mUpLoadListener != null) {
 			mUpLoadListener.upLoading();
 		}
