@@ -116,7 +116,7 @@ public class PublicAccount {
 			}
 			
 			// Memo4 is also rejected when its first byte is -1.
-			if(size>3&&pac.getMemo4()!= null && pac.getMemo4()[0] != -1 && !"null".equals(new String(pac.getMemo4()))){
+			if(size>3&&pac.getMemo4()!= null && pac.getMemo4().length > 0 && pac.getMemo4()[0] != -1 && !"null".equals(new String(pac.getMemo4()))){
 				setMemo4(new String(pac.getMemo4()));
 			}else{
 				setMemo4( "");
