@@ -2,6 +2,7 @@ package com.icbc.oisc.datastruct;
 
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -67,11 +68,13 @@ public class StringUtil {
 		byte[] unicodeBytes = null;
 		int byteCount = 0;
 		// First pass sizes the array exactly. A char that the platform default charset encodes in
-		// one byte costs 1, any other costs 3.
+		// one byte costs 1, any other below U+0800 costs 2, the rest cost 3.
 		for (int i = 0; i < utfBytes.length; i++) {
 			String binaryStr = String.valueOf(utfBytes[i]);
 			if (binaryStr.getBytes().length == 1) {
 				byteCount += 1;
+			} else if (utfBytes[i] < 0x800) {
+				byteCount += 2;
 			} else {
 				byteCount += 3;
 			}
@@ -82,6 +85,9 @@ public class StringUtil {
 			String binaryStr = String.valueOf(utfBytes[i]);
 			if (binaryStr.getBytes().length == 1) {
 				unicodeBytes[unicodeBytesLength++] = binaryStr.getBytes()[0];
+			} else if (utfBytes[i] < 0x800) {
+				unicodeBytes[unicodeBytesLength++] = (byte) (0xC0 | (utfBytes[i] >> 6));
+				unicodeBytes[unicodeBytesLength++] = (byte) (0x80 | (utfBytes[i] & 0x3F));
 			} else {
 				binaryStr = Integer.toBinaryString(utfBytes[i]); // 转换成二进制码，此时已得到binaryStr
 				StringBuffer tempSb = new StringBuffer();
@@ -473,11 +479,12 @@ public class StringUtil {
 		// One byte larger than buffer, so a carried byte plus a full chunk fits.
 		byte[] buffer2 = new byte[kBUFFSIZE + 1];
 		byte lastByte = 0;
-		// 末尾高位字节的计数跨读取累计
+		// 末尾高位字节的计数，每次读取重新计算
 		int byteCount = 0;
 		length = inputStream.read(buffer, 0, kBUFFSIZE);
 
 		while (length > 0) {
+			byteCount = 0;
 
 			if (length == kBUFFSIZE) {
 				// Counts trailing bytes with the high bit set, only when the read filled the
@@ -532,17 +539,20 @@ public class StringUtil {
 		StringBuffer stringBuffer = new StringBuffer("");
 
 		byte[] buffer = new byte[kBUFFSIZEIVR];
+		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 
 		length = inputStream.read(buffer, 0, kBUFFSIZEIVR);
 
 		while (length > 0) {
-			String strTemp = "";
-
-			strTemp = new String(buffer, 0, length, "UTF-8");
-
-			stringBuffer.append(strTemp);
+			byteStream.write(buffer, 0, length);
 			length = inputStream.read(buffer, 0, kBUFFSIZEIVR);
 		}
+
+		String strTemp = "";
+
+		strTemp = new String(byteStream.toByteArray(), "UTF-8");
+
+		stringBuffer.append(strTemp);
 
 		return stringBuffer.toString();
 	}
@@ -557,7 +567,7 @@ public class StringUtil {
 	public static boolean isDigitWithAtMost2fraction(String str) {
 		// A leading zero is rejected, so "0" and "0.5" fail; "12.345" fails on the third fraction
 		// digit.
-		Pattern pattern = Pattern.compile("^([1-9][0-9]*)+(.[0-9]{1,2})?$");
+		Pattern pattern = Pattern.compile("^([1-9][0-9]*)+(\\.[0-9]{1,2})?$");
 		Matcher matcher = pattern.matcher(str);
 		return matcher.matches();
 	}
@@ -657,8 +667,8 @@ public class StringUtil {
 	}
 
 	public static boolean isChinese(Character inputChar) {
-		// Bounds are 0x4E00 and 0x9FFF, both excluded.
-		if (inputChar.charValue() > 19968 && inputChar.charValue() < 40959) {
+		// Bounds are 0x4E00, included, and 0x9FFF, excluded.
+		if (inputChar.charValue() >= 19968 && inputChar.charValue() < 40959) {
 			return true;
 		} else {
 			return false;
