@@ -85,7 +85,7 @@ public class UserCard extends BaseCard implements Parcelable, Event4VisitingCard
         }else{
             // When this condition holds, the card name only fills an empty nick name. Otherwise it
             // is stored as the manager nick name, and the existing nick name is kept.
-            if (UserCard.USER_TYPE_MANAGER==UserCard.getUsetTypeByUserId(visitingCard.getUserid())&&userCard.getUser_type()==UserCard.USER_TYPE_CUSTOMER_MANAGER)
+            if (UserCard.USER_TYPE_MANAGER==UserCard.getUsetTypeByUserId(visitingCard.getUserid())&&UserCard.USER_TYPE_CUSTOMER_MANAGER.equals(userCard.getUser_type()))
             {   if (TextUtils.isEmpty(userCard.getNick_name())) {
                 userCard.setNick_name(visitingCard.getName());
             }
@@ -132,7 +132,7 @@ public class UserCard extends BaseCard implements Parcelable, Event4VisitingCard
             if (contactFriend != null) {
                 // The contact's nick name and pinyin change only outside the manager case, when
                 // the card has a non-empty nick name that differs from the contact's.
-                if(!((UserCard.USER_TYPE_MANAGER==UserCard.getUsetTypeByUserId(visitingCard.getUserid())&&userCard.getUser_type()==UserCard.USER_TYPE_CUSTOMER_MANAGER))&&!TextUtils.isEmpty(userCard.getNick_name())&&!(userCard.getNick_name().equals(contactFriend.getNick_name()))) {
+                if(!((UserCard.USER_TYPE_MANAGER==UserCard.getUsetTypeByUserId(visitingCard.getUserid())&&UserCard.USER_TYPE_CUSTOMER_MANAGER.equals(userCard.getUser_type())))&&!TextUtils.isEmpty(userCard.getNick_name())&&!(userCard.getNick_name().equals(contactFriend.getNick_name()))) {
                     contactFriend.setNick_name(userCard.getNick_name());
                     contactFriend.updatePinYin(contactFriend.getPinYinName(visitingCard.getUserid()));
                     IMCore.getContactManager().updateWholeFriendList(contactFriend);//修改联系人中名片状态
@@ -317,6 +317,9 @@ public class UserCard extends BaseCard implements Parcelable, Event4VisitingCard
             @Override
             public void onCallBack(final OISCHttpRespEntity oISCHttpRespEntity) {
                 UserCard userCard = IMCore.getContactManager().findUserCardById(userId);
+                if (userCard == null) {
+                    userCard = new UserCard(userId);
+                }
                 IMLog.i("takeICBCUesrCardFromServer===","onCallBack下载ExampleBank名片成功：===");
                 userCard.setUser_id(Long.valueOf(oISCHttpRespEntity.getStringValue("IMUserid")));
                 userCard.setIcbc_user_id(oISCHttpRespEntity.getStringValue("ICBCUserid"));
