@@ -64,7 +64,7 @@ public class ValueList implements XmlExternalizer , Serializable {
 			if(endRow<=size){
 				count = endRow-firstRow;
 			}else{
-				count = size - firstRow;
+				count = size - firstRow - 1;
 			}
 			for(int i=0;i<=count;i++){
 				this.listData.remove(firstRow);
@@ -206,10 +206,10 @@ public class ValueList implements XmlExternalizer , Serializable {
 		for(int i=0;i<this.listData.size();i++){
 			l_valueObject=(ValueObject)this.listData.elementAt(i);
 			if(l_valueObject.getStringValue(fieldName).equals(value)){
-				break;
+				return l_valueObject;
 			}
 		}
-		return l_valueObject;
+		return new ValueObject();
 	}
 	// 将fieldName=value的ValueObject找到，不存在时返回null
 	public ValueObject vpFindVo(String fieldName,String value){
