@@ -209,7 +209,7 @@ public class ValueObject implements XmlExternalizer,Serializable,Cloneable{
 			Object value = attributes.get(key);
 			if (value instanceof String){
 				// 将密码字段不放入
-				if ((String.valueOf(key).endsWith("PWD")) || (String.valueOf(key).equals("sPassword")))
+				if ((String.valueOf(key).endsWith("PWD")) || (String.valueOf(key).equalsIgnoreCase("sPassword")))
 				{}
 				else {
   					buffer.append('<').append(key).append('>').append(this.specialXmlCharacterPack(value.toString())).append("</").append(key).append('>');
@@ -331,7 +331,7 @@ public class ValueObject implements XmlExternalizer,Serializable,Cloneable{
 			
 		strSrc.indexOf("&quot;");
 		
-		if (strSrc.indexOf("&lt;") ==-1 && strSrc.indexOf("&gt;") ==-1 && strSrc.indexOf("&apos;")==-1 && strSrc.indexOf("&quot;") ==-1 && strSrc.indexOf("&amp;")==-1)
+		if (strSrc.indexOf("&lt;") ==-1 && strSrc.indexOf("&gt;") ==-1 && strSrc.indexOf("&apos;")==-1 && strSrc.indexOf("&#39;")==-1 && strSrc.indexOf("&quot;") ==-1 && strSrc.indexOf("&amp;")==-1)
 			return strSrc;		
 		
 		while (strSrc.indexOf("&lt;") !=-1)
@@ -352,6 +352,12 @@ public class ValueObject implements XmlExternalizer,Serializable,Cloneable{
 			strSrc = strDest;
 		}
 		
+		while (strSrc.indexOf("&#39;") !=-1)
+		{	
+			strDest = StringUtil.replaceFirst(strSrc,"&#39;","\'");
+			strSrc = strDest;
+		}
+		
 		while (strSrc.indexOf("&quot;") !=-1)
 		{	
 			strDest = StringUtil.replaceFirst(strSrc,"&quot;","\"");
@@ -359,9 +365,9 @@ public class ValueObject implements XmlExternalizer,Serializable,Cloneable{
 		}
 		
 		// "&amp;" is decoded last, so "&amp;lt;" ends as the literal "&lt;" rather than "<".
-		while (strSrc.indexOf("&amp;") !=-1)
+		if (strSrc.indexOf("&amp;") !=-1)
 		{	
-			strDest = StringUtil.replaceFirst(strSrc,"&amp;","&");
+			strDest = strSrc.replaceAll("&amp;","&");
 			strSrc = strDest;
 		}
 		
