@@ -90,11 +90,10 @@ public class ValuePackage implements XmlExternalizer, Serializable, Cloneable {
 		try {
 			is = new FileReader(fileName);
 			InputSource inputSource = new InputSource(is);
-			// Errors opening or parsing the file are not reported. The package keeps whatever was
-			// stored before the failure, or both segments stay empty if the file could not be
-			// opened.
+			// Errors opening the file are not reported, and both segments stay empty. Parse
+			// failures are reported by init.
 			this.init(inputSource);
-		} catch (Exception ex) {
+		} catch (IOException ex) {
 		} finally {
 			try {
 				if (is != null) {
@@ -181,10 +180,10 @@ public class ValuePackage implements XmlExternalizer, Serializable, Cloneable {
 			} catch (Exception ex) {
 				// features not supported by this parser keep their defaults
 			}
-			// Parse failures are not reported. Content stored before the failure stays in the
-			// package.
+			// Parse failures are reported to the caller as an unchecked exception.
 			saxParser.parse(is, handler);
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -270,9 +269,11 @@ public class ValuePackage implements XmlExternalizer, Serializable, Cloneable {
 	 *            ValueObject private section
 	 */
 	public void putValueObject(ValueObject values) {
-		// clear() empties the previously held object before the field is replaced, so a reference
-		// taken earlier from getValueObject is emptied as well.
-		this.values.clear();
+		// clear() empties the previously held object before the field is replaced, unless the same
+		// object is passed back, so a reference taken earlier from getValueObject is emptied as well.
+		if (this.values != values) {
+			this.values.clear();
+		}
 		this.values = values;
 	}
 
@@ -452,13 +453,18 @@ public class ValuePackage implements XmlExternalizer, Serializable, Cloneable {
 	 */
 	public void generateXmlFile(String fileName) {
 		try {
-			// FileWriter encodes with the default charset whatever the declaration says. Any I/O
-			// error is ignored, which can leave no file or a partial one.
+			// FileWriter encodes with the default charset whatever the declaration says, the same
+			// charset the file constructor's FileReader reads with. Any I/O error is reported to
+			// the caller as an unchecked exception.
 			PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(
 					fileName)));
 			pw.write(generateXml());
 			pw.close();
+			if (pw.checkError()) {
+				throw new IOException("Cannot write " + fileName);
+			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 
