@@ -173,7 +173,8 @@ public abstract class MessageBase implements Cloneable {
     setMessageTime(pushMessage.getDateTime());
     // The status is now Send_Ok, so this call also sends any attachMsgContent and removes the
     // message from the session's sending list.
-    statusChanged();
+    if (getOwnerSession() != null)
+      statusChanged();
 
     SendMessageSessionBase session = getOwnerSession();
     // A missing session is created and shown. An existing session that was hidden is made visible
@@ -509,6 +510,16 @@ public abstract class MessageBase implements Cloneable {
         jsonObject.put("msgid", messageAiservice.getMsgid());
         jsonObject.put("answers", messageAiservice.getJsonString());
         jsonObject.put("questionid", messageAiservice.getQuestionid());
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    } else if (messageBase.getMessageContentType() == MessageBase.Message_ContentType_Manager_Aiservice) {
+      MessageManagerAiservice messageManagerAiservice = (MessageManagerAiservice) messageBase;
+      try {
+        jsonObject.put("msgid", messageManagerAiservice.getMsgid());
+        jsonObject.put("answers", messageManagerAiservice.getJsonString());
+        jsonObject.put("questionid", messageManagerAiservice.getQuestionid());
+        jsonObject.put("serverFlag", messageManagerAiservice.getServerFlag());
       } catch (JSONException e) {
         e.printStackTrace();
       }
