@@ -115,7 +115,9 @@ public class MessageCMClick extends MessageBase implements Event4Message {
         this.setMessageStatus(3);
 
         MessageManagerAiservice msg = null;
-        msg.setMessageContent("发送消息sendFailed");
+        if (msg != null) {
+            msg.setMessageContent("发送消息sendFailed");
+        }
     }
 
     @Override
