@@ -165,7 +165,9 @@ public class MessageClick extends MessageBase implements Event4Message {
        this.setMessageStatus(3);
 
         MessageAiservice msg = null;
-        msg.setMessageContent("发送消息sendFailed");
+        if (msg != null) {
+            msg.setMessageContent("发送消息sendFailed");
+        }
     }
 
     @Override
