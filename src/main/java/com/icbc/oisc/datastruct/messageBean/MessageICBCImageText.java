@@ -41,22 +41,22 @@ public class MessageICBCImageText extends MessageBase {
                 String url = asnwers.getUrl()==null?"":asnwers.getUrl();
 
                 string += "{\"title\":\"";
-                string += title;
+                string += escapeJson(title);
 
                 string += "\",\"attachno\":\"";
-                string += attachno;
+                string += escapeJson(attachno);
 
                 string += "\",\"description\":\"";
-                string += description;
+                string += escapeJson(description);
 
                 string += "\",\"picurl\":\"";
-                string += imageUrl;
+                string += escapeJson(imageUrl);
 
                 string += "\",\"isAllowSendToOther\":\"";
-                string += isAllowSendToOther;
+                string += escapeJson(isAllowSendToOther);
 
                 string += "\",\"url\":\"";
-                string += url;
+                string += escapeJson(url);
 
                 // Every article ends with a comma. The substring below swaps the last comma for
                 // the closing bracket, so two articles give {..},{..}].
@@ -67,12 +67,29 @@ public class MessageICBCImageText extends MessageBase {
 
             }
             string = string.substring(0, string.length()-1) + "]";
+        } else {
+            string += "]";
         }
 
         // Closes the news object and the outer object.
         string += "}}";
 
         return "{\"msgtype\":\"news\",\"news\":{" + "\"attachid\":\"" + attachid + string;
+    }
+
+    private static String escapeJson(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
