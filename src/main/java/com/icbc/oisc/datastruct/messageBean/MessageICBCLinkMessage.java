@@ -53,23 +53,23 @@ public class MessageICBCLinkMessage extends MessageBase implements Event4Message
     public String formatMsgToJsonString() {
         String typeStr = "";
         if(getType() != null) {
-            typeStr = getType();
+            typeStr = escapeJson(getType());
         }
         String titleStr = "";
         if(getTitle() != null) {
-            titleStr = getTitle();
+            titleStr = escapeJson(getTitle());
         }
         String descriptionStr = "";
         if(getDescription() != null) {
-            descriptionStr = getDescription();
+            descriptionStr = escapeJson(getDescription());
         }
         String urlStr = "";
         if(getUrl() != null) {
-            urlStr = getUrl();
+            urlStr = escapeJson(getUrl());
         }
         String imageurlStr = "";
         if(getImageUrl() != null) {
-            imageurlStr = getImageUrl();
+            imageurlStr = escapeJson(getImageUrl());
         }
         String imageThumbData = getImageThumbData();
         if (!TextUtils.isEmpty(imageThumbData)) {
@@ -81,19 +81,19 @@ public class MessageICBCLinkMessage extends MessageBase implements Event4Message
         }
         String imageTextAttachIdStr = "";
         if(getImageTextAttachId() != null) {
-            imageTextAttachIdStr = getImageTextAttachId();
+            imageTextAttachIdStr = escapeJson(getImageTextAttachId());
         }
         String imageTextAttachNoStr = "";
         if(getImageTextAttachNo() != null) {
-            imageTextAttachNoStr = getImageTextAttachNo();
+            imageTextAttachNoStr = escapeJson(getImageTextAttachNo());
         }
         String sourceUserStr = "";
         if(getSourceUser() != null) {
-            sourceUserStr = getSourceUser();
+            sourceUserStr = escapeJson(getSourceUser());
         }
         String businessType = "";
         if(getBusinessType() != null) {
-            businessType = getBusinessType();
+            businessType = escapeJson(getBusinessType());
         }
         String businessData = "";
         if(getBusinessData() != null) {
@@ -101,7 +101,7 @@ public class MessageICBCLinkMessage extends MessageBase implements Event4Message
         }
         String isAllowSendToOther = "";
         if(getIsAllowSendToOther() != null) {
-            isAllowSendToOther = getIsAllowSendToOther();
+            isAllowSendToOther = escapeJson(getIsAllowSendToOther());
         }
 
         // businessType 为以下取值时，消息体附带业务类型和业务数据
@@ -143,6 +143,21 @@ public class MessageICBCLinkMessage extends MessageBase implements Event4Message
         }
 
 
+    }
+
+    private static String escapeJson(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append("\\u00").append(Character.forDigit(c >> 4, 16)).append(Character.forDigit(c & 0xF, 16));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     public void setClientMessage(ClientMessage msg) {
