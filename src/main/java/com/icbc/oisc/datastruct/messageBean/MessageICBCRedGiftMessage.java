@@ -49,15 +49,30 @@ public class MessageICBCRedGiftMessage extends MessageBase implements Event4Mess
         return "{"
                     + "\"msgtype\":\"" + "bonus" + "\","
                     + "\"bonus\":{"
-                        + "\"type\":\"" + typeStr + "\","
-                        + "\"bonusid\":\"" + bonusidStr + "\","
-                        + "\"producer\":\"" + producerStr + "\","
-                        + "\"consumer\":\"" + consumerStr + "\","
-                        + "\"bless\":\"" + blessStr + "\","
-                        + "\"validtime\":\"" + validtimeStr + "\","
-                        + "\"finishFlag\":\"" + finishFlagStr
+                        + "\"type\":\"" + escapeJson(typeStr) + "\","
+                        + "\"bonusid\":\"" + escapeJson(bonusidStr) + "\","
+                        + "\"producer\":\"" + escapeJson(producerStr) + "\","
+                        + "\"consumer\":\"" + escapeJson(consumerStr) + "\","
+                        + "\"bless\":\"" + escapeJson(blessStr) + "\","
+                        + "\"validtime\":\"" + escapeJson(validtimeStr) + "\","
+                        + "\"finishFlag\":\"" + escapeJson(finishFlagStr)
         			+ "\"}"
         +"}";
+    }
+
+    private static String escapeJson(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                String hex = Integer.toHexString(c);
+                sb.append("\\u").append("0000".substring(hex.length())).append(hex);
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     @Override
