@@ -129,7 +129,9 @@ public class MessageImage extends MessageBase implements Event4SendImage,
 			}
 			// Downloading always starts at package 0. Each received package then requests the next
 			// one.
-			this.mClientImage.receivePackage(0);
+			if (this.mClientImage != null) {
+				this.mClientImage.receivePackage(0);
+			}
 		}
 	}
 	
@@ -526,9 +528,12 @@ public class MessageImage extends MessageBase implements Event4SendImage,
 				// after its channel is closed. If mapping throws, byteBuffer stays null and the
 				// fitsInBuffer check below fails the package.
 				RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-				byteBuffer = raf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0,
-						this.mImageSize);
-				raf.close();
+				try {
+					byteBuffer = raf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0,
+							this.mImageSize);
+				} finally {
+					raf.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -658,9 +663,12 @@ public class MessageImage extends MessageBase implements Event4SendImage,
 					file.createNewFile();
 				}
 				RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-				byteBuffer = raf.getChannel().map(FileChannel.MapMode.READ_WRITE,
-						0, this.fullImageSize);
-				raf.close();
+				try {
+					byteBuffer = raf.getChannel().map(FileChannel.MapMode.READ_WRITE,
+							0, this.fullImageSize);
+				} finally {
+					raf.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -672,13 +680,13 @@ public class MessageImage extends MessageBase implements Event4SendImage,
 
 		// As with normal packages, a package that would pass the end of the full-image file is
 		// treated as failed rather than written.
-		if (!fitsInBuffer(byteBuffer, this.mPackageSize, packetIndex, packageData)) {
+		if (!fitsInBuffer(byteBuffer, this.fullImagePackageSize, packetIndex, packageData)) {
 			IMLog.e("tlt [MessageImage] onDefaultPackageReceived package out of range packageId:" + packetIndex);
 			this.onDefaultPackageReceiveFailed(clientImage, packetIndex, 0);
 			return;
 		}
 
-		byteBuffer.position(this.mPackageSize * packetIndex);
+		byteBuffer.position(this.fullImagePackageSize * packetIndex);
 		byteBuffer.put(packageData);
 
 		packetIndex++;
