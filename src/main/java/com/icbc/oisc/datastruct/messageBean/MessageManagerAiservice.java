@@ -70,6 +70,10 @@ public class MessageManagerAiservice extends MessageBase {
 		super(sms);
 		setMessageContentType(15);
 	}
+	private static String esc(String s) {
+		String q = JSONObject.toJSONString(s);
+		return q.substring(1, q.length() - 1);
+	}
 	/**
 	 * Built by concatenation, with nulls written as "". When the list is empty, the answers key is
 	 * left out entirely.
@@ -80,9 +84,9 @@ public class MessageManagerAiservice extends MessageBase {
 				+ "\"msgtype\":\"" + "cmaiservice\","
 				+ "\"cmaiservice\":"
 				+ "{"
-				+ "\"msgid\":\"" + (getMsgid() == null ? "" : getMsgid()) + "\","
-				+ "\"questionid\":\"" + (getQuestionid() == null ? "" : getQuestionid()) + "\","
-				+ "\"serverFlag\":\"" + (getServerFlag() == null ? "" : getServerFlag()) + "\""
+				+ "\"msgid\":\"" + esc(getMsgid() == null ? "" : getMsgid()) + "\","
+				+ "\"questionid\":\"" + esc(getQuestionid() == null ? "" : getQuestionid()) + "\","
+				+ "\"serverFlag\":\"" + esc(getServerFlag() == null ? "" : getServerFlag()) + "\""
 				;
 		if(getAnswersListSize() > 0){
 			jsonStr = jsonStr + ",\"answers\":[";
@@ -91,12 +95,12 @@ public class MessageManagerAiservice extends MessageBase {
 			for(int i= 0 ; i< getAnswersListSize() ; i ++){
 				CMAnswers answers = getAnswersList().get(i);
 				jsonStr = jsonStr + "{"
-						+ "\"question\":\"" + (answers.getQuestion() == null ? "" : answers.getQuestion()) + "\","
-						+ "\"answer\":\"" + (answers.getAnswer() == null ? "" : answers.getAnswer()) + "\","
-						+ "\"matchscore\":\"" + (answers.getMatchscore() == null ? "" : answers.getMatchscore()) + "\","
-						+ "\"feedback\":\"" + (answers.getFeedback() == null ? "" : answers.getFeedback()) + "\","
-						+ "\"transhuman\":\"" + (answers.getTranshuman() == null ? "" : answers.getTranshuman()) + "\","
-						+ "\"transmanager\":\"" + (answers.getTransManager() == null ? "" : answers.getTransManager()) + "\""
+						+ "\"question\":\"" + esc(answers.getQuestion() == null ? "" : answers.getQuestion()) + "\","
+						+ "\"answer\":\"" + esc(answers.getAnswer() == null ? "" : answers.getAnswer()) + "\","
+						+ "\"matchscore\":\"" + esc(answers.getMatchscore() == null ? "" : answers.getMatchscore()) + "\","
+						+ "\"feedback\":\"" + esc(answers.getFeedback() == null ? "" : answers.getFeedback()) + "\","
+						+ "\"transhuman\":\"" + esc(answers.getTranshuman() == null ? "" : answers.getTranshuman()) + "\","
+						+ "\"transmanager\":\"" + esc(answers.getTransManager() == null ? "" : answers.getTransManager()) + "\""
 						+ "},"
 					;
 
