@@ -321,13 +321,22 @@ public class MessagePlace extends MessageBase implements Event4SendImage,
 						aBigImageFile, "rwd");
 				// Mapping the full mImageSize grows a new empty file to that length. The mapping
 				// stays usable after the file is closed.
-				byteBuffer = aRandomAccessFile.getChannel().map(
-						FileChannel.MapMode.READ_WRITE, 0, mImageSize);
-				aRandomAccessFile.close();
+				try {
+					byteBuffer = aRandomAccessFile.getChannel().map(
+							FileChannel.MapMode.READ_WRITE, 0, mImageSize);
+				} finally {
+					aRandomAccessFile.close();
+				}
 			} catch (FileNotFoundException e3) {
 				e3.printStackTrace();
 			} catch (IOException e3) {
 				e3.printStackTrace();
+			}
+			if (byteBuffer == null) {
+				// 原图接收失败
+				setMessageStatus(10);
+				statusChanged();
+				return;
 			}
 		}
 
