@@ -75,7 +75,7 @@ public class DataMonitor {
 	/**
 	 * Created lazily by getInstance() with double-checked locking.
 	 */
-	private static DataMonitor mInstance;
+	private static volatile DataMonitor mInstance;
 
 	/**
 	 * 主线程的handler
