@@ -17,6 +17,7 @@ import com.icbc.oisc.imlite.dao.SessionAndMessageDAO;
 import com.icbc.oisc.imlite.data.UserEnvCreator;
 import com.icbc.oisc.utils.FileUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public abstract class ReceiveMessageBaseSession {
 						this.getNotReadCount(), false);
 			}
 			// 通知新消息到达
-			notifyNewMessage(messageEntity, false);
+			notifyNewMessage(messageEntity, isOfflineMessage);
 		}
 	}
 
@@ -427,10 +428,16 @@ public abstract class ReceiveMessageBaseSession {
 				long rate = clientVoice.getRate();
 				String VoicePath = UserEnvCreator.ABS_AUDIO_DIR
 						+ messageEntity.getMessageId() + ".amr";
+				ByteArrayOutputStream voiceData = new ByteArrayOutputStream();
+				// The sender strips the AMR header before splitting the file into clips.
+				byte[] amrHeader = "#!AMR\n".getBytes();
+				voiceData.write(amrHeader, 0, amrHeader.length);
 				for (int i = 0; i < mVoiceClipsArray.size(); i++) {
 					byte[] dataClip = mVoiceClipsArray.get(i);
 					int length = dataClip.length;
+					voiceData.write(dataClip, 0, length);
 				}
+				FileUtils.saveByteToFile(new File(VoicePath), voiceData.toByteArray());
 				JSONObject jsObject = new JSONObject();
 				try {
 					jsObject.put("mMessageId",
