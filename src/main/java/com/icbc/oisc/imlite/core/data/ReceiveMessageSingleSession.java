@@ -439,8 +439,8 @@ public class ReceiveMessageSingleSession extends ReceiveMessageBaseSession imple
                     intent.putExtra("lastMessageContent","");
                     intent.putExtra("lastMessageTime",0L);
                 }else {
-                    intent.putExtra("lastMessageContent",messageEntity.getMessagePreview());
-                    intent.putExtra("lastMessageTime",messageEntity.getMessageTime());
+                    intent.putExtra("lastMessageContent",entity.getMessagePreview());
+                    intent.putExtra("lastMessageTime",entity.getMessageTime());
                 }
             }
             BroadcastHelper.notifyEvent(13,intent);
@@ -609,6 +609,7 @@ public class ReceiveMessageSingleSession extends ReceiveMessageBaseSession imple
                     MessageEntity messageEntity = generateVoiceMessageEntity(clientVoice);
                     messagePreHandleOp.add(SessionAndMessageDAO.getInstance().newInsertMessageOp(messageEntity, i));
                     messageEntityList.add(messageEntity);
+                    downloadVoiceMessage(clientVoice, messageEntity);
                     break;
                 }
                 case VIDEO: {
