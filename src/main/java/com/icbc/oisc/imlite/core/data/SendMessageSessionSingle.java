@@ -417,6 +417,7 @@ public class SendMessageSessionSingle extends SendMessageSessionBase implements 
 		message.setClientMessage(clientMessage);
 		message.setMessageId(clientMessage.getMessageId());
 
+		boolean managerSendPending = false;
 		try {
 			if (ContactManager.isRobotId(getUserId())){//公共文本消息
 				MessagePublicText message4 = new MessagePublicText(this);
@@ -437,6 +438,7 @@ public class SendMessageSessionSingle extends SendMessageSessionBase implements 
 				message4.setMessageId(clientMessage.getMessageId());
 				clientMessage.sendICBCMessage(this.getUserId(), null, publicTextMessageToByteArray(message4));
 			} else if (IMCore.getContactManager().isMyManager(getUserId())) {
+				managerSendPending = true;
 				ContactICBCRelationShip contactRelationShip = ContactICBCRelationShipDAO.getInstance().queryContactICBCRelationById(this.getUserId()+"");
 				String worktimeSwitch = "";
 				String intelligentSwitch = "";
@@ -456,8 +458,10 @@ public class SendMessageSessionSingle extends SendMessageSessionBase implements 
 				List<Long>list = SessionAndMessageDAO.getInstance().queryMessageSendTimesByTime(newTransCMTime - 86400000L, 1, this, this.getUserId(), 15);
 				long transTimeTemp =  newTransCMTime - lastTransCMTime;
 				SharedPreferences.Editor editor  = priorNewsSP.edit();
+				boolean inWorkingTime = isInWorkingTime(this.getUserId());
+				managerSendPending = false;
 				
-				if (isInWorkingTime(this.getUserId())){
+				if (inWorkingTime){
 					if ("1".equals(intelligentSwitch)) {
 						if (transTimeTemp >= 3600000L &&
 								list.size() <=0){
@@ -497,7 +501,9 @@ public class SendMessageSessionSingle extends SendMessageSessionBase implements 
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			if (managerSendPending) {
+				clientMessage.send();
+			}
 		}
 
 		addMessage(message, true);
