@@ -301,6 +301,9 @@ public class UserCardEngine implements Event4VisitingCard{
                 if(mUserCard==null){
                     mUserCard=IMCore.getContactManager().findUserCardById(userId);
                 }
+                if(mUserCard==null){
+                    mUserCard=new UserCard(userId);
+                }
 
                 mUserCard.setUser_id(Long.valueOf(infoEntity.getStringValue("IMUserid")));
                 mUserCard.setIcbc_user_id(infoEntity.getStringValue("ICBCUserid"));
