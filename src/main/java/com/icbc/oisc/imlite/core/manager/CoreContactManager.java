@@ -385,18 +385,22 @@ public class CoreContactManager extends UrapportContactHandler {
                 operations.addAll(UserCardDAO.getInstance().newReplaceUserCardsOnlyIMInfo(mUserCardMap.values()));
             }
 
-            // A failed batch is only logged, and the status is still reset below.
+            // A failed batch is logged and keeps the new version from being stored. The status is
+            // still reset below.
+            boolean batchFailed = false;
             try {
                 ContextHelper.getContentResolver().applyBatch(IMDBProvider.AUTHORITY, operations);
             } catch (RemoteException e) {
+                batchFailed = true;
                 e.printStackTrace();
             } catch (OperationApplicationException e) {
+                batchFailed = true;
                 e.printStackTrace();
             }
 
-            // The version is stored only when every I0052 batch succeeded, so a partly failed run
-            // leaves the old version in place.
-            if (!doI0052ErrorFlag) {
+            // The version is stored only when every I0052 batch and the database write succeeded,
+            // so a partly failed run leaves the old version in place.
+            if (!doI0052ErrorFlag && !batchFailed) {
                 SystemParamManager.insertOrUpdateSystemParam("contact_friend", "contact_friend_version", String.valueOf(this.dVersion));
             }
             mStatus = STATUS_FREE;
