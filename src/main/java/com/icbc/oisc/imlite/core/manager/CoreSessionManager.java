@@ -153,10 +153,11 @@ public class CoreSessionManager {
      * 只查找公众号会话
      */
     public ReceiveMessagePublicSession getPublicSession(long sessionId) {
-        // The cast throws ClassCastException if the id already maps to a plain single session. A
-        // new session is kept in memory only.
-        ReceiveMessagePublicSession session =
-                (ReceiveMessagePublicSession) findSessionById(sessionId);
+        // If the id maps to a plain single session, a public session takes its place. A new
+        // session is kept in memory only.
+        ReceiveMessageBaseSession found = findSessionById(sessionId);
+        ReceiveMessagePublicSession session = found instanceof ReceiveMessagePublicSession
+                ? (ReceiveMessagePublicSession) found : null;
         if (session == null) {
             session = new ReceiveMessagePublicSession(sessionId);
             addSession(session);
