@@ -31,6 +31,7 @@ public abstract class JobIntentService extends Service {
     private final ArrayList<GenericWorkItem> mCompatQueue = new ArrayList<>();
     private JobEngine mJobImpl;
     private Thread mCurProcessor;
+    private boolean mProcessorRequested;
 
     private final Runnable mProcessor = new Runnable() {
         @Override
@@ -104,12 +105,17 @@ public abstract class JobIntentService extends Service {
         if (mCurProcessor == null) {
             mCurProcessor = new Thread(mProcessor, getClass().getSimpleName());
             mCurProcessor.start();
+        } else {
+            mProcessorRequested = true;
         }
     }
 
     private void processorFinished() {
+        boolean requested;
         synchronized (this) {
             mCurProcessor = null;
+            requested = mProcessorRequested;
+            mProcessorRequested = false;
         }
         if (mJobImpl == null) {
             boolean more;
@@ -119,6 +125,8 @@ public abstract class JobIntentService extends Service {
             if (more) {
                 ensureProcessorRunning();
             }
+        } else if (requested) {
+            ensureProcessorRunning();
         }
     }
 
