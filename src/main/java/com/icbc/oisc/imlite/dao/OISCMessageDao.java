@@ -196,8 +196,9 @@ public class OISCMessageDao extends BaseDAO {
 		List<OISCMessageBean> messages = new ArrayList<OISCMessageBean>();
 		String tableName = "TABLE_OISC_MESSAGE_" + id;
 		String sql;
-		// Only one or two types are filtered. A null list, an empty list or three or more types
-		// return all unread messages. Results are oldest first.
+		String[] args = null;
+		// Only the listed types are filtered. A null list or an empty list returns all unread
+		// messages. Results are oldest first.
 		if (msgTypes != null && msgTypes.size() == 1) {
 			sql = "select * from " + tableName + " where MESSAGE_TYPE = " + String.valueOf(msgTypes.get(0)) + " and "
 					+ "READ_FLAG = 0  order by MESSAGE_TIME";
@@ -205,12 +206,15 @@ public class OISCMessageDao extends BaseDAO {
 			sql = "select * from " + tableName + " where (MESSAGE_TYPE = " + String.valueOf(msgTypes.get(0)) + " or "
 					+ "MESSAGE_TYPE = " + String.valueOf(msgTypes.get(1)) + ")" + " and READ_FLAG"
 					+ " = 0  order by MESSAGE_TIME";
+		} else if (msgTypes != null && !msgTypes.isEmpty()) {
+			sql = "select * from " + tableName + " where MESSAGE_TYPE IN" + typeList(msgTypes) + " and READ_FLAG = 0  order by MESSAGE_TIME";
+			args = typeArgs(msgTypes);
 		} else {
 			sql = "select * from " + tableName + " where READ_FLAG = 0  order by MESSAGE_TIME";
 		}
 		try {
 			if (isTableExists(tableName)) {
-				final Cursor cursor = super.rawQuery(sql, null);
+				final Cursor cursor = super.rawQuery(sql, args);
 				try {
 					while (cursor != null && cursor.moveToNext()) {
 						messages.add(new OISCMessageBean(cursor));
@@ -230,13 +234,14 @@ public class OISCMessageDao extends BaseDAO {
 	}
 
 	/**
-	 * Returns an empty list without querying when msgTypes is null or empty. Three or more types
-	 * drop the type filter.
+	 * Returns an empty list without querying when msgTypes is null or empty. Only the listed types
+	 * are returned.
 	 */
 	public List<OISCMessageBean> queryMessages(long id, List<Integer> msgTypes, int offset, int count) {
 		List<OISCMessageBean> messages = new ArrayList<OISCMessageBean>();
 		String tableName = "TABLE_OISC_MESSAGE_" + id;
 		String sql;
+		String[] args = new String[] { String.valueOf(offset), String.valueOf(count) };
 		if (msgTypes != null && !msgTypes.isEmpty()) {
 			if (msgTypes.size() == 1) {
 				sql = "select * from " + tableName + " where MESSAGE_TYPE = " + String.valueOf(msgTypes.get(0)) + " order by "
@@ -246,7 +251,8 @@ public class OISCMessageDao extends BaseDAO {
 						+ "MESSAGE_TYPE = " + String.valueOf(msgTypes.get(1)) + ")" + " order by MESSAGE_TIME"
 						+ " DESC LIMIT ?,? ";
 			} else {
-				sql = "select * from " + tableName + " order by MESSAGE_TIME DESC LIMIT ?,? ";
+				sql = "select * from " + tableName + " where MESSAGE_TYPE IN" + typeList(msgTypes) + " order by MESSAGE_TIME DESC LIMIT ?,? ";
+				args = typeArgs(msgTypes, args);
 			}
 			Log.i("oisc", "查表语句:" + sql);
 			Log.i("oisc", "起始值:" + offset);
@@ -255,7 +261,7 @@ public class OISCMessageDao extends BaseDAO {
 				if (isTableExists(tableName)) {
 					// SQLite "LIMIT offset,count", newest first. For example, offset 20 and count
 					// 10 return the 21st to 30th newest rows.
-					final Cursor cursor = super.rawQuery(sql, new String[] { String.valueOf(offset), String.valueOf(count) });
+					final Cursor cursor = super.rawQuery(sql, args);
 					try {
 						while (cursor != null && cursor.moveToNext()) {
 							messages.add(new OISCMessageBean(cursor));
@@ -343,6 +349,23 @@ public class OISCMessageDao extends BaseDAO {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	private static String typeList(List<Integer> msgTypes) {
+		String types = " (";
+		for (int i = 0; i < msgTypes.size(); i++) {
+			types += "?, ";
+		}
+		return types.substring(0, types.length() - 2) + ")";
+	}
+
+	private static String[] typeArgs(List<Integer> msgTypes, String... more) {
+		String[] args = new String[msgTypes.size() + more.length];
+		for (int i = 0; i < msgTypes.size(); i++) {
+			args[i] = String.valueOf(msgTypes.get(i));
+		}
+		System.arraycopy(more, 0, args, msgTypes.size(), more.length);
+		return args;
 	}
 
 	private ContentValues getContentValues(String messageId, OISCMessageBean oiscMessageBean) {
