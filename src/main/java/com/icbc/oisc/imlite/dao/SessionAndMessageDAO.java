@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class SessionAndMessageDAO extends BaseDAO {
 	private static volatile SessionAndMessageDAO sessionAndMessageDAO;
 	/**
-	 * Scratch state written by getTip when previewing type-81 messages.
+	 * Scratch state for type-81 message previews.
 	 */
 	JSONObject bussJson;
 	private String msgType;
@@ -137,21 +137,21 @@ public class SessionAndMessageDAO extends BaseDAO {
 		if (sessionType == 1) {
 			sendMessageSessionBase = new SendMessageSessionSingle();
 			sendMessageSessionBase.setSessionType(sessionType);
+			sendMessageSessionBase.setUserId(cursor.getLong(cursor
+					.getColumnIndex("USER_ID")));
 			CinDialog dilog = new CinDialog(
 					sendMessageSessionBase.getUserId(), (SendMessageSessionSingle)sendMessageSessionBase);
 			sendMessageSessionBase
 					.setCinDialog(dilog);
-			sendMessageSessionBase.setUserId(cursor.getLong(cursor
-					.getColumnIndex("USER_ID")));
 		} else if (sessionType == 3) {
 			sendMessageSessionBase = new SessionPublicAccount();
 			sendMessageSessionBase.setSessionType(sessionType);
+			sendMessageSessionBase.setUserId(cursor.getLong(cursor
+					.getColumnIndex("USER_ID")));
 			CinDialog dilog = new CinDialog(
 					sendMessageSessionBase.getUserId(), (SessionPublicAccount)sendMessageSessionBase);
 			sendMessageSessionBase
 					.setCinDialog(dilog);
-			sendMessageSessionBase.setUserId(cursor.getLong(cursor
-					.getColumnIndex("USER_ID")));
 		}
 
 		// last message part in session
@@ -1126,6 +1126,9 @@ public class SessionAndMessageDAO extends BaseDAO {
 				}
 			}
 		}
+		if (messageBase == null) {
+			messageBase = getMessageBase(cursor, sendMessageSessionBase);
+		}
 		messageBase.setMessageIndex(cursor.getLong(cursor
 				.getColumnIndex("MESSAGE_INDEX")));
 		messageBase
@@ -1393,7 +1396,9 @@ public class SessionAndMessageDAO extends BaseDAO {
 		} catch (Exception e){
 			IMLog.e("update PartyPaymentMsg Exception:" + e);
 		}
-		updateMessage(message);
+		if (message != null) {
+			updateMessage(message);
+		}
 	}
 
 	/**
@@ -2114,6 +2119,8 @@ public class SessionAndMessageDAO extends BaseDAO {
 			return result;
 		} else if (msg.getMessageContentType() == 81) {
 			MessageCommonStandard standard = (MessageCommonStandard) msg;
+			JSONObject bussJson = null;
+			String msgType = null;
 			try {
 				bussJson = new JSONObject(standard.getAllStandardMsg());
 				if (bussJson.has("msgtype")) {
