@@ -177,7 +177,7 @@ public class PublicAccountEnginer extends PublicAccountManager implements
 	/**
 	 * 开始更新通讯录
 	 */
-	public void start() {
+	public synchronized void start() {
 		// With an empty list the engine stays idle and no thread is started.
 		if (userIdList.size() > 0) {
 			needDownLoadPortraitFlag = true;
@@ -216,15 +216,17 @@ public class PublicAccountEnginer extends PublicAccountManager implements
 		try {
 			// With an empty queue or no network the run ends and the listener is told it is
 			// complete. Any ids left in the queue stay there until the next start().
-			if (null == userIdList || userIdList.size() <= 0
-					|| !IMApp.mNetWorkState.isNetworkConnected()) {
-				isWorking = false;
-				closeHandlerThread();
+			synchronized (this) {
+				if (null == userIdList || userIdList.size() <= 0
+						|| !IMApp.mNetWorkState.isNetworkConnected()) {
+					isWorking = false;
+					closeHandlerThread();
 
-				if (null != userCardEnginerListener) {
-					userCardEnginerListener.updateComplete();
+					if (null != userCardEnginerListener) {
+						userCardEnginerListener.updateComplete();
+					}
+					return;
 				}
-				return;
 			}
 			// The head is not removed here. It stays in place until a callback calls next(), so it
 			// always names the request in flight.
