@@ -70,17 +70,17 @@ public class UserCardBatchEnginer implements  Event4VisitingCard {
     }
 
     /**
-     * Clears earlier results and pending ids first; new ids are taken only while no run is in
-     * progress.
+     * Clears earlier results and pending ids only while no run is in progress; new ids join the
+     * pending list either way.
      */
     public void appendUserIds(List<Long> userIds){
         try {
             synchronized (UserCardBatchEnginer.this) {
-                UserCardList.clear();
-                userIdList.clear();
                 if (!isWorking){
-                    userIdList.addAll(userIds);
+                    UserCardList.clear();
+                    userIdList.clear();
                 }
+                userIdList.addAll(userIds);
                 if (!isWork()) {
                     start();
                 }
@@ -111,7 +111,7 @@ public class UserCardBatchEnginer implements  Event4VisitingCard {
         return isWorking;
     }
 
-    public void clear(){
+    synchronized public void clear(){
         userIdList.clear();
         UserCardList.clear();
     }
@@ -127,7 +127,7 @@ public class UserCardBatchEnginer implements  Event4VisitingCard {
      * Runs on the handler thread and sends at most one batch per call; an empty pending list ends
      * the run instead.
      */
-    public void work(){
+    synchronized public void work(){
         // Reset each batch so a request carries only the ids taken in this pass.
         workingUserIdList.clear();
         try {
@@ -169,6 +169,7 @@ public class UserCardBatchEnginer implements  Event4VisitingCard {
 
                 } else if (userIdList.size() == 0 && UserCardBatchEnginerListener != null) {
                     if (UserCardBatchEnginerListener != null) {
+                        isWorking = false;
                         UserCardBatchEnginerListener.updateComplete(UserCardList);
                         closeHandlerThread();
                         return;
@@ -198,6 +199,7 @@ public class UserCardBatchEnginer implements  Event4VisitingCard {
 
                 } else if (userIdList.size() == 0 && UserCardBatchEnginerListener != null) {
                     if (UserCardBatchEnginerListener != null) {
+                        isWorking = false;
                         UserCardBatchEnginerListener.updateComplete(UserCardList);
                         closeHandlerThread();
                         return;
