@@ -151,12 +151,20 @@ public class UserCardEnginer implements Event4TakePortrait, Event4VisitingCard {
      * 增加多条名片，并启动
      */
     public void appendUserIdList(List<Long> userIdList, List<Integer> userTypeList) {
-        // The engine keeps the caller's lists rather than copies. next() and clear() later remove
+        // When idle, the engine keeps the caller's lists rather than copies; while working, their
+        // entries are appended to the current queue. next() and clear() later remove
         // from them, so they must be mutable and of equal length.
-        this.userIdList = userIdList;
-        this.userTypeList = userTypeList;
-        if (!isWork()) {
-            start();
+        synchronized (this) {
+            if (isWorking) {
+                this.userIdList.addAll(userIdList);
+                this.userTypeList.addAll(userTypeList);
+            } else {
+                this.userIdList = userIdList;
+                this.userTypeList = userTypeList;
+            }
+            if (!isWork()) {
+                start();
+            }
         }
     }
 
@@ -245,8 +253,14 @@ public class UserCardEnginer implements Event4TakePortrait, Event4VisitingCard {
                 }
 
             } else {
-                isWorking = false;
-                closeHandlerThread();
+                synchronized (this) {
+                    if (userIdList.size() > 0 && handler != null) {
+                        handler.post(workRunable);
+                        return;
+                    }
+                    isWorking = false;
+                    closeHandlerThread();
+                }
                 if (userCardEnginerListener != null) {
                     userCardEnginerListener.updateComplete();
                 }
@@ -299,8 +313,8 @@ public class UserCardEnginer implements Event4TakePortrait, Event4VisitingCard {
         // posted after 10 ms on the engine thread.
         synchronized (this) {
             try {
+                needDownLoadPortraitFlag = true;
                 if (userIdList.size() > 0 && userCardEnginerListener != null) {
-                    needDownLoadPortraitFlag = true;
                     userCardEnginerListener.updateOneItem(userIdList.get(0));
                 } else if (userIdList.size() == 0) {
                     if (userCardEnginerListener != null) {
