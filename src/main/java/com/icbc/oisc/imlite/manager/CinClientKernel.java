@@ -218,7 +218,9 @@ public class CinClientKernel {
 									onKeepAliveFailed(2);
 								} catch (Exception e) {
 									try {
-										threadRun.notify();
+										synchronized (threadRun) {
+											threadRun.notify();
+										}
 									} catch (Exception e1) {
 										e1.printStackTrace();
 									}
@@ -261,16 +263,21 @@ public class CinClientKernel {
 					process.getInputStream()));
 			String info = "";
 			float averageTime = 0;
-			// The first output line is skipped. The value from the last matching line wins, or 0
-			// if none matched.
-			mReader.readLine();
-			// the last matching line's time wins
-			while ((info = mReader.readLine()) != null) {
-				Pattern p = CinClientKernel.this.p;
-				Matcher m = p.matcher(info == null ? "" : info);
-				if (m.find()) {
-					averageTime = Float.parseFloat(m.group(1));
+			try {
+				// The first output line is skipped. The value from the last matching line wins, or 0
+				// if none matched.
+				mReader.readLine();
+				// the last matching line's time wins
+				while ((info = mReader.readLine()) != null) {
+					Pattern p = CinClientKernel.this.p;
+					Matcher m = p.matcher(info == null ? "" : info);
+					if (m.find()) {
+						averageTime = Float.parseFloat(m.group(1));
+					}
 				}
+			} finally {
+				mReader.close();
+				process.destroy();
 			}
 
 			return averageTime;
@@ -284,15 +291,20 @@ public class CinClientKernel {
 			String info = "";
 			float avg = 0;
 			String temp;
-			mReader.readLine();
-			while ((info = mReader.readLine()) != null) {
-				Pattern p = CinClientKernel.this.p;
-				Matcher m = p.matcher(info == null ? "" : info);
-				if (m.find()) {
+			try {
+				mReader.readLine();
+				while ((info = mReader.readLine()) != null) {
+					Pattern p = CinClientKernel.this.p;
+					Matcher m = p.matcher(info == null ? "" : info);
+					if (m.find()) {
 
-					temp = m.group(1);
-					avg += Float.parseFloat(temp);
+						temp = m.group(1);
+						avg += Float.parseFloat(temp);
+					}
 				}
+			} finally {
+				mReader.close();
+				process.destroy();
 			}
 			// The sum is always divided by 3, the ping count. Matches of 1.5 and 3.0 give 1.5.
 			return avg / 3;
