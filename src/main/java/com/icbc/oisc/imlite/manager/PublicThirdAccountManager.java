@@ -187,11 +187,13 @@ public class PublicThirdAccountManager extends PublicAccountManager implements E
             account = new PublicAccount(card.getUserId());
             account.setCardVersion(result);
             account.parsePublicAccuont(card);
+            PublicAccountDAO.getInstance().replacePublicAccount(account);
         } else {
             // The card is parsed again only when the server version differs from the stored one.
             if (account.getCardVersion() != result) {
                 account.setCardVersion(result);
                 account.parsePublicAccuont(card);
+                PublicAccountDAO.getInstance().replacePublicAccount(account);
             }
         }
         
@@ -255,6 +257,7 @@ public class PublicThirdAccountManager extends PublicAccountManager implements E
         if (null != pub_account) {
             String id_str = String.valueOf(userId);
             pub_account.setPublic_account_portriatId(id_str);
+            PublicAccountDAO.getInstance().updatePublicAccount(pub_account);
             // Overwrites any existing portrait file at this path.
             String path = pub_account.getPortraitPath(userId, true);
             saveImageFile(extend, path);
