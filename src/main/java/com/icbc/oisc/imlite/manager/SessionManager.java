@@ -268,28 +268,31 @@ public class SessionManager {
     public void addSession(SendMessageSessionBase session) {
 
         synchronized (mSessionListLocker) {
-            // 放到首页列表
-            if (session.getIs_display() == 1 && !isHaveDisplayList(session)) {
-                mSessionDisplayList.add(0, session);
-            }
-
             // Duplicates are matched on session type plus user id, and only for types 1 and 3.
             // Other types are always prepended.
             for (int i = 0; i < mSessionList.size(); i++) {
                 if (session.getSessionType() == mSessionList.get(i).getSessionType()) {
                     if (session.getSessionType() == 1
                             && session.getUserId() == mSessionList.get(i).getUserId()) {
-                        // This early return also skips the database insert at 254.
+                        // This early return also skips the database insert at 254. A hidden
+                        // listed session is put on the home list in place of the new one.
+                        displayListed(session, mSessionList.get(i));
                         return;
                     } else if (session.getSessionType() == 3) {
                         // Relies on every type-3 session being a SessionPublicAccount.
                         SessionPublicAccount sessionSingle1 = (SessionPublicAccount) session;
                         SessionPublicAccount sessionSingle2 = (SessionPublicAccount) mSessionList.get(i);
                         if (sessionSingle1.getUserId() == sessionSingle2.getUserId()) {
+                            displayListed(session, sessionSingle2);
                             return;
                         }
                     }
                 }
+            }
+
+            // 放到首页列表
+            if (session.getIs_display() == 1 && !isHaveDisplayList(session)) {
+                mSessionDisplayList.add(0, session);
             }
 
             // 加到所有列表
@@ -297,6 +300,13 @@ public class SessionManager {
         }
         // Runs after the lock is released, so database work does not block other list changes.
         SessionAndMessageDAO.getInstance().insertSessionAndCreateMessageTable(session);
+    }
+
+    private void displayListed(SendMessageSessionBase session, SendMessageSessionBase listed) {
+        if (session.getIs_display() == 1 && !isHaveDisplayList(listed)) {
+            listed.setIs_display(1);
+            mSessionDisplayList.add(0, listed);
+        }
     }
 
     /**
@@ -586,15 +596,15 @@ public class SessionManager {
 
     /**
      * Topped sessions come first. Two topped sessions order by newer last message, then by lower
-     * top index. All others order by newer last message. Equal times never return 0: t1 goes first
-     * only when t2 has no last content.
+     * top index. All others order by newer last message. At equal times a session with last
+     * content goes before one without, and null entries sort last.
      */
     public static class SessionComparator implements Comparator<SendMessageSessionBase> {
         @Override
         public int compare(SendMessageSessionBase t1, SendMessageSessionBase t2) {
 
             if (t1 == null || t2 == null) {
-                return 1;
+                return t1 == t2 ? 0 : (t1 == null ? 1 : -1);
             }
 
             long top1 = t1.getIs_top();
@@ -646,10 +656,12 @@ public class SessionManager {
             if (value > 0) {
                 return -1;
             } else if (value == 0) {
-                if (t2.getLast_message_content() == null) {
-                    return -1;
+                boolean empty1 = t1.getLast_message_content() == null;
+                boolean empty2 = t2.getLast_message_content() == null;
+                if (empty1 == empty2) {
+                    return 0;
                 }
-                return 1;
+                return empty2 ? -1 : 1;
             } else {
                 return 1;
             }
