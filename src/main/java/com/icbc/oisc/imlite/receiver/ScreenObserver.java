@@ -14,6 +14,7 @@ public class ScreenObserver {
 
     private final Context mContext;
     private ScreenStateListener mScreenStateListener;
+    private boolean mRegistered;
 
     private final BroadcastReceiver mScreenReceiver = new BroadcastReceiver() {
         @Override
@@ -38,7 +39,10 @@ public class ScreenObserver {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        mContext.registerReceiver(mScreenReceiver, filter);
+        if (!mRegistered) {
+            mContext.registerReceiver(mScreenReceiver, filter);
+            mRegistered = true;
+        }
 
         PowerManager manager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
         if (manager == null || manager.isInteractive()) {
@@ -46,5 +50,13 @@ public class ScreenObserver {
         } else {
             listener.onScreenOff();
         }
+    }
+
+    public void stopScreenStateUpdate() {
+        if (mRegistered) {
+            mContext.unregisterReceiver(mScreenReceiver);
+            mRegistered = false;
+        }
+        mScreenStateListener = null;
     }
 }
