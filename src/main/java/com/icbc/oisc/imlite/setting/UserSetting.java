@@ -47,6 +47,7 @@ public class UserSetting extends BaseSetting {
 		// 读取数据
 		mVibrateRemind = mSharePreferenceUtil.getBooleanValue("shake_remind", DEFAULT_SHAKE_REMIND);
 		mVoiceRemind = mSharePreferenceUtil.getBooleanValue("voice_remind", DEFAULT_VOICE_REMIND);
+		mIsNotDisturbEnable = mSharePreferenceUtil.getBooleanValue("is_disturb_enable", false);
 
 		mDisturbFrom = mSharePreferenceUtil.getLongValue("disturb_from", DEFAULT_DISTURB_FROM);
 		// Stored under "disturb_to" but holds the duration, not an end time; both save methods use
