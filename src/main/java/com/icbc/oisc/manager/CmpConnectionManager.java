@@ -81,7 +81,7 @@ public class CmpConnectionManager {
                     if (!TextUtils.equals(SystemUtils.getProcessName(ContextHelper.getContext()), Constants.MAIN_PACKAGE_NAME + ":push")) {
                         IMApp.getInstance().initConnectAIDL();
                         IMLog.i("oisctag", "initConnectAIDL()");
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         // A single retry runs 2000 ms after the rebind. If it also throws
                         // RemoteException, the stack trace is printed and nothing else happens.
                         timer.schedule(new TimerTask() {
@@ -93,6 +93,8 @@ public class CmpConnectionManager {
                                             .directConnectionCMP();
                                 } catch (RemoteException e1) {
                                     e1.printStackTrace();
+                                } finally {
+                                    timer.cancel();
                                 }
                             }
                         }, 2000);
