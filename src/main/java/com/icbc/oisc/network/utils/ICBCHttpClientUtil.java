@@ -391,7 +391,7 @@ public class ICBCHttpClientUtil {
 
 			respJSONObject = JSONObject.parseObject(resultStr);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JSONException(e.getMessage(), e);
 		}
 		// 处理公共数据
 		JSONObject pubJSONObject = respJSONObject.getJSONObject("PUBLIC");
@@ -460,7 +460,7 @@ public class ICBCHttpClientUtil {
 			}
 			respJSONObject = JSONObject.parseObject(result);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JSONException(e.getMessage(), e);
 		}
 		// 处理公共数据
 		JSONObject pubJSONObject = respJSONObject.getJSONObject("PUBLIC");
@@ -532,6 +532,9 @@ public class ICBCHttpClientUtil {
 				return;
 			}
 		} catch (Exception e) {
+		} finally {
+			// 释放连接。无论执行方法是否成功，都必须释放连接
+			abortConnection(httpPost, defaultHttpClient);
 		}
 	}
 
@@ -560,6 +563,9 @@ public class ICBCHttpClientUtil {
 				return;
 			}
 		} catch (Exception e) {
+		} finally {
+			// 释放连接。无论执行方法是否成功，都必须释放连接
+			abortConnection(httpPost, defaultHttpClient);
 		}
 	}
 
@@ -589,6 +595,9 @@ public class ICBCHttpClientUtil {
 			json = result.replaceAll("[\\r\\n]+", "");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// 释放连接。无论执行方法是否成功，都必须释放连接
+			abortConnection(httpPost, defaultHttpClient);
 		}
 
 		return json;
@@ -613,6 +622,9 @@ public class ICBCHttpClientUtil {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// 释放连接。无论执行方法是否成功，都必须释放连接
+			abortConnection(httpGet, defaultHttpClient);
 		}
 
 		return null;
@@ -724,6 +736,9 @@ public class ICBCHttpClientUtil {
 
 		} catch (Exception e) {
 			return "";
+		} finally {
+			// 释放连接。无论执行方法是否成功，都必须释放连接
+			abortConnection(httpPost, defaultHttpClient);
 		}
 	}
 
