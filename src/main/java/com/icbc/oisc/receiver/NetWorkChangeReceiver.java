@@ -50,11 +50,13 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
                         (ConnectivityManager) ContextHelper.getContext()
                                 .getSystemService(Context.CONNECTIVITY_SERVICE);
                 @SuppressWarnings("static-access")
-                NetworkInfo.State mobile = connectivityManager.getNetworkInfo(
-                        connectivityManager.TYPE_MOBILE).getState(); // 获取移动网络连接状态
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(
+                        connectivityManager.TYPE_MOBILE);
+                NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null; // 获取移动网络连接状态
                 @SuppressWarnings("static-access")
-                NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
-                        connectivityManager.TYPE_WIFI).getState(); // 获取Wifi网咯连接状态
+                NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(
+                        connectivityManager.TYPE_WIFI);
+                NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null; // 获取Wifi网咯连接状态
                 // 网络类型: 2 Wifi, 1 移动网络, 0 未知
                 if (wifi == NetworkInfo.State.CONNECTED) {
                     // Wi-Fi wins when both report CONNECTED. connect() is called whatever the
@@ -67,7 +69,7 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
                 }
                 IMCore.getInstance().getCinClientManager().connect();
             } catch (Exception e) {
-                // getNetworkInfo returns null for an unsupported network type. The resulting
+                // getNetworkInfo returns null for an unsupported network type. Any other
                 // exception ends here and connect() is then skipped.
                 e.printStackTrace();
             }
