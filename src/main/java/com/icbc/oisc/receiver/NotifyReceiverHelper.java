@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Single shared instance that routes each notify type to its handler. Calls can arrive from
- * several executor threads at once. Only the session and OISC handlers are synchronized, on this
+ * several executor threads at once. Only the session, revoke and OISC handlers are synchronized, on this
  * instance.
  */
 public class NotifyReceiverHelper {
@@ -303,7 +303,7 @@ public class NotifyReceiverHelper {
      * revoke. Only single sessions tell a listener; for other sessions only the summary is
      * refreshed.
      */
-    private void handleRevokeNotify(Bundle data) {
+    private synchronized void handleRevokeNotify(Bundle data) {
         int sessionEntity_typeInt = data.getInt("sessionType", 0);
         long sessionEntity_sessionId = data.getLong("sessionId", 0);
         String messageId = data.getString("messageId");
