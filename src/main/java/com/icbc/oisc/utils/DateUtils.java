@@ -80,7 +80,7 @@ public class DateUtils {
         cal1.setTimeInMillis(firstDate);
         Calendar cal2 = Calendar.getInstance();
         cal2.setTimeInMillis(secondDate);
-        return cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
     }
 
     public static boolean isInTheSameDay(String firstDate, String secondDate) {
@@ -118,7 +118,7 @@ public class DateUtils {
         // Both dates are round-tripped through yyyy-MM-dd to drop the time of day. The result
         // counts calendar days, so 23:59 to 00:01 the next day gives 1.
         small = sdf.parse(sdf.format(small));
-        return Integer.parseInt(String.valueOf((sdf.parse(sdf.format(big)).getTime() - small.getTime()) / 86400000));
+        return Integer.parseInt(String.valueOf(Math.round((sdf.parse(sdf.format(big)).getTime() - small.getTime()) / 86400000.0)));
     }
 
     public static String yyyy_MM_DD_format(long longTime) {
