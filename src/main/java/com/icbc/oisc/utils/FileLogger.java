@@ -28,9 +28,9 @@ public class FileLogger {
 
     public static void write(String message) {
         writeFile("" + (DateUtils.formatDate(System.currentTimeMillis()) + ":  " + message + "\r\n"));
-        // Set after the first write, so later calls skip the open step and reuse _osw. If opening
-        // failed, _osw stays null and messages are dropped.
-        isopen = true;
+        // Set after a write that leaves _osw usable, so later calls skip the open step and reuse _osw.
+        // If opening or writing failed, _osw is null and the next call opens the file again.
+        isopen = _osw != null;
     }
 
     private static void writeFile(String text) {
@@ -48,6 +48,14 @@ public class FileLogger {
             // opens in append mode.
             if (_targetFile.exists()) {
                 _targetFile.delete();
+            }
+            if (_osw != null) {
+                try {
+                    _osw.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                _osw = null;
             }
             try {
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(_targetFile, true), "utf-8");
@@ -90,6 +98,7 @@ public class FileLogger {
             } catch (IOException closeError) {
                 closeError.printStackTrace();
             }
+            _osw = null;
             e.printStackTrace();
         }
     }
@@ -115,6 +124,14 @@ public class FileLogger {
             _targetFile = new File(path);
             if (_targetFile.exists()) {
                 _targetFile.delete();
+            }
+            if (_osw != null) {
+                try {
+                    _osw.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                _osw = null;
             }
             try {
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(_targetFile, true), "utf-8");
