@@ -66,6 +66,9 @@ public class MyCompressBitUtils {
 			return;
 		}
 		Bitmap bitmap = BitmapFactory.decodeFile(srcFile);
+		if (bitmap == null) {
+			return;
+		}
 		FileOutputStream fout = null;
 		try {
 			fout = new FileOutputStream(outFile);
@@ -111,8 +114,15 @@ public class MyCompressBitUtils {
 			throws FileNotFoundException {
 
 		FileOutputStream out = new FileOutputStream(path);
-
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 	}
 
@@ -283,7 +293,7 @@ public class MyCompressBitUtils {
 		// at most size. Example: 1500 bytes counts as 1 KB.
 		int options = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-		while (baos.toByteArray().length / 1024 > size) { // 循环判断如果压缩后图片是否大于设置的大小参数,大于继续压缩
+		while (baos.toByteArray().length / 1024 > size && options > 0) { // 循环判断如果压缩后图片是否大于设置的大小参数,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			options -= 10;// 每次都减少10
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -405,9 +415,13 @@ public class MyCompressBitUtils {
 			InputStream is = null;
 			try {
 				is = context.getContentResolver().openInputStream(mImageUri);
-				byte[] messageBuffer = new byte[is.available()];
-				is.read(messageBuffer);
-				return messageBuffer;
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] messageBuffer = new byte[8192];
+				int len;
+				while ((len = is.read(messageBuffer)) != -1) {
+					bos.write(messageBuffer, 0, len);
+				}
+				return bos.toByteArray();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
