@@ -4,15 +4,16 @@ import android.text.TextUtils;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 public class NumberUtils {
 
 	public static int parserString2Int(String num){
 		if (!TextUtils.isEmpty(num)) {
 			try {
-				// The string is parsed as a float and truncated, so "12.9" gives 12 and "-3.7"
+				// The string is parsed as a double and truncated, so "12.9" gives 12 and "-3.7"
 				// gives -3. Empty or unparsable input gives 0.
-				return (int) Float.parseFloat(num);
+				return (int) Double.parseDouble(num);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
@@ -50,7 +51,7 @@ public class NumberUtils {
 			nf.setGroupingUsed(false);
 			nf.setMaximumFractionDigits(2);
 			String decimals = nf.format(yuan);
-			return String.format("%.2f", Double.valueOf(decimals));
+			return String.format(Locale.US, "%.2f", nf.parse(decimals).doubleValue());
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return fen;
