@@ -130,13 +130,13 @@ public class SystemUtils
         ConnectivityManager connectivityMgr = (ConnectivityManager)ContextHelper.getContext().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityMgr.getActiveNetworkInfo();
-        if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
+        if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
         {
             NetworkInfo wifiInfo = connectivityMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             result[0] = (wifiInfo.getTypeName() == null) ? "" : wifiInfo.getTypeName().toLowerCase();
             result[1] = (wifiInfo.getExtraInfo() == null) ? "" : wifiInfo.getExtraInfo().toLowerCase();
         }
-        else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
+        else if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
         {
             NetworkInfo mobileInfo = connectivityMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             result[0] = (mobileInfo.getTypeName() == null) ? "" : mobileInfo.getTypeName().toLowerCase();
