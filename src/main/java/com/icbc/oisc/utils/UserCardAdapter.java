@@ -27,11 +27,21 @@ public class UserCardAdapter
      */
     private static Map<Long, LiteUserCard> sCachedUserCards = null;
 
+    /**
+     * Cache of cards built for the manager view, keyed by uid, created on the first insert.
+     * Entries leave only through removeLiteUserCard.
+     */
+    private static Map<Long, LiteUserCard> sCachedManagerCards = null;
+
     public static void removeLiteUserCard(long userId)
     {
         if (sCachedUserCards != null)
         {
             sCachedUserCards.remove(userId);
+        }
+        if (sCachedManagerCards != null)
+        {
+            sCachedManagerCards.remove(userId);
         }
     }
 
@@ -40,8 +50,8 @@ public class UserCardAdapter
      */
     public static LiteUserCard getLiteUserCard(long uid, int nType)
     {
-        // The cache key is the uid alone, so a cached card is returned whatever nType and belongTo
-        // are passed now. A card built for one belongTo is reused for the other.
+        // The cache key is the uid alone, so a cached card is returned whatever nType is passed
+        // now. Cards for the manager view are kept in a separate cache.
         LiteUserCard cachedUserCard = sCachedUserCards != null ? sCachedUserCards.get(uid)
                 : null;
         if (cachedUserCard == null)
@@ -54,7 +64,9 @@ public class UserCardAdapter
 
     public static LiteUserCard getLiteUserCard(long uid, int nType, int belongTo)
     {
-        LiteUserCard cachedUserCard = sCachedUserCards != null ? sCachedUserCards.get(uid)
+        Map<Long, LiteUserCard> cache = belongTo == SendMessageSessionBase.BelongToManager
+                ? sCachedManagerCards : sCachedUserCards;
+        LiteUserCard cachedUserCard = cache != null ? cache.get(uid)
                 : null;
         if (cachedUserCard == null)
         {
@@ -113,6 +125,15 @@ public class UserCardAdapter
                 break;
             default:
                 break;
+        }
+        if (belongTo == SendMessageSessionBase.BelongToManager)
+        {
+            if (sCachedManagerCards == null)
+            {
+                sCachedManagerCards = new HashMap<Long, LiteUserCard>();
+            }
+            sCachedManagerCards.put(uid, cachedUserCard);
+            return cachedUserCard;
         }
         if (sCachedUserCards == null)
         {
