@@ -165,13 +165,13 @@ public enum HttpsProductUtils {
                             try {
                                 cert.verify(chain[i + 1].getPublicKey());
                             } catch (NoSuchAlgorithmException e) {
-                                e.printStackTrace();
+                                throw new CertificateException(e);
                             } catch (SignatureException e) {
                                 throw new CertificateException(e);
                             } catch (NoSuchProviderException e) {
-                                e.printStackTrace();
+                                throw new CertificateException(e);
                             } catch (InvalidKeyException e) {
-                                e.printStackTrace();
+                                throw new CertificateException(e);
                             }
                 }
                 cert.checkValidity();
