@@ -3,6 +3,7 @@ package com.icbc.pay.common.utils;
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -80,6 +81,7 @@ class JsonParserTypeAdapter extends TypeAdapter {
     public Object read(JsonReader jsonreader) throws IOException {
         JsonElement jsonelement;
         jsonelement = (JsonElement) Streams.parse(jsonreader);
+        jsonreader = new JsonTreeReader(jsonelement);
         jsonreader.beginObject();
         while (jsonreader.hasNext()) {
             if (jsonreader.nextName().equals("data")) {
@@ -110,15 +112,14 @@ class JsonParserTypeAdapter extends TypeAdapter {
                             jsonreader.skipValue();
                             break;
                         }
-                        consumeAll(jsonreader);
                         break;
                     } while (true);
                 }
                 else {
-                    // For any other token type, "data" takes the owner's jsonElement and scanning
-                    // of further members stops.
+                    // For any other token type, "data" takes the owner's jsonElement and its value
+                    // is skipped.
                     jsonelement = owner.jsonElement;
-                    break;
+                    jsonreader.skipValue();
 
                 }
             } else {
