@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 
 public class OperateSharePreferences {
     private SharedPreferences mPreferences;
-    private static OperateSharePreferences mSingleInstance;
+    private static volatile OperateSharePreferences mSingleInstance;
     private String SHARE_PREFERENCE_FILE_NAME;
 
     public String KEYBOARD_ORDERED;
