@@ -21,13 +21,14 @@ public class SystemUtil {
         TelephonyManager telManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             // Only SecurityException is handled here; other exceptions reach the caller.
-            androidId = telManager.getDeviceId();
+            String imei = telManager.getDeviceId();
+            androidId = imei != null ? imei : "";
         } catch (SecurityException e) {
             Logger.e(e);
         }
         try {
             BluetoothManager manager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
-            if (manager != null) {
+            if (manager != null && manager.getAdapter() != null) {
                 bluetoothMac = manager.getAdapter().getAddress();
             }
         } catch (SecurityException e) {
