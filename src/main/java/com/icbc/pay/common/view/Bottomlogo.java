@@ -18,12 +18,10 @@ public class Bottomlogo extends LinearLayout {
 
     public Bottomlogo(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public Bottomlogo(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        initView(context);
     }
 
     public Bottomlogo(Context context, AttributeSet attrs, int defStyleAttr) {
