@@ -17,12 +17,10 @@ public class PaySuccItemView extends RelativeLayout {
 
     public PaySuccItemView(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public PaySuccItemView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        initView(context);
     }
 
     public PaySuccItemView(Context context, AttributeSet attrs, int defStyleAttr) {
