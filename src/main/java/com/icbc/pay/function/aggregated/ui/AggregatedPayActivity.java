@@ -172,7 +172,7 @@ public class AggregatedPayActivity extends BaseActivity implements View.OnClickL
             setScrollViewHeight();
 
         } else if (id == R.id.rl_mastercard_pay) {
-            iv_masterpay.setImageResource(R.drawable.pay_type_normal_shape);
+            iv_epay.setImageResource(R.drawable.pay_type_normal_shape);
             iv_paynow.setImageResource(R.drawable.pay_type_normal_shape);
             goPay.setVisibility(View.VISIBLE);
             iv_masterpay.setImageResource(R.mipmap.selected_icon);
