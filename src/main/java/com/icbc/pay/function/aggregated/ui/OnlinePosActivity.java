@@ -48,7 +48,7 @@ public class OnlinePosActivity extends BaseActivity {
     protected void initWebSettings() {
         WebSettings webSettings = mWebView.getSettings();
         // 支持http和https混合加载问题
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 支持js
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
