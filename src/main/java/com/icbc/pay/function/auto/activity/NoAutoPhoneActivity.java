@@ -124,7 +124,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
         // in order. For example, ["852","853","86"] with country "86" becomes ["852","86","853"].
         if(hao.indexOf(country)!=-1){
             hao.remove(country);
-            hao.add(1,country);
+            hao.add(Math.min(1, hao.size()),country);
         }
         tag = getIntent().getStringExtra("tag");
         EventBus.get().register(this);
@@ -371,6 +371,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
             smsmess.setVisibility(View.VISIBLE);
             showsmsMess(LanguageUtils.getTrans("77305P",""),smsmess,true);
             CountDownTimerUtils countDownTimerUtiles = new CountDownTimerUtils(getYz, 60 * 1000, 1000);
+            mCountDownTimerUtils = countDownTimerUtiles;
             countDownTimerUtiles.start();
             countDownTimerUtiles.setTimerStatusListener(new CountDownTimerUtils.OnCountDownTimerStatusListener() {
                 @Override
@@ -385,6 +386,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
                         getYz.setTextColor(Color.parseColor("#FD8B8F"));
                         getYz.setBackground(getResources().getDrawable(R.drawable.btn_getnumber));
                         getYz.setText(LanguageUtils.getTrans("77317P", ""));
+                        getYz.setEnabled(true);
                         getYz.setClickable(true);
                     }
                 }
@@ -443,6 +445,9 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
         // This unregisters from the bus registered in onCreate, so AutoEvents stop reaching a
         // destroyed page.
         EventBus.get().unregister(this);
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         super.onDestroy();
 
     }
@@ -606,7 +611,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
 
     protected void hideInput(){
         View v=getWindow().peekDecorView();
-        if (v!=null&&v instanceof EditText) {
+        if (v!=null) {
             InputMethodManager imm=(InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(),0);
         }
