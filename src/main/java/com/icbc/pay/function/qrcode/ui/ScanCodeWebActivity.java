@@ -80,7 +80,11 @@ public class ScanCodeWebActivity extends WebViewActivity implements ScanCodeWebC
         String str1 = this.decode(str);
         if (!TextUtils.isEmpty(str1)) {
             // Only the segment between the first and second '?' is parsed, as a JSON array.
-            String str2 = str1.split("\\?")[1];
+            String[] parts = str1.split("\\?");
+            if (parts.length < 2) {
+                return null;
+            }
+            String str2 = parts[1];
             try {
                 JSONObject pp = new JSONArray(str2).getJSONObject(0);
                 if (pp != null) {
