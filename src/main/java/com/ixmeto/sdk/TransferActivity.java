@@ -124,7 +124,7 @@ public class TransferActivity extends FragmentActivity {
                 , new DefaultResponse<appTrade>() {
                     @Override
                     public void onSuccess(appTrade s) {
-                        Log.e("TransferActivity返回", s.response.trans_key);
+                        Log.e("TransferActivity返回", "trans_key received");
                         // The channel comes back from the request object, not from the payment
                         // argument.
                         BocAasPayManager.manager
