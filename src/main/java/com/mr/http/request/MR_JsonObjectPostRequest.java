@@ -34,11 +34,12 @@ public class MR_JsonObjectPostRequest extends MR_Request<JSONObject> {
 
     @Override
     public Map<String, String> getHeaders() throws MR_AuthFailureError {
-        mHeader.put("Cookie", MR_ApplicationController.responseCommon.getCookieFromResponse());
+        Map<String, String> header = new HashMap<String, String>();
+        header.put("Cookie", MR_ApplicationController.responseCommon.getCookieFromResponse());
         for (Map.Entry<String, String> entry : MR_ApplicationController.mHttpHeader.entrySet()) {
-            mHeader.put(entry.getKey(), entry.getValue());
+            header.put(entry.getKey(), entry.getValue());
         }
-        return mHeader;
+        return header;
     }
 
     /**
