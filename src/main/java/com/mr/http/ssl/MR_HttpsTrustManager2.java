@@ -69,12 +69,13 @@ public class MR_HttpsTrustManager2 implements X509TrustManager {
      * Through ssl authentication, to ensure that the server is reliable
      */
     public static void checkChain() {
+        final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
         HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
             public boolean verify(String s, SSLSession sslsession) {
                 try {
                     javax.security.cert.X509Certificate[] certificates = sslsession.getPeerCertificateChain();
                     if (certificates != null && certificates.length >= 1) {
-                        boolean isHostValid = certificates[0].getSubjectDN().getName().contains(String.format("CN=%s,", s));
+                        boolean isHostValid = defaultVerifier.verify(s, sslsession);
                         boolean isValid = false;
                         Date now = new Date();
                         Date notBefore = certificates[0].getNotBefore();
