@@ -30,7 +30,7 @@ public class MeetingNotificationPacker {
     
     public String getMeetingCreatorName() {
         
-        return Long.toString(getMeetingCreatorId());
+        return this.parts[2];
     }
     
     public String buildNotificationTips(Context context) {
