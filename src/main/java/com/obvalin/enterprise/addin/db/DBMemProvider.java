@@ -44,7 +44,7 @@ public class DBMemProvider extends BaseProvider {
     }
 
     public static Uri getDataBaseUri(String strTable) {
-        return Uri.parse("content://" + "com.obvalin.teatalkavsdk.guagua.user"
+        return Uri.parse("content://" + AUTHORITY
                 + "/" + strTable + "?notify=true");
     }
 
