@@ -108,13 +108,14 @@ public class EnterprizeAddrbookDAO
                        +" "+cursor.getString(3)+" "+cursor.getString(4)+" "+cursor.getLong(5)+
                        " "+cursor.getShort(6) +  " "+cursor.getString(7));
         }
+        int nCount = cursor.getCount();
         cursor.close();
         // Header rows are written only to the memory table; getAllEnterpriseEmp needs them to form
         // letter groups.
         appendASCII();
 
         long end_tm=System.currentTimeMillis();
-        logMessage("resotreFromLocal "+cursor.getCount() + " mem:"+(end_tm-start_tm));
+        logMessage("resotreFromLocal "+nCount + " mem:"+(end_tm-start_tm));
     }
 
     public static void bultInsertLocal(ContentResolver cr, ContentValues[] values)
