@@ -210,7 +210,7 @@ public class Helper {
 		try {
 			// A null cursor falls back to the URI's own path. A missing data column or any
 			// exception gives "".
-			Cursor cursor = a.managedQuery(uri, projection, null, null, null);
+			Cursor cursor = a.getContentResolver().query(uri, projection, null, null, null);
 			if (cursor == null) {
 				return uri.getPath();
 			}
@@ -221,6 +221,7 @@ public class Helper {
 			}
 			cursor.moveToFirst();
 			String path = cursor.getString(column_index);
+			a.stopManagingCursor(cursor);
 			cursor.close();
 			return path;
 		}
