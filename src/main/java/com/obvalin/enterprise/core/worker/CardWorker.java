@@ -416,6 +416,7 @@ public class CardWorker extends CardBroker implements CardBroker.CardBrokerListe
             con.setUserId(userId);
             String channelId = aMsg.getHeader((byte) 32).getString();
             con.setChannelId(channelId);
+            contacts.add(con);
         }
         Bundle data = new Bundle();
         data.putParcelableArrayList("list", contacts);
