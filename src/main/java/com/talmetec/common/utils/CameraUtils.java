@@ -117,7 +117,7 @@ public class CameraUtils {
                     }
                 }
             }
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
