@@ -151,9 +151,9 @@ public class BuddyCouponFragment extends BaseBindingFragment<FragmentBuddyCoupon
             // whole days.
             long currentDate = StringUtils.getStringToDate(StringUtils.getTime(System.currentTimeMillis(), "yyyy/MM/dd"), "yyyy/MM/dd");
             long voucherExpiredTime = StringUtils.getStringToDate(dateStr, "yyyy/MM/dd");
-            // Integer division truncates. A date 30 days back is kept and 31 days back is dropped;
-            // future dates give a negative value and are kept.
-            result = (currentDate - voucherExpiredTime) / (1000 * 60 * 60 * 24) <= 30;
+            // Rounded to whole days, as a day across a clock change is not 24 hours. A date 30 days
+            // back is kept and 31 days back is dropped; future dates give a negative value and are kept.
+            result = Math.round((currentDate - voucherExpiredTime) / (1000.0 * 60 * 60 * 24)) <= 30;
         } catch (Exception e) {
             e.printStackTrace();
         }
