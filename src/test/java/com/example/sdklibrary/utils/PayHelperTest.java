@@ -1,11 +1,13 @@
 package com.example.sdklibrary.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -57,6 +60,69 @@ public class PayHelperTest {
             assertEquals("https://h5.bank.example/pay", h5.getStringExtra("loadUrl"));
             assertTrue(h5.getStringExtra("data").contains("amount=10&"));
             Robolectric.buildActivity(H5PayActivity.class, h5).setup();
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    private static SdkActivity merchantWithBankApp() {
+        PackageInfo bank = new PackageInfo();
+        bank.packageName = "com.icbc.mobile.abroadbank";
+        bank.versionCode = 10300;
+        SdkActivity merchant = Robolectric.buildActivity(SdkActivity.class).setup().get();
+        shadowOf(merchant.getPackageManager()).installPackage(bank);
+        return merchant;
+    }
+
+    /** With the bank app, an order whose amount is a number gets a session and opens the bank app. */
+    @Test
+    public void anAmountGivenAsANumberIsSentAndTheBankAppOpens() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"TranErrorCode\":\"0\",\"sessionId\":\"S-1\"}"));
+        server.start();
+        try {
+            SdkActivity merchant = merchantWithBankApp();
+            HashMap<String, Object> order = new HashMap<>();
+            order.put("areaCode", "0119");
+            order.put("amount", 10);
+            PayHelper.getInstance().setIpAndPort(server.url("").toString().replaceAll("/$", ""));
+            PayHelper.getInstance().pay(merchant, order);
+            assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("amount=10"));
+
+            Intent bank = null;
+            for (int i = 0; i < 500 && bank == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                bank = shadowOf(merchant).getNextStartedActivity();
+                Thread.sleep(10);
+            }
+            assertEquals("com.icbc.mobile.abroadbank", bank.getComponent().getPackageName());
+            assertEquals("S-1", bank.getStringExtra("sessionId"));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** An error page instead of the session reply tells the merchant the order is wrong. */
+    @Test
+    public void anErrorPageForTheSessionShowsTheOrderHint() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(502).setBody("<html><body>502 Bad Gateway</body></html>"));
+        server.start();
+        try {
+            SdkActivity merchant = merchantWithBankApp();
+            HashMap<String, Object> order = new HashMap<>();
+            order.put("areaCode", "0119");
+            order.put("amount", "10");
+            PayHelper.getInstance().setIpAndPort(server.url("").toString().replaceAll("/$", ""));
+            PayHelper.getInstance().pay(merchant, order);
+            server.takeRequest(5, TimeUnit.SECONDS);
+
+            for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("订单信息有误", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(merchant).getNextStartedActivity());
         } finally {
             server.shutdown();
         }
