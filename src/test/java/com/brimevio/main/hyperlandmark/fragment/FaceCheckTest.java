@@ -153,4 +153,22 @@ public class FaceCheckTest {
         assertEquals(9002, shadowOf((Activity) activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void nextWithNoActionsFromTheServerAsksOnceMoreAndStays() throws Exception {
+        StartHarness.set(STRATEGY, StartHarness.ok("\"{\\\"checkStrategyList\\\":[]}\""));
+        FaceActivity activity = open();
+        activity.findViewById(R.id.btn_next).performClick();
+        app.settle();
+
+        int asked = 0;
+        for (String path : StartHarness.requested()) {
+            if (path.equals(STRATEGY)) {
+                asked++;
+            }
+        }
+        // once when the page opened, once more for the tap
+        assertEquals(2, asked);
+        assertTrue(page(activity) instanceof FaceFirstFragment);
+    }
 }
