@@ -2,6 +2,7 @@ package com.dalnetix.cinclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnetix.aidl.CinSocketProxy;
@@ -12,6 +13,7 @@ import com.dalnetix.cintransaction.CinTransactionEvent;
 import com.dalnetix.cintransaction.CinTransactionManager;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
+import com.dalnetix.cintransaction.cinmessage.CinMessageType;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransaction.cinmessage.CinResponse;
 import com.dalnetix.cintransactionsocial.cinmessage.CinMessageParser;
@@ -43,6 +45,8 @@ public class CinSocketExchangeTest {
 
     private ServerSocket server;
     private final BlockingQueue<CinRequest> received = new ArrayBlockingQueue<CinRequest>(10);
+    private final BlockingQueue<CinResponse> responses = new ArrayBlockingQueue<CinResponse>(10);
+    private volatile OutputStream out;
     private volatile boolean answer = true;
     private CinClient client;
     private final int savedTimeout = CinTransactionManager.timeout;
@@ -93,13 +97,17 @@ public class CinSocketExchangeTest {
         try {
             Socket socket = server.accept();
             InputStream in = socket.getInputStream();
-            OutputStream out = socket.getOutputStream();
+            out = socket.getOutputStream();
             CinMessageParser parser = new CinMessageParser();
             byte[] buffer = new byte[4096];
             int n;
             while ((n = in.read(buffer)) > 0) {
                 LinkedList<CinMessage> messages = parser.parse(buffer, n);
                 for (CinMessage message : messages) {
+                    if (!message.isMessageType(CinMessageType.CinRequest)) {
+                        responses.add(message.toResponse());
+                        continue;
+                    }
                     CinRequest request = message.toRequest();
                     received.add(request);
                     if (answer) {
@@ -191,5 +199,29 @@ public class CinSocketExchangeTest {
         assertNotNull(received.poll(10, TimeUnit.SECONDS));
         assertTrue(outcome.done.await(20, TimeUnit.SECONDS));
         assertEquals("timeout", outcome.what);
+    }
+
+    /** A group notice the server pushes, without the index header 18 the group handler needs. */
+    private static CinRequest groupNoticeWithoutIndex(byte method) {
+        CinRequest notice = new CinRequest(method);
+        notice.addHeader(new CinHeader((byte) 1, 900000000001L));
+        notice.addHeader(new CinHeader((byte) 2, 10086L));
+        notice.addHeader(new CinHeader((byte) 13, 1L));
+        return notice;
+    }
+
+    @Test
+    public void groupVoiceOrFileNoticeTheHandlerFailsOnIsAnsweredOnce() throws Exception {
+        client.setCoreFlag();
+        for (byte method : new byte[] {18, 22}) {
+            synchronized (this) {
+                out.write(groupNoticeWithoutIndex(method).toBytes());
+                out.flush();
+            }
+            CinResponse answer = responses.poll(10, TimeUnit.SECONDS);
+            assertNotNull("the notice was answered", answer);
+            assertTrue(answer.isResponseCode((byte) -126));
+            assertNull("no second answer to the same notice", responses.poll(2, TimeUnit.SECONDS));
+        }
     }
 }
