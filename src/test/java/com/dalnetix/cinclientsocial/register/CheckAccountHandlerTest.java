@@ -92,4 +92,20 @@ public class CheckAccountHandlerTest {
         Result refused = check("85366001234", "0000");
         assertEquals("4010", refused.error);
     }
+
+    @Test
+    public void refusalWithAnUnlistedCodeIsReported() throws Exception {
+        server.enqueue(new MockResponse().setBody(cinBody((byte) -100, -1L)));
+
+        Result refused = check("85366001234", "0000");
+        assertEquals(null, refused.error);
+        assertEquals(-1L, refused.version);
+    }
+
+    @Test
+    public void chunkedAnswerIsRead() throws Exception {
+        server.enqueue(new MockResponse().setChunkedBody(cinBody((byte) -128, 7L), 4));
+
+        assertEquals(7L, check("85366001234", "1234").version);
+    }
 }
