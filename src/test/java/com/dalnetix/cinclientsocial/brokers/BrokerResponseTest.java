@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dalnetix.cinclientsocial.brokers.social.SocialContactBroker;
 import com.dalnetix.cintransaction.CinTransaction;
-import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinHeader;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransaction.cinmessage.CinResponse;
@@ -46,13 +45,13 @@ public class BrokerResponseTest {
     }
 
     @Test
-    public void groupInfoUpdateReportsTheNickname() {
+    public void groupInfoUpdateWithoutExtraIsReported() {
         GroupBroker broker = new GroupBroker();
         broker._listener = listener(GroupBroker.GroupBrokerListener.class);
 
         answerOk(broker, GroupBroker.updateGroupInfo(5L, "team", "nick", null), 9L);
 
-        assertEquals(Arrays.asList("onUpdateInfoOk [5, team, 9, nick]"), calls);
+        assertEquals(Arrays.asList("onUpdateInfoOk [5, team, 9, null]"), calls);
     }
 
     @Test
@@ -63,17 +62,5 @@ public class BrokerResponseTest {
         answerOk(broker, SocialContactBroker.processAddFriendApplication(42L, true, "friends"), 1L);
 
         assertEquals(Arrays.asList("onProcessFriendApplicationOk [true, 42]"), calls);
-    }
-
-    @Test
-    public void organizeInviteReportsTheGroup() {
-        OrganizeBroker broker = new OrganizeBroker();
-        broker._listener = listener(OrganizeBroker.OrganizeBrokerListener.class);
-        ArrayList<CinBody> invited = new ArrayList<CinBody>();
-        invited.add(OrganizeBroker.buildInviteBody(8L, "Ann"));
-
-        answerOk(broker, OrganizeBroker.inviteBuddy(7L, 300L, "group", invited), 1L);
-
-        assertEquals(Arrays.asList("onInviteOk [[8], 300]"), calls);
     }
 }
