@@ -71,9 +71,11 @@ public class OISCMainActivity extends BaseActivity implements NewOISCMessageList
         typeAdapter = new MessageTypeRecyclerViewAdapter(this);
         typeRecyclerView.setAdapter(typeAdapter);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, new MessageContentFragment())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new MessageContentFragment())
+                    .commitAllowingStateLoss();
+        }
 
         MessageManager.getInstance().setNewOISCMessageListener(this);
         IntentFilter intentFilter = new IntentFilter("ACTION_MAIN_PAGE_MESSAGE_LIST_CHANGED");
