@@ -165,4 +165,17 @@ public class OISCMainActivityTest {
         assertEquals(Arrays.asList(false, false), results);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
+
+    @Test
+    public void mainPageKeepsOneListWhenRecreated() throws Exception {
+        IMApp.getInstance().getSystemSetting().mAccountID = 10086L;
+        ActivityController<OISCMainActivity> controller = Robolectric.buildActivity(OISCMainActivity.class).setup();
+        settle();
+        // a rotation: the fragment manager restores the message list
+        controller.recreate();
+        settle();
+        ViewGroup container = controller.get().findViewById(R.id.fl_container);
+        assertEquals(1, container.getChildCount());
+        controller.pause().stop().destroy();
+    }
 }

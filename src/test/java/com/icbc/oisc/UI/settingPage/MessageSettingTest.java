@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.icbc.oisc.R;
@@ -93,5 +94,20 @@ public class MessageSettingTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_no_data).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.base_recycler_view).getVisibility());
         mainPage.pause().stop().destroy();
+    }
+
+    @Test
+    public void settingsPageKeepsOneBodyWhenRecreated() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MessageSettingActivity> controller = Robolectric.buildActivity(MessageSettingActivity.class,
+                new Intent(app, MessageSettingActivity.class)).setup();
+        settle();
+        // a rotation: the fragment manager restores the settings body
+        controller.recreate();
+        settle();
+        ViewGroup body = controller.get().findViewById(R.id.base_toolbar_fl_container);
+        assertEquals(1, body.getChildCount());
+        assertEquals("消息接收设置", ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }
