@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +47,18 @@ public class NoAutoPhoneActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoAutoPhoneActivity.class)
                 .putExtra("list", codes).putExtra("country", country).putExtra("phone", phone);
         return Robolectric.buildActivity(NoAutoPhoneActivity.class, intent).setup().get();
+    }
+
+    private ActivityController<NoAutoPhoneActivity> start(String country, String... texts) {
+        ArrayList<Authassets.QU> codes = new ArrayList<>();
+        for (String text : texts) {
+            Authassets.QU code = new Authassets.QU();
+            code.text = text;
+            codes.add(code);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoAutoPhoneActivity.class)
+                .putExtra("list", codes).putExtra("country", country).putExtra("phone", "");
+        return Robolectric.buildActivity(NoAutoPhoneActivity.class, intent).setup();
     }
 
     @Test
@@ -101,5 +114,40 @@ public class NoAutoPhoneActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(getSms.isClickable());
         assertEquals("Resend", getSms.getText().toString());
+    }
+
+    /** A list holding only the user's own area code still opens the page, with that code. */
+    @Test
+    public void aListOfOnlyTheUsersAreaCodeOpensThePage() {
+        NoAutoPhoneActivity screen = start("853", "853").get();
+        assertEquals("853", ((TextView) screen.findViewById(R.id.phone_type)).getText().toString());
+    }
+
+    /** Once the countdown of a requested code ends, a new code can be asked for. */
+    @Test
+    public void afterTheCountdownANewCodeCanBeRequested() {
+        NoAutoPhoneActivity screen = open("853", "");
+        TextView getSms = screen.findViewById(R.id.getYz);
+        ((EditText) screen.findViewById(R.id.phone_number)).setText("66123456");
+        getSms.performClick();
+        screen.authSms(JsonUtils.fromJson("{\"scresult\":\"1\"}", Authassets.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(getSms.isClickable());
+        assertTrue(getSms.isEnabled());
+    }
+
+    /** Leaving the page during the countdown stops it. */
+    @Test
+    public void leavingThePageStopsTheCountdown() {
+        LanguageUtils.dictMap.put("77317P", "Resend");
+        ActivityController<NoAutoPhoneActivity> page = start("853", "853", "852", "86");
+        NoAutoPhoneActivity screen = page.get();
+        TextView getSms = screen.findViewById(R.id.getYz);
+        ((EditText) screen.findViewById(R.id.phone_number)).setText("66123456");
+        getSms.performClick();
+        screen.authSms(JsonUtils.fromJson("{\"scresult\":\"1\"}", Authassets.class));
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse("Resend".equals(getSms.getText().toString()));
     }
 }
