@@ -235,9 +235,11 @@ public class PublicThirdAccountManager extends PublicAccountManager implements
             PublicAccount publicAccount2 = new PublicAccount(card.getUserId()); // 新建该公众号
             publicAccount2.setCardVersion(cardVersion);
             publicAccount2.parsePublicAccuont(card);
+            PublicAccountDAO.getInstance().replacePublicAccount(publicAccount2);
         } else if (publicAccount.getCardVersion() != cardVersion) { // 如果公众号版本不同
             publicAccount.setCardVersion(cardVersion);
             publicAccount.parsePublicAccuont(card); // 更新公众号信息
+            PublicAccountDAO.getInstance().replacePublicAccount(publicAccount);
         }
 
         String public_account_userId = String.valueOf(user_id);
@@ -306,6 +308,7 @@ public class PublicThirdAccountManager extends PublicAccountManager implements
         PublicAccount publicAccount = IMCore.getPublicThirdAcountManager().findPublicAccountById(old_portraitId);
         if (publicAccount != null) {
             publicAccount.setPublic_account_portriatId(String.valueOf(old_portraitId));
+            PublicAccountDAO.getInstance().updatePublicAccount(publicAccount);
             String fileUrl = publicAccount.getPortraitPath(old_portraitId, true);
             saveImageFile(data,fileUrl);
         }
