@@ -14,6 +14,7 @@ import com.icbc.oisc.constant.Constants;
 import com.icbc.oisc.datastruct.ContactFriend;
 import com.icbc.oisc.datastruct.PublicAccount;
 import com.icbc.oisc.datastruct.UserCard;
+import com.icbc.oisc.imlite.dao.PublicAccountDAO;
 import com.icbc.oisc.imlite.dao.UserCardDAO;
 import com.icbc.oisc.imlite.manager.ContactManager;
 import com.icbc.oisc.network.entity.OISCHttpReqEntity;
@@ -389,6 +390,7 @@ public class UserCardEnginer implements Event4TakePortrait, Event4VisitingCard {
                             // For a robot, the portrait id is set to the robot's own id.
                             publicAccount.setPublic_account_portriatId(String
                                     .valueOf(followId));
+                            PublicAccountDAO.getInstance().updatePublicAccount(publicAccount);
                             saveImageFile(imageBytes, publicAccount.getPortraitPath(followId, true));
                         } else {
                             saveImageFile(imageBytes, new PublicAccount(followId).getPortraitPath(followId, true));
