@@ -10,6 +10,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 
@@ -21,6 +23,7 @@ import com.dalnetix.util.IdUtils;
 import com.icbc.oisc.CinTestServer;
 import com.icbc.oisc.application.IMApp;
 import com.icbc.oisc.application.IMCore;
+import com.icbc.oisc.datastruct.NetworkState;
 import com.icbc.oisc.imlite.core.service.NotifyJobs;
 import com.icbc.oisc.imlite.manager.CinClientKernel;
 import com.icbc.oisc.imlite.manager.CinClientManager;
@@ -33,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -172,5 +177,34 @@ public class MessageCentreSignInTest {
         assertEquals(Arrays.asList(CinClientKernel.Connecting, CinClientKernel.ErrorLogonFailed),
                 told.subList(told.indexOf(CinClientKernel.Connecting), told.indexOf(CinClientKernel.ErrorLogonFailed) + 1));
         assertTrue(!CinClientKernel.isLogon && !IMApp.getInstance().isCmpLogon());
+    }
+
+    /**
+     * A connectivity change on a Wi-Fi-only tablet (no mobile network at all) in the push
+     * process: the network check records Wi-Fi and the core connects to the CMP server.
+     */
+    @Test
+    public void networkChangeOnWifiOnlyDeviceConnects() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        startPushProcess(app);
+        cin = new CinTestServer();
+        IMCore.getSystemSetting().mNavHost = "127.0.0.1";
+        IMCore.getSystemSetting().mNavPort = cin.getPort();
+        IMCore.getInstance().initUserPathAndFile();
+        IMCore.getInstance().getCinClientManager().Initialize(10086L, new byte[]{1, 2, 3});
+        IMApp.mNetWorkState.setNetWorkType(NetworkState.NETWORK_TYPE_NULL);
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // the check runs 500 ms after the last change
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertNotNull("the core connects after the network change", cin.nextRequest(7));
+        assertEquals(NetworkState.NETWORK_TYPE_WIFI, IMApp.mNetWorkState.getNetworkType());
     }
 }
