@@ -32,8 +32,8 @@ public class MessageAiservice extends MessageBase {
      */
     public String formatMsgToJsonString() {
         String string = "{\"msgtype\":\"aiservice\",\"aiservice\":{" + "\"msgid\":\""
-                + (getMsgid() == null ? "" : jsonEscape(getMsgid())) + "\",\"questionid\":\""
-                + (getQuestionid() == null ? "" : jsonEscape(getQuestionid())) + "\"";
+                + (getMsgid() == null ? "" : escapeJson(getMsgid())) + "\",\"questionid\":\""
+                + (getQuestionid() == null ? "" : escapeJson(getQuestionid())) + "\"";
 
         // With no answers the answers key is left out entirely rather than written as an empty
         // array.
@@ -42,15 +42,15 @@ public class MessageAiservice extends MessageBase {
             for (int i = 0; i < getAnswersListSize(); i++) {
                 Answers asnwers = getAnswersList().get(i);
                 string += "{\"question\":\""
-                        + (asnwers.getQuestion() == null ? "" : jsonEscape(asnwers.getQuestion())) + "\",";
+                        + (asnwers.getQuestion() == null ? "" : escapeJson(asnwers.getQuestion())) + "\",";
                 string += "\"answer\":\""
-                        + (asnwers.getAnswer() == null ? "" : jsonEscape(asnwers.getAnswer())) + "\",";
+                        + (asnwers.getAnswer() == null ? "" : escapeJson(asnwers.getAnswer())) + "\",";
                 string += "\"matchscore\":\""
-                        + (asnwers.getMatchscore() == null ? "" : jsonEscape(asnwers.getMatchscore())) + "\",";
+                        + (asnwers.getMatchscore() == null ? "" : escapeJson(asnwers.getMatchscore())) + "\",";
                 string += "\"feedback\":\""
-                        + (asnwers.getFeedback() == null ? "" : jsonEscape(asnwers.getFeedback())) + "\",";
+                        + (asnwers.getFeedback() == null ? "" : escapeJson(asnwers.getFeedback())) + "\",";
                 string += "\"transhuman\":\""
-                        + (asnwers.getTranshuman() == null ? "" : jsonEscape(asnwers.getTranshuman())) + "\"}";
+                        + (asnwers.getTranshuman() == null ? "" : escapeJson(asnwers.getTranshuman())) + "\"}";
 
                 // Every answer is followed by a comma, so the trim after the loop removes exactly
                 // one character. The trim sits inside the size check because it needs at least one
@@ -74,23 +74,23 @@ public class MessageAiservice extends MessageBase {
      * wrapper, so only one brace closes it.
      */
     public String formatMsgToAttachment() {
-        String string = "{" + "\"msgid\":\"" + (getMsgid() == null ? "" : jsonEscape(getMsgid()))
-                + "\",\"questionid\":\"" + (getQuestionid() == null ? "" : jsonEscape(getQuestionid())) + "\"";
+        String string = "{" + "\"msgid\":\"" + (getMsgid() == null ? "" : escapeJson(getMsgid()))
+                + "\",\"questionid\":\"" + (getQuestionid() == null ? "" : escapeJson(getQuestionid())) + "\"";
 
         if (getAnswersListSize() > 0) {
             string = string + ",\"answers\":[";
             for (int i = 0; i < getAnswersListSize(); i++) {
                 Answers asnwers = getAnswersList().get(i);
                 string += "{\"question\":\""
-                        + (asnwers.getQuestion() == null ? "" : jsonEscape(asnwers.getQuestion())) + "\",";
+                        + (asnwers.getQuestion() == null ? "" : escapeJson(asnwers.getQuestion())) + "\",";
                 string += "\"answer\":\""
-                        + (asnwers.getAnswer() == null ? "" : jsonEscape(asnwers.getAnswer())) + "\",";
+                        + (asnwers.getAnswer() == null ? "" : escapeJson(asnwers.getAnswer())) + "\",";
                 string += "\"matchscore\":\""
-                        + (asnwers.getMatchscore() == null ? "" : jsonEscape(asnwers.getMatchscore())) + "\",";
+                        + (asnwers.getMatchscore() == null ? "" : escapeJson(asnwers.getMatchscore())) + "\",";
                 string += "\"feedback\":\""
-                        + (asnwers.getFeedback() == null ? "" : jsonEscape(asnwers.getFeedback())) + "\",";
+                        + (asnwers.getFeedback() == null ? "" : escapeJson(asnwers.getFeedback())) + "\",";
                 string += "\"transhuman\":\""
-                        + (asnwers.getTranshuman() == null ? "" : jsonEscape(asnwers.getTranshuman())) + "\"}";
+                        + (asnwers.getTranshuman() == null ? "" : escapeJson(asnwers.getTranshuman())) + "\"}";
 
                 string += ",";
 
@@ -102,26 +102,6 @@ public class MessageAiservice extends MessageBase {
         string += "}";
 
         return string;
-    }
-
-    private static String jsonEscape(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : s.toCharArray()) {
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '\t': sb.append("\\t"); break;
-                default:
-                    if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
-            }
-        }
-        return sb.toString();
     }
 
     /**

@@ -1224,4 +1224,27 @@ public abstract class MessageBase implements Cloneable {
     this.icbcMessage = icbcMessage;
   }
 
+  /**
+   * Escapes a value for a JSON string literal that the message classes build by concatenation.
+   */
+  protected static String escapeJson(String s) {
+    StringBuilder sb = new StringBuilder();
+    for (char c : s.toCharArray()) {
+      switch (c) {
+        case '"': sb.append("\\\""); break;
+        case '\\': sb.append("\\\\"); break;
+        case '\n': sb.append("\\n"); break;
+        case '\r': sb.append("\\r"); break;
+        case '\t': sb.append("\\t"); break;
+        default:
+          if (c < 0x20) {
+            sb.append(String.format("\\u%04x", (int) c));
+          } else {
+            sb.append(c);
+          }
+      }
+    }
+    return sb.toString();
+  }
+
 }

@@ -77,21 +77,6 @@ public class MessageICBCImageText extends MessageBase {
         return "{\"msgtype\":\"news\",\"news\":{" + "\"attachid\":\"" + attachid + string;
     }
 
-    private static String escapeJson(String value) {
-        StringBuilder sb = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
-
     /**
      * Not read by formatMsgToJsonString, which takes the attach id from the articles instead.
      */

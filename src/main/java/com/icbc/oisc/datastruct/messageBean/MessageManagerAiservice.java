@@ -70,10 +70,6 @@ public class MessageManagerAiservice extends MessageBase {
 		super(sms);
 		setMessageContentType(15);
 	}
-	private static String esc(String s) {
-		String q = JSONObject.toJSONString(s);
-		return q.substring(1, q.length() - 1);
-	}
 	/**
 	 * Built by concatenation, with nulls written as "". When the list is empty, the answers key is
 	 * left out entirely.
@@ -84,9 +80,9 @@ public class MessageManagerAiservice extends MessageBase {
 				+ "\"msgtype\":\"" + "cmaiservice\","
 				+ "\"cmaiservice\":"
 				+ "{"
-				+ "\"msgid\":\"" + esc(getMsgid() == null ? "" : getMsgid()) + "\","
-				+ "\"questionid\":\"" + esc(getQuestionid() == null ? "" : getQuestionid()) + "\","
-				+ "\"serverFlag\":\"" + esc(getServerFlag() == null ? "" : getServerFlag()) + "\""
+				+ "\"msgid\":\"" + escapeJson(getMsgid() == null ? "" : getMsgid()) + "\","
+				+ "\"questionid\":\"" + escapeJson(getQuestionid() == null ? "" : getQuestionid()) + "\","
+				+ "\"serverFlag\":\"" + escapeJson(getServerFlag() == null ? "" : getServerFlag()) + "\""
 				;
 		if(getAnswersListSize() > 0){
 			jsonStr = jsonStr + ",\"answers\":[";
@@ -95,12 +91,12 @@ public class MessageManagerAiservice extends MessageBase {
 			for(int i= 0 ; i< getAnswersListSize() ; i ++){
 				CMAnswers answers = getAnswersList().get(i);
 				jsonStr = jsonStr + "{"
-						+ "\"question\":\"" + esc(answers.getQuestion() == null ? "" : answers.getQuestion()) + "\","
-						+ "\"answer\":\"" + esc(answers.getAnswer() == null ? "" : answers.getAnswer()) + "\","
-						+ "\"matchscore\":\"" + esc(answers.getMatchscore() == null ? "" : answers.getMatchscore()) + "\","
-						+ "\"feedback\":\"" + esc(answers.getFeedback() == null ? "" : answers.getFeedback()) + "\","
-						+ "\"transhuman\":\"" + esc(answers.getTranshuman() == null ? "" : answers.getTranshuman()) + "\","
-						+ "\"transmanager\":\"" + esc(answers.getTransManager() == null ? "" : answers.getTransManager()) + "\""
+						+ "\"question\":\"" + escapeJson(answers.getQuestion() == null ? "" : answers.getQuestion()) + "\","
+						+ "\"answer\":\"" + escapeJson(answers.getAnswer() == null ? "" : answers.getAnswer()) + "\","
+						+ "\"matchscore\":\"" + escapeJson(answers.getMatchscore() == null ? "" : answers.getMatchscore()) + "\","
+						+ "\"feedback\":\"" + escapeJson(answers.getFeedback() == null ? "" : answers.getFeedback()) + "\","
+						+ "\"transhuman\":\"" + escapeJson(answers.getTranshuman() == null ? "" : answers.getTranshuman()) + "\","
+						+ "\"transmanager\":\"" + escapeJson(answers.getTransManager() == null ? "" : answers.getTransManager()) + "\""
 						+ "},"
 					;
 
