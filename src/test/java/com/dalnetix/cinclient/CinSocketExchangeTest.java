@@ -47,6 +47,7 @@ public class CinSocketExchangeTest {
     private final BlockingQueue<CinRequest> received = new ArrayBlockingQueue<CinRequest>(10);
     private final BlockingQueue<CinResponse> responses = new ArrayBlockingQueue<CinResponse>(10);
     private volatile OutputStream out;
+    private final CountDownLatch accepted = new CountDownLatch(1);
     private volatile boolean answer = true;
     private CinClient client;
     private final int savedTimeout = CinTransactionManager.timeout;
@@ -90,6 +91,7 @@ public class CinSocketExchangeTest {
             }
         });
         assertTrue("connected to the local CIN server", connected.await(10, TimeUnit.SECONDS));
+        assertTrue("the server took the connection", accepted.await(10, TimeUnit.SECONDS));
     }
 
     /** Reads requests off the one connection and, while answer is set, answers each with OK. */
@@ -98,6 +100,7 @@ public class CinSocketExchangeTest {
             Socket socket = server.accept();
             InputStream in = socket.getInputStream();
             out = socket.getOutputStream();
+            accepted.countDown();
             CinMessageParser parser = new CinMessageParser();
             byte[] buffer = new byte[4096];
             int n;
