@@ -80,6 +80,7 @@ public class VoiceChatRecorder {
                     // maxChatRecord is in seconds. 0 or less means no limit.
                     if (maxChatRecord > 0 && duration > maxChatRecord) {
                         Trace.T("AudioRecord record time  exceed " + duration + " " + maxChatRecord);
+                        stopRecording();
                         break;
                     }
                     voiceEncoder.addSpeechBuffer(new SpeechBuffer(buffer, 0, result));
@@ -121,7 +122,7 @@ public class VoiceChatRecorder {
     }
 
     public synchronized void startRecording() {
-        if (recorderThread == null) {
+        if (recorderThread == null || recorderThread.getState() == Thread.State.TERMINATED) {
             // stopRequested is reset only when a new thread is created.
             stopRequested = false;
             recorderThread = new Thread(recordTask, "RecorderThread");
@@ -190,6 +191,7 @@ public class VoiceChatRecorder {
                             Trace.T("AudioRecord mBufferSize =" + bufferSize + " " + bytesPerSecond);
                             return recorder;
                         }
+                        recorder.release();
                     } catch (Exception e) {
                         FinLog.e(TAG, sampleRate + "Exception, keep trying.", e);
                     }
