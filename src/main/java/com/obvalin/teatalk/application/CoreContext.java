@@ -593,19 +593,27 @@ public class CoreContext extends IAppContext
 
         public boolean running = true;
 
+        private Thread restartedThread;
+
         @Override
         public void start()
         {
-            // The isAlive check skips a second start only while polling. A Thread object whose run
-            // has returned still cannot be started again.
+            // The isAlive checks skip a second start only while polling. Once run has returned,
+            // a new Thread runs this object's polling loop instead.
             running = true;
 
-            if (isAlive())
+            if (isAlive() || (restartedThread != null && restartedThread.isAlive()))
             {
                 Trace.T("mCheckClientAppStatus cancel");
                 return;
             }
             Trace.T("mCheckClientAppStatus");
+            if (getState() == Thread.State.TERMINATED)
+            {
+                restartedThread = new Thread(this);
+                restartedThread.start();
+                return;
+            }
             super.start();
         }
 
