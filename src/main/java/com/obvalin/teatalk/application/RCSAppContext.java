@@ -868,7 +868,8 @@ public class RCSAppContext extends IAppContext implements DataBroadcast.DataBroa
             if (settingManager.getUserSetting() != null) {
                 this.informManager = NewsAlertManager.getInformManager(getContext(), settingManager.getUserSetting());
             }
-            getSelfContact();
+            if (this.informManager != null)
+                getSelfContact();
 
         }
 
