@@ -70,7 +70,7 @@ public class RCSApplication extends Application
         CrashReporter.attachCurrentThreadUncatchExceptionHandler(
                 DirectoryBuilder.RCS_ROOT + ".crash",
                 "1.0.0");
-        if (processName.equals(Const.ProcessName.PROCESS_MAIN))
+        if (Const.ProcessName.PROCESS_MAIN.equals(processName))
         {
             Trace.T("PROCESS_MAIN");
             // The main process initializes and calls init. The core process only initializes and
@@ -80,7 +80,7 @@ public class RCSApplication extends Application
             context.init();
 
         }
-        else if (processName.equals(Const.ProcessName.PROCESS_CORE))
+        else if (Const.ProcessName.PROCESS_CORE.equals(processName))
         {
             Trace.T("PROCESS_CORE");
             com.dalnetix.cinclientsocial.CinClient
@@ -88,7 +88,7 @@ public class RCSApplication extends Application
             CoreContext.initialize(this);
             context = CoreContext.getInstance();
         }
-        else if (processName.equals("com.obvalin.teatalk:CrashBroswer"))
+        else if ("com.obvalin.teatalk:CrashBroswer".equals(processName))
         {
             Trace.T("PROCESS_CRASH");
         }
@@ -143,7 +143,7 @@ public class RCSApplication extends Application
     public void onTerminate()
     {
         super.onTerminate();
-        getCurProcessName().equals(Const.ProcessName.PROCESS_MAIN);
+        Const.ProcessName.PROCESS_MAIN.equals(getCurProcessName());
     }
 
     @Override
