@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -197,7 +198,12 @@ public class ImageCache {
 					// An existing file is never overwritten, so a changed image under the same key
 					// keeps its old disk copy.
 					if (!diskCacheFile.exists()) {
-						data.compress(cacheParams.compressFormat, cacheParams.compressQuality, out.newOutputStream());
+						OutputStream os = out.newOutputStream();
+						try {
+							data.compress(cacheParams.compressFormat, cacheParams.compressQuality, os);
+						} finally {
+							os.close();
+						}
 					}
 				}
 			} catch (final IOException e) {
