@@ -119,7 +119,7 @@ public class MessageUtil {
                 latitude = Double.parseDouble(String.valueOf(latitude));
                 longitude = Double.parseDouble(String.valueOf(longitude));
                 String locationInfo = messageLocation.getContent();
-                String imageUrl = messageLocation.getContent();
+                String imageUrl = messageLocation.getThumbId();
                 bodies.add(MessageBroker.getLocationBody(latitude, longitude, locationInfo, imageUrl));
                 type = 7;
                 break;
