@@ -100,10 +100,15 @@ public abstract class DownloadBaseEntity extends DataDownloadBroker implements D
 	 */
 	public void receiveData(byte[] datas){
 		try {
-			// A failed write is only logged. The bytes are still counted below.
+			// A failed write ends the download as failed. Its bytes are not counted.
+			if (mStream == null){
+				mStream = new FileOutputStream(mFilePath, mReceiveSize > 0);
+			}
 			mStream.write(datas);
 		} catch (IOException e) {
 			e.printStackTrace();
+			onConfirmResult(false,mFileId);
+			return;
 		}
 		//发送确认
 		mReceiveSize += datas.length;
