@@ -109,7 +109,6 @@ public class DownloadSocialCoverExtEntity implements CloudEvent {
     @Override
     public void cloudFailed(int i, CloudRequest cloudRequest) {
         downloadThread = null;
-        onFileDownloadOk();
     }
 
     @Override
