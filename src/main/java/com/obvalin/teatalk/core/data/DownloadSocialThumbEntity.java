@@ -42,8 +42,22 @@ public class DownloadSocialThumbEntity extends DownloadBaseEntity {
     }
 
     @Override
+    public void onConfirmResult(boolean result, String token) {
+        super.onConfirmResult(result, token);
+        // A failed cloud download does not stop the chain either.
+        if (!result && position < topicInfo.imageInfos.size() - 1) {
+            CoreContext.getInstance().mCoreDispatcher.getDataTransWorker()
+                    .appendSocialThumbToDownload(topicInfo, position + 1);
+        }
+    }
+
+    @Override
     public void onServerNotExist(String fileId) {
-        // Only removed from the queue; the thumbnails after this one are never queued.
+        // Removed from the queue; the chain continues with the next thumbnail.
         CoreContext.getInstance().mCoreDispatcher.getDataTransWorker().removeDownload(fileId);
+        if (position < topicInfo.imageInfos.size() - 1) {
+            CoreContext.getInstance().mCoreDispatcher.getDataTransWorker()
+                    .appendSocialThumbToDownload(topicInfo, position + 1);
+        }
     }
 }
