@@ -115,6 +115,7 @@ public abstract class UploadBaseEntity extends DataUploadBroker implements DataU
             } catch (IOException e) {
                 e.printStackTrace();
                 this.onUploadFailed(mFileId);
+                return;
             }
         }
 
@@ -172,6 +173,14 @@ public abstract class UploadBaseEntity extends DataUploadBroker implements DataU
 
     @Override
     public void onUploadFailed(String reason) {
+        if (mStream != null) {
+            try {
+                mStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mStream = null;
+        }
         CoreContext.getInstance().mCoreDispatcher.getDataTransWorker().removeUpload(this.mFileId);
     }
 
