@@ -16,6 +16,7 @@ public class UploadFavoriteImagesEntity extends UploadBaseEntity {
     private MessageImages messageImages;
     private UploadDelegate delegate;
     private ClientImageInfo imageInfo;
+    private boolean cancelled;
 
     public UploadFavoriteImagesEntity(int uploadKind, int pos, int sessionType,
             MessageImages messageImages, String extraInfo, int sendFlag, UploadDelegate delegate) {
@@ -50,7 +51,11 @@ public class UploadFavoriteImagesEntity extends UploadBaseEntity {
 
     @Override
     public boolean cancel(String fileId) {
-        // Cancelling reports failure to the delegate and returns false.
+        // Cancelling this upload reports failure to the delegate once and returns false.
+        if (cancelled || fileId == null || !fileId.equals(mFileId)) {
+            return false;
+        }
+        cancelled = true;
         delegate.onResult(false);
         return false;
     }
@@ -60,6 +65,9 @@ public class UploadFavoriteImagesEntity extends UploadBaseEntity {
         // Order per image: thumbnail, then file, then origin only if isOrigin, then the next
         // image's thumbnail.
         super.onFileUploadOk();
+        if (cancelled) {
+            return;
+        }
         if (this.uploadKind == 1) {
             CoreContext
                     .getInstance()
@@ -106,6 +114,9 @@ public class UploadFavoriteImagesEntity extends UploadBaseEntity {
     public void onUploadFailed(String text) {
         super.onUploadFailed(text);
         // Any failed piece ends the chain with a single failure result.
+        if (cancelled) {
+            return;
+        }
         delegate.onResult(false);
     }
 
