@@ -15,6 +15,7 @@ public class UploadFavoriteMsgEntity extends UploadBaseEntity {
     private String extraInfo;
     private MessageMultiple message;
     private UploadDelegate delegate;
+    private boolean mCancelled;
 
     public UploadFavoriteMsgEntity(int uploadKind, int sessionType, MessageMultiple message,
             String extraInfo, int sendFlag, UploadDelegate delegate) {
@@ -47,14 +48,23 @@ public class UploadFavoriteMsgEntity extends UploadBaseEntity {
 
     @Override
     public boolean cancel(String fileId) {
-        // Cancelling reports failure to the delegate and returns false.
-        delegate.onResult(false);
-        return false;
+        // Cancelling this upload reports failure to the delegate once and stops the chain.
+        if (fileId == null || !fileId.equals(mFileId)) {
+            return false;
+        }
+        if (!mCancelled) {
+            mCancelled = true;
+            delegate.onResult(false);
+        }
+        return true;
     }
 
     @Override
     public void onFileUploadOk() {
         super.onFileUploadOk();
+        if (mCancelled) {
+            return;
+        }
         if (this.uploadKind == 1) {
             // Type 9 messages only upload the thumbnail, then finish.
             if (message.getType() == 9) {
@@ -96,6 +106,9 @@ public class UploadFavoriteMsgEntity extends UploadBaseEntity {
     @Override
     public void onUploadFailed(String text) {
         super.onUploadFailed(text);
+        if (mCancelled) {
+            return;
+        }
         // Any failed piece gives the delegate a single failure result.
         delegate.onResult(false);
     }
