@@ -100,7 +100,7 @@ public class UploadSocialCoverEntity extends UploadBaseEntity implements CloudEv
 
     @Override
     public void cloudFailed(int cloudreason, CloudRequest cr) {
-        
+        onUploadFailed(mFileId);
     }
 
     @Override
