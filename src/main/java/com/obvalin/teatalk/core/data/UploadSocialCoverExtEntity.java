@@ -81,11 +81,14 @@ public class UploadSocialCoverExtEntity implements CloudEvent{
     @Override
     public void cloudFailed(int cloudreason, CloudRequest cr) {
         // Failure reason -71 is handled the same as success and sets the cover. Any other failure
-        // reason is dropped without notice.
+        // reason is reported to the UI as a failed cover update.
         if(cloudreason == -71){
             downloadFileID = cr.getFilename();
             SocialCoverWorker worker = new SocialCoverWorker();
             worker.sendRequest(SocialCoverWorker.setCover(downloadFileID, mFilePath, mFileSize));
+        } else {
+            Log.e("Upload", "cover upload is failed==" + cloudreason);
+            CoreService.sendToMain("NOTIFY_SOCIAL_SET_COVER", false);
         }
     }
 
