@@ -494,6 +494,9 @@ public class CinClientEventImpl implements CinClientEvent {
     public void onGroupCreaterChangedNotify(long groupId, long userId, long newClientVersion, long switchValue) {
         ContentResolver cr = CoreContext.getInstance().getContext().getContentResolver();
         RCSGroup group = GroupDAO.getGroup(cr, groupId);
+        if (group == null) {
+            return;
+        }
         group.creatorId = userId;
         GroupDAO.update(cr, group);
 
@@ -642,8 +645,8 @@ public class CinClientEventImpl implements CinClientEvent {
         ContentResolver cr = CoreContext.getInstance().getContext().getContentResolver();
         RCSSession session;
         // A new session starts its notice at local sequence 1. An existing session takes
-        // MessageDAO.getMaxLocalSequence as is, not plus one: a current maximum of 57 gives this
-        // notice 57.
+        // MessageDAO.getMaxLocalSequence plus one: a current maximum of 57 gives this
+        // notice 58.
         long localSequence = 1;
         int code = 1048576;
 
@@ -665,7 +668,7 @@ public class CinClientEventImpl implements CinClientEvent {
                 // stays.
                 code = 1048582;
             } else {
-                localSequence = MessageDAO.getMaxLocalSequence(cr, session.getSessionId());
+                localSequence = MessageDAO.getMaxLocalSequence(cr, session.getSessionId()) + 1;
             }
         }
         msg.setLocalSequence(localSequence);
@@ -711,7 +714,7 @@ public class CinClientEventImpl implements CinClientEvent {
 
                 code = 1048582;
             } else {
-                localSequence = MessageDAO.getMaxLocalSequence(cr, session.getSessionId());
+                localSequence = MessageDAO.getMaxLocalSequence(cr, session.getSessionId()) + 1;
             }
         }
         msg.setLocalSequence(localSequence);
