@@ -730,14 +730,20 @@ public class CinClientMessageEventImpl implements CinClientMessageEvent {
 												enity.sessionType);
 							}
 
-							// On failure only the id is logged. The deferred message notification
-							// is never sent.
+							// On failure the id is logged and the deferred message notification
+							// is sent without renaming the session.
 							@Override
 							public void on_response_failed(
 									List<String> number_fail_to_id,
 									List<Long> id_fail_to_number, String bcgid) {
 								Trace.T(bcgid);
-
+								CoreService
+										.sendToMain(
+												"message_received",
+												enity.notifyType, enity.bundle);
+								CoreContext.getInstance().mNewsAlertManager
+										.notify(enity.message,
+												enity.sessionType);
 							}
 						});
 
