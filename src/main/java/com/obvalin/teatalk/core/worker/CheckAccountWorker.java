@@ -146,8 +146,9 @@ public class CheckAccountWorker implements CheckAccountHandler.CheckAccountListe
 			this.checkAccount(this.name, this.password, this.accountType, commonSetting.getCurrentRegionVersion());
 		}
 		catch(Exception e){
-			// Failures here are only logged, and the listener hears neither result.
+			// Failures here reach the listener with a null reason.
 			e.printStackTrace();
+			this.onHandleFailed(null);
 		}
 	}
 
