@@ -249,6 +249,7 @@ RegisterUserHandler.RegisterUserListener, ResetPwdHandler.ResetPwdHandlerListene
 	@Override
 	public void onGetNavOK(String serverIpEndPoint, String domain, String smsServiceNumber, GetNavHandler.GetNavInfo getNavInfo)
 	{
+		boolean requestSent = false;
 		try
 		{
 			Trace.T();
@@ -287,12 +288,21 @@ RegisterUserHandler.RegisterUserListener, ResetPwdHandler.ResetPwdHandlerListene
 			
 			// The password check is sent before the region table is updated. An exception in the
 			// update below is only logged and does not undo the check.
-			this.doCheckPassword(pwdParam.password,
-					pwdParam.name,
-					pwdParam.accountType,
-					pwdParam.imei,
-					pwdParam.verifyCode,
-					pwdParam.osVersion);
+			if (pwdParam != null)
+			{
+				this.doCheckPassword(pwdParam.password,
+						pwdParam.name,
+						pwdParam.accountType,
+						pwdParam.imei,
+						pwdParam.verifyCode,
+						pwdParam.osVersion);
+			}
+			else
+			{
+				// navDone is set, so this sends the SMS request.
+				this.getSms(smsRequired, mobile, accountType, regVersion);
+			}
+			requestSent = true;
 			
 			//保存生效地区列表
 			{
@@ -315,6 +325,10 @@ RegisterUserHandler.RegisterUserListener, ResetPwdHandler.ResetPwdHandlerListene
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (!requestSent)
+			{
+				this.onHandleFailed(null);
+			}
 		}
 	}
 
