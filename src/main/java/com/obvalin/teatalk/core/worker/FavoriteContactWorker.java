@@ -143,14 +143,16 @@ public class FavoriteContactWorker extends FavoriteContactBroker
             ArrayList<String> serverPhone = entry.getValue();
             for (String phone : serverPhone) {
                 boolean contained = false;
-                // only the first local contact of this md5 is compared
+                // every local contact of this md5 is compared until one matches
                 Iterator<FavorContact> iterator = locale.iterator();
-                if (iterator.hasNext()) {
+                while (!contained && iterator.hasNext()) {
                     FavorContact current = iterator.next();
-                    if (current.mobile.equals(phone)) {
+                    if (TextUtils.equals(current.mobile, phone)) {
                         contained = true;
-                        FavorContactDAO.update(mCr, current.id, 1);
-                        notifyChanged = true;
+                        if (current.status != 3) {
+                            FavorContactDAO.update(mCr, current.id, 1);
+                            notifyChanged = true;
+                        }
                     }
                 }
                 if (!contained) {
