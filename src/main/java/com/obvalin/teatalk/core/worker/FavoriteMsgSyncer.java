@@ -148,7 +148,8 @@ public class FavoriteMsgSyncer {
 
     /**
      * An operation equal to a pending one is dropped. Processing starts here only when the new
-     * operation is the only pending one; otherwise it waits for the running chain to reach onNext.
+     * operation is the only pending one and none is running; otherwise it waits for the running
+     * chain to reach onNext.
      */
     public void addOper(FavorOper oper) {
         synchronized (pendingOpers) {
@@ -158,7 +159,7 @@ public class FavoriteMsgSyncer {
             }
             pendingOpers.add(oper);
             Trace.T("favoritemsgs oper add " + oper.toString());
-            if (pendingOpers.size() == 1) {
+            if (pendingOpers.size() == 1 && currentOper == null) {
                 onNext();
             }
         }
@@ -166,7 +167,7 @@ public class FavoriteMsgSyncer {
 
     /**
      * Drops pending operations and in-flight server ids without running them, then reinitialises
-     * the worker. currentOper is not reset.
+     * the worker. currentOper is reset as well.
      */
     public void clearCache() {
         Trace.T();
@@ -177,6 +178,7 @@ public class FavoriteMsgSyncer {
 
             }
             pendingOpers.clear();
+            currentOper = null;
         }
         clearServerOpers();
         msgWorker.reInit();
@@ -190,11 +192,13 @@ public class FavoriteMsgSyncer {
         synchronized (pendingOpers) {
             if (pendingOpers.isEmpty()) {
                 Trace.T("null");
+                currentOper = null;
                 return null;
             }
 
             FavorOper f = pendingOpers.get(0);
             pendingOpers.remove(0);
+            currentOper = f;
             Trace.T(f.toString());
             return f;
         }
@@ -220,6 +224,7 @@ public class FavoriteMsgSyncer {
             super.onGetListFailed();
 
             Trace.T();
+            onNext();
         }
 
         @Override
@@ -230,6 +235,14 @@ public class FavoriteMsgSyncer {
 
             onFromServerDetail(details, batchId);
             notifyUpdate();
+        }
+
+        @Override
+        public void onGetMsgFailed(long[] idList) {
+            super.onGetMsgFailed(idList);
+
+            Trace.T();
+            onNext();
         }
 
         @Override
@@ -291,8 +304,8 @@ public class FavoriteMsgSyncer {
      */
     public void onNext() {
 
-        currentOper = pollOper();
-        if (currentOper == null) {
+        FavorOper next = pollOper();
+        if (next == null) {
             Trace.T("null");
             return;
         }
@@ -418,21 +431,27 @@ public class FavoriteMsgSyncer {
         }
         Trace.T(list.size());
 
+        boolean sent = false;
         for (final FavoriteMsgInfo info : list) {
             switch (info.status) {
                 case 2:
 
+                    sent = true;
                     uploadAndAdd(info);
                     break;
 
                 case 3:
 
+                    sent = true;
                     sendRemove(info);
                     break;
 
                 default:
                     break;
             }
+        }
+        if (!sent) {
+            onNext();
         }
 
     }
@@ -610,6 +629,7 @@ public class FavoriteMsgSyncer {
                 Trace.T("delete " + oper.key);
             }
         }
+        onNext();
 
     }
 
