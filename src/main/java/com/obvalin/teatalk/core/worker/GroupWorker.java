@@ -588,10 +588,10 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
                 ProviderExecSQL.execSQL(cresoleover, sql);
                 messageTableNotExist = true;
                 // A new table starts at local sequence 1. An existing session takes the maximum
-                // local sequence as returned, without adding one.
+                // local sequence plus one.
                 localSequence = 1;
             } else {
-                localSequence = MessageDAO.getMaxLocalSequence(cr, mSession.getSessionId());
+                localSequence = MessageDAO.getMaxLocalSequence(cr, mSession.getSessionId()) + 1;
             }
         }
         msgText.setLocalSequence(localSequence);
