@@ -56,7 +56,7 @@ public class ManualPhoneBookWorker extends ManualPhoneBookBroker implements
 
     /**
      * Must run before run(), since it sets mCr and the mode. uploading is true only in upload mode
-     * and stays true until finishSync.
+     * and stays true until the upload ends.
      */
     public void init(boolean uploadMode, long syncVersion)
     {
@@ -193,6 +193,7 @@ public class ManualPhoneBookWorker extends ManualPhoneBookBroker implements
         {
             CoreService.sendToMain("NOTIFY_PHONE_BOOK_UPLOAD_PORCESS",
                     1048578);
+            uploading = false;
             return;
         }
         // show process
