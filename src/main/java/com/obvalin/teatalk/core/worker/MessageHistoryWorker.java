@@ -82,6 +82,11 @@ public class MessageHistoryWorker extends MessageHistoryBroker implements Messag
             }
         }
         notifyHistory(sessionId, true, 1048579);
+        if (totalCount != null && totalCount.intValue() > count && !messages.isEmpty()) {
+            int remaining = totalCount.intValue() - count;
+            sendRequestWithObj(getOfflineMsg(isSingle, sessionId, sequence - count, Math.min(remaining, PAGE_COUNT)),
+                    Integer.valueOf(remaining));
+        }
     }
 
     @Override
