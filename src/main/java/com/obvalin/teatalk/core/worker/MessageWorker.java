@@ -281,13 +281,17 @@ public class MessageWorker extends MessageBroker implements MessageBroker.Messag
     private void sendStoredMessage(int requestAction, CinMessage message, String sessionId, String messageId, String extend_info) {
         Trace.T("");
         ContentResolver mResolver = CoreContext.getInstance().getContext().getContentResolver();
-        // The lookup runs before the login check, and the result is used without a null check.
+        // The lookup runs before the login check. A message that no longer exists is not sent.
         MessageBase msgEntity = MessageDAO.findMessage(mResolver, sessionId, messageId);
         // With no active user, the message is marked with status 3, the same status onSendFailed
         // sets. Date 0 keeps "datetime" out of the notification.
         if(CoreContext.getInstance().mActiveUser == null) {
             Trace.T("unlogon. failed to send message");
             messageStatusChanged(sessionId, messageId, 3, 0, true, 0);
+            return;
+        }
+        if(msgEntity == null) {
+            Trace.T("message not found: " + messageId);
             return;
         }
         if(msgEntity.getType() == 10) {
