@@ -499,6 +499,17 @@ public void dismissGroup(long p_groupId, CinTransaction p_request)
     ContentResolver _cr = CoreContext.getInstance().getContext().getContentResolver();
     /* 删除群表 */
     OrganizeDAO.delete(_cr, p_groupId);
+    /* 删除群成员表 */
+    synchronized (OrganizeMappingDAO.SyncTag)
+    {
+        OrganizeMappingDAO.delete(_cr, p_groupId);
+    }
+    RCSSession _session = SessionDAO.getSession(_cr, p_groupId);
+    if (_session != null)
+    {
+        SessionDAO.delete(_cr, p_groupId);
+        ProviderExecSQL.deleteTable(_cr, "message" + _session.getSessionId());
+    }
     Bundle bundle = new Bundle();
     bundle.putLong("organize_id", p_groupId);
     CoreService.sendToMain("NOTIFY_ORGANIZE_DISMISS", 1048579, bundle);
@@ -538,6 +549,12 @@ public void dismissGroup(long p_groupId, CinTransaction p_request)
     public void adminUpDate(long p_organizeId, long p_adminId) 
     {
         ContentResolver _cr = CoreContext.getInstance().getContext().getContentResolver();
+        Organize _organize = OrganizeDAO.getOrganize(_cr, p_organizeId);
+        if (_organize != null)
+        {
+            _organize.admin = p_adminId;
+            OrganizeDAO.update(_cr, _organize);
+        }
     
         Bundle _data = new Bundle();
         _data.putLong("organize_id", p_organizeId);
