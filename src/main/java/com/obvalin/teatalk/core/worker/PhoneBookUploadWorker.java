@@ -413,9 +413,18 @@ public class PhoneBookUploadWorker extends PhoneBookBroker implements PhoneBookB
 					}
 					if (count > 0)
 					{
+						SyncContactLog liveLog = cloudLogs.get(0);
+						for (SyncContactLog cloudLog : cloudLogs)
+						{
+							if (cloudLog.status == 1)
+							{
+								liveLog = cloudLog;
+								break;
+							}
+						}
 						for (int i = 0; i < count; i++)
 						{
-							queueContactInsert(cloudLogs.get(0));
+							queueContactInsert(liveLog);
 						}
 					}
 				}
