@@ -342,8 +342,9 @@ public class RegisterWorker implements
 				break;
 			}
 		} catch (Exception e) {
-			// Exceptions are only printed. The listener gets no callback in that case.
+			// Exceptions are printed and reported to the listener as a failure.
 			e.printStackTrace();
+			onHandleFailed(null);
 		}
 	}
 
