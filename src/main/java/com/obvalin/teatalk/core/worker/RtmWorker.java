@@ -123,9 +123,8 @@ public class RtmWorker extends RtmBroker implements RtmBroker.RtmListener{
         Bundle data = new Bundle();
         data.putString("KEY", sessionId);
         data.putBoolean("IS_KEEP_SESSION", keepOrReturn);
-        // Code 1048577 is sent whatever success is, so only the key and the keep flag reach the
-        // receiver.
-        CoreService.sendToMain("NOTIFY_AV_KEEP_RESTORE_SESSION", 1048577, data);
+        // Code 1048577 is sent on success and 1048580 on failure, with the key and the keep flag.
+        CoreService.sendToMain("NOTIFY_AV_KEEP_RESTORE_SESSION", success ? 1048577 : 1048580, data);
     }
 
     @Override
