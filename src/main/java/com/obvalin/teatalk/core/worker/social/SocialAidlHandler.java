@@ -37,7 +37,7 @@ public class SocialAidlHandler implements CloudEvent {
     public static final int EVENT_SEND_VIDEO = 4;
     /**
      * topicInfo and messageId hold the topic last received through EVENT_SEND_TOPIC. The video
-     * chain and the publish after picture uploads read these fields, not the queued data.
+     * chain reads these fields, not the queued data.
      */
     volatile topicUploadData currentUpload;
     volatile SocialTopicInfo topicInfo;
@@ -64,6 +64,7 @@ public class SocialAidlHandler implements CloudEvent {
     private volatile Thread workerThread = null;
     private final Object syncObject = new Object();
     private final Object notifyLock = new Object();
+    private boolean uploadSignalled = false;
 
     /**
      * Starts the worker that drains topicQueue one topic at a time, in queue order. The thread
@@ -94,6 +95,9 @@ public class SocialAidlHandler implements CloudEvent {
                             // was flagged, which ends the sequence. Holding syncObject keeps the
                             // callbacks from acting halfway through the start.
                             synchronized (syncObject) {
+                                synchronized (notifyLock) {
+                                    uploadSignalled = false;
+                                }
                                 if(uploadThumb()) {
 
                                 } else {
@@ -103,9 +107,19 @@ public class SocialAidlHandler implements CloudEvent {
                             try {
                                 synchronized (notifyLock) {
                                     // Waits for a callback's notify, sent after a full image or a
-                                    // failure, or at most 90 s. The next pass uploads whatever
+                                    // failure, or at most 90 s. A timeout ends the sequence as a
+                                    // failure; otherwise the next pass uploads whatever
                                     // imageIndex then points at.
-                                    notifyLock.wait(90000);
+                                    long deadline = System.currentTimeMillis() + 90000;
+                                    long left = 90000;
+                                    while (!uploadSignalled && left > 0) {
+                                        notifyLock.wait(left);
+                                        left = deadline - System.currentTimeMillis();
+                                    }
+                                    if (!uploadSignalled) {
+                                        Log.e("Upload", "send picture timeout !!!!!!");
+                                        currentUpload.uploadFailed = true;
+                                    }
                                 }
                             } catch (java.lang.IllegalArgumentException e) {
                                 Log.e("Upload", "send picture timeout !!!!!!");
@@ -125,8 +139,8 @@ public class SocialAidlHandler implements CloudEvent {
                                             currentUpload.topicInfo);
                                     Log.e("Upload", "no picture would be send! update database succeed !!!!!!");
                                     SocialContentWorker worker = new SocialContentWorker();
-                                    worker.sendRequestWithObj(SocialContentBroker.publishTopic(topicInfo.atUserIds,
-                                            topicInfo.getRequestBodys2(), topicInfo.visibleType,topicInfo.visibleUserIds),messageId);
+                                    worker.sendRequestWithObj(SocialContentBroker.publishTopic(currentUpload.topicInfo.atUserIds,
+                                            currentUpload.topicInfo.getRequestBodys2(), currentUpload.topicInfo.visibleType,currentUpload.topicInfo.visibleUserIds),currentUpload.messageId);
                                 } catch (Exception e) {
                                 }//catch
 
@@ -256,6 +270,7 @@ public class SocialAidlHandler implements CloudEvent {
                     // next picture.
                     advanceImageIndex();
                     synchronized (notifyLock) {
+                        uploadSignalled = true;
                         notifyLock.notify();
                     }
                 }
@@ -276,6 +291,7 @@ public class SocialAidlHandler implements CloudEvent {
                 // topic.
                 currentUpload.uploadFailed = true;
                 synchronized (notifyLock) {
+                    uploadSignalled = true;
                     notifyLock.notify();
                 }
             }
@@ -346,8 +362,7 @@ public class SocialAidlHandler implements CloudEvent {
             }
             break;
             case EVENT_SEND_TOPIC:
-                // These overwrite the shared fields, which a video chain or queued publish may
-                // still read.
+                // These overwrite the shared fields, which a video chain may still read.
                 messageId = message.getHeader((byte) 5).getString();
                 topicInfo = SocialTopicInfoDAO.get(CoreContext.getInstance().getContext().getContentResolver(),messageId,true);
                 if(null != topicInfo.imageInfos && !topicInfo.imageInfos.isEmpty()){
@@ -558,7 +573,7 @@ public class SocialAidlHandler implements CloudEvent {
                 CoreService.sendToMain("NOTIFY_SOCIAL_SEND_TOPIC", 1048580,data);
             }else{
 
-                uploadCallback.onUploadSuccess(request.getFilename(),request.getFilename(),0);
+                uploadCallback.onUploadFailed(String.valueOf(errorCode));
 
 
             }
