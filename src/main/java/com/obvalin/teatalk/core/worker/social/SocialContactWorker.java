@@ -108,9 +108,11 @@ public class SocialContactWorker  extends SocialContactBroker implements SocialC
 	public void onProcessFriendApplicationOk(boolean isAgree, long userId) {
 		SocialContact contact = new SocialContact();
 		contact.userId =userId;
-		// insertOrUpdate is used whatever isAgree is, so an existing row for this user is not
+		// insertOrUpdate is used only when isAgree is true, so an existing row for this user is not
 		// duplicated.
-		SocialContactDAO.insertOrUpdate(CoreContext.getInstance().getContext().getContentResolver(), contact);
+		if (isAgree) {
+			SocialContactDAO.insertOrUpdate(CoreContext.getInstance().getContext().getContentResolver(), contact);
+		}
 		Bundle bundle = new Bundle();
 		bundle.putLong("user_id", userId);
 		CoreService.sendToMain("NOTIFY_SOCIAL_APPLY_FRIEND_HANDLE", 1048579, bundle);
