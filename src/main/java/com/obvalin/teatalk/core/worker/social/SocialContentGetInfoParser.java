@@ -113,7 +113,7 @@ public class SocialContentGetInfoParser implements SocialBodyUtil.SocialBodyPars
 			String localFileName ="";
 			if(!TextUtils.isEmpty(videoName))
 			{
-				 localFileName = videoName.substring(0,videoName.lastIndexOf("."))+"_thumb.jpg";
+				 localFileName = getFileNameNoEx(videoName)+"_thumb.jpg";
 			}
 			i.filePath = DirectoryBuilder.FUNNY_VIDEO_DIR +String.valueOf(from) + "/" + videoName;
 			i.thumbPath = DirectoryBuilder.DIR_IMAGE + String.valueOf(from) + "/" + localFileName;
