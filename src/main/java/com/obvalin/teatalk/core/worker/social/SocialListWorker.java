@@ -106,7 +106,7 @@ public class SocialListWorker extends SocialListBroker implements
                 } else if (socialTopic.version != dbversion) {//本地有：比较版本，跟新，并查询单条内容
                     Trace.F("update " + socialTopic);
                     if (userId > 0) {
-                        SocialTopicInfoDAO.delete(null, socialTopic.topicId);
+                        SocialTopicInfoDAO.delete(contentResolver, socialTopic.topicId);
                         SocialTopicInfoDAO.insert(contentResolver, socialTopic, userId);
                     } else {
                         SocialTopicDAO.update(contentResolver, socialTopic.topicId, socialTopic.version);
