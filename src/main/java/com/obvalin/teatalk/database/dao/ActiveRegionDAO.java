@@ -133,7 +133,7 @@ public class ActiveRegionDAO {
                 StringBuilder sb = new StringBuilder();
                 StringBuilder abbrs = new StringBuilder();
                 for(String abbr: regionAbbrs) {
-                    abbrs.append(abbr).append(",");
+                    abbrs.append("?").append(",");
                 }
                 if (regionAbbrs.size() > 0 ) {
                     // Drops the trailing comma left by the loop. With an empty list the selection
@@ -141,7 +141,8 @@ public class ActiveRegionDAO {
                     abbrs.delete(abbrs.length() - 1, abbrs.length());
                     sb.append("region_abbr").append(" in ").append(" (").append(abbrs.toString()).append(") ");
                 }
-                resolver.update(getTableUri(), values, sb.toString(), null);
+                resolver.update(getTableUri(), values, sb.toString(),
+                        regionAbbrs.toArray(new String[regionAbbrs.size()]));
             }
         }
     }
