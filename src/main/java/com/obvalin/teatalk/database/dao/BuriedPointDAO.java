@@ -148,14 +148,14 @@ public class BuriedPointDAO {
     }
 
     /**
-     * Reads point_value from the first row the query returns for this system_id, or 0 when no row
+     * Reads point_value from the newest row for this system_id, or 0 when no row
      * matches.
      */
     private static long getPointValue(ContentResolver resolver, String system_id) {
         if (InnerProvider.local_query()){
             long record_count = 0;
             Cursor cursor = InnerProvider.query(BuriedPointTable.CONTENT_URI, null,
-                    "system_id" + "=?", new String[]{system_id}, null);
+                    "system_id" + "=?", new String[]{system_id}, "create_time" + " DESC");
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     record_count = cursor.getLong(cursor.getColumnIndex("point_value"));
