@@ -141,7 +141,7 @@ public class FavoriteMsgDAO
     }
 
     /**
-     * Collects the msg_id column of every row whose sync_server is not 3, each value read with
+     * Collects the key column of every row whose sync_server is not 3, each value read with
      * getLong.
      */
     public static List<Long> getKeyList(ContentResolver cr)
@@ -155,7 +155,7 @@ public class FavoriteMsgDAO
             {
                 while (mCursor.moveToNext())
                 {
-                    ltmp.add(mCursor.getLong(mCursor.getColumnIndex("msg_id")));
+                    ltmp.add(mCursor.getLong(mCursor.getColumnIndex("key")));
                 }
                 mCursor.close();
             }
