@@ -1418,7 +1418,7 @@ public class MessageDAO {
             if (c > 0) {
                 FinLog.d(TAG, "Update success! lineNum = " + String.valueOf(c));
             } else {
-                FinLog.d(TAG, "Update failed! messageId = " + messageBase.getMessageId() + " / sessionId = " + "sessionId");
+                FinLog.d(TAG, "Update failed! messageId = " + messageBase.getMessageId() + " / sessionId = " + sessionId);
             }
             return c;
         } else {
@@ -1447,7 +1447,7 @@ public class MessageDAO {
             if (c > 0) {
                 FinLog.d(TAG, "Update success! lineNum = " + String.valueOf(c));
             } else {
-                FinLog.d(TAG, "Update failed! messageId = " + messageBase.getMessageId() + " / sessionId = " + "sessionId");
+                FinLog.d(TAG, "Update failed! messageId = " + messageBase.getMessageId() + " / sessionId = " + sessionId);
             }
             return c;
         } else {
