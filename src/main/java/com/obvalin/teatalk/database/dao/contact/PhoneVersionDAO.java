@@ -177,7 +177,7 @@ public class PhoneVersionDAO {
                     while (cursor.moveToNext()) {
                         phoneNumber = cursor.getString(cursor.getColumnIndex("phone_number"));
                         phoneContactId = cursor.getLong(cursor.getColumnIndex("contact_id"));
-                        phoneVersion = cursor.getInt(cursor.getColumnIndex("contact_version"));
+                        phoneVersion = cursor.getLong(cursor.getColumnIndex("contact_version"));
                         if (!TextUtils.isEmpty(phoneNumber) && phoneContactId > 0) {
                             phoneVersionData = new PhoneVersionData();
                             phoneVersionData.setPhoneNumber(phoneNumber);
