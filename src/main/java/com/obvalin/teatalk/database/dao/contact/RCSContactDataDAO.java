@@ -238,7 +238,7 @@ public class RCSContactDataDAO
             Trace.T(oldId);
             ContentValues contentValue = new ContentValues();
             contentValue.put("rcs_avatar", newId);
-            InnerProvider.update(RCSContactDataTable.CONTENT_URI, contentValue, "rcs_avatar =? ", new String[] { newId });
+            InnerProvider.update(RCSContactDataTable.CONTENT_URI, contentValue, "user_id =? ", new String[] { String.valueOf(oldId) });
         }
         else {
             Trace.F("error");
