@@ -138,13 +138,14 @@ public class SysContactDAO {
                                     ContactsContract.Data.DATA1, ContactsContract.Data.DATA2,
                                     ContactsContract.Data.DATA3
                             },
-                            ContactsContract.Data.MIMETYPE + " in (?,?,?,?,?,?)", new String[] {
+                            ContactsContract.Data.MIMETYPE + " in (?,?,?,?,?,?,?)", new String[] {
                                     ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
                                     ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE,
                                     ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE,
                                     Nickname.CONTENT_ITEM_TYPE,
-                                    ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE
+                                    ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE,
+                                    StructuredPostal.CONTENT_ITEM_TYPE
                             },
                             null);
             while (cursor != null && cursor.moveToNext()) {
@@ -298,7 +299,7 @@ public class SysContactDAO {
                 if (sysContact.getName() == null
                         && (sysContact.getPhoneList() == null || sysContact.getPhoneList().size() == 0)) {
                     iter.remove();
-                    _contactsMap.remove(sysContact.getContactId());
+                    _contactsMap.remove(sysContact.getContactId(), sysContact);
                 }
             }
         } catch (Exception e) {
@@ -495,8 +496,16 @@ public class SysContactDAO {
 
         ContentValues values = new ContentValues();
         values.put(Photo.PHOTO, buffer);
-        // Returns true only when the provider reports at least one updated row.
-        int contactsCount = resolver.update(rawContactUri, values, null, null);
+        // Returns true only when the provider reports at least one updated or inserted row.
+        int contactsCount = resolver.update(dataUri, values, ContactsContract.Data.RAW_CONTACT_ID
+                + "=? AND " + ContactsContract.Data.MIMETYPE + "=?", new String[] {
+                String.valueOf(contactId), Photo.CONTENT_ITEM_TYPE
+        });
+        if (contactsCount == 0) {
+            values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
+            values.put(ContactsContract.Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
+            contactsCount = resolver.insert(dataUri, values) != null ? 1 : 0;
+        }
         return contactsCount > 0;
     }
 
@@ -1051,6 +1060,7 @@ public class SysContactDAO {
                     // 取最后一行的rawcontID
                     rawContId = rawcontCursor.getLong(0);
                 }
+                rawcontCursor.close();
             }
             if (rawContId <= 0) {
                 return false;
