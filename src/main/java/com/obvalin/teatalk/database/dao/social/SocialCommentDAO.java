@@ -303,7 +303,14 @@ public class SocialCommentDAO
 
     public static List<SocialPraise> getSocialPraises(ContentResolver resolver, List<SocialTopicInfo> topicList)
     {
-        return queryPraises(resolver,String.format("topic_id=%s and comment_type=%s",topicList,3), null, "comment_id asc");
+        StringBuilder sb = new StringBuilder();
+        for (SocialTopicInfo topicInfo : topicList)
+        {
+            if (sb.length() > 0)
+                sb.append(",");
+            sb.append(topicInfo.topicId);
+        }
+        return queryPraises(resolver,String.format("topic_id in(%s) and comment_type=%s",sb,3), null, "comment_id asc");
     }
 
     /**
