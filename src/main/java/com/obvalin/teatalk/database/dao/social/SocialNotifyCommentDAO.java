@@ -285,7 +285,7 @@ public class SocialNotifyCommentDAO
             // row. If there is no unread row, or the query is remote, both bean fields are left at
             // their defaults.
             String selection = "is_read=0 ) order by comment_time DESC limit (" + String.valueOf(1);
-            String[] colums = {"from_id"};
+            String[] colums = {"from_id", "comment_time"};
             Cursor cursor = InnerProvider.query(SocialNotifyTable.CONTENT_URI, colums, selection, null, null);
             if (cursor != null)
             {
@@ -294,7 +294,7 @@ public class SocialNotifyCommentDAO
                     if (cursor.moveToNext())
                     {
                         idBean.userid = String.valueOf(TypeConverUtils.convertToString(cursor.getLong(0), ""));
-                        idBean.dateTime = String.valueOf(TypeConverUtils.convertToString(cursor.getLong(0), ""));
+                        idBean.dateTime = String.valueOf(TypeConverUtils.convertToString(cursor.getLong(1), ""));
                     }
                 }
                 catch (Exception e)
@@ -574,12 +574,13 @@ public class SocialNotifyCommentDAO
         values.put("comment_time", comment.dateTime);
         values.put("comment_type", 2);
         values.put("is_read", comment.isRead ? 1 : 0);
-        // Comments the user wrote are stored as deleted, so they never show up as notifications.
+        // Comments the user wrote are stored as deleted and read, so they never show up as notifications.
         // The flag is also written back onto the caller's object. Unlike the BaseComment overload,
         // this one does not keep the flags of an existing row.
         if(comment.isSelfComment()){
             comment.isDelete = true;
             values.put("is_delete", true);
+            values.put("is_read", 1);
         }else{
             comment.isDelete = false;
             values.put("is_delete", false);
