@@ -226,7 +226,7 @@ public class SocialTopicDAO {
             ids.append(",");
         }
         // Drops the trailing comma left by the loop.
-        ids.delete(ids.length() - 1, ids.length());
+        if (idList.size() > 0) ids.delete(ids.length() - 1, ids.length());
         ids.append(")");
 
         if (InnerProvider.local_query()) {
