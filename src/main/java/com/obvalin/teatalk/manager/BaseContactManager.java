@@ -103,6 +103,8 @@ public class BaseContactManager {
 		List<TContact> allContact = RCSContactDataDAO.getAllData(mContext.getContentResolver());
 		if (allContact != null) {
 			Trace.F(allContact.size());
+		} else {
+			allContact = new ArrayList<TContact>();
 		}
 		for (TContact aContact : allContact) {
 			aContact.initPinyin();
@@ -397,6 +399,9 @@ public class BaseContactManager {
 		List<Long> contactIds = PhoneBookMappingDAO.getContactIds(mContext.getContentResolver(), phonenumber);
 		for (long contactId : contactIds) {
 			List<TContact> contacts = contactsById.get(contactId);
+			if (contacts == null) {
+				continue;
+			}
 			for (TContact aContact : contacts) {
 				aContact.setFavor(isFavor);
 			}
@@ -407,6 +412,9 @@ public class BaseContactManager {
 		List<Long> contactIds = PhoneBookMappingDAO.getContactIds(mContext.getContentResolver(), phoneNumber);
 		for (long contactId : contactIds) {
 			List<TContact> contacts = contactsById.get(contactId);
+			if (contacts == null) {
+				continue;
+			}
 			for (TContact aContact : contacts) {
 				aContact.setFavor(true);
 			}
@@ -661,6 +669,9 @@ public class BaseContactManager {
 	public synchronized List<TUser> getRcsUsersByPhone(String telnum) {
 		List<TUser> rcsUsers = new ArrayList<TUser>();
 		List<TContact> contactList =  contactsByPhone.get(telnum);
+		if (contactList == null) {
+			return rcsUsers;
+		}
 		for(TContact contact : contactList) {
 			if (contact.getRcsUser() != null) {
 				rcsUsers.add(contact.getRcsUser());
@@ -685,6 +696,9 @@ public class BaseContactManager {
 	public synchronized List<TUser> getRcsUsersByContactId(long contactId) {
 		List<TUser> rcsUsers = new ArrayList<TUser>();
 		ArrayList<TContact> contactList =  contactsById.get(contactId);
+		if (contactList == null) {
+			return rcsUsers;
+		}
 		for(TContact contact : contactList) {
 			if (contact.getRcsUser() != null) {
 				rcsUsers.add(contact.getRcsUser());
