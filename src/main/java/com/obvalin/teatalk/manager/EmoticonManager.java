@@ -157,11 +157,14 @@ public class EmoticonManager implements DataBroadcast.DataBroadcasterListener
                     .getEmoticon(RCSAppContext.getInstance().getContext().getContentResolver(), token);
             if (bean != null)
             {
-                HashMap<String, EmoticonBean> map = new HashMap<String, EmoticonBean>();
+                HashMap<String, EmoticonBean> map = packageCache.get("-1");
+                if (map == null)
+                {
+                    map = new HashMap<String, EmoticonBean>();
+                    packageCache.put("-1", map);
+                }
+                // The bean is added to the "-1" group, keeping the beans already cached there.
                 map.put(token, bean);
-                // The "-1" group is replaced by a new one-entry map, so it holds only this bean
-                // afterwards.
-                packageCache.put("-1", map);
             }
         }
         return bean;
