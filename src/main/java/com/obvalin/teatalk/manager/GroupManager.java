@@ -35,6 +35,8 @@ public class GroupManager implements DataBroadcast.DataBroadcasterListener {
      * skipped, not called.
      */
     private ArrayList<WeakReference<Groups.LoadGroupResult>> pendingCallbacks = new ArrayList<WeakReference<Groups.LoadGroupResult>>();
+    private Groups.LoadGroupResult reloadCallback;
+    private int loadCount = 0;
 
     public GroupManager(ContentResolver mCr) {
         registerGroupReceiver();
@@ -48,6 +50,7 @@ public class GroupManager implements DataBroadcast.DataBroadcasterListener {
      */
     public synchronized void loadGroup() {
         loading = true;
+        loadCount++;
         new Thread(loadRunnable).start();
     }
 
@@ -93,12 +96,13 @@ public class GroupManager implements DataBroadcast.DataBroadcasterListener {
     private synchronized void reloadGroups() {
         Trace.F();
         this.groupList = null;
-        pendingCallbacks.add(new WeakReference<Groups.LoadGroupResult>(new Groups.LoadGroupResult() {
+        reloadCallback = new Groups.LoadGroupResult() {
             @Override
             public void onGroupList(List<RCSGroup> groups) {
                 scheduleNotifyGroupsChange();
             }
-        }));
+        };
+        pendingCallbacks.add(new WeakReference<Groups.LoadGroupResult>(reloadCallback));
 
         loadGroup();
     }
@@ -410,14 +414,20 @@ public class GroupManager implements DataBroadcast.DataBroadcasterListener {
      */
     private synchronized void loadGroupList() {
         Trace.F();
+        final int generation = loadCount;
         groupList = GroupDAO.getGroupList(mCr);
         onGroupsReady();
         RCSAppContext.getInstance().mHandler.post(new Runnable() {
             @Override
             public void run() {
-                Trace.F("async load finished");
-                notifyLoadResults();
-                loading = false;
+                synchronized (GroupManager.this) {
+                    if (generation != loadCount) {
+                        return;
+                    }
+                    Trace.F("async load finished");
+                    notifyLoadResults();
+                    loading = false;
+                }
             }
         });
     }
