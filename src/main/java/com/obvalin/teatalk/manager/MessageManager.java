@@ -187,6 +187,10 @@ public class MessageManager extends TBaseManager implements
 							{
 								maxLocalSequence = MessageDAO.getMaxLocalSequence(mCr, currentSession.getSessionId());
 							}
+							else
+							{
+								return null;
+							}
 							messageArray = MessageDAO.getSessionMessage(mCr, currentSession.getSessionId(), null,
 									PAGE_MAX_COUNT, maxLocalSequence);
 						}
@@ -1541,7 +1545,7 @@ public class MessageManager extends TBaseManager implements
 			if(imgInfo.isOrigin()){
 				newImgInfo.setOriginId(CinHelper.getHexUUID());
 	            newImgInfo.setOriginSize(imgInfo.getOriginSize());
-	            newImgInfo.setOriginId(MessageMultiple.getDefaultOriginPath(newImgInfo.getOriginId()));
+	            newImgInfo.setOriginPath(MessageMultiple.getDefaultOriginPath(newImgInfo.getOriginId()));
 			}
 			newList.add(newImgInfo);
 		}
@@ -2179,7 +2183,7 @@ public class MessageManager extends TBaseManager implements
 		if (index < messageList.size() - 1 && curMsg.isShowTime())
 		{
 			MessageBase next = null;
-			for (int i = index + 1; i < messageList.size() - 1; i++)
+			for (int i = index + 1; i < messageList.size(); i++)
 			{
 				MessageBase candidate = messageList.get(i);
 				if (candidate.getType() == 1)
@@ -2601,6 +2605,7 @@ public class MessageManager extends TBaseManager implements
 					if(message.getDirection()==0 && message.getMsgStatus()==3){
 						Trace.T(temp+" local");
 						removeMessageAt(message, sessionId, i, true);
+						i--;
 					}else{
 						adjustBeforeRemove(message, sessionId, i);
 					}
@@ -2625,7 +2630,7 @@ public class MessageManager extends TBaseManager implements
         // 是否需要更新下一条消息的showtime标签
         if (index < messageList.size() - 1 && curMsg.isShowTime()) {
             MessageBase next = null;
-            for (int i = index + 1; i < messageList.size() - 1; i++) {
+            for (int i = index + 1; i < messageList.size(); i++) {
                 MessageBase candidate = messageList.get(i);
                 if (candidate.getType() == 1) {
                     continue;
