@@ -50,13 +50,22 @@ public class MovieManager {
 	 * when the file is missing.
 	 */
 	public Movie getGif(String path) {
+		FileInputStream fis = null;
 		try {
-			byte[] btInfo = readStream(new FileInputStream(path));
+			fis = new FileInputStream(path);
+			byte[] btInfo = readStream(fis);
 			Movie  m = Movie.decodeByteArray(btInfo, 0, btInfo.length);
 			return m;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	
