@@ -103,7 +103,7 @@ public class NewsAlertManager implements ISDKMessageNotificationCenter {
 				.setWhen(System.currentTimeMillis())
 				.setContentIntent(getPendingIntent(builder));
 		notificationManager.notify(NOTIFICATION_ID, nb.build());
-		informManager.inform();
+		delayInform();
 	}
 
 	/**
