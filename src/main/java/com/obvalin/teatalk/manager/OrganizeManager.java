@@ -44,6 +44,11 @@ public class OrganizeManager implements DataBroadcast.DataBroadcasterListener
      * rather than kept alive.
      */
     private ArrayList<WeakReference<Organizes.LoadOrganizeResult>> pendingResults = new ArrayList<WeakReference<Organizes.LoadOrganizeResult>>();
+    /**
+     * Holds the reload callback strongly so it survives until the queued callers are notified.
+     */
+    private Organizes.LoadOrganizeResult refreshUiResult;
+    private int loadCount = 0;
 
     public OrganizeManager(ContentResolver cr) 
     {
@@ -58,6 +63,7 @@ public class OrganizeManager implements DataBroadcast.DataBroadcasterListener
     public synchronized void loadOrganize()
     {
         loadingInProgress = true;
+        loadCount++;
         new Thread(loadRunnable).start();
 
     }
@@ -108,7 +114,7 @@ public class OrganizeManager implements DataBroadcast.DataBroadcasterListener
         organizeList = null;
         // The queued callback sends the UI refresh broadcast once the reloaded list is ready.
         pendingResults.add(new WeakReference<Organizes.LoadOrganizeResult>(
-                new Organizes.LoadOrganizeResult()
+                refreshUiResult = new Organizes.LoadOrganizeResult()
                 {
 
                     @Override
@@ -432,6 +438,7 @@ public class OrganizeManager implements DataBroadcast.DataBroadcasterListener
     private synchronized void loadOrganizeFromDb()
     {
         Trace.F();
+        final int generation = loadCount;
         // The list is assigned under the lock on the background thread. Callers are then notified
         // on mHandler's thread.
         organizeList = OrganizeDAO.getOrganizeList(mCr);
@@ -443,9 +450,16 @@ public class OrganizeManager implements DataBroadcast.DataBroadcasterListener
             public void run()
             {
                 Trace.F("async load finished");
-                notifyPendingResults();
-                // Cleared only after the queued callers were served.
-                loadingInProgress = false;
+                synchronized (OrganizeManager.this)
+                {
+                    if (generation != loadCount)
+                    {
+                        return;
+                    }
+                    notifyPendingResults();
+                    // Cleared only after the queued callers were served.
+                    loadingInProgress = false;
+                }
             }
         });
     }
