@@ -355,7 +355,8 @@ public class PublicManager extends TBaseManager implements DataBroadcast.DataBro
      * Leaves recommendList untouched; clearRecommondList empties it.
      */
     public void clearAllPublicList() {
-        focusList.clear();
+        if (focusList != null)
+            focusList.clear();
         allList.clear();
         searchList.clear();
         clearShowList();
