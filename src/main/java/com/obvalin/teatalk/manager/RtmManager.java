@@ -104,7 +104,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
         Trace.T(key);
         AvSession s = null;
         for (AvSession session : mAvSessions) {
-            if (session.GetSessionKey().equals(key)) {
+            if (TextUtils.equals(session.GetSessionKey(), key)) {
                 s = session;
             }
         }
@@ -128,7 +128,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
 
     public AvSession getAvSessionByKey(String key) {
         for (AvSession session : mAvSessions) {
-            if (session.GetSessionKey().equals(key)) {
+            if (TextUtils.equals(session.GetSessionKey(), key)) {
                 Trace.T(session);
                 return session;
             }
@@ -319,7 +319,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
                         if (session.mInvitingList != null && session.mInvitingList.size() > 0) {
                             FinLog.d(TAG, "----------------notonlineTYPE_OPERATION_FAILED");
                             TContact contact = RCSAppContext.getInstance().getContactManager().getContactByUserId(session.mInvitingList.get(0));
-                            boolean isActive = contact.isActiveUser();
+                            boolean isActive = contact != null && contact.isActiveUser();
                         }
 
                     } else {
@@ -976,7 +976,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
                 for (AvSession session : mAvSessions) {
                     if (session != currentSession && session.IsSessionActive()) {
                         session.mIsKeep = true;
-                        currentSession.mState.setState(4);
+                        session.mState.setState(4);
                         session.Terminate();
                     }
                 }
@@ -1112,6 +1112,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
 
         filter.addAction("NOTIFY_AV_INVITEE_BUSY");
         filter.addAction("NOTIFY_AV_INVITEE_RECEIVED_INVITE");
+        filter.addAction("NOTIFY_WAITED_SESSION");
         RCSAppContext.getInstance().getBroadcast().registerReceiver(mReceiver, filter);
     }
 
@@ -1663,7 +1664,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
                 if (!TextUtils.isEmpty(displayName)) {
                     name.append(displayName);
                 } else {
-                    name.append(callLog.number);
+                    name.append("unknown");
                 }
                 name.append('_');
             }
@@ -1862,7 +1863,9 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
 
     public void registerHeadsetStateReceiver() {
         Trace.T();
-        mHeadsetPlugReceiver = HeadsetPlugReceiver.registeHeadsetPlugReceiver(RCSAppContext.getInstance().getContext(), mHeadsetStateListener);
+        if (mHeadsetPlugReceiver == null) {
+            mHeadsetPlugReceiver = HeadsetPlugReceiver.registeHeadsetPlugReceiver(RCSAppContext.getInstance().getContext(), mHeadsetStateListener);
+        }
     }
 
     public void unregisterHeadsetStateRceiver() {
@@ -2156,6 +2159,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
             AvSession session = getAvSessionByKey(sessionKey);
 
             Trace.T(sessionKey + " " + send_out);
+            final boolean isCurrent = session == mCurrentAvSession;
 
             // In a multi-party session, pending invitees are dropped, and the call ends only if
             // nobody has joined. Otherwise the session is hung up. A false send_out refuses the
@@ -2169,7 +2173,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
                             return;
                         }
                         hangUpAndRelease(sessionKey);
-                        if (session == mCurrentAvSession) {
+                        if (isCurrent) {
                             RCSAppContext.getInstance().getBroadcast().sendBroadcast("NOTIFY_AV_UI_TIMEOUT", 1048577);
                         }
 
@@ -2185,7 +2189,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
 
                         cancelInvitation(send_id, true);
                         hangUpAndRelease(sessionKey);
-                        if (session == mCurrentAvSession) {
+                        if (isCurrent) {
                             RCSAppContext.getInstance().getBroadcast().sendBroadcast("NOTIFY_AV_UI_TIMEOUT", 1048577);
                         }
 
@@ -2194,7 +2198,7 @@ public class RtmManager extends TBaseManager implements DataBroadcast.DataBroadc
             } else {
                 refuse(sessionKey);
 
-                if (session == mCurrentAvSession) {
+                if (isCurrent) {
                     RCSAppContext.getInstance().getBroadcast().sendBroadcast("NOTIFY_AV_UI_TIMEOUT", 1048577);
                 }
             }
