@@ -347,7 +347,7 @@ public class RtmManagerEUT extends TBaseManager implements DataBroadcast.DataBro
             avSession.stopTime();
             avSession.releaseSession();
             releasResource();
-            removeAvSession(String.valueOf(mConfId));
+            removeAvSession(String.valueOf(voipSequenceGenerator.allocateSequence(number, false)));
         }
         removeVoipByNumber(number);
     }
@@ -557,7 +557,9 @@ public class RtmManagerEUT extends TBaseManager implements DataBroadcast.DataBro
         try
         {
             DatagramSocket socket = new DatagramSocket(port);
-            return socket.getLocalPort();
+            int localPort = socket.getLocalPort();
+            socket.close();
+            return localPort;
         }
         catch (SocketException e)
         {
@@ -1631,7 +1633,7 @@ public class RtmManagerEUT extends TBaseManager implements DataBroadcast.DataBro
                 String name = contact != null ? contact.getDisplayName() : null;
                 if (TextUtils.isEmpty(name))
                 {
-                    nameBuilder.append(logModel.number);
+                    nameBuilder.append(contact != null ? PhoneNumberUtil.format(contact.getPhoneNumber()) : String.valueOf(id));
                 }
                 else
                 {
