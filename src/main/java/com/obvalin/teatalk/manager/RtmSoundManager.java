@@ -126,15 +126,18 @@ public class RtmSoundManager {
 		executorService.execute(new Runnable() {
 			@Override
 			public void run() {
-				preparePlayer(resId, isLooping);
-				if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-					if (listener != null) {
-						mediaPlayer.setOnCompletionListener(listener);
+				synchronized (RtmSoundManager.this) {
+					preparePlayer(resId, isLooping);
+					if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+						if (listener != null) {
+							mediaPlayer.setOnCompletionListener(listener);
+						}
+						mediaPlayer.start();
 					}
-					mediaPlayer.start();
 				}
 			}
 		});
+		executorService.shutdown();
 	}
 
 	public void playRingtone(final int resId, final int count) {
@@ -142,6 +145,7 @@ public class RtmSoundManager {
 		executorService.execute(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (RtmSoundManager.this) {
 				preparePlayer(resId, false);
 				if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 					mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
@@ -160,8 +164,10 @@ public class RtmSoundManager {
 					instance.loopCount = 1;
 					mediaPlayer.start();
 				}
+				}
 			}
 		});
+		executorService.shutdown();
 	}
 
 	public void playRingtone(final int resId, final int nextResId, final boolean isLooping) {
@@ -171,6 +177,7 @@ public class RtmSoundManager {
 			public void run() {
 				// The first resource never loops. On its completion preparePlayer releases it and
 				// plays nextResId with the requested looping.
+				synchronized (RtmSoundManager.this) {
 				preparePlayer(resId, false);
 				if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 					mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
@@ -186,15 +193,17 @@ public class RtmSoundManager {
 					});
 					mediaPlayer.start();
 				}
+				}
 			}
 		});
+		executorService.shutdown();
 	}
 
 	/**
 	 * Releases the player, cancels vibration, stops the ringtone and clears all three fields. The
 	 * next vibrate call then fetches the Vibrator service again.
 	 */
-	public void stopPlay() {
+	public synchronized void stopPlay() {
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
