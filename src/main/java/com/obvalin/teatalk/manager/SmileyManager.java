@@ -66,8 +66,9 @@ public class SmileyManager {
      * @return 表情的资源ID
      */
     public int getSmileyResId(String key) {
-        // Because an unknown key maps to index 0, it returns the first smiley's resource ID.
-        return getSmileyResIdFeiliao(indexOfSmiley(key));
+        // An unknown key falls back to index 0, so it returns the first smiley's resource ID.
+        int index = indexOfSmiley(key);
+        return getSmileyResIdFeiliao(index == -1 ? 0 : index);
     }
 
     /**
@@ -281,11 +282,11 @@ public class SmileyManager {
      * 查找key值在表情编码中的位置
      *
      * @param key 表情Key值
-     * @return 返回表情在数组中的位置 若不存在该Key值则返回 0
+     * @return 返回表情在数组中的位置 若不存在该Key值则返回 -1
      */
     private int indexOfSmiley(String key) {
         // The first exact, case-sensitive match wins, so duplicate codes resolve to the earliest
-        // entry. An unknown key also yields 0, the same index as the first code.
+        // entry. An unknown key yields -1.
         int index = 0;
         for (String str : smileyCodes) {
             if (str.equals(key)) {
@@ -293,7 +294,7 @@ public class SmileyManager {
             }
             index += 1;
         }
-        return 0;
+        return -1;
     }
 
     /**
