@@ -108,6 +108,7 @@ public class SocialContactNotificationManager implements ISDKSocialFriendsNotifi
         // nothing.
         if (!mainProcessInFront && inFront)
         {
+            mHandelr.removeCallbacks(notifyRunnable);
             clearNotification();
         }
 
@@ -184,7 +185,7 @@ public class SocialContactNotificationManager implements ISDKSocialFriendsNotifi
     /**
      * 显示消息未读提醒
      */
-    private void showUnreadNotification()
+    private synchronized void showUnreadNotification()
     {
         // Summary form: no ticker, no lights and no inform() call, unlike postNotification. A
         // count of zero or less removes the notification instead.
@@ -221,7 +222,7 @@ public class SocialContactNotificationManager implements ISDKSocialFriendsNotifi
     //================================================================================
     // Private Methods
     //================================================================================
-    private void postNotification()
+    private synchronized void postNotification()
     {
         String text = CoreContext.getInstance().getContext().getResources().
                 getString(CoreContext.getInstance().mResouceSocial.mBuilder.mResSocialFriendsText, String.valueOf(mUnreadCount));
