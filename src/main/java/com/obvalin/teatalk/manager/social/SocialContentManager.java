@@ -268,6 +268,10 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
             {
             	return -1;
             }
+            else if(t0.dateTime==t1.dateTime)
+            {
+            	return 0;
+            }
             else
             {
             	return 1;
@@ -382,7 +386,9 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 				newTopic.dateTime = topic.dateTime;
 				newTopic.userId = topic.userId;
 
-				cachedTopics.add(newTopic);
+				synchronized (this) {
+					cachedTopics.add(newTopic);
+				}
 
 				topics.add(newTopic);
 				Trace.F(topic.topicId + " no detail");
@@ -896,7 +902,7 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 				Trace.F("getUnreadCommentNotifys" + ret.size());
 				unresolved = new ArrayList<BaseComment>();
 				matchCommentContacts(unresolved, ret);
-				if (unresolved.isEmpty()) {
+				if (!unresolved.isEmpty()) {
 					for (BaseComment remove : unresolved) {
 						ret.remove(remove);
 					}
@@ -954,7 +960,7 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 			    SocialAt atNotify = (SocialAt) comment;
 			    if (atNotify.userId > 0 && atNotify.userContact == null) {
 	                atNotify.userContact = findContactById(atNotify.userId);
-	                if (atNotify.userContact == null && !unresolved.contains(atNotify.userId)) {
+	                if (atNotify.userContact == null && !unresolved.contains(comment)) {
 	                    unresolved.add(comment);
 	                }
                 }
@@ -963,14 +969,14 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 			    SocialComment itemComment = (SocialComment) comment;
 				if (itemComment.from > 0 && itemComment.fromContact == null) {
 					itemComment.fromContact = findContactById(itemComment.from);
-					if (itemComment.fromContact == null && !unresolved.contains(itemComment.from)) {
+					if (itemComment.fromContact == null && !unresolved.contains(comment)) {
 	                    unresolved.add(comment);
 	                }
 				}
 				
 				if (itemComment.to > 0 && itemComment.toContact == null) {
 					itemComment.toContact = findContactById(itemComment.to);
-					if (itemComment.toContact == null  && !unresolved.contains(itemComment.to)) {
+					if (itemComment.toContact == null  && !unresolved.contains(comment)) {
                         unresolved.add(comment);
                     }
 				}
@@ -980,7 +986,7 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 			    SocialPraise praiseNotify = (SocialPraise)comment;
 				if (praiseNotify.userId > 0 && praiseNotify.userContact == null) {
 				    praiseNotify.userContact = findContactById(praiseNotify.userId);
-				    if (praiseNotify.userContact == null  && !unresolved.contains(praiseNotify.userId)) {
+				    if (praiseNotify.userContact == null  && !unresolved.contains(comment)) {
 	                    unresolved.add(comment);
 	                }
 				}
@@ -1696,7 +1702,7 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 			topic.commentIds = getSocialComment(null, topic.topicId);
 			topic.praiseMap = getSocialPraiseMap(null, topic.topicId);
 
-			if ( topic.userId == RCSAppContext.getInstance().getSelfContact().getContactId())
+			if ( topic.userId == RCSAppContext.getInstance().getSelfContact().getUserId())
 			{
 				topic.rcsContact = RCSAppContext.getInstance().getSelfContact();
 			}else{
@@ -1739,7 +1745,7 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 			topic.commentIds = getSocialComment(null, topic.topicId);
 			topic.praiseMap = getSocialPraiseMap(null, topic.topicId);
 
-			if ( topic.userId == RCSAppContext.getInstance().getSelfContact().getContactId())
+			if ( topic.userId == RCSAppContext.getInstance().getSelfContact().getUserId())
 			{
 				topic.rcsContact = RCSAppContext.getInstance().getSelfContact();
 			}else{
@@ -1781,7 +1787,9 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
                     removePendingTopic(topic_Id);
                     
                     SocialTopicInfo topic = SocialTopicInfoDAO.getTopicById(null, topic_Id, true);
-                    cachedTopics.add(topic);
+                    synchronized (SocialContentManager.this) {
+                        cachedTopics.add(topic);
+                    }
                     
                     Trace.T("Social Fetched :" + topic_Id + " waiting: " + pendingTopics.toString());
                     
@@ -1797,6 +1805,7 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
                     if (result != 1048579) {
                         Trace.F("error get topic detail " + topic_Id);
                         
+                        synchronized (SocialContentManager.this) {
                         Iterator<SocialTopicInfo> it = cachedTopics.iterator();
                         while (it.hasNext()) {
                             SocialTopicInfo social = it.next();
@@ -1808,6 +1817,7 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
                             if (social.topicId == topic_Id) {
                                 it.remove();
                             }
+                        }
                         }
                     }
                 }
