@@ -89,6 +89,7 @@ public class ActiveRegion implements Parcelable, Serializable {
         dest.writeString(regionName);
         dest.writeString(regionNameEng);
         dest.writeString(regionDialPrefix);
+        dest.writeInt(regionEnabled);
         dest.writeInt(drawable);
         dest.writeString(sortLetters);
     }
@@ -106,6 +107,7 @@ public class ActiveRegion implements Parcelable, Serializable {
             region.regionName = parcel.readString();
             region.regionNameEng = parcel.readString();
             region.regionDialPrefix = parcel.readString();
+            region.regionEnabled = parcel.readInt();
             region.drawable = parcel.readInt();
             region.sortLetters = parcel.readString();
             return region;
