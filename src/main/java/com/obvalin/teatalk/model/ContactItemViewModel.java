@@ -141,7 +141,7 @@ public class ContactItemViewModel implements Parcelable, Comparable<ContactItemV
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + (int) (id ^ (id >>> 32));
-		result = prime * result + ((telnum == null) ? 0 : telnum.hashCode());
+		result = prime * result + ((telnum == null) ? 0 : (telnum.startsWith("+86") ? telnum.substring(3) : telnum).hashCode());
 		return result;
 	}
 
