@@ -673,7 +673,7 @@ public class EmoticonPackageBean {
             // position 2 is appended.
             long fileLength = file.length();
             // block already written
-            if (fileLength != 0 && (fileLength / this.blocksize - 1) >= position) {
+            if (fileLength != 0 && (fileLength / (this.blocksize != 0 ? this.blocksize : DEFAULT_BLOCK_SIZE) - 1) >= position) {
                 return true;
             }
 
