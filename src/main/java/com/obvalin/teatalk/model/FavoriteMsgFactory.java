@@ -60,6 +60,7 @@ public class FavoriteMsgFactory {
             // null.
             msgInfo.messageId = msgInfo.message.getMessageId();
         }
+        msgInfo.status = status;
         return msgInfo;
     }
 }
