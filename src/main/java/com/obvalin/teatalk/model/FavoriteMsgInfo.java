@@ -50,7 +50,7 @@ public class FavoriteMsgInfo implements Parcelable {
             info.mobile = source.readString();
             info.isGroup = source.readByte() == 1 ? true : false;
             // A length of 0 means no bytes follow. This matches writeToParcel, which writes no
-            // array when blob is null or empty.
+            // array when it has no message bytes to send.
             int length = source.readInt();
             if (length > 0) {
                 info.blob = new byte[length];
@@ -76,9 +76,13 @@ public class FavoriteMsgInfo implements Parcelable {
         dest.writeLong(dateTime);
         dest.writeString(mobile);
         dest.writeByte((byte) (isGroup ? 1 : 0));
-        dest.writeInt(blob == null ? 0 : blob.length);
-        if (blob != null && blob.length > 0) {
-            dest.writeByteArray(blob);
+        byte[] bytes = blob;
+        if (bytes == null && message != null && RCSAppContext.getInstance().mAccount != null) {
+            bytes = getValueBytes(RCSAppContext.getInstance().mAccount.userId);
+        }
+        dest.writeInt(bytes == null ? 0 : bytes.length);
+        if (bytes != null && bytes.length > 0) {
+            dest.writeByteArray(bytes);
         }
     }
 
@@ -90,7 +94,8 @@ public class FavoriteMsgInfo implements Parcelable {
     }
 
     public byte[] getValueBytes(long userId) {
-        return getCinMessage(userId).toBytes();
+        CinMessage cinMsg = getCinMessage(userId);
+        return cinMsg == null ? null : cinMsg.toBytes();
     }
 
     public CinMessage getCinMessage(long userId) {
