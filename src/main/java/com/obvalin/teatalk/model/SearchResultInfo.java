@@ -28,7 +28,7 @@ public class SearchResultInfo implements Parcelable {
         // After this the sub-result list is always a fresh non-null ArrayList, while the other
         // constructors leave it null.
         in.readList(this.subSearchResultInfos = new ArrayList<SearchResultInfo>(),
-                List.class.getClassLoader());
+                SearchResultInfo.class.getClassLoader());
     }
 
     /**
