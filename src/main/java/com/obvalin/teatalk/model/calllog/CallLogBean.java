@@ -136,14 +136,14 @@ public class CallLogBean implements Parcelable {
 		public Uri photoUri;
 
 		/**
-		 * Only lookupUri and name feed the hash. A null field adds 0.
+		 * Only number and name feed the hash. A null field adds 0.
 		 */
 		@Override
 		public int hashCode() {
 			final int prime = 31;
 			int result = 1;
 			result = prime * result
-					+ ((lookupUri == null) ? 0 : lookupUri.hashCode());
+					+ ((number == null) ? 0 : number.hashCode());
 			result = prime * result + ((name == null) ? 0 : name.hashCode());
 			return result;
 		}
