@@ -139,7 +139,7 @@ public class ImageInfo {
         Uri uri = Uri.fromFile(fullImageFile);
 
         byte[] thumbnailImage = getResizedImageData(context, uri, 50, 200, 200); // 获取小于200*200的缩略图
-        this.thumbSize = thumbnailImage.length;
+        this.thumbSize = thumbnailImage != null ? thumbnailImage.length : 0;
 
         this.thumbPath = DirectoryBuilder.DIR_IMAGE + fileId + "_thumb.jpg";
         try {
@@ -190,7 +190,7 @@ public class ImageInfo {
         Uri uri = Uri.fromFile(fullImageFile);
 
         byte[] thumbnailImage = getResizedImageData(context, uri, 50, 200, 200); // 获取小于200*200的缩略图
-        this.thumbSize = thumbnailImage.length;
+        this.thumbSize = thumbnailImage != null ? thumbnailImage.length : 0;
 
         this.thumbPath = DirectoryBuilder.DIR_IMAGE + date + "/" + fileId
                 + "_thumb.jpg";
@@ -241,6 +241,9 @@ public class ImageInfo {
                 pictureFile = new File(thumbPath);
                 FileUtils.saveByteToSDCard(context, pictureFile, thumbnailImage);
             } catch (Exception e) {
+                e.printStackTrace();
+                this.thumbPath = null;
+                this.thumbSize = 0;
             } finally {
                 try {
                     bos.close();
@@ -707,7 +710,10 @@ public class ImageInfo {
             }
 
             try {
-                is = new FileInputStream(new File(uri.toString()));
+                if (is != null) {
+                    is.close();
+                }
+                is = new FileInputStream(new File(uri.getPath()));
                 originalBitmap = BitmapFactory.decodeStream(is, null,
                         bitmapOptions);
                 if (originalBitmap == null) {
@@ -762,8 +768,8 @@ public class ImageInfo {
             Cursor cursor = context.getContentResolver().query(uri, null,
                     null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                path = cursor.getString(1);
+                if (cursor.moveToFirst())
+                    path = cursor.getString(1);
                 cursor.close();
             } else {
                 path = uri.toString();
