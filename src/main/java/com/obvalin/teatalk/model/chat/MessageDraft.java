@@ -33,11 +33,12 @@ public class MessageDraft extends MessageBase{
 	}
 
 	public List<AtSomebodyModel> getmModel() {
-		if (mModel == null) {
-			mModel = new ArrayList<AtSomebodyModel>();
+		if (mModel != null) {
+			return mModel;
 		}
-		// Parses multimedia on every call and appends the results to whatever mModel already
-		// holds, including a list set through setmModel. multimedia must be non-null here.
+		List<AtSomebodyModel> parsed = new ArrayList<AtSomebodyModel>();
+		// Parses multimedia once when no list is held yet; a list set through setmModel or
+		// parsed earlier is returned as is. multimedia must be non-null here.
 		CinMessage message = CinMessageReader.parse(multimedia);
 		List<CinBody> bodys = message.getBodys();
 		for (CinBody body : bodys) {
@@ -59,8 +60,9 @@ public class MessageDraft extends MessageBase{
 					.getString());
 			model.setStr_after(cinMessageFromBody.getHeader(Type_strAfter)
 					.getString());
-			mModel.add(model);
+			parsed.add(model);
 		}
+		mModel = parsed;
 		return mModel;
 	}
 
