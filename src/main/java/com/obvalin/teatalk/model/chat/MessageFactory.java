@@ -295,13 +295,14 @@ public class MessageFactory {
 			// 新的FILE
 			String path = DirectoryBuilder.DIR_IMAGE + fileName + ".jpg";
 
-			// A failed save is only logged. Size, name and path below are still set from the
-			// in-memory bytes.
+			// A failed save is logged and no message is returned. Size, name and path below are
+			// set from the in-memory bytes.
 			try {
 
 				FileUtils.saveByteToSDCard(context, new File(path), imageData);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			message.setFileSize(imageData.length);
