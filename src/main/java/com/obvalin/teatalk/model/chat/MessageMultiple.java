@@ -657,9 +657,9 @@ public class MessageMultiple extends MessageBase{
             msg.setFilePath(filePath);
             RCSAppContext.getInstance().getMessageManager().updateMessage(msg, curSession.getSessionId());
         }
-        // Nothing is requested when the origin is ready and the file is either ready or already
-        // downloading.
-        if(msg.isOriginReady() && (msg.isFileReady() || msg.getFileStatus() == 2)){
+        // Nothing is requested when the origin is ready or absent and the file is either ready or
+        // already downloading.
+        if((!msg.hasOriginImage() || msg.isOriginReady()) && (msg.isFileReady() || msg.getFileStatus() == 2)){
         	return;
         }
         // Status 2 is saved before the request is sent.
@@ -897,9 +897,10 @@ public class MessageMultiple extends MessageBase{
             this.setFilePath(filePath);
             RCSAppContext.getInstance().getMessageManager().updateMessage(this, curSession.getSessionId());
         }
-        this.setFileStatus(2);
-        RCSAppContext.getInstance().getMessageManager().updateMessage(this, curSession.getSessionId());
-        if(this.hasOriginImage())
+        if(this.hasOriginImage()) {
+            this.setFileStatus(2);
+            RCSAppContext.getInstance().getMessageManager().updateMessage(this, curSession.getSessionId());
             RCSAppContext.getInstance().getAidlManager().downloadMsgFile(curSession.getSessionId(), getMessageId(), 3, 0);
+        }
     }
 }
