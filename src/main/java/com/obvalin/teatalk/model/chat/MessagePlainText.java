@@ -102,7 +102,7 @@ public class MessagePlainText extends MessageBase {
         }
         // The url always comes from the body and replaces any earlier value, while the header
         // fields change only when present.
-        url = msg.getBody().toString();
+        url = msg.getBody().getString();
     }
 
 	@Override
