@@ -270,11 +270,6 @@ public class SocialTopicInfo  implements Parcelable {
             bodys.add(SocialBodyUtil.getLocationBody(location.latitude, location.longitude, location.address, location.description));
         }
 
-        if(imageInfos != null && !imageInfos.isEmpty()){ //如果发了图片
-            for (ImageInfo imgInfo : imageInfos) {
-                bodys.add(SocialBodyUtil.getImageBody(imgInfo.getWidth(), imgInfo.getHeight(), imgInfo.fileId, imgInfo.fileSize, null, imgInfo.thumbId, imgInfo.thumbSize));
-            }
-        }
         if(videoInfo != null){
             bodys.add(SocialBodyUtil.getVideoBody(videoInfo.thumbId, videoInfo.fileId));
         }
@@ -548,9 +543,6 @@ public class SocialTopicInfo  implements Parcelable {
             return false;
         SocialTopicInfo other = (SocialTopicInfo) obj;
 
-        if(dateTime == other.dateTime)
-            return true;
-
         if (messageId == null) {
             if (other.messageId != null)
                 return false;
@@ -603,7 +595,7 @@ public class SocialTopicInfo  implements Parcelable {
             info.content = source.readString();
             info.location = new RCSLocation();
             info.location.address = source.readString();
-            if(info.location.latitude == 0 && info.location.latitude == 0){
+            if(info.location.address == null){
                 info.location = null;
             }
 
