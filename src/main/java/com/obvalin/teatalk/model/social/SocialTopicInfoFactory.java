@@ -21,13 +21,18 @@ public class SocialTopicInfoFactory {
 
 	/**
 	 * Copies a topic. atUserIds and imageInfos go into new lists, but videoInfo and visibleUserIds
-	 * are the same objects as in from. Only the address goes into the new location; dateTime is
-	 * not set.
+	 * are the same objects as in from. The address, coordinates and description go into a new
+	 * location; dateTime is not set.
 	 */
 	public static SocialTopicInfo createTopic(SocialTopicInfo from)
 	{
 		RCSLocation location = new RCSLocation();
-		location.address = from.location.address;
+		if (from.location != null) {
+			location.address = from.location.address;
+			location.longitude = from.location.longitude;
+			location.latitude = from.location.latitude;
+			location.description = from.location.description;
+		}
 		
 		SocialTopicInfo topic = new SocialTopicInfo();
 		topic.userId = from.userId;
