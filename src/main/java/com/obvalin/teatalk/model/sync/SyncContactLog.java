@@ -45,6 +45,7 @@ public class SyncContactLog
     public SyncContactLog(int id, String md5, byte[] value, int status)
     {
         super();
+        this.id = id;
         this.md5 = md5;
         this.value = value;
         this.status = status;
