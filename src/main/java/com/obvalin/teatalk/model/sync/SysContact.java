@@ -201,7 +201,7 @@ public class SysContact implements ContactParseUtil.ContactParseListener ,Compar
     public int compareTo(SysContact another) {
         
         if (TextUtils.isEmpty(this.commonData.getName())) {
-            return 1;
+            return TextUtils.isEmpty(another.commonData.getName()) ? 0 : 1;
         } else {
             if (TextUtils.isEmpty(another.commonData.getName())) {
                 return -1;
@@ -209,7 +209,7 @@ public class SysContact implements ContactParseUtil.ContactParseListener ,Compar
             int rValue = this.commonData.getName().compareTo(another.commonData.getName());
             if (rValue == 0) {
                 if (phoneList.isEmpty()) {
-                    return 1;
+                    return another.phoneList.isEmpty() ? 0 : 1;
                 } else {
                     if (another.phoneList.isEmpty()) {
                         return -1;
