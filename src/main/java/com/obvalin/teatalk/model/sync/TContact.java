@@ -93,6 +93,9 @@ public class TContact implements Parcelable {
         if (another == null)
             return false;
 
+        if (another.userId <= 0 && this.userId <= 0)
+            return another == this;
+
         return another.getUserId() == this.getUserId();
     }
 
@@ -248,8 +251,7 @@ public class TContact implements Parcelable {
     }
 
     /**
-     * With no positive userId this returns the signed-in user's id, so isSameUser treats any two
-     * contacts without an id as the same person.
+     * With no positive userId this returns the signed-in user's id.
      */
     public long getUserId() {
         Trace.F("userId=" + userId);
