@@ -66,11 +66,18 @@ public class TaskQueue implements IQueue, DataBroadcast.DataBroadcasterListener 
                     try {
                         // Pause is checked only before taking the next task. A task already taken
                         // runs to the end even if the queue is paused meanwhile.
-                        if (paused) {
-                            pauseLatch = new CountDownLatch(1);
-                            pauseLatch.await();//等待取消暂停
+                        CountDownLatch latch = null;
+                        synchronized (TaskQueue.this) {
+                            if (paused) {
+                                pauseLatch = new CountDownLatch(1);
+                                latch = pauseLatch;
+                            }
+                        }
+                        if (latch != null) {
+                            latch.await();//等待取消暂停
                         }
                     } catch (InterruptedException e) {
+                        return;
                     }
                     try {
                         // Blocks until a task is available.
@@ -86,6 +93,7 @@ public class TaskQueue implements IQueue, DataBroadcast.DataBroadcasterListener 
                             Thread.sleep(5000);
                         }
                     } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
@@ -140,7 +148,7 @@ public class TaskQueue implements IQueue, DataBroadcast.DataBroadcasterListener 
      * 
      * @param pPause
      */
-    public void setPause(boolean pPause) {
+    public synchronized void setPause(boolean pPause) {
         // Only resuming touches the latch. A null latch means the thread has never paused, so only
         // the flag changes.
         if (!pPause && pauseLatch != null) {
