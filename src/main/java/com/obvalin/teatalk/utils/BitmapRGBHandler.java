@@ -17,9 +17,14 @@ import java.io.InputStream;
 public class BitmapRGBHandler {
     public Bitmap mBitmap;
     /**
-     * Keyed by resource id and target colour; shared by every handleRGB caller.
+     * Keyed by resource id, source colour, target colour and mask; shared by every handleRGB caller.
      */
-    public static LruCache<String,Bitmap> cache = new LruCache<String, Bitmap>(2*1024*1024);
+    public static LruCache<String,Bitmap> cache = new LruCache<String, Bitmap>(2*1024*1024) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
     public BitmapRGBHandler(Context context, int id){
         mBitmap = BitmapFactory.decodeResource(context.getResources(), id);
     }
@@ -146,9 +151,8 @@ public class BitmapRGBHandler {
 
     }
     public static Bitmap handleRGB(Context context, int srcId, int src, int dst,int mask) {
-        // The key holds only srcId and dst. Calls that differ only in src or mask get the first
-        // cached bitmap.
-        Bitmap result = cache.get(srcId+"_"+dst);
+        // The key holds srcId, src, dst and mask.
+        Bitmap result = cache.get(srcId+"_"+src+"_"+dst+"_"+mask);
         if (result!=null){
             return result;
         }
@@ -191,7 +195,7 @@ public class BitmapRGBHandler {
         }
         // LruCache 不接受 null 值
         if (result != null) {
-            cache.put(srcId+"_"+dst, result);
+            cache.put(srcId+"_"+src+"_"+dst+"_"+mask, result);
         }
         return result;
 
