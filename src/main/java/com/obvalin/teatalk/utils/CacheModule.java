@@ -148,7 +148,9 @@ public class CacheModule {
 	 * @param key
 	 */
 	public void deleteObjectFromMemory(String key) {
-		hardCache.remove(key);
+		synchronized (hardCache) {
+			hardCache.remove(key);
+		}
 		softCache.remove(key);
 	}
 
@@ -157,7 +159,9 @@ public class CacheModule {
 	 */
 	public void deleteObjectFromMemory() {
 		if (hardCache != null)
-			hardCache.clear();
+			synchronized (hardCache) {
+				hardCache.clear();
+			}
 		if (softCache != null)
 			softCache.clear();
 	}
