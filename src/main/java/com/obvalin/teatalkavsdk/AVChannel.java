@@ -219,6 +219,7 @@ public class AVChannel {
 		if (initialized) {
 			Terminate();
 		}
+		orientationListener.enable();
 
 		WebrtcJNIClass.VideoReportCallback callback = new WebrtcJNIClass.VideoReportCallback() {
 
@@ -227,6 +228,10 @@ public class AVChannel {
 			}
 		};
 
+		// Returns -1 before the engines are created, so nothing is left for Terminate to stop.
+		if (m_address.isEmpty())
+			return -1;
+
 		webrtcJni.VoE_Create(context);
 		if (webrtcJni.VoE_Init(false) < 0) {
 			Trace.T("VoE init failed");
@@ -234,11 +239,6 @@ public class AVChannel {
 		if (webrtcJni.Create() < 0 || webrtcJni.Init(callback, false) < 0) {
 			Trace.T("ViE init failed");
 		}
-
-		// Returns -1 after the engines were created but before initialized is set, so Terminate
-		// will not stop them.
-		if (m_address.isEmpty())
-			return -1;
 
 		String parts[] = m_address.split(":");
 		audioRemotePort = Integer.parseInt(parts[1]);
@@ -343,6 +343,8 @@ public class AVChannel {
 			secondarySocket = null;
 		}
 		
+		orientationListener.disable();
+
 		// The flags are reset so the next Init starts unmuted with video enabled.
 		initialized = false;
 		videoDisabled = false;
@@ -352,7 +354,7 @@ public class AVChannel {
 
 	/**
 	 * Rejects the local id. If audio channel creation fails, nothing is stored. A repeated id
-	 * overwrites the stored channel number.
+	 * keeps the channel numbers already stored.
 	 */
 	protected int AddMember(long id, boolean start) {
 		Trace.T(id + " " + start);
@@ -364,7 +366,8 @@ public class AVChannel {
 		int audioChannelId = -1;
 
 		// create audio channel
-		audioChannelId = webrtcJni.VoE_CreateReceiveChannel(id);
+		audioChannelId = audioReceiveChannels.containsKey(id) ? audioReceiveChannels.get(id)
+				: webrtcJni.VoE_CreateReceiveChannel(id);
 		Trace.T("audio recv chennel: " + audioChannelId);
 		if (audioChannelId < 0) {
 			Trace.T("VoE create channel failed");
@@ -375,7 +378,8 @@ public class AVChannel {
 		if(sessionType==SessionTypeVideo)
 		{
 			int videoChannelId = -1;
-			videoChannelId = webrtcJni.CreateReceiveChannel(id);
+			videoChannelId = videoReceiveChannels.containsKey(id) ? videoReceiveChannels.get(id)
+					: webrtcJni.CreateReceiveChannel(id);
 			Trace.T("video recv chennel: " + videoChannelId);
 			videoReceiveChannels.put(id, videoChannelId);
 		}
@@ -502,10 +506,13 @@ public class AVChannel {
 			Trace.T(id + " start receive");
 		} else {
 			// The local id drives the send side. A delegate may veto sending, and a muted session
-			// never starts sending. With any other delegate type, sending starts unconditionally.
+			// never starts sending. With any other delegate type, sending starts unless muted.
 			int ret = webrtcJni.VoE_SetSendCodec(audioSendChannel, 11);
 			if (ret != 0) {
 				Trace.T("VoE set send codec failed");
+			}
+			if (m_isMute) {
+				return;
 			}
 			
 			
