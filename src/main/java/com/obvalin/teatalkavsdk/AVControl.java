@@ -1561,6 +1561,7 @@ public class AVControl extends STMachine {
 
         CinRequest req = RtmBroker.quitSession(key, true);
         RCSAppContext.getInstance().getAidlManager().sendCinMessage(req);
+        inviteBundle = null;
     }
 
     /**
@@ -1575,13 +1576,13 @@ public class AVControl extends STMachine {
         final String key = bundle.getString("KEY");
         String address = bundle.getString("address");
 
-        AVTalk avtalk = obtainTalk(key, true, false, pendingSessionParam.type, pendingSessionParam.mediaType);
+        AVTalk avtalk = obtainTalk(key, true, false, pendingSessionParam.mediaType, pendingSessionParam.type);
         avtalk.remoteAddress = address;
         avtalk.inviteIds = pendingSessionParam.userIds;
         avtalk.delegate = pendingSessionParam.delegate;
         avtalk.channel = new AVChannel(
                 RCSAppContext.getInstance().getContext(), key,
-                pendingSessionParam.type, address,
+                pendingSessionParam.mediaType, address,
                 RCSAppContext.getInstance().mAccount.userId, avtalk.delegate);
 
         pendingSessionParam = null;
