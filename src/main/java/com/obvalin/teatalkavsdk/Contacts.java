@@ -229,7 +229,8 @@ public class Contacts
 
                 // The server reply carries only the id. The returned contact is always read from
                 // the local self contact or the contact manager.
-                if(RCSAppContext.getInstance().getSelfContact().getUserId() == userID){
+                if(RCSAppContext.getInstance().getSelfContact() != null &&
+                        RCSAppContext.getInstance().getSelfContact().getUserId() == userID){
                     contact = RCSAppContext.getInstance().getSelfContact();
                 }else{
                     contact = RCSAppContext.getInstance().getContactManager().getContactByUserId(userID);
@@ -361,7 +362,8 @@ public class Contacts
 
                 TContact contact = null;
 
-                if(RCSAppContext.getInstance().getSelfContact().getUserId() == userID){
+                if(RCSAppContext.getInstance().getSelfContact() != null &&
+                        RCSAppContext.getInstance().getSelfContact().getUserId() == userID){
                     contact = RCSAppContext.getInstance().getSelfContact();
                 }else{
                     contact = RCSAppContext.getInstance().getContactManager().getContactByUserId(userID);
@@ -569,11 +571,17 @@ public class Contacts
         try
         {
             FileOutputStream out = new FileOutputStream(f);
-            // The full-size copy is re-encoded as JPEG at quality 70 whatever the source format
-            // was.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out))
+            try
             {
-                out.flush();
+                // The full-size copy is re-encoded as JPEG at quality 70 whatever the source format
+                // was.
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out))
+                {
+                    out.flush();
+                }
+            }
+            finally
+            {
                 out.close();
             }
             bitmap.recycle();
@@ -803,13 +811,21 @@ public class Contacts
         {
 
             FileOutputStream out = new FileOutputStream(f);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out))
+            boolean compressed;
+            try
             {
-                out.flush();
+                compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                if (compressed)
+                {
+                    out.flush();
+                }
+            }
+            finally
+            {
                 out.close();
             }
             Trace.F("sava image : path = " + filePath);
-            return true;
+            return compressed;
         }
         catch (FileNotFoundException e)
         {
@@ -865,7 +881,7 @@ public class Contacts
     }
     public void getPower(){
         TContact contact = RCSAppContext.getInstance().getSelfContact();
-        if(contact.getUserId()==0){
+        if(contact == null || contact.getUserId()==0){
             return;
         }
         RCSAppContext.getInstance().getAidlManager().sendCinMessage(PowerBroker.getPower(contact.getUserId(),null));
