@@ -8,6 +8,7 @@ import com.dalnetix.cinclientsocial.entity.DeviceInfo;
 import com.obvalin.teatalk.application.RCSAppContext;
 import com.obvalin.teatalk.model.sync.TContact;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,10 +64,13 @@ public class Devices {
 			@Override
 			public void onReceive(String action, int errorCode, Bundle b) {
 
-				// Only this action with code 1048579 delivers the list and unregisters; any other
-				// code leaves the receiver registered.
-				if (action.equals("NOTIFY_TAKE_DEVICE_INFO") && errorCode == 1048579) {
-					deviceInfos = DeviceAdminBroker.parseDeviceList(b.getByteArray("content"));
+				// Only this action with code 1048579 delivers the list; any other code yields an
+				// empty list. Either way the receiver unregisters.
+				if (action.equals("NOTIFY_TAKE_DEVICE_INFO")) {
+					if (errorCode == 1048579)
+						deviceInfos = DeviceAdminBroker.parseDeviceList(b.getByteArray("content"));
+					else
+						deviceInfos = new ArrayList<DeviceInfo>();
 					r.onResult(deviceInfos);
 					unregReceiver();
 				}
@@ -78,10 +82,14 @@ public class Devices {
 					receiver.regReceiver();
 					this.r = r;
 					TContact self = RCSAppContext.getInstance().getSelfContact();
-					// With no self contact nothing is sent, yet the receiver stays registered.
+					// With no self contact nothing is sent; the receiver unregisters and an empty list is returned.
 					if(self != null)
 						RCSAppContext.getInstance().getAidlManager().sendCinMessage(
 								DeviceAdminBroker.takeClientInfo(self.getUserId()));
+					else {
+						receiver.unregReceiver();
+						r.onResult(new ArrayList<DeviceInfo>());
+					}
 				}
 
 			}
