@@ -281,6 +281,9 @@ public class FavoriteMsgs {
 		return RCSAppContext.getInstance().getFavoriteMsgMgr().getInfos(status);
 	}
 	public List<FavoriteMsgInfo> getLocalFavorList(){
+		if(RCSAppContext.getInstance().mAccount == null){
+			return new ArrayList<FavoriteMsgInfo>();
+		}
 		long self = RCSAppContext.getInstance().mAccount.userId;
 		List<FavoriteMsgInfo> localList = FavoriteMsgDAO.getList(null,self);
 		
