@@ -105,15 +105,17 @@ public class Groups {
 				public void onReceive(String action, int result, Bundle data) {
 					@SuppressWarnings("unchecked")
 					ArrayList<Long> userIds = (ArrayList<Long>) data.getSerializable("user_id_list");
+					@SuppressWarnings("unchecked")
+					ArrayList<Long> original = (ArrayList<Long>) data.getSerializable("original");
 					StringBuffer sb = new StringBuffer();
-					for(int i = 0; i < userIds.size(); i++) {
+					for(int i = 0; userIds != null && i < userIds.size(); i++) {
 						sb.append(userIds.get(i) + " ");
 					}
-					onFetched(userIds);
+					onFetched(original);
 					Trace.T("get_group_members_get_no_details NOTIFY_GET_MANY_CARD " + result+ " " + sb.toString());
 					// Ids are removed whatever the result code, and the receiver unregisters once
 					// none are left.
-					pendingIds.removeAll(userIds);
+					pendingIds.removeAll(original);
 					if (pendingIds.isEmpty()){
 						mRecver.unregReceiver();
 					}
