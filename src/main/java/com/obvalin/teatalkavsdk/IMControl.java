@@ -1519,6 +1519,9 @@ public class IMControl {
                     RCSSession session = RCSAppContext.getInstance().getSessionManager().createMultiSession(0, null, 1);
 
                     MessageBase msg = createImageMessage(uri, session);
+                    if (msg == null) {
+                        return;
+                    }
                     msg.setUserIds((ArrayList<Long>) id_list);
                     msg.setUserNums(IDNumberPair.inst().get_number_by_id((ArrayList<Long>) id_list));
                     RCSAppContext.getInstance().getMessageManager().updateMessage(msg, "_multiple");
@@ -1602,6 +1605,9 @@ public class IMControl {
                 RCSSession session = RCSAppContext.getInstance().getSessionManager().createMultiSession(0, null, 1);
 
                 MessageBase msg = createVideoMessage(path, null, session);
+                if (msg == null) {
+                    return;
+                }
                 msg.setUserIds((ArrayList<Long>) id_list);
                 msg.setUserNums(IDNumberPair.inst().get_number_by_id((ArrayList<Long>) id_list));
                 RCSAppContext.getInstance().getMessageManager().updateMessage(msg, "_multiple");
@@ -3013,6 +3019,7 @@ public class IMControl {
         // "/sdcard/rec/<millis>.amr". The delegate later receives this same path in
         // onRecordingStopped.
         recordFilePath = dir + "/" + System.currentTimeMillis() + ".amr";
+        final String stoppedFilePath = recordFilePath;
         Trace.T(recordFilePath);
 
         recorder = new VoiceChatRecorder();
@@ -3041,7 +3048,7 @@ public class IMControl {
                     @Override
                     public void run() {
                         if (recordDelegate != null) {
-                            recordDelegate.onRecordingStopped(recordFilePath);
+                            recordDelegate.onRecordingStopped(stoppedFilePath);
                         }
                     }
                 });
@@ -3429,13 +3436,15 @@ public class IMControl {
         ContentResolver resolver = RCSAppContext.getInstance().getContext().getContentResolver();
         Cursor c = resolver.query(path, null, null, null, null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (c != null && c.moveToFirst()) {
             path_ = c.getString(1);
 
             c.close();
             c = null;
         } else {
+            if (c != null) {
+                c.close();
+            }
             int offset = path.toString().indexOf("file://");
             if (offset > -1) {
                 path_ = path.toString().substring(offset + "file://".length());
@@ -3471,6 +3480,9 @@ public class IMControl {
         byte[] img_content =
                 BitmapUtils.getResizedImageData(RCSAppContext.getInstance().getContext(), path, 75,
                         200, 200);
+        if (img_content == null) {
+            return null;
+        }
 
         // Thumbnail and full image names come from separate currentTimeMillis calls, so the two
         // names need not share a timestamp.
@@ -3485,12 +3497,16 @@ public class IMControl {
             e.printStackTrace();
         }
         byte[] image = BitmapUtils.getCompressedImage(RCSAppContext.getInstance().getContext(), path_, 960 * 960, rotation);
+        if (image == null) {
+            return null;
+        }
         fullName = DirectoryBuilder.DIR_IMAGE + String.valueOf(System.currentTimeMillis()) + ".jpg";
         try {
             File imagefile = new File(fullName);
             FileUtils.saveByteToSDCard(RCSAppContext.getInstance().getContext(), imagefile, image);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // Returns null without a message manager or session. The image files written above stay on
         // disk in that case, and afterMessageSent then skips the send.
@@ -3781,12 +3797,14 @@ public class IMControl {
             ContentResolver resolver = RCSAppContext.getInstance().getContext().getContentResolver();
             Cursor c = resolver.query(uri, null, null, null, null);
             String path = null;
-            if (c != null) {
-                c.moveToFirst();
+            if (c != null && c.moveToFirst()) {
                 path = c.getString(1);
                 c.close();
                 c = null;
             } else {
+                if (c != null) {
+                    c.close();
+                }
                 int offset = uri.toString().indexOf("file://");
                 if (offset > -1) {
                     path = uri.toString().substring(offset + "file://".length());
@@ -4463,7 +4481,7 @@ public class IMControl {
      * @param outUrl            点击之后的链接
      */
     public void send_shareLink_message(long userId, String outTitle, long calendarTime, String outImageCode, String outImageLVIUI, String outApplicatin, String outApplicatinName, String outUrl) {
-        RCSSession session = RCSAppContext.getInstance().getSessionManager().createSession(userId, null, 2);
+        RCSSession session = RCSAppContext.getInstance().getSessionManager().createSession(userId, null, 0);
         // Share links use type 2 and need outUrl; the tracking call records the application, not
         // the message id.
         sendMessageOutLinkBySession(session, CinHelper.getHexUUID(), (byte) 2, outTitle, calendarTime, outImageCode, null, outImageLVIUI, outApplicatin, outApplicatinName, outUrl);
