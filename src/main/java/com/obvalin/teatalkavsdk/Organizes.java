@@ -373,7 +373,7 @@ public class Organizes
 		final TContact selfInfo = RCSAppContext.getInstance().getSelfContact();
 
 		// The receiver is registered before the seek request is sent, so a fast reply is not
-		// missed. It unregisters only on a member-changed notification, not after the seek result.
+		// missed. It unregisters after the seek result or on a member-changed notification.
 		new SDKReceiver()
 		{
 			@Override
@@ -393,6 +393,7 @@ public class Organizes
 									OrganizeBroker.initialize(id, selfInfo.getUserId(), 0));
 						}
 					}
+					unregReceiver();
 				}
 				else if ("NOTIFY_ORGANIZE_MEMBER_CHANGED".equals(action))
 				{
@@ -604,9 +605,12 @@ public class Organizes
 			{
 				if ("NOTIFY_ORGANIZE_ENTER".equals(action))
 				{
+					long organizeId = params.getLong("organize_id");
+					if (join_organize_impl.this.organizeId != organizeId)
+						return;
 
-					// Unregisters on the first enter notification, whatever group it belongs to,
-					// so one result is delivered per request.
+					// Unregisters on the first enter notification for this group, so one result
+					// is delivered per request.
 					unregReceiver();
 					// 1048579 means success; any other code is reported as onFailed(0).
 					if (resultCode == 1048579)
