@@ -594,6 +594,9 @@ public class Publics {
         RCSSession session = RCSAppContext.getInstance().getSessionManager().createSession(entity.getPublicId(), null,
                 6);
         MessageBase message = createImageMessage(uri, session);
+        if (message == null) {
+            return;
+        }
         refreshCurrentSessionView(session);
         notifySessionMessage(session, message, null);
     }
@@ -662,6 +665,9 @@ public class Publics {
         RCSSession session = RCSAppContext.getInstance().getSessionManager().createSession(entity.getPublicId(), null,
                 6);
         MessageBase message = createVideoMessage(videoFilePath, null, session);
+        if (message == null) {
+            return;
+        }
         refreshCurrentSessionView(session);
         notifySessionMessage(session, message, null);
     }
@@ -1087,12 +1093,14 @@ public class Publics {
         String sourcePath = null;// 图片原图路径
 
         Cursor cursor = RCSAppContext.getInstance().getContext().getContentResolver().query(uri, null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             sourcePath = cursor.getString(1);
             cursor.close();
 
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             int position = uri.toString().indexOf("file://");
             if (position > -1) {// 判断uri 是否包含file://字符串
                 sourcePath = uri.toString().substring(position + "file://".length());
@@ -1128,9 +1136,11 @@ public class Publics {
         byte[] thumbyteArray = BitmapUtils.getResizedImageData(RCSAppContext.getInstance().getContext(), uri, 75, 200, 200);// 获取缩略图byte
         String thumbImagePath = DirectoryBuilder.DIR_IMAGE + String.valueOf(System.currentTimeMillis() + "_Thumb.jpg");
         try {
-            Bitmap thumbBitmap = BitmapFactory.decodeByteArray(thumbyteArray, 0, thumbyteArray.length, BitmapUtils.getBitmapOptions());
-            Bitmap bitmap = rotateBitmap(degree, thumbBitmap);
-            FileUtils.saveByteToData(RCSAppContext.getInstance().getContext(), bitmap, thumbImagePath);
+            if (thumbyteArray != null) {
+                Bitmap thumbBitmap = BitmapFactory.decodeByteArray(thumbyteArray, 0, thumbyteArray.length, BitmapUtils.getBitmapOptions());
+                Bitmap bitmap = rotateBitmap(degree, thumbBitmap);
+                FileUtils.saveByteToData(RCSAppContext.getInstance().getContext(), bitmap, thumbImagePath);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1147,6 +1157,7 @@ public class Publics {
             FileUtils.saveByteToSDCard(RCSAppContext.getInstance().getContext(), file, byteArray);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // This returns null when there is no message manager or no session. The image files
         // written above stay on disk either way.
@@ -1342,11 +1353,13 @@ public class Publics {
             String sourcePath = null;// 图片原图路径
             Cursor cursor = RCSAppContext.getInstance().getContext().getContentResolver()
                     .query(uri, null, null, null, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst()) {
                 sourcePath = cursor.getString(1);
                 cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 int position = uri.toString().indexOf("file://");// 判断uri 是否包含file://字符串
                 if (position > -1) {
                     sourcePath = uri.toString().substring(position + "file://".length());
@@ -1432,6 +1445,7 @@ public class Publics {
                         onResult(list);
                         return;
                     } else {
+                        receiver.unregReceiver();
                         onResult(null);
                     }
                 }
@@ -1507,6 +1521,7 @@ public class Publics {
                         onResult(true);
                         return;
                     } else {
+                        receiver.unregReceiver();
                         onResult(false);
                     }
                 }
