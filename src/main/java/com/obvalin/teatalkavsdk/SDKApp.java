@@ -368,7 +368,7 @@ public class SDKApp {
 			}
 		}
 		catch (Exception e) {
-			
+			Trace.T("logoff error: " + e);
 		}
 
 	}
