@@ -371,6 +371,7 @@ public class SocialCircles {
                                          final LoadFriendsNotificationsResult result) {
         if (RCSAppContext.getInstance().getSocialContactManager() == null) {
             Trace.F("param error");
+            return;
         }
         RCSAppContext.getInstance().getSocialContactManager()
                 .getSocialContactNotify(result);
@@ -531,6 +532,7 @@ public class SocialCircles {
             @Override
             public void onReceive(String aa, int resultCode,
                                   Bundle extras) {
+                receiver.unregReceiver();
                 onResult(resultCode == 1048579);
             }
         };
@@ -603,7 +605,9 @@ public class SocialCircles {
 
         new RefreshTopicsFromServerImpl() {
             protected void onResult(boolean success) {
-                result.onRefreshTopicsFromServerResult(success);
+                if (result != null) {
+                    result.onRefreshTopicsFromServerResult(success);
+                }
             }
 
         }.refreshTopics(userId, oldTime);
@@ -872,7 +876,7 @@ public class SocialCircles {
         }
         info.path = filePath;
         info.name = fileName;
-        File f = new File(filePath);
+        File f = new File(filePath == null ? "" : filePath);
         if (f.canRead()) {
             info.size = f.length();
             FinLog.e("filesize", "" + info.size);
@@ -1048,7 +1052,7 @@ public class SocialCircles {
         }
         info.path = filePath;
         info.name = fileName;
-        File f = new File(filePath);
+        File f = new File(filePath == null ? "" : filePath);
         // File.length() returns 0 for a missing file, and that 0 is what gets sent as the size.
         info.size = f.length();
         info.mimeType = ".amr";
