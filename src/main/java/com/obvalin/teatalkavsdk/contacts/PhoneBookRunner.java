@@ -140,7 +140,7 @@ public class PhoneBookRunner extends PhoneBookBaseRunnable {
 			byte[] contactBytes = data.toCinMessage().toBytes();
 			long contactid = data.getContactId();
 			contactBytesById.put(contactid, contactBytes);
-			if(data.getPhoneList() != null){
+			if(data.getPhoneList() != null && !data.getPhoneList().isEmpty()){
 				for(ContactDataItem item : data.getPhoneList()) {
 					contentValueList.add(RCSContactDataDAO.getContentValue(contactid, item.getData(),
 							data.getName(), contactBytes, isInList(blackListIds, contactid)));
