@@ -131,7 +131,7 @@ public abstract class BaseProvider extends ContentProvider {
 	}
 
 	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
+	public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
 
 		SqlArguments arg = new SqlArguments(uri, selection, selectionArgs);
 		SQLiteDatabase db = getWritableDatabase();
