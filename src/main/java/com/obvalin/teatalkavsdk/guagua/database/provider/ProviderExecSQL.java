@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import com.obvalin.teatalkavsdk.content.InnerProvider;
 
+import java.util.regex.Pattern;
+
 public class ProviderExecSQL {
 
 	/**
@@ -92,14 +94,17 @@ public class ProviderExecSQL {
 		boolean result = false;
 		Cursor cursor = null;
 		try {
-			// LIKE tests the column name as a substring of the table's stored CREATE text. For
-			// example, "id" also matches a table that only has "user_id".
+			// LIKE finds the column name as a substring of the table's stored CREATE text; the
+			// name must then start a column definition there. For example, "id" does not match a
+			// table that only has "user_id".
 			String s = " name = ? and sql like ? ";
 			Uri uri = getTableUri("Sqlite_master");
 			String[] args = new String[] { tableName, "%" + column + "%" };
 			cursor = InnerProvider.query(uri, null, s, args, null);
 			if (null != cursor && cursor.moveToFirst()) {
-				result = true;
+				String sql = cursor.getString(cursor.getColumnIndex("sql"));
+				result = Pattern.compile("[(,]\\s*" + Pattern.quote(column) + "(?!\\w)",
+						Pattern.CASE_INSENSITIVE).matcher(sql).find();
 			}
 		} catch (Exception e) {
 			result = false;
