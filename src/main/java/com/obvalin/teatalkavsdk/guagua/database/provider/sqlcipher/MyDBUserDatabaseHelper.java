@@ -386,7 +386,7 @@ public class MyDBUserDatabaseHelper extends SQLiteOpenHelper {
         // Chooses a branch by the target version alone. Target 5 with an old version of 1 to 4
         // adds topic_datetime and empties three social tables. Target 6 creates BLACKLIST,
         // SOCIALNOTIFYCOMMENT and NEWTOPICNOTIFY. Any other target skips the switch. For example,
-        // going from 3 to 6 runs only the version 6 branch.
+        // going from 3 to 6 runs the version 5 steps and then the version 6 branch.
         switch (newVersion) {
             case 5:
                 // The rows are deleted after the column is added, so no row from before the
@@ -403,6 +403,9 @@ public class MyDBUserDatabaseHelper extends SQLiteOpenHelper {
                 }
                 break;
             case 6:
+                if (oldVersion == 1 || oldVersion == 2 || oldVersion == 3 || oldVersion == 4) {
+                    onUpgrade(db, oldVersion, 5);
+                }
                 // Each create here uses IF NOT EXISTS, so it leaves an existing table as it is
                 // whatever tableExists returns.
                 if (!tableExists(
@@ -506,8 +509,9 @@ public class MyDBUserDatabaseHelper extends SQLiteOpenHelper {
         if(sql==null){
             return false;
         }
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select count(*) as c from sqlite_master where type ='table' and name ='"+sql.trim()+"' ", null);
+            cursor = db.rawQuery("select count(*) as c from sqlite_master where type ='table' and name ='"+sql.trim()+"' ", null);
             if (cursor.moveToNext()) {
                 int count = cursor.getInt(0);
                 if (count > 0) {
@@ -515,6 +519,10 @@ public class MyDBUserDatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return false;
     }
