@@ -37,6 +37,6 @@ public class AidlTransactionManager {
     }
 
     public void remove(String transactionId) {
-        eventsByTransId.remove(transactionId);
+        eventsByTransId.remove(Long.valueOf(transactionId));
     }
 }
