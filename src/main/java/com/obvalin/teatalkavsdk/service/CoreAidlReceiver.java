@@ -195,7 +195,9 @@ public class CoreAidlReceiver extends MainListener.Stub {
                 String favoriteType = bundle.getString("KEY");
                 String phoneNumber = bundle.getString("phone_number");
                 boolean isFavor = bundle.getInt("type") == 1;
-                RCSAppContext.getInstance().getContactManager().refreshFavorState(isFavor, favoriteType, phoneNumber);
+                if (RCSAppContext.getInstance().getContactManager() != null) {
+                    RCSAppContext.getInstance().getContactManager().refreshFavorState(isFavor, favoriteType, phoneNumber);
+                }
                 return true;
             }
         } else if("NOTIFY_SINGLE_GET_USER_ID".equals(action)){
@@ -268,7 +270,9 @@ public class CoreAidlReceiver extends MainListener.Stub {
             data.putSerializable("user_id_list", userIds);
             data.putSerializable("phone_list", phones);
 
-            contactManager.refreshRcsUser(data);
+            if (contactManager != null) {
+                contactManager.refreshRcsUser(data);
+            }
 
             flushDetailNotifies();
 
@@ -290,7 +294,9 @@ public class CoreAidlReceiver extends MainListener.Stub {
             lastRefreshTime = System.currentTimeMillis();
 
             BaseContactManager contactManager = RCSAppContext.getInstance().getContactManager();
-            contactManager.refreshContacts();
+            if (contactManager != null) {
+                contactManager.refreshContacts();
+            }
             RCSAppContext.getInstance().getBroadcast().sendBroadcast("NOTIFY_SYS_CONTACT_CHANGE", 1048579);
 
             flushDetailNotifies();
