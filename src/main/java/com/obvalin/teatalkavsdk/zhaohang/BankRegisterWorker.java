@@ -71,6 +71,7 @@ public class BankRegisterWorker implements GetNavHandler.GetNavListener,
 	public void regAccount(byte[] id, String rad, int fakeBit, long regionVersion, String clientId) {
 		userType = fakeBit;
 		idBytes = id;
+		this.regionId = rad;
 		this.clientId = clientId;
 		loginType = 0;
 
@@ -210,6 +211,7 @@ public class BankRegisterWorker implements GetNavHandler.GetNavListener,
 
 	@Override
 	public void onHandleFailed(String err) {
+		navOnly = false;
 		listener.onRegisterFailed((navReady ? 2 : 1) + ":" + err);//这里区分err属于nav还是acp流程
 	}
 
@@ -279,6 +281,7 @@ public class BankRegisterWorker implements GetNavHandler.GetNavListener,
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			onHandleFailed(Integer.toString(4003));
 		}
 	}
 
