@@ -833,7 +833,12 @@ public class RegApi {
 					 TelephonyManager tm = (TelephonyManager) 
 							 RCSAppContext.getInstance().getContext().
 							 	getSystemService(Context.TELEPHONY_SERVICE);
-					String imei = tm.getDeviceId();
+					String imei = "";
+					try {
+						imei = tm.getDeviceId();
+					} catch (SecurityException e) {
+						Trace.T("device id unavailable");
+					}
 					String MB = android.os.Build.BRAND;
 					String os = android.os.Build.VERSION.RELEASE;
 					 worker.checkSms(sms, mobile, 
