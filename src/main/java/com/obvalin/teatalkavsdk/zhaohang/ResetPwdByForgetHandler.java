@@ -6,7 +6,7 @@ import com.dalnetix.util.CinBase64;
 
 public class ResetPwdByForgetHandler extends BaseHttpHandler {
 	public void buildUrl(String idbase64, String pwdbase64) {
-		_url = String.format("http://resetpwdbyforget ?id=%s&pwd=%s",
+		_url = String.format("http://resetpwdbyforget?id=%s&pwd=%s",
 				CinBase64.encode(idbase64.getBytes()), CinBase64.encode(pwdbase64.getBytes()));
 	}
 
