@@ -182,6 +182,7 @@ public class AvSession
         if (sessionActive) {
             this.Terminate();
         }
+        orientationListener.enable();
         webrtcJni.VoE_Create(context);
         final int ok = 0;
         final int notOk = -1;
@@ -273,6 +274,7 @@ public class AvSession
         if (sessionActive) {
             this.Terminate();
         }
+        orientationListener.enable();
         webrtcJni.VoE_Create(context);
         final int ok = 0;
         final int notOk = -1;
@@ -369,6 +371,7 @@ public class AvSession
             this.webrtcJni.Terminate();
         }
         resetState();
+        orientationListener.disable();
 
         // Sockets are closed even when the session was not active, so a half-finished Init is
         // still cleaned up.
@@ -407,8 +410,16 @@ public class AvSession
         if (ch < 0) {
             return notOk;
         }
+        if (this.containsChannel(userId, audioReceiveChannels)) {
+            this.stopAudioFor(userId);
+            webrtcJni.VoE_DeleteReceiveChannel(audioReceiveChannels.remove(userId));
+        }
         audioReceiveChannels.put(userId, ch);
         if (this.sessionType == SessionTypeVideo) {
+            if (this.containsChannel(userId, videoReceiveChannels)) {
+                this.stopVideoFor(userId);
+                webrtcJni.DeleteReceiveChannel(videoReceiveChannels.remove(userId));
+            }
             int ch2 = webrtcJni.CreateReceiveChannel(userId);
             videoReceiveChannels.put(userId, ch2);
             SessionWindow w = getWindowByUserId(userId);
@@ -511,7 +522,9 @@ public class AvSession
         // Only the type changes here; no video sender, channel or window is created.
         this.sessionType = SessionTypeVideo;
 
-        mMemberList.get(0).longValue();
+        if (!mMemberList.isEmpty()) {
+            mMemberList.get(0).longValue();
+        }
 
         return 0;
     }
@@ -597,7 +610,10 @@ public class AvSession
             this.useFrontCamera = !this.useFrontCamera;
             if (this.sessionActive) {
                 this.stopVideoFor(this.localUserId);
-                getWindowByUserId(this.localUserId).showLayout();
+                SessionWindow w = getWindowByUserId(this.localUserId);
+                if (w != null) {
+                    w.showLayout();
+                }
                 int index = this.getCameraId();
                 if (index >= 0) {
                     this.cameraId = index;
@@ -681,12 +697,20 @@ public class AvSession
         else {
             // Both remote streams are stopped and restarted so that attachRemoteRenderer builds a
             // fresh renderer in each user's new window.
-            this.stopVideoFor(a);
-            this.stopVideoFor(b);
+            if (a != 0) {
+                this.stopVideoFor(a);
+            }
+            if (b != 0) {
+                this.stopVideoFor(b);
+            }
             w1.userId = b;
             w2.userId = a;
-            this.startVideoFor(a);
-            this.startVideoFor(b);
+            if (a != 0) {
+                this.startVideoFor(a);
+            }
+            if (b != 0) {
+                this.startVideoFor(b);
+            }
         }
     }
 
@@ -774,9 +798,9 @@ public class AvSession
         this.vieChannelId = this.webrtcJni.CreateChannel();
         this.webrtcJni.RegisterTransport(this.videoSender);
 
-        // In the background or without a layout, the video channel is created but the camera is
-        // not started.
-        if(this.isInBackground || w.layout == null)
+        // In the background or without a window or layout, the video channel is created but the
+        // camera is not started.
+        if(this.isInBackground || w == null || w.layout == null)
             return 0;
         int index = getCameraId();
         if (index < 0) {
@@ -817,6 +841,7 @@ public class AvSession
                 w.hideLayout();
             }
         }
+        videoReceiveChannels.clear();
         webrtcJni.DeleteChannel();
         SessionWindow w = getWindowByUserId(this.localUserId);
         if (w != null) {
