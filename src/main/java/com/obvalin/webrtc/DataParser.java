@@ -127,13 +127,6 @@ public class DataParser implements IUdpTransportCallback {
 
 		FinLog.e(TAG, "RTM -> " + TAG + " >> ToSendData buf.size=" + len);
 		sendPackageCounts++;
-		sendPackageSize += len;
-		if (isSessionStart) {
-			sendPackageCountsSessionStart++;
-			sendPackageSizeSessionStart += len;
-		}
-
-		sendPackageCounts++;
 		byte[] returnBytes = cinRequest.toBytes();
 		sendPackageSize += returnBytes.length;
 		if (isSessionStart) {
@@ -181,12 +174,6 @@ public class DataParser implements IUdpTransportCallback {
 					}
 
 					byte[] value = cinMessage.getBody().getValue();
-					receivePackageCounts++;
-					receivePackageSize += value.length;
-					if (isSessionStart) {
-						receivePackageCountsSessionStart++;
-						receivePackageSizeSessionStart += value.length;
-					}
 					// Returns the body of the first parsed message.
 					return value;
 				}
