@@ -119,6 +119,16 @@ public class UDPSocket extends Thread {
 				success = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					if (receiveSelector != null) {
+						receiveSelector.close();
+					}
+					if (datagramChannel != null) {
+						datagramChannel.close();
+					}
+				} catch (IOException ce) {
+					ce.printStackTrace();
+				}
 				close();
 				bind = false;
 			}
@@ -553,6 +563,15 @@ public class UDPSocket extends Thread {
 	private void setWaitingForSend(boolean waiting) {
 		synchronized (sentBuffers) {
 			waitingForSend = waiting;
+			if (waiting) {
+				boolean pending = !sentBuffers.isEmpty();
+				synchronized (videoSentBuffers) {
+					pending = pending || !videoSentBuffers.isEmpty();
+				}
+				if (pending) {
+					wakeSendSelector();
+				}
+			}
 		}
 	}
 
