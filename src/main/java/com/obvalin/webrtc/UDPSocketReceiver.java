@@ -170,6 +170,9 @@ public class UDPSocketReceiver implements UDPSocket.UDPSocketReceiveCallback {
 
 	private void enqueuePack(VideoCachePack pack) {
 		synchronized (packQueue) {
+			if (packQueue.size() >= cacheLimit) {
+				packQueue.poll();
+			}
 			packQueue.add(pack);
 			// Notifies only on the empty to non-empty transition.
 			if (packQueue.size() == 1) {
