@@ -33,17 +33,18 @@ public class WebrtcJNIClass {
     }
 
     /**
-     * Only the first call creates the instance and runs NativeInit. That call throws
+     * Calls create an instance and run NativeInit until one succeeds and is kept. A call throws
      * RuntimeException if NativeInit returns false. The method is not synchronized, so concurrent
      * first calls can each create an instance.
      */
     public static WebrtcJNIClass getInstance(Context context) {
         if (s_instance == null) {
-            s_instance = new WebrtcJNIClass();
-            if (!s_instance.NativeInit(context))
+            WebrtcJNIClass instance = new WebrtcJNIClass();
+            if (!instance.NativeInit(context))
             {
             	throw new RuntimeException("Native init failed");
             }
+            s_instance = instance;
         }
         return s_instance;
     }
