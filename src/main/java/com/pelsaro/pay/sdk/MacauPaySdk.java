@@ -183,6 +183,7 @@ public class MacauPaySdk {
 								});
 							}
 						} else {
+							response.close();
 							handler.post(new Runnable() {
 
 								@Override
