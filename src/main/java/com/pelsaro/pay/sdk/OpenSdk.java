@@ -202,6 +202,7 @@ public class OpenSdk {
                         }
 
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -261,6 +262,10 @@ public class OpenSdk {
 
         } catch (Exception e) {
             e.printStackTrace();
+            PayResult result = new PayResult();
+            result.setResultStatus("5000");
+            result.setResult("\u652f\u4ed8\u7570\u5e38");
+            interfaces.OpenSDKInterfaces(result);
         }
 
     }
@@ -349,6 +354,7 @@ public class OpenSdk {
                                 });
                             }
                         } else {
+                            response.close();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
