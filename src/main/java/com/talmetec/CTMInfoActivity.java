@@ -293,6 +293,7 @@ public class CTMInfoActivity extends MapActivity {
 		controller.setZoom(13);
 		
 		List<Overlay> overlays = mapView.getOverlays();
+		overlays.clear();
 		Drawable drawable = getResources().getDrawable(R.drawable.marker);
 		LocationOverlay itemOverlay = new LocationOverlay(drawable, this);
 		
