@@ -226,7 +226,7 @@ public class CheersActivity extends Activity {
 	void showDownloadConfirm(String name) {
 		// Every "%@" in the message becomes the name: "Download %@?" with "Vol_3" gives "Download
 		// Vol_3?".
-		String message = getResources().getString(R.string.msg_cheers_download_confirm_context).replaceAll("%@", name);
+		String message = getResources().getString(R.string.msg_cheers_download_confirm_context).replace("%@", name);
 		
 		new AlertDialog.Builder(this)
 				.setTitle(getResources().getString(R.string.msg_cheers_download_confirm_title))
@@ -262,9 +262,12 @@ public class CheersActivity extends Activity {
 			pager.setOnPageChangeListener(pageChangeListener);
 			
 			RelativeLayout page = pageLayout;
-			// The Contents page is built only once; the Bookshelf page is removed before it is
-			// added. If Contents already exists it is just shown again.
-			if (page != null && layout.flipper.findPage("Contents") == null) {
+			// An existing Contents page is replaced by the new one; the Bookshelf page is removed
+			// before it is added.
+			if (page != null) {
+				if (layout.flipper.findPage("Contents") != null) {
+					layout.flipper.removePage("Contents");
+				}
 				layout.flipper.removePage("Bookshelf");
 				bookshelfView = null;
 				
@@ -326,10 +329,12 @@ public class CheersActivity extends Activity {
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setMessage(getResources().getString(R.string.msg_data_checking));
 		loadingDialog.setCanceledOnTouchOutside(false);
+		loadingDialog.setOwnerActivity(this);
 		
 		downloadDialog = new ProgressDialog(this);
 		downloadDialog.setMessage(getResources().getString(R.string.msg_cheers_downloading));
 		downloadDialog.setCanceledOnTouchOutside(false);
+		downloadDialog.setOwnerActivity(this);
 		
 		// load layout
 		
@@ -354,5 +359,18 @@ public class CheersActivity extends Activity {
 		}
 		
 		layout.flipper.showPage("Cheers_Main");
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null && loadingDialog.getOwnerActivity() == this) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		if (downloadDialog != null && downloadDialog.getOwnerActivity() == this) {
+			downloadDialog.dismiss();
+			downloadDialog = null;
+		}
+		super.onDestroy();
 	}
 } // end of class
