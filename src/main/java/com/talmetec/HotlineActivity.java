@@ -19,8 +19,8 @@ import com.talmetec.view.HotlineLayout;
 public class HotlineActivity extends Activity
 {
     /**
-     * This field is static and reassigned in every onCreate, so it always holds the latest
-     * instance's dialog.
+     * This field is static and reassigned in every onCreate, so it holds the latest
+     * instance's dialog until that instance is destroyed.
      */
     static ProgressDialog progressDialog;
 
@@ -55,6 +55,7 @@ public class HotlineActivity extends Activity
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(this.getResources().getString(R.string.msg_data_checking));
         progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOwnerActivity(this);
         hotlineLayout = new HotlineLayout(this.context);
         setContentView(hotlineLayout);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -68,5 +69,14 @@ public class HotlineActivity extends Activity
         hotlineLayout.buttonBar.getButton(0).setOnClickListener(this.callHotlineListener);
         hotlineLayout.buttonBar.getButton(1).setOnClickListener(this.smsHotlineListener);
         hotlineLayout.pageFlipper.showPage("Hotline_main");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
     }
 }
