@@ -71,7 +71,7 @@ public class LoginActivity extends Activity {
         progressDialog.setCanceledOnTouchOutside(false);
 
         inputMethods = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethods.toggleSoftInput(R.id.login_passcode, 0);
+        inputMethods.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
         //Find the views of the layout by their IDs.
         passcodeInput = (EditText) findViewById(R.id.login_passcode);
