@@ -511,6 +511,7 @@ public class LoyaltyActivity extends Activity {
                         R.id.tvRdmHistQty, R.id.tvRdmHistLoc, R.id.tvRdmHistTransRef,
                         R.id.tvRdmHistTransDate});
                 activity.redeemHistoryList.setAdapter(adapter);
+                activity.noHistoryReminder.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
