@@ -133,6 +133,7 @@ public class LtePromoActivity extends Activity {
         progressDialog = new ProgressDialog(LtePromoActivity.this);
         progressDialog.setMessage(getResources().getString(R.string.msg_data_checking));
         progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOwnerActivity(this);
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -489,6 +490,15 @@ public class LtePromoActivity extends Activity {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
     }
 
 }
