@@ -260,6 +260,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 					headerButton.setTextSize(14);
 					xmlParser= application.getResources().getXml(R.drawable.button_header_text);
 					ColorStateList stateList = ColorStateList.createFromXml(application.getResources(), xmlParser);
+					xmlParser.close();
 					headerButton.setTextColor(stateList);
 					headerButton.setVisibility(View.VISIBLE);
 
@@ -337,6 +338,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		xmlParser.close();
 		Iterator tabIt = tabIconMap.keySet().iterator();
 		
 		while(tabIt.hasNext()) {
