@@ -578,7 +578,7 @@ public class MyServicesActivity extends Activity {
 		RelativeLayout layout = (RelativeLayout)LayoutInflater.from(activity).inflate(R.layout.myserv_settle_confirm_inputbox, null);
 
 		((TextView)layout.findViewById(R.id.tv_acct_no)).setText(activity.billInfo.getAccount().getAccountNo());
-		((TextView)layout.findViewById(R.id.tv_amount)).setText(String.valueOf(new BigDecimal(activity.billInfo.getAmount()).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue()));
+		((TextView)layout.findViewById(R.id.tv_amount)).setText(String.valueOf(BigDecimal.valueOf(activity.billInfo.getAmount()).setScale(1, BigDecimal.ROUND_FLOOR).doubleValue()));
 		((TextView)layout.findViewById(R.id.tv_mp_cardno)).setText(AlroVelActivity.cardNumber);
 
 		EditText contactInput = (EditText)layout.findViewById(R.id.edt_contact_no);
@@ -687,7 +687,7 @@ public class MyServicesActivity extends Activity {
     private static boolean isNumeric(String str) {
  	   // Integer.parseInt rejects null, an empty string and anything outside int range. So an
  	   // 8-digit number always fits, but longer digit strings above 2147483647 count as
- 	   // non-numeric. Each rejection prints a stack trace.
+ 	   // non-numeric. Each parse failure prints a stack trace.
  	   try {
  	      @SuppressWarnings("unused")
 		int d = Integer.parseInt(str);
@@ -697,7 +697,8 @@ public class MyServicesActivity extends Activity {
  	      return false;
  	   }
 
- 	   return true;
+ 	   // A leading plus or minus sign is not a digit.
+ 	   return Character.isDigit(str.charAt(0));
  	}
 
 	// 清除该服务类型的全部号码历史
@@ -956,13 +957,13 @@ public class MyServicesActivity extends Activity {
 				issueDate.setText(billInfo.getIssueDate());
 				billamt.setText(billInfo.getAmountText());
 				// 金额转为以分为单位的long
-				BigDecimal b = new BigDecimal(billInfo.getAmount());
+				BigDecimal b = BigDecimal.valueOf(billInfo.getAmount());
 				// 保留一位小数，向下取整
 				double f1 = b.setScale(1,BigDecimal.ROUND_FLOOR).doubleValue();
 				// The amount is floored to one decimal and then turned into cents, e.g. 123.47
 				// becomes 123.4 and then 12340. This rounding matches the amount shown in the
 				// settle confirm dialog.
-				amountCents = (long)(f1*100);
+				amountCents = Math.round(f1*100);
 				prevbillamt.setText(billInfo.getPrevBillAmount());
 				
 				
@@ -1270,7 +1271,7 @@ public class MyServicesActivity extends Activity {
 					values.put("servType", servType.toString());
 					values.put("refreshTs", MainActivity.formatDate(null));
 					
-					int count = DatabaseHelper.update(getApplicationContext(), "ServNumHist", values, "servNum=?", new String[] {servNum});
+					int count = DatabaseHelper.update(getApplicationContext(), "ServNumHist", values, "servNum=? and servType=?", new String[] {servNum, servType.toString()});
 					
 					updateFlag = count > 0 ? true : false;
 					
