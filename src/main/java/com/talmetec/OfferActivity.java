@@ -1456,6 +1456,10 @@ public class OfferActivity extends MapActivity
 		Analytics.getInstance((Context) this).activityStart(this);
 		Analytics.getInstance((Context) this).trackEvent("No.1Club Offers", EventType.LOAD, "No.1Club Offers", TrackCategory.DEFAULT);
 		MainActivity.idleCount = 8;
+		if ("Hottest_Merchant_NearBy".equals(pageFrame.pages.getCurrentTag()))
+		{
+			requestLocationUpdates(getBestProvider());
+		}
 
 	}
 
@@ -1463,6 +1467,7 @@ public class OfferActivity extends MapActivity
 	protected void onStop()
 	{
 		super.onStop();
+		stopLocationUpdates();
 		Analytics.getInstance((Context) this).activityStop();
 	}
 
