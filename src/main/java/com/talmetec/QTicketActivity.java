@@ -142,7 +142,7 @@ public final class QTicketActivity extends Activity {
 	}
 	static void showQueueList(QTicketActivity activity, ServiceRequest request){
 		// The take-queue button is shown only when page 1 is displayed.
-		if(qticketLayout.flipper.getDisplayedChild() == 1){
+		if(qticketLayout != null && qticketLayout.flipper.getDisplayedChild() == 1){
 			activity.takeQueueLayout.setVisibility(View.VISIBLE);
 		}
 		// Later calls to showMyTickets reuse this list view.
@@ -342,7 +342,9 @@ public final class QTicketActivity extends Activity {
 			e.printStackTrace();
 		}
 		// Page 3 is the completion page; back from it returns to page 2.
-		qticketLayout.flipper.setDisplayedChild(3);
+		if(qticketLayout != null){
+			qticketLayout.flipper.setDisplayedChild(3);
+		}
 	}
 	static void showMyTickets(QTicketActivity activity, ServiceRequest request){
 		ArrayList list = new ArrayList();
@@ -503,6 +505,7 @@ public final class QTicketActivity extends Activity {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getResources().getString(R.string.msg_data_checking));
 		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setOwnerActivity(this);
 		pushUpInAnimation = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
 		pushUpOutAnimation = AnimationUtils.loadAnimation(this, R.anim.push_up_out);
 		((LinearLayout)findViewById(com.talmetec.R.id.vw_qtick)).addView(qticketLayout = new QTicketLayout(this));
@@ -562,6 +565,12 @@ public final class QTicketActivity extends Activity {
 	@Override
 	protected final void onDestroy(){
 		super.onDestroy();
+		if(qticketLayout != null && qticketLayout.getContext() == this){
+			qticketLayout = null;
+		}
+		if(progressDialog != null && progressDialog.getOwnerActivity() == this){
+			progressDialog = null;
+		}
 		System.out.println("QTicketActivity onDestroy");
 	}
 	private View.OnClickListener submitClickListener = new SubmitClickListener(this);
