@@ -788,7 +788,7 @@ public class ServEnqActivity extends Activity {
      * Shows the bridge menu
      */
     static void showBridgeMenu(ServEnqActivity activity) {
-        // Page 15 is bridgeTabView. onResume rechecks the network whenever this page is displayed.
+        // Page 15 is bridgeTabView.
         activity.mainLayout.flipper.showPage(15, activity.getResources().getString(com.talmetec.R.string.d4_bridge_title),
                 com.talmetec.R.drawable.d4_bridge_icon, 8);
         try {
@@ -1271,7 +1271,7 @@ public class ServEnqActivity extends Activity {
         //FixLine relocation
         LinearLayout fixLineLayout = (LinearLayout) LayoutInflater.from(this).inflate(com.talmetec.R.layout.servenq_fixline_reloc_main_layout, null);
         // Flipper pages are addressed by fixed child index throughout this class, as in
-        // showPage(19, ...), getChildAt(5) and getDisplayedChild() == 15. Each addView here passes
+        // showPage(19, ...), getChildAt(5) and getDisplayedChild() == 16. Each addView here passes
         // an index equal to the current child count, so each page lands exactly there. The layout
         // is: 0 first page, 1 fixed line relocation, 2 IDD paged list, 3 IDD tab, 4 region list, 5
         // country list, 6 and 7 detail tabs, 8 to 12 feature pages, 13 to 19 roaming data pages,
@@ -1421,10 +1421,10 @@ public class ServEnqActivity extends Activity {
 
     @Override
     protected void onResume() {
-    	 // Page 15 is the bridge menu. When resuming on it, the status popup click is replayed
+    	 // Page 16 is the status page. When resuming on it, the status popup click is replayed
     	 // with the stored rdpStatusPopup and the current network is checked again, so the status
     	 // reflects the network at resume time.
-    	 if(mainLayout.flipper.getDisplayedChild() == 15){
+    	 if(mainLayout.flipper.getDisplayedChild() == 16){
     		rdpPopupClick.onClick(rdpStatusPopup);
     	 	this.lookupNetworkOperator();
     	 }
