@@ -663,7 +663,7 @@ public class SubscriptionActivity extends Activity {
 	}
 
 	static void initAddressSearch(SubscriptionActivity activity) {
-		inputMethodManager.toggleSoftInput(R.id.edt_search, 0);
+		inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 		activity.addressListView = ((com.talmetec.common.PagedListView) activity.rootView.pages.getPage("FBB_Address")
 				.getContentView()).getListView();
 		activity.searchInput = (EditText) activity.rootView.pages.getPage("FBB_Address").getContentView()
@@ -716,6 +716,7 @@ public class SubscriptionActivity extends Activity {
 		progressDialog.setMessage(getResources().getString(
 				R.string.msg_data_checking));
 		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setOwnerActivity(this);
 
 		/* Get keyboard handler */
 		inputMethodManager = (InputMethodManager) this
@@ -760,5 +761,14 @@ public class SubscriptionActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		MainActivity.idleCount = 16;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		super.onDestroy();
 	}
 }
