@@ -103,6 +103,14 @@ public class LinphoneCore {
         }
     }
 
+    /** Frees the core (in liblinphone its threads, sockets and sound): its calls end, its listeners go. */
+    public void destroy() {
+        terminateAllCalls();
+        synchronized (this) {
+            listeners.clear();
+        }
+    }
+
     public synchronized boolean isInConference() {
         return getConferenceSize() > 0;
     }

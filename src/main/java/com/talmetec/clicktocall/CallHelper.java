@@ -56,6 +56,7 @@ public final class CallHelper implements LinphoneCoreListener {
         if (instance != null) {
             instance.core.terminateAllCalls();
             instance.core.removeListener(instance);
+            instance.core.destroy();
         }
         instance = null;
     }
