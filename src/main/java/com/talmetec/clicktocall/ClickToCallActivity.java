@@ -130,10 +130,12 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
 		try {
 			CallHelper.getInstance().initFromConfig();
 		} catch (Throwable e1) {
-			// Initialisation failure only shows a toast; the call below is still attempted.
+			// Initialisation failure shows a toast and no call is attempted.
 			Log.e(e1, "Error while initializing from config in first login activity");
 			Toast.makeText(this, getString(R.string.error), Toast.LENGTH_LONG)
 					.show();
+			enableHotlineButton();
+			return;
 		}
 		// The first-launch flag and RESULT_OK are set only when a default proxy config exists.
 		if (CallHelper.getCore().getDefaultProxyConfig() != null) {
@@ -233,13 +235,14 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Back switches the main tab to index 1, and returning true consumes every key, back
-		// included.
+		// Back switches the main tab to index 1 and is consumed; other keys get the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			MainActivity.getTabHost().setCurrentTab(1);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
