@@ -478,6 +478,9 @@ public class InCallActivity extends FragmentActivity implements
 		hideControlsTask = null;
 		hideHandler = null;
 		uiHandler = null;
+		if (instance == this) {
+			instance = null;
+		}
 
 		super.onDestroy();
 
