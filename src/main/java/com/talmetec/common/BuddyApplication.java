@@ -641,8 +641,8 @@ public class BuddyApplication extends BaseSdkInitApplication {
                 }
 
                 if ("BuddyLatestEvents".equals(s)) {
-                    // The title is put into the link as it stands, including when it is null.
-                    url = "FlutterCommonArticle?code=BuddyLatestEvents&&title=" + title;
+                    // The title is put into the link as it stands, or "-" when it is empty.
+                    url = "FlutterCommonArticle?code=BuddyLatestEvents&&title=" + (CodeUtils.isEmpty(title) ? "-" : title);
                 }
 
                 final Intent intent = new Intent(getInstance(), SchemeActivity.class);
