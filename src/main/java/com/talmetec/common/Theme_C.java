@@ -688,7 +688,7 @@ public class Theme_C {
                 // The corner uses the small radius. Like the other radius fields, it must be
                 // initialized first.
                 gd.setCornerRadius(AdaptScreenUtils.pt2Px(Float.parseFloat(Radius.radius_small)));
-                int color = android.graphics.Color.parseColor("#FFF21D39");
+                int color = android.graphics.Color.parseColor(strokeColor);
                 // The cast truncates the pixel value, so on a low-density screen half a pt can
                 // round down to 0.
                 int strokePw = (int) AdaptScreenUtils.pt2Px(0.5f);
