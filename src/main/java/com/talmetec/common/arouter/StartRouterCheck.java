@@ -109,11 +109,11 @@ public class StartRouterCheck {
             Navigator navigator = TheRouter.build("/app/ExternalMerchant");
             String query = uri.getQuery();
             LogUtil.e("BuddyExternalMerchant query " + query);
-            String[] ss = query.split("&");
+            String[] ss = query == null ? new String[0] : query.split("&");
             LogUtil.e("BuddyExternalMerchant " + Arrays.toString(ss));
             for (String s : ss) {
                 String[] split = s.split("=");
-                navigator.withString(split[0], split[1]);
+                navigator.withString(split[0], split.length > 1 ? split[1] : "");
             }
             navigator.navigation(AppUtils.getActivity(), new StartCallback());
         } else if (ARouterUtils.checkLinkType(startRouter.getRouterCode()) == ARouterUtils.LinkType.Router) {
