@@ -47,7 +47,11 @@ public abstract class BaseSelectAdapter<T, B extends ViewDataBinding> extends Ba
     }
 
     public T getSelectedData() {
-        return getItem(getSelectedPosition());
+        int position = getSelectedPosition();
+        if (position < 0 || position >= getData().size()) {
+            return null;
+        }
+        return getItem(position);
     }
 
     @Override
