@@ -382,10 +382,10 @@ public class BuddyMenu implements StartRouter {
         if (getRouterCode().equals("BuddyAppPackage")) {
             return androidPackage;
         }
-        // Past this point menuUrl must be non-null. It is parsed as a locale-keyed JSON object
+        // Past this point menuUrl may be null. It is parsed as a locale-keyed JSON object
         // only when all four tags appear as substrings, e.g.
         // {"zh-TW":"a","en-US":"b","zh-CN":"c","pt":"d"}. Otherwise it is returned unchanged.
-        if (menuUrl.contains("zh-TW")
+        if (menuUrl != null && menuUrl.contains("zh-TW")
                 && menuUrl.contains("en-US")
                 && menuUrl.contains("zh-CN")
                 && menuUrl.contains("pt")) {
