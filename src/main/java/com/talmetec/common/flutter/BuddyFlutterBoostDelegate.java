@@ -37,10 +37,14 @@ public class BuddyFlutterBoostDelegate implements FlutterBoostDelegate {
             }
             navigator = ARouterUtils.globalStart(router);
         }
-        // Every argument is passed as a string through toString(), so a null value throws here.
+        // Every argument is passed as a string through toString(); null values are skipped.
         // The "router" argument holds a page name and is mapped to its route path.
         for (String s : options.arguments().keySet()) {
-            String value = options.arguments().get(s).toString();
+            Object arg = options.arguments().get(s);
+            if (arg == null) {
+                continue;
+            }
+            String value = arg.toString();
             if (s.equals("router")) {
                 value = PathC.getRouter(value);
             }
