@@ -41,7 +41,9 @@ public class MainGiftFragment  extends BuddyFragment<FragmentMainGiftBinding> {
         Fragment memberFlutterFragment = FlutterManage.getInstance().getMemberFlutterFragment();
         // The fragment instance comes from the FlutterManage singleton, and commit() schedules the
         // add rather than running it at once.
-        getChildFragmentManager().beginTransaction().add(R.id.content_layout, memberFlutterFragment).commit();
+        if (!memberFlutterFragment.isAdded() && getChildFragmentManager().findFragmentById(R.id.content_layout) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.content_layout, memberFlutterFragment).commit();
+        }
         initListener();
     }
 
@@ -139,6 +141,10 @@ public class MainGiftFragment  extends BuddyFragment<FragmentMainGiftBinding> {
     @Override
     public void onDestroyView() {
         removeListener();
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
         super.onDestroyView();
     }
 }
