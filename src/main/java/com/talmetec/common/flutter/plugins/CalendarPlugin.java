@@ -71,8 +71,8 @@ public class CalendarPlugin implements FlutterPlugin, BasicMessageChannel.Messag
 
         CalendarEvent event = new CalendarEvent(title, description, eventLocation, startTime, endTime, at, null, mEventId);
 
-        // The reply is sent only when permission is granted, and it is true only when
-        // addCalendarEvent returns 0. Denial sends no reply.
+        // The reply is true only when permission is granted and
+        // addCalendarEvent returns 0. Denial replies false.
         PermissionUtils.permissionCalendar(null, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
@@ -84,6 +84,7 @@ public class CalendarPlugin implements FlutterPlugin, BasicMessageChannel.Messag
 
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                reply.reply(false);
             }
         });
     }
