@@ -102,7 +102,9 @@ public class DBPlugin implements FlutterPlugin, ActivityAware, MethodChannel.Met
             arguments = String.valueOf(call.arguments);
         }
 
-        LogUtils.d(arguments);
+        if (!"updateBiometricSecretKey".equals(call.method) && !"updateDeviceSecretKey".equals(call.method)) {
+            LogUtils.d(arguments);
+        }
         AppConfig appConfig = BuddyApplication.getInstance().getLiveAppConfig().getValue();
         switch (call.method) {
             // 更新本地数据库-HotFunction
@@ -121,6 +123,10 @@ public class DBPlugin implements FlutterPlugin, ActivityAware, MethodChannel.Met
             //指纹密钥更新
             case "updateBiometricSecretKey":
                 LoginUserData loginUserData = getLoginUserData(appConfig);
+                if (loginUserData.getServiceNumber() == null) {
+                    result.success(0);
+                    break;
+                }
                 loginUserData.setBiometricLoginSecretKey(arguments);
                 mUserDataService.insertOrReplaceLoginUserData(getLoginUserData(appConfig));
                 result.success(1);
@@ -128,6 +134,10 @@ public class DBPlugin implements FlutterPlugin, ActivityAware, MethodChannel.Met
             // 设备密钥更新
             case "updateDeviceSecretKey":
                 loginUserData = getLoginUserData(appConfig);
+                if (loginUserData.getServiceNumber() == null) {
+                    result.success(0);
+                    break;
+                }
                 loginUserData.setDeviceLoginSecretKey(arguments);
                 mUserDataService.insertOrReplaceLoginUserData(getLoginUserData(appConfig));
                 result.success(1);
@@ -135,6 +145,10 @@ public class DBPlugin implements FlutterPlugin, ActivityAware, MethodChannel.Met
             //删除指纹密钥
             case "deleteBiometricSecretKey":
                 LoginUserData loginUserData1 = getLoginUserData(arguments);
+                if (loginUserData1.getServiceNumber() == null) {
+                    result.success(0);
+                    break;
+                }
                 loginUserData1.setBiometricLoginSecretKey("");
                 mUserDataService.insertOrReplaceLoginUserData(loginUserData1);
                 result.success(1);
