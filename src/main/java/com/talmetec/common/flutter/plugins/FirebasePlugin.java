@@ -108,7 +108,7 @@ public class FirebasePlugin implements FlutterPlugin, ActivityAware, BasicMessag
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        this.activity = binding.getActivity();
     }
 
     @Override
