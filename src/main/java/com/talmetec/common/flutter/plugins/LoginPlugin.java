@@ -148,7 +148,7 @@ public class LoginPlugin extends BaseMethodChannel implements FlutterPlugin, Met
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        LogUtils.d("LoginPlugin method call: %s, args: %s", call.method, parseMethodArgs(call));
+        LogUtils.d("LoginPlugin method call: %s", call.method);
         switch (call.method) {
             case "loginSuccess":
                 loginSuccess(parseMethodArgs(call), result);
