@@ -87,6 +87,8 @@ public class PackagePlugin  implements FlutterPlugin, MethodChannel.MethodCallHa
                         result.success(false);
                     }
 
+                } else {
+                    result.success(false);
                 }
                 break;
             case "isPackageInstall":
