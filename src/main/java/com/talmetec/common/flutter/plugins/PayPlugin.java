@@ -220,6 +220,7 @@ public class PayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler
                         }
                     } catch (Exception e) {
                         BuddyLogsUtils.e(e);
+                        result.error("SIGNATURE_ERROR", e.getMessage(), null);
                     }
                     break;
             }
@@ -244,10 +245,10 @@ public class PayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler
         mPayReq.setPrepayId(prepayId);
         mPayReq.setSign(randStr);
 
-        // When prepayId or sign is empty, the call is answered with no result. mResult stays
-        // pending after the toast.
+        // When prepayId or sign is empty, the call is answered with 0 after the toast.
         if (CodeUtils.isEmpty(prepayId) || CodeUtils.isEmpty(randStr)) {
             toast(GR.string.buddyCommon_tipParamNull);
+            resultSuccess(0);
             return;
         }
         ISendPayCallBack callBack = this::onTfbPayResult;
@@ -405,9 +406,11 @@ public class PayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler
     private void buddyMPay(String data) {
         LogUtils.d(data);
         // Data that is empty or does not contain "sign" never reaches the SDK, and the call is
-        // left unanswered.
+        // answered with 0.
         if (!StringUtils.isEmpty(data) && data.contains("sign")) {
             OpenSdk.newPayAll(activity, data, this);
+        } else {
+            resultSuccess(0);
         }
     }
 
@@ -419,7 +422,7 @@ public class PayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler
             com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
             // The request is sent only for retCode "200" with a returnObj present. Otherwise
             // nothing is sent and the call stays pending. An exception, such as a null retCode, is
-            // only logged.
+            // logged and answered with 0.
             if (wechatPayResponse.getRetCode().equals("200") && wechatPayResponse.getReturnObj() != null) {
                 WechatPayResponse.ReturnObj returnObj = wechatPayResponse.getReturnObj();
                 request.appId = returnObj.getAppid();
@@ -436,6 +439,7 @@ public class PayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler
             }
         } catch (Exception e) {
             BuddyLogsUtils.e(e);
+            resultSuccess(0);
         }
     }
 
@@ -597,10 +601,12 @@ public class PayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
     }
 
     @Override
@@ -633,6 +639,7 @@ public class PayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler
         }
         if (str.equalsIgnoreCase("success")) {
             resultSuccess(1);
+            return true;
         } else if (str.equalsIgnoreCase("fail")) {
             resultSuccess(0);
             return true;
