@@ -29,8 +29,8 @@ import java.util.ArrayList;
  */
 public class PermissionPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, PluginRegistry.ActivityResultListener, ActivityAware, PluginRegistry.RequestPermissionsResultListener {
     /**
-     * Holds the Result of the latest call. "photo" and "loadImage" answer through it later, so
-     * each new call replaces the one still waiting.
+     * Holds the Result of the latest "photo" or "loadImage" call. Both answer through it later, so
+     * each new one of them replaces the one still waiting.
      */
     MethodChannel.Result result;
     private Activity activity;
@@ -45,7 +45,9 @@ public class PermissionPlugin implements FlutterPlugin, MethodChannel.MethodCall
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        this.result = result;
+        if (!"photoPermission".equals(call.method)) {
+            this.result = result;
+        }
         LogUtil.e("PermissionPlugin method ："+call.method);
         switch (call.method) {
             case "photoPermission":
@@ -130,7 +132,8 @@ public class PermissionPlugin implements FlutterPlugin, MethodChannel.MethodCall
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        this.activity = binding.getActivity();
+        binding.addRequestPermissionsResultListener(this);
     }
 
     @Override
