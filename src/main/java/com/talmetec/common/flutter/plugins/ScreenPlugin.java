@@ -45,7 +45,7 @@ public class ScreenPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        this.activity = binding.getActivity();
     }
 
     @Override
@@ -67,6 +67,7 @@ public class ScreenPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
                 // value is truncated when scaled, so 0.5 gives 127.
                 double n = (double) call.arguments;
                 BrightnessUtils.setWindowBrightness(activity.getWindow(), (int) (n * 255));
+                result.success(null);
                 break;
         }
     }
