@@ -36,7 +36,7 @@ public class SettingPlugin implements FlutterPlugin, ActivityAware, MethodChanne
     private MethodChannel methodChannel;
 
     /**
-     * Holds the latest call's Result. biometricCheck is answered later through it in onResult.
+     * Holds the biometricCheck call's Result. biometricCheck is answered later through it in onResult.
      */
     private MethodChannel.Result mResult;
 
@@ -58,8 +58,6 @@ public class SettingPlugin implements FlutterPlugin, ActivityAware, MethodChanne
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-
-        mResult = result;
 
         switch (call.method) {
 
@@ -90,7 +88,7 @@ public class SettingPlugin implements FlutterPlugin, ActivityAware, MethodChanne
              */
             case "changeLangSetting": {
                 String appConfigJson = (String) call.arguments;
-                // A null or empty argument does nothing and sends no reply.
+                // A null or empty argument does nothing.
                 if (CodeUtils.isNotEmpty(appConfigJson)) {
                     // Chooses the opposite language: "C" when English is current, "E" otherwise.
                     String isEn = LangUtils.isEn() ? "C" : "E";
@@ -114,6 +112,7 @@ public class SettingPlugin implements FlutterPlugin, ActivityAware, MethodChanne
                         AppLanguageUtils.changeAppLanguage(isEn, true);
                     }
                 }
+                result.success(null);
                 break;
             }
 
@@ -122,7 +121,7 @@ public class SettingPlugin implements FlutterPlugin, ActivityAware, MethodChanne
              */
             case "switchAccount":
                 ARouterUtils.globalStart("/common/ActivitySwitchLogin").navigation(activity, new StartCallback());
-                mResult.success(true);
+                result.success(true);
                 break;
 
             /**
@@ -130,6 +129,7 @@ public class SettingPlugin implements FlutterPlugin, ActivityAware, MethodChanne
              */
             case "biometricCheck":
                 // Request code 1165. The outcome comes back through onActivityResult.
+                mResult = result;
                 ARouterUtils.globalStart("/common/ActivityBiometric").navigation(activity, 1165, new StartCallback());
                 break;
 
@@ -141,7 +141,7 @@ public class SettingPlugin implements FlutterPlugin, ActivityAware, MethodChanne
                 KeyguardManager mKeyguardManager = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
                 // True when a PIN, pattern or password is set.
                 boolean hasLock = mKeyguardManager.isDeviceSecure();
-                mResult.success(hasLock);
+                result.success(hasLock);
                 // The reply is sent before the dialog, and the dialog only appears on
                 // BuddyFlutterActivity.
                 if (!hasLock && activity instanceof BuddyFlutterActivity) {
@@ -172,7 +172,8 @@ public class SettingPlugin implements FlutterPlugin, ActivityAware, MethodChanne
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        this.activity = binding.getActivity();
+        binding.addActivityResultListener(this);
     }
 
     @Override
