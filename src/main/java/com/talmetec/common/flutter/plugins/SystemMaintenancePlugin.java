@@ -63,6 +63,10 @@ public class SystemMaintenancePlugin implements FlutterPlugin, MethodChannel.Met
                 // that AppUtils.getActivity() returns.
                 ARouterUtils.globalStart("/common/ActivitySystemMaintenance")
                         .withString("title", call.arguments.toString()).navigation(AppUtils.getActivity());
+                result.success(null);
+                break;
+            default:
+                result.notImplemented();
                 break;
         }
     }
