@@ -54,28 +54,32 @@ public class SystemSetPlugin implements FlutterPlugin, ActivityAware, MethodChan
                     // "#" becomes "%23".
                     PhoneUtils.dial(Uri.encode(phone));
                 }
+                result.success(null);
+                break;
+            default:
+                result.notImplemented();
                 break;
         }
     }
 
     @Override
     public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
-        // Keeps the activity given on attach; it is not cleared when the plugin detaches.
+        // Keeps the activity given on attach; it is cleared when the plugin detaches.
         mActivity = binding.getActivity();
     }
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-
+        mActivity = null;
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        mActivity = binding.getActivity();
     }
 
     @Override
     public void onDetachedFromActivity() {
-
+        mActivity = null;
     }
 }
