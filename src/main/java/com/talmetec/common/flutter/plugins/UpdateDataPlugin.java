@@ -47,8 +47,10 @@ public class UpdateDataPlugin implements FlutterPlugin, MethodChannel.MethodCall
                     // previous value. setValue relies on being called on the main thread.
                     WeatherContent weatherContent = JSON.parseObject(json, WeatherContent.class);
                     BuddyApplication.getInstance().liveWeatherContent.setValue(weatherContent);
+                    result.success(null);
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    result.error("updateNativeWeatherData", e.getMessage(), null);
                 }
                 break;
             case "updateReadMsgID":
@@ -56,6 +58,7 @@ public class UpdateDataPlugin implements FlutterPlugin, MethodChannel.MethodCall
                 // value. A non-String argument throws here, outside any try block.
                 String msgJson = (String) call.arguments();
                 SPUtils.put("READ_MSG", msgJson);
+                result.success(null);
                 break;
         }
 
