@@ -290,6 +290,9 @@ public class MobileBillSummaryContent implements Serializable {
 
 		public String getServiceNumberListStr() {
 			String serviceNumber = "";
+			if (serviceNumberList == null) {
+				return serviceNumber;
+			}
 			for (String item : serviceNumberList) {
 				serviceNumber += item + ",";
 			}
