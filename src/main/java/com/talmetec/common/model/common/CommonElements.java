@@ -147,6 +147,9 @@ public class CommonElements {
 
 	public ProductType getProductType() {
 		AppConfig serviceNumber=BuddyApplication.getInstance().getLiveAppConfig().getValue();
+		if (serviceNumber == null) {
+			return ProductType.UNKNOWN;
+		}
 		switch (serviceNumber.getServiceNumTypeEnum()) {
 			case MOBILE_PREPAID:
 				return ProductType.MOB_PREPD;
