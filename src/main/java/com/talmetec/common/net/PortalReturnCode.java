@@ -51,7 +51,7 @@ public class PortalReturnCode {
             ARouterUtils.globalStart("/common/ActivitySystemMaintenance").withString("title",title).navigation(AppUtils.getActivity());
             throw new SystemMaintenanceException("");
         }
-        if (CodeUtils.isNotEmpty(msg)) {
+        if (CodeUtils.isNotEmpty(msg) && !SUCCESS.equals(code.trim())) {
             if (isCheck(code, RE_LOGIN_CODES)) {
                 throw new ReLoginException(code, msg);
             } else {
