@@ -8,7 +8,7 @@ public class RequestErrorException extends RuntimeException {
 
     public RequestErrorException(String code, String message) {
         super(message);
-        returnCode = code.trim();
+        returnCode = code == null ? null : code.trim();
     }
     public RequestErrorException(int code, String message) {
         super(message);
