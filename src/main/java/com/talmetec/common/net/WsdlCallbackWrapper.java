@@ -97,7 +97,8 @@ public abstract class WsdlCallbackWrapper<T> implements SingleObserver<T> {
         if (errorNext()) {
             return;
         }
-        String sb = presenterClassName + "|" + flag + "|" + weakReference.get().getClass().getName() + "|";
+        ActivityDataBus.ActivityShareData shareData = weakReference.get();
+        String sb = presenterClassName + "|" + flag + "|" + (shareData == null ? "null" : shareData.getClass().getName()) + "|";
         Sentry.addBreadcrumb("::" + sb);
         Sentry.addBreadcrumb("::" + e.getLocalizedMessage());
 
@@ -118,7 +119,9 @@ public abstract class WsdlCallbackWrapper<T> implements SingleObserver<T> {
             Sentry.captureMessage("ReLoginException:" + exception.getCode(), SentryLevel.WARNING);
             // This code shows a dialog in place and does not open the re-login screen.
             if ("95010128".equals(exception.getCode())) {
-                weakReference.get().msgText.setSingleDialogMsg(GR.string.buddyCommon_titleReminder, e.getMessage(), null);
+                if (shareData != null) {
+                    shareData.msgText.setSingleDialogMsg(GR.string.buddyCommon_titleReminder, e.getMessage(), null);
+                }
                 return;
             }
             // 需要重新登录，跳转到重新登录提示界面
