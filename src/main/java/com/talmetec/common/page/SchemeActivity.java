@@ -52,6 +52,13 @@ public class SchemeActivity extends BuddyActivity<CommonActivitySchemeBinding> i
     private String permissionCategory;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        overridePendingTransition(R.anim.common_fade_in, R.anim.common_fade_out);
+        setFinishOnTouchOutside(false);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         // The fade animation is set before the base class builds the screen.
         overridePendingTransition(R.anim.common_fade_in, R.anim.common_fade_out);
@@ -114,6 +121,8 @@ public class SchemeActivity extends BuddyActivity<CommonActivitySchemeBinding> i
         } else {
             if (getIntent().getData() != null) {
                 routeUriString = getIntent().getData().toString();
+            } else {
+                routeUriString = null;
             }
         }
         if (CodeUtils.isEmpty(routeUriString)) {
@@ -352,7 +361,9 @@ public class SchemeActivity extends BuddyActivity<CommonActivitySchemeBinding> i
                     showConfirmMessage(GR.string.buddyCommon_tipMenuDisable, dialog -> finish());
                     return;
                 }
+                permissionCategory = null;
                 checkJumpKey();
+                return;
             }
             permissionCategory = null;
             finish();
