@@ -128,6 +128,10 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
         Log.e((String)logMessage);
 
         genericLogIn(strLogin.toString(), "".toString(), strDomain.toString());
+        // Without the account (its set-up failed) no call is placed.
+        if (CallHelper.getCore().getDefaultProxyConfig() == null) {
+            return;
+        }
 
         setAddresGoToDialerAndCall(strDesCall, strDesCall, null);
 
