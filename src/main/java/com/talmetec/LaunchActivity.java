@@ -97,6 +97,10 @@ public class LaunchActivity extends Activity{
         }
     }
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
         System.out.println("[Launch Activity]onDestroy:Yes");
     }   
@@ -190,6 +194,7 @@ public class LaunchActivity extends Activity{
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(this.getResources().getString(R.string.msg_data_checking));
         progressDialog.setCanceledOnTouchOutside(false); 
+        progressDialog.setOwnerActivity(this);
         // Android requires requestWindowFeature to be called before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);        
         setContentView(R.layout.ctm_launch_layout);
