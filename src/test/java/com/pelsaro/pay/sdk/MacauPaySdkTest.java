@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import com.alipay.sdk.app.PayTask;
 import com.pelsaro.pay.sdk.base.PayResult;
 import com.pelsaro.pay.sdk.interfaces.MacauPaySdkInterfaces;
+import com.pelsaro.pay.sdk.interfaces.OpenSdkInterfaces;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,5 +111,26 @@ public class MacauPaySdkTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    /** A WeChat order that lacks its fields is told as a failed payment (5000), not left unanswered. */
+    @Test
+    public void openSdkTellsAWeChatOrderWithoutItsFieldsAsFailed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenSdk.weChatPay(activity, "{\"appid\":\"wx1\"}", new OpenSdkInterfaces() {
+            public void OpenSDKInterfaces(PayResult result) {
+                results.add("open " + result.getResultStatus());
+            }
+
+            public void AliPayInterfaces(PayResult result) {
+            }
+
+            public void MPayInterfaces(PayResult result) {
+            }
+
+            public void WeChatPayInterfaces(PayResult result) {
+            }
+        });
+        assertEquals("[open 5000]", results.toString());
     }
 }
