@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TabWidget;
@@ -27,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The first-generation app: its tab host, and a bill enquiry of its API. */
@@ -124,5 +127,56 @@ public class LegacyAppTest {
         }
         assertNull(answer[0]);
         assertFalse(new BillInfo(ServiceType.MOB_PSTPD, 0).parse(answer[0]));
+    }
+
+    /** The launch screen and the tab host, every call of the old API answered with a plain success. */
+    private void openTabHost() throws InterruptedException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":\"0\"}");
+            }
+        });
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // Its registration ends on the main looper; until then no later tab host starts its own.
+        for (int i = 0; i < 100 && MainActivity.registering; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aBillOf4Point1IsSettledAs410Avos() throws Exception {
+        openTabHost();
+        MyServicesActivity services = Robolectric.buildActivity(MyServicesActivity.class).setup().get();
+        services.billInfo = new BillInfo(ServiceType.MOB_PSTPD, 0);
+        assertTrue(services.billInfo.parse("{\"status\":\"0\",\"servNo\":\"66000000\",\"amount\":\"4.1\"}"));
+        services.refreshBillView();
+        assertEquals(410, services.amountCents);
+    }
+
+    @Test
+    public void aNumberUsedForPrepaidAndPostpaidStaysInBothHistories() throws Exception {
+        openTabHost();
+        MyServicesActivity services = Robolectric.buildActivity(MyServicesActivity.class).setup().get();
+        services.saveServNumHistory("66123456", ServiceType.MOB_PREPD);
+        services.saveServNumHistory("66123456", ServiceType.MOB_PSTPD);
+        services.saveServNumHistory("66123456", ServiceType.MOB_PREPD);
+        assertEquals("[66123456]", Arrays.toString(services.queryServNumHistory(ServiceType.MOB_PSTPD)));
+    }
+
+    @Test
+    public void aSignedNumberIsNoServiceNumber() {
+        assertFalse(MyServicesActivity.checkNumeric("+6612345"));
+        assertTrue(MyServicesActivity.checkNumeric("66123456"));
+    }
+
+    @Test
+    public void anIssueWithADollarSignInItsNameIsOfferedForDownload() throws Exception {
+        openTabHost();
+        CheersActivity cheers = Robolectric.buildActivity(CheersActivity.class).setup().get();
+        cheers.showDownloadConfirm("Vol$3");
+        assertEquals("Download Vol$3?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
