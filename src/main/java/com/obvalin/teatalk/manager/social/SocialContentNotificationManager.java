@@ -136,6 +136,7 @@ public class SocialContentNotificationManager implements ISDKSocialContentNotifi
     {
         if (!mainProcessInFront && inFront)
         {
+            mHandelr.removeCallbacks(notifyRunnable);
             clearNotification();
         }
 
@@ -212,7 +213,7 @@ public class SocialContentNotificationManager implements ISDKSocialContentNotifi
     /**
      * 显示消息未读提醒
      */
-    private void showUnreadNotification()
+    private synchronized void showUnreadNotification()
     {
         // Summary form: no ticker, no lights and no inform() call. A count of zero or less removes
         // the notification instead.
@@ -249,7 +250,7 @@ public class SocialContentNotificationManager implements ISDKSocialContentNotifi
     //================================================================================
     // Private Methods
     //================================================================================
-    private void postNotification()
+    private synchronized void postNotification()
     {
         String text = CoreContext.getInstance().getContext().getResources().
                 getString(getBuilder().mResSocialText,String.valueOf(mUnreadCount));
