@@ -183,7 +183,7 @@ public class SocialTopicInfoDAO {
 			sb.append(ix);
 			sb.append(",");
 		}
-		sb.delete(sb.length() - 1, sb.length());
+		if (ixList.size() > 0) sb.delete(sb.length() - 1, sb.length());
 		sb.append(")");
 		if (InnerProvider.local_query()) {
 			InnerProvider.delete(getTableUri(), "topic_id" + sb.toString(), null);
