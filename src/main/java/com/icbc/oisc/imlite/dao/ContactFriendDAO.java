@@ -504,8 +504,8 @@ public class ContactFriendDAO extends BaseDAO {
 		contactFriend.setName_first_char(c.getString(c.getColumnIndex("name_first_char")));	
 		contactFriend.setName_pinyin_first_char(c.getString(c.getColumnIndex("name_pinyin_first_char")));	
 		contactFriend.setName_pinyin(c.getString(c.getColumnIndex("name_pinyin")));	
-		// contact_version and friend_setting are written as long but read back with getInt.
-		contactFriend.setContact_version(c.getInt(c.getColumnIndex("contact_version")));	
+		// friend_setting is written as long but read back with getInt.
+		contactFriend.setContact_version(c.getLong(c.getColumnIndex("contact_version")));	
 		contactFriend.setFriend_setting(c.getInt(c.getColumnIndex("friend_setting")));	
 		return contactFriend;
 	}
