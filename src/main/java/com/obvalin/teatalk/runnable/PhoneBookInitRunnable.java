@@ -102,7 +102,7 @@ public class PhoneBookInitRunnable extends PhoneBookBaseRunnable
             // hash.
             contactBytes.put(contactId, bytes);
 
-            if (contact.getPhoneList() != null)
+            if (contact.getPhoneList() != null && !contact.getPhoneList().isEmpty())
             {
                 for (ContactDataItem item : contact.getPhoneList())
                 {
