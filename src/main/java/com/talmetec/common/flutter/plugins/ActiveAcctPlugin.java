@@ -86,7 +86,7 @@ public class ActiveAcctPlugin  implements FlutterPlugin, ActivityAware, MethodCh
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        activity = binding.getActivity();
     }
 
     @Override
