@@ -108,7 +108,7 @@ public class CodeScanPlugin implements FlutterPlugin, ActivityAware, MethodChann
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        onAttachedToActivity(binding);
     }
 
     @Override
