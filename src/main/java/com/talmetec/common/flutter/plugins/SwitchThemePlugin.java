@@ -184,7 +184,7 @@ public class SwitchThemePlugin implements FlutterPlugin, MethodChannel.MethodCal
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        onAttachedToActivity(binding);
     }
 
     @Override
