@@ -162,11 +162,11 @@ public class SchemePresenter extends BuddyPresenter<SchemePresenter.View, Activi
         boolean isExternalMerchant = jumpKeyUri.toString().contains("ExternalMerchant");
         if (isExternalMerchant){
             Navigator navigator  = ARouterUtils.globalStart("/app/ExternalMerchant");
-            String[] parameters = jumpKeyUri.getQuery().split("&");
+            String[] parameters = jumpKeyUri.getQuery() == null ? new String[0] : jumpKeyUri.getQuery().split("&");
             for (String parameter:parameters
                  ) {
                 String[] keyValue = parameter.split("=");
-                navigator.withString(keyValue[0],keyValue[1]);
+                navigator.withString(keyValue[0],keyValue.length > 1 ? keyValue[1] : "");
             }
             view.startCtmBuddyRouter(navigator);
         }else{
