@@ -553,8 +553,11 @@ public class MobileBillSummaryResponse implements Serializable {
 
         public String getServiceNumberListStr() {
             // Joins with a bare comma, unlike the outer class's ", ": ["111","222"] gives
-            // "111,222" and an empty list gives "". The list must be non-null.
+            // "111,222" and an empty or missing list gives "".
             String result = "";
+            if (serviceNumberList == null) {
+                return result;
+            }
             for (String number : serviceNumberList) {
                 result += number + ",";
 
