@@ -1,7 +1,6 @@
 package com.talmetec.ui.home;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import com.talmetec.common.R;
 import com.talmetec.common.base.BuddyActivity;
@@ -13,13 +12,13 @@ import com.talmetec.common.databinding.CommonActivitySchemeBinding;
 public class ARActivity extends BuddyActivity<CommonActivitySchemeBinding> {
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The transition and the outside-touch setting are applied before the base class setup
         // runs.
         overridePendingTransition(R.anim.common_loading_alpha_to_up, R.anim.common_loading_alpha_to_down);
         setFinishOnTouchOutside(false);
 
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
 
 
     }
