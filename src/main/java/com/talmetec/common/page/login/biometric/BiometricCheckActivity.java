@@ -2,7 +2,6 @@ package com.talmetec.common.page.login.biometric;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -34,13 +33,11 @@ public class BiometricCheckActivity extends BuddyActivity<CommonActivitySchemeBi
     private BiometricManager mBiometricManager;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        // This two-argument overload runs only for activities declared with persistableMode
-        // persistAcrossReboots, so these calls are skipped under the default mode.
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         overridePendingTransition(R.anim.common_loading_alpha_to_up, R.anim.common_loading_alpha_to_down);
         setFinishOnTouchOutside(false);
 
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
