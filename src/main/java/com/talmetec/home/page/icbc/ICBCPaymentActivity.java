@@ -3,7 +3,6 @@ package com.talmetec.home.page.icbc;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,13 +34,13 @@ public class ICBCPaymentActivity extends BuddyActivity<CommonActivitySchemeBindi
     boolean goLogin = false;
 
     @Override
-    public void onCreate(final Bundle savedInstanceState, final PersistableBundle persistentState) {
+    public void onCreate(final Bundle savedInstanceState) {
         // The transition and the outside-touch setting are applied before super.onCreate. Touching
         // outside therefore never dismisses the screen while the token request is pending.
         overridePendingTransition(R.anim.common_loading_alpha_to_up,
                 R.anim.common_loading_alpha_to_down);
         setFinishOnTouchOutside(false);
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
