@@ -1,12 +1,9 @@
 package com.talmetec.home.page.externalMerchant;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import androidx.annotation.Nullable;
 
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.R;
@@ -32,11 +29,11 @@ public class ExternalMerchantSchemeActivity extends BuddyActivity<CommonActivity
     ActivityDataBus.ActivityShareData shareData;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
+    public void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(R.anim.common_fade_in, R.anim.common_fade_out);
         // Touches outside the window cannot close the screen while routing is pending.
         setFinishOnTouchOutside(false);
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
