@@ -1,12 +1,9 @@
 package com.talmetec.home.page.hktvmall;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import androidx.annotation.Nullable;
 
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.arouter.ARouterUtils;
@@ -29,11 +26,11 @@ public class HKTVMallSchemeActivity extends BuddyActivity<CommonActivitySchemeBi
     ActivityDataBus.ActivityShareData shareData;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
+    public void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(com.talmetec.common.R.anim.common_loading_alpha_to_up, com.talmetec.common.R.anim.common_loading_alpha_to_down);
         // Touches outside the window cannot close the screen while routing is pending.
         setFinishOnTouchOutside(false);
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
