@@ -1,7 +1,6 @@
 package com.talmetec.service.page.mgh;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,10 +31,10 @@ public class MGHScheme2Activity extends BuddyActivity<CommonActivitySchemeBindin
     ActivityDataBus.ActivityShareData shareData;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(com.talmetec.common.R.anim.common_loading_alpha_to_up, com.talmetec.common.R.anim.common_loading_alpha_to_down);
         setFinishOnTouchOutside(false);
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
