@@ -3,7 +3,6 @@ package com.talmetec.service.page.mgh;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,12 +31,12 @@ public class MGHSchemeActivity extends BuddyActivity<CommonActivitySchemeBinding
 	ActivityDataBus.ActivityShareData shareData;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+	public void onCreate(Bundle savedInstanceState) {
 		//出现动画
 		overridePendingTransition(R.anim.common_loading_alpha_to_up, R.anim.common_loading_alpha_to_down);
 		//屏蔽用户点击取消
 		this.setFinishOnTouchOutside(false);
-		super.onCreate(savedInstanceState, persistentState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
