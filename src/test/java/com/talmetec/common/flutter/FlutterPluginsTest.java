@@ -57,6 +57,12 @@ public class FlutterPluginsTest {
     }
 
     @Test
+    public void secretKeyOfANumberWithNoStoredLoginIsNotKept() throws Exception {
+        FlutterHost flutter = new FlutterHost();
+        assertEquals(0, flutter.call("com.talmetec/db", "updateBiometricSecretKey", "bio-key").value);
+    }
+
+    @Test
     public void paymentAppAnswersUnpaidUnlessItPaid() throws Exception {
         FlutterHost flutter = new FlutterHost();
         String order = "{\"sign\":\"sig-1\",\"prepayId\":\"pre-1\"}";
