@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Base64;
 import java.util.Map;
@@ -88,6 +89,20 @@ public class SwitchNumberTest {
         Map<String, Object> params = (Map<String, Object>) login.getSerializableExtra(FlutterBoostActivity.EXTRA_URL_PARAM);
         assertEquals("66999999", params.get("serviceNumber"));
         assertEquals(2, params.get("serviceCategoryCode"));
+    }
+
+    @Test
+    public void successWithAMessageStillListsTheNumbers() {
+        StartHarness.set(NUMBERS, "{\"code\":\"10000000\",\"message\":\"OK\",\"data\":[{\"serviceNumber\":\"66999999\",\"serviceCategoryCode\":2}]}");
+        RecyclerView list = openNumbers().findViewById(R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnswerWithoutACodeShowsTheServersMessage() {
+        StartHarness.set(NUMBERS, "{\"message\":\"Numbers are busy\",\"data\":null}");
+        openNumbers();
+        assertEquals("Numbers are busy", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
