@@ -81,9 +81,11 @@ public class LegacyAppTest {
         assertEquals(activity.getString(R.string.tab_setting), shown.get(3));
         assertEquals(0, MainActivity.getTabHost().getCurrentTab());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_header).getVisibility());
-        // The launch screen's terms, the new device id and the version check reach the API.
+        // The launch screen's terms, the new device id and the version check reach the API; the
+        // check starts once the registration has ended on the main looper.
         for (int i = 0; i < 100 && server.getRequestCount() < 3; i++) {
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(3, server.getRequestCount());
     }

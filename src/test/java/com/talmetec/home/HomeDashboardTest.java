@@ -47,6 +47,10 @@ public class HomeDashboardTest {
 
         assertTrue(StartHarness.requested().toString(), StartHarness.requested().contains(CARDS));
         assertEquals(List.of("UsageVOBean", "BillVOBean", "MemberVOBean"), cardTypes(home));
+        // A loading dialog held on a background timer may still cover the screen under load.
+        for (int i = 0; i < 10 && !app.harness.visibleTexts().contains("123.50"); i++) {
+            app.harness.settle();
+        }
         List<String> texts = app.harness.visibleTexts();
         assertTrue(texts.toString(), texts.contains("66123456"));
         assertTrue(texts.toString(), texts.contains("123.50"));
