@@ -55,16 +55,7 @@ public class LegacyAppTest {
 
     @Test
     public void tabHostShowsHomeHotlineInfoAndSettingTabsWithHomeOpen() throws Exception {
-        // Every call of the old API gets a plain success.
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"status\":\"0\"}");
-            }
-        });
-        // The launch screen makes the user database the tab host reads.
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openTabHost();
 
         TabWidget tabs = MainActivity.getTabHost().getTabWidget();
         assertEquals(20, tabs.getTabCount());
@@ -132,20 +123,22 @@ public class LegacyAppTest {
     }
 
     /** The launch screen and the tab host, every call of the old API answered with a plain success. */
-    private void openTabHost() throws InterruptedException {
+    private MainActivity openTabHost() throws InterruptedException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setBody("{\"status\":\"0\"}");
             }
         });
+        // The launch screen makes the user database the tab host reads.
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Its registration ends on the main looper; until then no later tab host starts its own.
         for (int i = 0; i < 100 && MainActivity.registering; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        return activity;
     }
 
     @Test
