@@ -28,6 +28,9 @@ public class SelectBottomDialog extends BottomSheetDialogFragment {
         this.adapter = adapter;
     }
 
+    public SelectBottomDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout params from XML are not applied.
