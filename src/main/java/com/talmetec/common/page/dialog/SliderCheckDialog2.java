@@ -140,6 +140,9 @@ public class SliderCheckDialog2 extends DialogFragment {
      * smallLayoutParams, scale and querySliderCheckContent.
      */
     private void submitSlideCheck() {
+        if (smallLayoutParams == null || querySliderCheckContent == null) {
+            return;
+        }
         int leftPx = (int) (smallLayoutParams.leftMargin * scale);
         sliderCheckController.submitSlideCheck(querySliderCheckContent.getU(), String.valueOf(leftPx));
     }
@@ -321,7 +324,9 @@ public class SliderCheckDialog2 extends DialogFragment {
                                 break;
                             case MotionEvent.ACTION_UP:
                                 LogUtil.i("ACTION_UP：" + event.getX());
-                                submitSlideCheck();
+                                if (mViewBinding.seekBar.isEnabled()) {
+                                    submitSlideCheck();
+                                }
                                 break;
 
                         }
@@ -393,6 +398,7 @@ public class SliderCheckDialog2 extends DialogFragment {
                     .subscribe(response -> getView().checkResult(response.getData().getRst(), response.getData().getU()), (Throwable e) -> {
                         // A failed submit only shows a message and leaves the dialog open.
                         ToastUtils.showShort(e.getLocalizedMessage());
+                        getView().isLoading(false);
                     }));
         }
 
@@ -406,11 +412,11 @@ public class SliderCheckDialog2 extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         try {
             // Reset the dismissed/shown flags via reflection before adding the dialog
-            Class dialogFragment = Class.forName("androidx.fragment.app.DialogFragment");
-            Object instance = dialogFragment.getConstructor().newInstance();
+            Class dialogFragment = DialogFragment.class;
+            Object instance = this;
 
 
-            Field dismissed = dialogFragment.getDeclaredField(" mDismissed");
+            Field dismissed = dialogFragment.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
             dismissed.set(instance, false);
 
