@@ -77,7 +77,7 @@ public class BiometricCheckActivity extends BuddyActivity<CommonActivitySchemeBi
                         finish();
                         break;
                     // A recheck either reopens the prompt or shows the go-to-settings dialog. Any
-                    // other status leaves the activity open with nothing shown.
+                    // other status finishes the activity without a result.
                     case BiometricPrompt.ERROR_NO_BIOMETRICS:
                         checkBiometric();
                         break;
@@ -140,6 +140,10 @@ public class BiometricCheckActivity extends BuddyActivity<CommonActivitySchemeBi
                             finish();
                         }).setNegativeButton(GR.string.buddyCommon_dialogButtonGotIt);
                 shareData.msgText.setDoubleDialogMsg(hintMessage);
+                break;
+
+            default:
+                finish();
                 break;
         }
 
