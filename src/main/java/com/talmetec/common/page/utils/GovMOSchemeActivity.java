@@ -49,6 +49,10 @@ public class GovMOSchemeActivity extends BuddyActivity<CommonActivitySchemeBindi
      */
     private boolean startMo = false;
     /**
+     * 延时跳转一户通的任务
+     */
+    private Runnable launchRunnable;
+    /**
      * 延时跳转一户通的时间
      */
     private static final long DELAY_FINISH_TIME = 1000L;
@@ -99,13 +103,14 @@ public class GovMOSchemeActivity extends BuddyActivity<CommonActivitySchemeBindi
                 routeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // 开启跳转一户通
-                mViewBinding.root.postDelayed(() -> {
+                launchRunnable = () -> {
                     // The flag is set before the launch, so the onResume that follows the return
                     // from the other app finishes this page. The first onResume runs before this
                     // delay ends, so it leaves the page open.
                     startMo = true;
                     BuddyApplication.getInstance().startActivity(routeIntent);
-                }, DELAY_FINISH_TIME);
+                };
+                mViewBinding.root.postDelayed(launchRunnable, DELAY_FINISH_TIME);
             } catch (Exception e) {
                 BuddyLogsUtils.e(e);
                 finishWithResult(false, "跳转一戶通失败：" + e.getMessage());
@@ -168,7 +173,7 @@ public class GovMOSchemeActivity extends BuddyActivity<CommonActivitySchemeBindi
             LogUtils.d("一戶通返回的routeUriString：", getIntent().getDataString());
             String routeUriString = getIntent().getDataString();
             if (CodeUtils.isNotEmpty(routeUriString) && routeUriString.contains(SCHEME_TAG)) {
-                if (!routeUriString.contains("?") || routeUriString.indexOf("?") > routeUriString.indexOf("&")) {
+                if (!routeUriString.contains("?") || (routeUriString.contains("&") && routeUriString.indexOf("?") > routeUriString.indexOf("&"))) {
                     routeUriString = routeUriString.replace("ctmbuddygovmo://", "ctmbuddygovmo://xx?");
                 }
 
@@ -237,6 +242,9 @@ public class GovMOSchemeActivity extends BuddyActivity<CommonActivitySchemeBindi
 
     @Override
     protected void onDestroy() {
+        if (mViewBinding != null) {
+            mViewBinding.root.removeCallbacks(launchRunnable);
+        }
         super.onDestroy();
     }
 }
