@@ -100,7 +100,7 @@ public class SimServiceRepository {
                     PortalReturnCode.checkPortalCode(response);
                     // Observers get an empty list in place of null data.
                     liveSwitchServiceNumber.postValue(response.getData() == null ? new ArrayList<>() : response.getData());
-                    return response.getData();
+                    return response.getData() == null ? new ArrayList<SwitchServiceNumberBean>() : response.getData();
                 });
     }
 
