@@ -60,6 +60,9 @@ public class CameraUtils {
         // Lens and preview size are chosen before the background thread exists, so that thread is
         // only needed from openCamera on.
         configCamera(width,height);
+        if (mBackgroundThread != null) {
+            mBackgroundThread.quitSafely();
+        }
         mBackgroundThread = new HandlerThread("CameraFaceBackground");
         mBackgroundThread.start();
         mBackgroundHandler = new Handler(mBackgroundThread.getLooper());
@@ -81,6 +84,9 @@ public class CameraUtils {
             e.printStackTrace();
         }
 
+        if (frontCameraId == null) {
+            return;
+        }
         //get size
         try {
             CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(frontCameraId);
