@@ -212,6 +212,7 @@ public class LocalThemeUtils {
 
         ZipEntry entry;
         BufferedOutputStream os = null;
+        try {
         while ((entry = zipInputStream.getNextEntry()) != null) {
 
             String entryName = entry.getName();
@@ -232,6 +233,7 @@ public class LocalThemeUtils {
 
                 // 解压文件
                 os = new BufferedOutputStream(new FileOutputStream(myTempFile));
+                try {
                 int count;
                 // read returns -1 at the end of the current entry, not the whole archive;
                 // getNextEntry then moves on.
@@ -239,15 +241,19 @@ public class LocalThemeUtils {
                     os.write(buffer, 0, count);
                 }
                 os.flush();
+                } finally {
                 os.close();
+                }
             } else {
                 // 创建文件夹
                 myTempFile.mkdirs();
             }
             LogUtils.d(myTempFile.getAbsolutePath());
         }
+        } finally {
         // Closing the zip stream also closes the stream passed in.
         zipInputStream.close();
+        }
     }
 
 }
