@@ -71,11 +71,13 @@ public class PermissionUtils {
             public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                 // 34 及以上只有 3 个权限全部被拒绝时才回调
                 if (Build.VERSION.SDK_INT >= 34) {
-                    // Denial is reported only when one list holds all three permissions. For
-                    // example, 2 denied forever plus 1 denied gives neither list a size of 3, so
-                    // the caller is not told.
+                    // permissionsDenied also holds those denied forever, so denial is reported
+                    // only when all three permissions are denied; otherwise some access was
+                    // granted and onGranted is called with an empty list.
                     if (3 == permissionsDenied.size() || 3 == permissionsDeniedForever.size()) {
                         callback.onDenied(permissionsDeniedForever, permissionsDenied);
+                    } else {
+                        callback.onGranted(new ArrayList<>());
                     }
                 }else{
                     callback.onDenied(permissionsDeniedForever, permissionsDenied);
