@@ -150,8 +150,8 @@ public class QRcodeCreateBitmap {
         canvas.drawColor(Color.WHITE);
         // 在最终的画布上，画条形码 b（以坐标（0,0）为起点）
         canvas.drawBitmap(b, 0, 0, null);
-        // 在（宽度的十分之一, startY）的位置，绘制文本
-        canvas.drawText(context, b.getWidth() / 10, startY, paint);
+        // 在（0, startY）的位置，绘制文本
+        canvas.drawText(context, 0, startY, paint);
         canvas.save();
         canvas.restore();
         return bitmap;
