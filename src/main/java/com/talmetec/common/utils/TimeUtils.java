@@ -2,6 +2,7 @@ package com.talmetec.common.utils;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 
 public class TimeUtils {
@@ -40,8 +41,8 @@ public class TimeUtils {
         String[] endArr = end.split("/");
         LocalDate startD = LocalDate.of(Integer.parseInt(startArr[2]), Integer.parseInt(startArr[1]), Integer.parseInt(startArr[0]));
         LocalDate endD = LocalDate.of(Integer.parseInt(endArr[2]), Integer.parseInt(endArr[1]), Integer.parseInt(endArr[0]));
-        // Whole days divided by 365, truncated. For example, 01/01/2000 to 31/12/2000 is 365 days,
-        // which gives 1, and a start after the end gives a negative or zero result.
-        return (int) (Duration.between(startD.atStartOfDay(), endD.atStartOfDay()).toDays() / 365);
+        // Whole calendar years elapsed, truncated. For example, 01/01/2000 to 01/01/2001 gives 1,
+        // and a start after the end gives a negative or zero result.
+        return (int) ChronoUnit.YEARS.between(startD, endD);
     }
 }
