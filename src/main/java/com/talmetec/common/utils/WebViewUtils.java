@@ -2,6 +2,7 @@ package com.talmetec.common.utils;
 
 import android.webkit.WebResourceResponse;
 
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -14,6 +15,7 @@ public class WebViewUtils {
      */
     public static WebResourceResponse getNewResponse(String url, Map<String, String> headers) {
 
+        Response response = null;
         try {
 
             // A new client is built on every call.
@@ -24,7 +26,7 @@ public class WebViewUtils {
                 webRequest.addHeader(key, headers.get(key));
             }
 
-            Response response = httpClient.newCall(webRequest.build()).execute();
+            response = httpClient.newCall(webRequest.build()).execute();
 
             // The default is evaluated first, so a body with no content type throws and the method
             // returns null even when the header exists.
@@ -42,10 +44,11 @@ public class WebViewUtils {
 
             WebResourceResponse webReResponse = new WebResourceResponse(
                     type, // For ex: text/html
-                    response.header("Content-Encoding", "utf-8"), // you can set another encoding as default
+                    response.body().contentType().charset(Charset.forName("utf-8")).name(), // you can set another encoding as default
                     response.body().byteStream());
             return webReResponse;
         } catch (Exception e) {
+            if (response != null) response.close();
         }
         return null;
     }
