@@ -29,7 +29,9 @@ public class DownloadManager {
 
     public int getDownCallsSize() {
         if (downCalls != null) {
-            return downCalls.size();
+            synchronized (downCalls) {
+                return downCalls.size();
+            }
         }
         return 0;
     }
@@ -50,8 +52,17 @@ public class DownloadManager {
 
     public void download(String url, String fileName, DownLoadObserver observer) {
         //拦截掉正在下载的任务
-        Observable.just(url).filter(s -> !downCalls.containsKey(s)).flatMap(s -> Observable.just(createDownInfo(s, fileName))).map(downloadInfo -> getRealFileName(downloadInfo)).flatMap(downloadInfo -> {
+        Observable.just(url).filter(s -> {
+            synchronized (downCalls) {
+                if (downCalls.containsKey(s)) {
+                    return false;
+                }
+                downCalls.put(s, null);
+                return true;
+            }
+        }).flatMap(s -> Observable.just(createDownInfo(s, fileName))).map(downloadInfo -> getRealFileName(downloadInfo)).flatMap(downloadInfo -> {
             if (null == downloadInfo) {
+                release(url, null);
                 throw new RuntimeException();
             }
             return Observable.create(new DownloadSubscribe(downloadInfo));
@@ -77,14 +88,24 @@ public class DownloadManager {
             Request request = new Request.Builder()//确定下载的范围,添加此头,则服务器就可以跳过已经下载好的部分
                     .addHeader("RANGE", "bytes=" + downLength + "-" + contentLength).url(url).build();
             Call call = mClient.newCall(request);
-            downCalls.put(url, call);//把这个添加到call里,方便取消
-            Response response = call.execute();
+            synchronized (downCalls) {
+                downCalls.put(url, call);//把这个添加到call里,方便取消
+            }
             File file = new File(downDirPath, downloadInfo.getFileName());
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             try {
+                Response response = call.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                boolean append = response.code() == 206;
+                if (!append) {
+                    downLength = 0;
+                }
                 is = response.body().byteStream();
-                fileOutputStream = new FileOutputStream(file, true);
+                fileOutputStream = new FileOutputStream(file, append);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
                 while ((len = is.read(buffer)) != -1) {
@@ -94,8 +115,8 @@ public class DownloadManager {
                     e.onNext(downloadInfo);
                 }
                 fileOutputStream.flush();
-                downCalls.remove(url);
             } finally {
+                release(url, call);
                 //关闭IO流
                 if (is != null) {
                     is.close();
@@ -114,12 +135,22 @@ public class DownloadManager {
      */
     public void cancel(String url) {
         //取出该Call任务,不为null则取消,然后删除
-        Call call = downCalls.get(url);
-        if (call != null) {
-            call.cancel();
+        synchronized (downCalls) {
+            Call call = downCalls.get(url);
+            if (call != null) {
+                call.cancel();
+            }
+            downCalls.remove(url);
         }
-        downCalls.remove(url);
 
+    }
+
+    private void release(String url, Call call) {
+        synchronized (downCalls) {
+            if (downCalls.get(url) == call) {
+                downCalls.remove(url);
+            }
+        }
     }
 
 
@@ -166,6 +197,7 @@ public class DownloadManager {
                 response.close();
                 return contentLength == 0 ? -1 : contentLength;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
