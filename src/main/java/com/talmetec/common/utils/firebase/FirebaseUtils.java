@@ -34,7 +34,7 @@ import java.util.Map;
 public class FirebaseUtils {
     private static volatile FirebaseUtils firebaseUtils;
     /**
-     * Created once, on the main thread, by the first eChannel event that completes. The base URL
+     * Created once, on the main thread, by the first eChannel event that gets a base URL. The base URL
      * it was built with is kept for the life of the process, so a later change to the system
      * parameter has no effect.
      */
@@ -382,6 +382,9 @@ public class FirebaseUtils {
                     // This check and the creation both run on the main thread, so two events
                     // cannot create two clients.
                     if(mCustomAnalytics==null){
+                        if (s.isEmpty()) {
+                            return;
+                        }
                         mCustomAnalytics = CustomAnalytics.getInstance(BuddyApplication.getInstance(), new AnalyticsConfig(20, 1L, s));
                     }
                     // eventCode is put first, so a bundle key with the same name overwrites it.
