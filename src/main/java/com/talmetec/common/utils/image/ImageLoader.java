@@ -122,6 +122,7 @@ public class ImageLoader extends AbstractImageLoader {
 
             @Override
             public void onFailureImpl(DataSource dataSource) {
+                simpleTarget.fail();
             }
         }, CallerThreadExecutor.getInstance());
     }
