@@ -53,9 +53,10 @@ public class DnsUtil {
      */
     private static String[] getDnsFromCmd() {
         LinkedList<String> servers = new LinkedList<String>();
+        java.lang.Process process = null;
         try {
             // getprop prints one property per line in the form "[name]: [value]".
-            java.lang.Process process = Runtime.getRuntime().exec("getprop");
+            process = Runtime.getRuntime().exec("getprop");
             InputStream inputStream = process.getInputStream();
             LineNumberReader lnr = new LineNumberReader(new InputStreamReader(
                     inputStream));
@@ -90,6 +91,10 @@ public class DnsUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         if (servers.isEmpty()) {
@@ -117,6 +122,9 @@ public class DnsUtil {
                         NetworkInfo nwInfo = connectivityManager.getNetworkInfo(network);
                         if (nwInfo != null && nwInfo.getType() == activeNetInfo.getType()) {
                             LinkProperties prop = connectivityManager.getLinkProperties(network);
+                            if (prop == null) {
+                                continue;
+                            }
                             List<InetAddress> dnsServerList = prop.getDnsServers();
                             for (InetAddress ia : dnsServerList) {
                                 dnsAddress.add(ia.getHostAddress());
