@@ -3,6 +3,8 @@ package com.talmetec.common.utils.sc;
 import android.net.wifi.ScanResult;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * wiFi
@@ -188,6 +190,8 @@ public class WifiUtil {
                 return 136;
             case 5700:
                 return 140;
+            case 5720:
+                return 144;
             case 5745:
                 return 149;
             case 5765:
@@ -285,6 +289,8 @@ public class WifiUtil {
                 return 161;
             case 6775:
                 return 165;
+            case 6795:
+                return 169;
 
             case 6815:
                 return 173;
@@ -337,6 +343,6 @@ public class WifiUtil {
         double d = Math.pow(10, (27.55 - (20 * Math.log10(frequency)) - rssi) / 20);
         // The result is rounded to two decimals. 2412 MHz at -60 dBm gives about 9.89 m, and a
         // weaker rssi gives a larger distance.
-        return Double.parseDouble(new DecimalFormat("#.00").format(d));
+        return Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(d));
     }
 }
