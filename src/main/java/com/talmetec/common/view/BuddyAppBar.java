@@ -75,6 +75,9 @@ public class BuddyAppBar extends LinearLayout {
         // The typed array is recycled before inflating because every attribute needed later has
         // already been copied into fields.
         typedArray.recycle();
+        if (background != null) {
+            setBackground(background);
+        }
         // attachToRoot is true, so the layout's children are added directly under this vertical
         // LinearLayout.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_include_appbar, this, true);
@@ -108,11 +111,13 @@ public class BuddyAppBar extends LinearLayout {
             if (CodeUtils.isNotEmpty(imgHeaderDefaultBg) && !imgHeaderDefaultBg.startsWith(LocalThemeUtils.getFullPath())) {
                 imgHeaderDefaultBg = LocalThemeUtils.getFullPath() + File.separator + imgHeaderDefaultBg;
             }
-            // decodeFile returns null when the file cannot be decoded, which gives a drawable that
-            // draws nothing.
+            // decodeFile returns null when the file cannot be decoded; the current background is
+            // then kept.
             Bitmap bitmap = BitmapFactory.decodeFile(imgHeaderDefaultBg);
-            BitmapDrawable drawable = new BitmapDrawable(bitmap);
-            setBackground(drawable);
+            if (bitmap != null) {
+                BitmapDrawable drawable = new BitmapDrawable(bitmap);
+                setBackground(drawable);
+            }
         } catch (Exception ignored) {
         }
 
