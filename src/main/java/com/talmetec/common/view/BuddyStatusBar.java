@@ -55,7 +55,7 @@ public class BuddyStatusBar extends View {
         int cutoutTopHeight = BuddyApplication.getInstance().getStatusBarHeight();
         // The height is the larger of the application's status bar height and the top inset read
         // from the window.
-        setMeasuredDimension(widthMeasureSpec, Math.max(cutoutTopHeight, getCutoutTopHeight()));
+        setMeasuredDimension(getMeasuredWidth(), Math.max(cutoutTopHeight, getCutoutTopHeight()));
     }
 
     /**
