@@ -169,7 +169,10 @@ public class ImageDrawableView extends SimpleDraweeView implements AbstractImage
         if (SystemParamRepository.systemParamJsonObject != null) {
             JSONObject jsonObject = SystemParamRepository.systemParamJsonObject.getJSONObject(key);
             if (jsonObject != null) {
-                currentPath = RequestManager.base.getPortalFileUrl() + jsonObject.getString(LangUtils.isEn() ? "en-US" : "zh-TW");
+                String langPath = jsonObject.getString(LangUtils.isEn() ? "en-US" : "zh-TW");
+                if (langPath != null) {
+                    currentPath = RequestManager.base.getPortalFileUrl() + langPath;
+                }
             }
         }
         // This is also true while currentPath is still null.
