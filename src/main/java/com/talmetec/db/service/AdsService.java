@@ -76,6 +76,8 @@ public class AdsService {
 
     private String rootPath;
 
+    private volatile List<UpdateAds> lastUploadAds;
+
     public AdsService(DaoSession daoSession, String rootPath){
         this.daoSession = daoSession;
         this.rootPath = rootPath;
@@ -307,6 +309,7 @@ public class AdsService {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if(out!=null) {
                 try {
@@ -344,6 +347,7 @@ public class AdsService {
 
                 List<UpdateAds> response = daoSession.getUpdateAdsDao().queryBuilder()
                         .build().list();
+                lastUploadAds = response;
                 e.onNext(response);
             }
 
@@ -351,10 +355,16 @@ public class AdsService {
     }
 
     /**
-     * Removes every pending click record, not only the ones returned by the last getUploadAds
-     * call.
+     * Removes the click records returned by the last getUploadAds call, or every pending click
+     * record if none was read.
      */
     public void updateAllAdsUploaded() {
-        daoSession.getUpdateAdsDao().deleteAll();
+        List<UpdateAds> uploaded = lastUploadAds;
+        if (uploaded != null) {
+            daoSession.getUpdateAdsDao().deleteInTx(uploaded);
+            lastUploadAds = null;
+        } else {
+            daoSession.getUpdateAdsDao().deleteAll();
+        }
     }
 }
