@@ -27,8 +27,8 @@ public class ExchangeGiftService {
     public static final String GTE = "GTE";
     DaoSession daoSession;
     /**
-     * Observables returned by searchGift read this list when they are subscribed, not when they
-     * are built, so its contents at that moment decide the query.
+     * Observables returned by searchGift copy the conditions from this list when they are built,
+     * so a later call does not change the query of an earlier observable.
      */
     ArrayList<WhereCondition> and = new ArrayList<>();
 
@@ -120,20 +120,22 @@ public class ExchangeGiftService {
                 }
             });
         } else if (and.size() == 1) {
+            final WhereCondition only = and.get(0);
             return Observable.create(new ObservableOnSubscribe<List<ExchangeGift>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<ExchangeGift>> e) throws Exception {
-                    e.onNext(daoSession.getExchangeGiftDao().queryBuilder().where(and.get(0)).build().list());
+                    e.onNext(daoSession.getExchangeGiftDao().queryBuilder().where(only).build().list());
                 }
             });
         } else {
             // where takes one condition plus varargs, so the first is split off. This removal
             // shrinks the shared list before the query runs.
             final WhereCondition first = and.remove(0);
+            final WhereCondition[] rest = and.toArray(new WhereCondition[and.size()]);
             return Observable.create(new ObservableOnSubscribe<List<ExchangeGift>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<ExchangeGift>> e) throws Exception {
-                    e.onNext(daoSession.getExchangeGiftDao().queryBuilder().where(first, and.toArray(new WhereCondition[and.size()])).build().list());
+                    e.onNext(daoSession.getExchangeGiftDao().queryBuilder().where(first, rest).build().list());
                 }
             });
         }
@@ -191,20 +193,22 @@ public class ExchangeGiftService {
                 }
             });
         } else if (and.size() == 1) {
+            final WhereCondition only = and.get(0);
             return Observable.create(new ObservableOnSubscribe<List<ExchangeGift>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<ExchangeGift>> e) throws Exception {
-                    e.onNext(daoSession.getExchangeGiftDao().queryBuilder().where(and.get(0)).build().list());
+                    e.onNext(daoSession.getExchangeGiftDao().queryBuilder().where(only).build().list());
                 }
             });
         } else {
             // where takes one condition plus varargs. The first condition leaves the shared list
-            // here and the remainder is read at subscription.
+            // here and the remainder is copied here as well.
             final WhereCondition first = and.remove(0);
+            final WhereCondition[] rest = and.toArray(new WhereCondition[and.size()]);
             return Observable.create(new ObservableOnSubscribe<List<ExchangeGift>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<ExchangeGift>> e) throws Exception {
-                    e.onNext(daoSession.getExchangeGiftDao().queryBuilder().where(first, and.toArray(new WhereCondition[and.size()])).build().list());
+                    e.onNext(daoSession.getExchangeGiftDao().queryBuilder().where(first, rest).build().list());
                 }
             });
         }
