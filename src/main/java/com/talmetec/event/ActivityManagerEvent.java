@@ -9,4 +9,8 @@ public class ActivityManagerEvent {
     public ActivityManagerEvent(int code) {
         this.code = code;
     }
+
+    public int getCode() {
+        return code;
+    }
 }
