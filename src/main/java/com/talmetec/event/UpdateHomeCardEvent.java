@@ -9,4 +9,8 @@ public class UpdateHomeCardEvent {
     public boolean isUpdateSort() {
         return updateSort;
     }
+
+    public void setUpdateSort(boolean updateSort) {
+        this.updateSort = updateSort;
+    }
 }
