@@ -242,8 +242,9 @@ class FlutterBuddyOneClickAuthPlugin : FlutterPlugin, MethodCallHandler, Activit
        * @param resultState 返回的状态标识（需与请求时一致）
        */
       override fun onSuccess(code: String?, resultState: String?) {
+        val claimed = isHandled.compareAndSet(false, true)
         // 未处理且状态一致（state非空）时返回授权码
-        if (isHandled.compareAndSet(false, true) && state != null && state == resultState) {
+        if (claimed && state != null && state == resultState) {
           // 移除超时任务（避免超时后重复返回结果）
           mainHandler.removeCallbacks(timeoutRunnable)
           // The code is returned only when the request state was non-null and equals the returned
@@ -251,8 +252,8 @@ class FlutterBuddyOneClickAuthPlugin : FlutterPlugin, MethodCallHandler, Activit
           LogUtils.d("SIM认证成功")
           // 结果回调成功（code为空时返回空字符串，避免Flutter侧空指针）
           result.success(code ?: "")
-        } else {
-          // 已处理或状态不一致时，返回空结果
+        } else if (claimed) {
+          // 未处理但状态不一致时，返回空结果
           result.success("")
         }
       }
