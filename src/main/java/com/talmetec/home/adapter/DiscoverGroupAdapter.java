@@ -1,5 +1,6 @@
 package com.talmetec.home.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -48,14 +49,22 @@ public class DiscoverGroupAdapter extends BaseAdapter<BuddyDiscoveryGroup, HomeR
                             Intent action = new Intent();
                             action.setAction(Intent.ACTION_VIEW);
                             action.setData(Uri.parse(url));
-                            getContext().startActivity(action);
+                            try {
+                                getContext().startActivity(action);
+                            } catch (ActivityNotFoundException ignored) {
+                                // No app can open this link.
+                            }
                         }
                     }
                 }else{
                     Intent action = new Intent();
                     action.setAction(Intent.ACTION_VIEW);
                     action.setData(Uri.parse(url));
-                    getContext().startActivity(action);
+                    try {
+                        getContext().startActivity(action);
+                    } catch (ActivityNotFoundException ignored) {
+                        // No app can open this link.
+                    }
                 }
             }
         }
