@@ -375,10 +375,10 @@ public class HomeRecyclerItemMainInfoBindingImpl extends HomeRecyclerItemMainInf
                 }
                 if ((dirtyFlags & 0x102L) != 0) {
                     if (isType10) {
-                            dirtyFlags |= 0x400000000000L;
+                            dirtyFlags |= 0x400000010000L;
                     }
                     else {
-                            dirtyFlags |= 0x200000000000L;
+                            dirtyFlags |= 0x200000008000L;
                     }
                 }
                 if ((dirtyFlags & 0x102L) != 0) {
