@@ -117,7 +117,7 @@ public class BirthdayOrAdvDialog extends BuddyDialog<HomeDialogBirthdayAdvBindin
             // address as a web page.
             if (isBirthdayDialog) {
                 ARouterUtils.globalStart("/app/sasada45fdsfwbxFlutterFlag/45fdsdfsFlutterMember/FlutterBirthdayCommonWeb").navigation(getContext(), new StartCallback());
-            } else {
+            } else if (birthdayAdvContent != null) {
                 ARouterUtils.globalStartWeb("", birthdayAdvContent.getLinkAddress()).navigation(getContext(), new StartCallback());
             }
             // The stored home layout flag picks which analytics category receives the event. Both
