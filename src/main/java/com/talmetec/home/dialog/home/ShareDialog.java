@@ -181,7 +181,7 @@ public class ShareDialog extends BuddyDialog<HomeDialogShareBinding> {
             }
             if (bitmap != null) {
                 // The millisecond timestamp gives each save a distinct display name.
-                saveBitmapToGallery(getContext(), bitmap, "buddy" + System.currentTimeMillis() + ".png");
+                saveBitmapToGallery(getContext(), bitmap, "buddy" + System.currentTimeMillis());
             }
         }));
     }
@@ -196,15 +196,15 @@ public class ShareDialog extends BuddyDialog<HomeDialogShareBinding> {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (IOException e) {
-            // On a write failure the file is still returned, so it may be partial or left over
-            // from an earlier share.
-            e.printStackTrace();
+            // A write failure is passed on, so no partial or leftover file is shared.
+            throw new RuntimeException(e);
         }
         return imageDirectory;
     }
 
     private static void saveBitmapToGallery(Context context, Bitmap bitmap, String filename) {
         OutputStream outputStream = null;
+        File image = null;
         try {
             // From Android Q onward the image goes through MediaStore under Pictures, with no
             // direct file path. Older versions write into the public Pictures directory.
@@ -223,20 +223,21 @@ public class ShareDialog extends BuddyDialog<HomeDialogShareBinding> {
                 }
             } else {
                 File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                File image = new File(pictures, filename + ".jpg");
+                image = new File(pictures, filename + ".jpg");
                 outputStream = new FileOutputStream(image);
-
-                // 通知媒体扫描器扫描新文件
-                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri fileUri = Uri.fromFile(image);
-                scanIntent.setData(fileUri);
-                context.sendBroadcast(scanIntent);
             }
 
             // The toast appears only after compress and flush finish without an IOException.
             if (outputStream != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
+                if (image != null) {
+                    // 通知媒体扫描器扫描新文件
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    Uri fileUri = Uri.fromFile(image);
+                    scanIntent.setData(fileUri);
+                    context.sendBroadcast(scanIntent);
+                }
                 ToastUtils.showShort(LR.string.buddyRightMenu_dialogShareTipsImageSaved);
             }
         } catch (IOException e) {
