@@ -62,7 +62,7 @@ public class PortalNoticeBean {
         }
         // An empty image URL or link is stored as null rather than as an empty string.
         notice.setUnbrokenImagePath(CodeUtils.isNotEmpty(imgUrl) ? getUnbrokenImgUrl(imgUrl) : null);
-        notice.setUnbrokenLink(CodeUtils.isNotEmpty(linkAddress) ? linkAddress : null);
+        notice.setUnbrokenLink(CodeUtils.isNotEmpty(linkAddress) ? getUnbrokenLink(linkAddress) : null);
         notice.setNoticeType(msgType);
         // A specialMessage always starts unread. Any other type counts as read only when
         // sendStatus is exactly "READ", so null or any other value means unread.
