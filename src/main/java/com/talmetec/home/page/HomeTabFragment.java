@@ -74,6 +74,7 @@ public class HomeTabFragment extends BuddyFragment<HomeFragmentHomeTabBinding> i
     private Fragment mShowFragment;
     private HomeTabPresenter mPresenter;
     private ManagerService managerService;
+    private boolean serviceBound;
     private HomeMainShareData dataBus;
     private ActivityResultLauncher<String> activityResultLauncher; // 需在fragment attach階段註冊
 
@@ -453,6 +454,7 @@ public class HomeTabFragment extends BuddyFragment<HomeFragmentHomeTabBinding> i
         // Binds only while no service is connected, so repeated calls do not bind twice.
         if (managerService == null) {
             mContext.bindService(new Intent(mContext, ManagerService.class), connection, Context.BIND_AUTO_CREATE);
+            serviceBound = true;
         }
     }
 
@@ -502,8 +504,9 @@ public class HomeTabFragment extends BuddyFragment<HomeFragmentHomeTabBinding> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds only when a connection was made.
-        if (managerService != null) {
+        // Unbinds only when a bind was requested.
+        if (serviceBound) {
+            serviceBound = false;
             mContext.unbindService(connection);
         }
     }
