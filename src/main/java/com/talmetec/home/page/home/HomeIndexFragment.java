@@ -115,7 +115,7 @@ public class HomeIndexFragment extends HomeIndexBaseFragment<HomeFragmentHomeInd
                             cardInfoBinding.btnSwitchServiceNum.setVisibility(View.GONE);
                         }
                     });
-                    BuddyApplication.getInstance().liveWeatherContent.observe(this, cardInfoBinding::setWeather);
+                    BuddyApplication.getInstance().liveWeatherContent.observe(getViewLifecycleOwner(), cardInfoBinding::setWeather);
                     cardInfoBinding.llWeather.setOnClickListener(new ClickProxy(v -> ARouterUtils.globalStart("/app/sasada45fdsfwbxFlutterFlag/FlutterWeather").navigation(mContext, new StartCallback())));
                 }
             }
