@@ -77,6 +77,7 @@ public class HomeIndexRootFragment extends BuddyFragment<HomeFragmentHomeIndexRo
     private HomeIndexPresenter homeIndexPresenter;
     private SettingSwitchVersionPresenter switchVersionPresenter;
     boolean resumeNotice = false;
+    private boolean floatSaturationObserved = false;
 
     @Override
     public int getLayoutId() {
@@ -276,13 +277,16 @@ public class HomeIndexRootFragment extends BuddyFragment<HomeFragmentHomeIndexRo
                 }
                 doAdvClickAction(floatBean);
             }));
-            dataBus.finishRefresh.observe(this, b -> {
-                if (((AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue()).isInBirthdayMonth()) {
-                    SaturationView.getInstance().saturationView(mViewBinding.ivFloatAds, 1f);
-                } else {
-                    SaturationView.getInstance().saturationView(mViewBinding.ivFloatAds);
-                }
-            });
+            if (!floatSaturationObserved) {
+                floatSaturationObserved = true;
+                dataBus.finishRefresh.observe(this, b -> {
+                    if (((AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue()).isInBirthdayMonth()) {
+                        SaturationView.getInstance().saturationView(mViewBinding.ivFloatAds, 1f);
+                    } else {
+                        SaturationView.getInstance().saturationView(mViewBinding.ivFloatAds);
+                    }
+                });
+            }
         });
         dataBus.liveBottomAdvContent.observe(this, v -> {
             // Once the close button has stored BUDDY_BOTTOM_ADV_CLOSE, this observer ignores every
