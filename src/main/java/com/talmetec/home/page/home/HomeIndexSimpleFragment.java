@@ -124,7 +124,7 @@ public class HomeIndexSimpleFragment extends HomeIndexBaseFragment<HomeFragmentH
                         binding.btnSwitchServiceNum.setVisibility(View.GONE);
                     }
                 });
-                BuddyApplication.getInstance().liveWeatherContent.observe(this, binding::setWeather);
+                BuddyApplication.getInstance().liveWeatherContent.observe(getViewLifecycleOwner(), binding::setWeather);
                 binding.llWeather.setOnClickListener(new ClickProxy(v -> ARouterUtils
                         .globalStart("/app/sasada45fdsfwbxFlutterFlag/FlutterWeather").navigation(mContext, new StartCallback())));
             }
