@@ -124,6 +124,7 @@ public class HomeAdvertisementBanner extends Banner implements DefaultLifecycleO
         if (CodeUtils.isEmpty(data)) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             if (mAdapter == null) {
                 setAdapter(mAdapter = new AdvertisementBannerAdapter(data));
 
@@ -137,9 +138,9 @@ public class HomeAdvertisementBanner extends Banner implements DefaultLifecycleO
                             Bundle bundle = new Bundle();
                             String creativeName = "";
                             try {
-                                // Reads the list captured on the first call. An out-of-range index
+                                // Reads the current adapter data. An out-of-range index
                                 // or other failure leaves the creative name empty.
-                                creativeName = data.get(position).getMainTitle();
+                                creativeName = mAdapter.getData().get(position).getMainTitle();
                             } catch (Exception e) {
                                 LogUtils.e(e);
                             }
