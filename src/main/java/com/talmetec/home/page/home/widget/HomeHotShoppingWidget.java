@@ -137,6 +137,7 @@ public class HomeHotShoppingWidget extends LinearLayout implements DefaultLifecy
      */
     public static class HomeHotShoppingAdapter2 extends FragmentStateAdapter {
         private List<GoodCategoryBean>list;
+        private int generation;
         public HomeHotShoppingAdapter2(Fragment fragment, List<GoodCategoryBean>l) {
             super(fragment);
             this.list=l;
@@ -144,7 +145,19 @@ public class HomeHotShoppingWidget extends LinearLayout implements DefaultLifecy
 
         public void setList(List<GoodCategoryBean>l) {
             this.list=l;
+            generation++;
             notifyDataSetChanged();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) generation << 32) | position;
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            int position = (int) itemId;
+            return (itemId >>> 32) == generation && position >= 0 && position < list.size();
         }
 
         @Override
