@@ -108,10 +108,13 @@ public class HomeMainCardInfoSimpleWidget extends LinearLayout implements Defaul
         shareData = ActivityDataBus.getData(getContext(), HomeMainShareData.class);
 
         shareData.liveMainCardInfo.observe(owner, contents -> {
-            // An empty list shows only noCardView. The four card containers are not hidden here,
-            // so they keep whatever visibility the last non-empty emission left.
+            // An empty list shows only noCardView and hides the four card containers.
             if (CodeUtils.isEmpty(contents)) {
                 mViewBinding.noCardView.setVisibility(VISIBLE);
+                mViewBinding.clBalance.setVisibility(GONE);
+                mViewBinding.clBill.setVisibility(GONE);
+                mViewBinding.clPoint.setVisibility(GONE);
+                mViewBinding.clUsage.setVisibility(GONE);
             } else {
                 mViewBinding.noCardView.setVisibility(GONE);
 
@@ -209,7 +212,8 @@ public class HomeMainCardInfoSimpleWidget extends LinearLayout implements Defaul
 
                         // Prepaid mobile hides the right column. Its text is still filled in
                         // below.
-                        if (AppConfig.ServiceNumTypeEnum.MOBILE_PREPAID == BuddyApplication.getInstance().getLiveAppConfig().getValue().getServiceNumTypeEnum()) {
+                        AppConfig usageConfig = BuddyApplication.getInstance().getLiveAppConfig().getValue();
+                        if (usageConfig != null && AppConfig.ServiceNumTypeEnum.MOBILE_PREPAID == usageConfig.getServiceNumTypeEnum()) {
                             mViewBinding.tvRightUsageLabel.setVisibility(GONE);
                             mViewBinding.tvRightUsageValue.setVisibility(GONE);
                         } else {
