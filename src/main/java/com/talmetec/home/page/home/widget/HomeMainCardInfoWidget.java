@@ -526,9 +526,13 @@ public class HomeMainCardInfoWidget extends RelativeLayout implements DefaultLif
                     // full. Otherwise the ring is available/total × 100, e.g. 256 of 1024 gives
                     // 25, and a null or unparseable value gives 0.
                     if (binding.getIsPrePaid() && !isSpeedData) {
-                        if (item.getUsageVO().getAvailableBalance() != null && 0 != Float.parseFloat(item.getUsageVO().getAvailableBalance())) {
-                            pvUsage.setCurrentCount(100f);
-                        } else {
+                        try {
+                            if (item.getUsageVO().getAvailableBalance() != null && 0 != Float.parseFloat(item.getUsageVO().getAvailableBalance())) {
+                                pvUsage.setCurrentCount(100f);
+                            } else {
+                                pvUsage.setCurrentCount(0f);
+                            }
+                        } catch (Exception exception) {
                             pvUsage.setCurrentCount(0f);
                         }
                     } else if (item.getUsageVO().isIsUnlimited() && !isSpeedData) {
