@@ -101,8 +101,8 @@ public class VisitorWelcomeView extends FrameLayout {
         try {
             mLottieAnimationView = new LottieAnimationView(mAct);
             mLottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-            // The second argument is Lottie's cache key. By operator precedence, the resource
-            // bundle id is appended only in the non-English branch.
+            // The second argument is Lottie's cache key. The resource bundle id is appended in
+            // both language branches.
             final LottieTask<LottieComposition> lottieTask =
                     LottieCompositionFactory.fromZipStream(
                             new ZipInputStream(
@@ -117,9 +117,9 @@ public class VisitorWelcomeView extends FrameLayout {
                                                             .getThemeBean()
                                                             .getAnimation()
                                                             .getCNhomeMainBanner()))),
-                            LangUtils.isEn() ?
+                            (LangUtils.isEn() ?
                                     "EnTest" :
-                                    "CnTest" + BuddyApplication.getInstance().getThemeSettingFile().getResourceBundleId());
+                                    "CnTest") + BuddyApplication.getInstance().getThemeSettingFile().getResourceBundleId());
 
             // Playback starts once the composition arrives, and it loops because the repeat count
             // is INFINITE.
