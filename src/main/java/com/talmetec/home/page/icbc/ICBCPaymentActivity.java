@@ -32,6 +32,7 @@ public class ICBCPaymentActivity extends BuddyActivity<CommonActivitySchemeBindi
     ActivityDataBus.ActivityShareData shareData;
     HomeRightDrawerPresenter mPresenter;
     boolean goLogin = false;
+    boolean loginOpened = false;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -107,9 +108,15 @@ public class ICBCPaymentActivity extends BuddyActivity<CommonActivitySchemeBindi
         super.onResume();
         // This only takes effect after a login redirect. Coming back without logging in finishes
         // the screen instead of leaving the loading view up.
-        if (goLogin && !BuddyApplication.getInstance().isLogin()) {
+        if (loginOpened && !BuddyApplication.getInstance().isLogin()) {
             finish();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        loginOpened = goLogin;
     }
 
     @Override
