@@ -115,12 +115,12 @@ public class Me2RootFragment extends BuddyFragment<HomeMeRootFragmentBinding> {
 
     @Override
     public void onPause() {
-        // The check runs 1000 ms after the pause. Browsing counts as ended only if MainActivity is
-        // no longer the top activity by then.
+        // The check runs 1000 ms after the pause. Browsing counts as ended only if the page is
+        // visible and MainActivity is no longer the top activity by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(!(ActivityUtils.getTopActivity() instanceof MainActivity)){
+                if(!isHidden() && !(ActivityUtils.getTopActivity() instanceof MainActivity)){
                     isBrowseEnd = true;
                     FirebaseC.MeMain.instance().sendBrowseEvent("頁面", getBrowseTime());
                 }
