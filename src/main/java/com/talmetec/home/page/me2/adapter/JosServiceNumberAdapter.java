@@ -40,6 +40,7 @@ public class JosServiceNumberAdapter extends BaseAdapter<JosBean, HomeRecyclerIt
         } else {
             // Rows are recycled, so the text is cleared explicitly when the number is empty.
             binding.tvNumber.setText("");
+            binding.tvNumber.setContentDescription(null);
         }
 
         binding.ivCopy.setOnClickListener(new ClickProxy(v->{
@@ -51,9 +52,9 @@ public class JosServiceNumberAdapter extends BaseAdapter<JosBean, HomeRecyclerIt
             ToastUtils.showShort(LR.string.buddyMainMe_tipTextCopy);
         }));
 
-        // Any prefix containing "86" anywhere shows the button. Otherwise it is hidden so a
+        // Only the "86" prefix (with or without "+") shows the button. Otherwise it is hidden so a
         // recycled row does not keep it.
-        if(item.getPrefix().contains("86")){
+        if(item.getPrefix().replace("+", "").trim().equals("86")){
             binding.btnJosApplication.setVisibility(View.VISIBLE);
             binding.btnJosApplication.setOnClickListener(new ClickProxy(v->{
                 ARouterUtils.globalStart("/app/sasada45fdsfwbxFlutterFlag/FlutterCommonArticle")
