@@ -24,6 +24,8 @@ import java.util.List;
  * Binds one service plan card in a horizontal list. Only the last card gets an end margin.
  */
 public class MeCPMSAdapter extends BaseAdapter<CampaignCardInfo.ServicePlanInfoVOListBean, MeCpmsItemBinding> {
+    private int defaultMarginEnd = -1;
+
     public MeCPMSAdapter(List<CampaignCardInfo.ServicePlanInfoVOListBean> data) {
         super(R.layout.me_cpms_item, data);
     }
@@ -46,14 +48,15 @@ public class MeCPMSAdapter extends BaseAdapter<CampaignCardInfo.ServicePlanInfoV
             // indexOf scans the whole list on every bind. With equal items, the first match
             // decides the position.
             int i = getData().indexOf(item);
-            //设置最后一个item的marginEnd
-            if(i == getData().size() - 1){
-                // The cast assumes the row's parent is a RecyclerView. Any failure here is only
-                // logged, and the card is otherwise fully bound.
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)binding.getRoot().getLayoutParams();
-                layoutParams.setMarginEnd(ConvertUtils.pt2px(16));
-                binding.getRoot().setLayoutParams(layoutParams);
+            // The cast assumes the row's parent is a RecyclerView. Any failure here is only
+            // logged, and the card is otherwise fully bound.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)binding.getRoot().getLayoutParams();
+            if(defaultMarginEnd < 0){
+                defaultMarginEnd = layoutParams.getMarginEnd();
             }
+            //设置最后一个item的marginEnd
+            layoutParams.setMarginEnd(i == getData().size() - 1 ? ConvertUtils.pt2px(16) : defaultMarginEnd);
+            binding.getRoot().setLayoutParams(layoutParams);
         } catch (Exception e) {
             BuddyLogsUtils.e(e);
         }
