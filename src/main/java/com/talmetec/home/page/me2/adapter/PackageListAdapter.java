@@ -61,6 +61,9 @@ public class PackageListAdapter extends BaseAdapter<MainPlanContent.ExtendSoCate
             binding.rvChild.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.rvChild.setAdapter(adapter);
             binding.rvChild.setVisibility(View.VISIBLE);
+        } else {
+            binding.rvChild.setAdapter(null);
+            binding.rvChild.setVisibility(View.GONE);
         }
 
         if (CodeUtils.isNotEmpty(item.getCategoryDescUrl())) {
