@@ -38,6 +38,7 @@ public class MeAdvFragment extends BuddyFragment<NewMeAdvBinding> {
      */
     private boolean sendExposureSwitch = true;
     private boolean isResume = true;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     @Override
     public int getLayoutId() {
@@ -52,7 +53,10 @@ public class MeAdvFragment extends BuddyFragment<NewMeAdvBinding> {
                 // Pages turn every 3000 ms, the same interval as the "3 seconds" sent with each
                 // exposure event.
                 mViewBinding.banner.setAutoTurningTime(3000L);
-                mViewBinding.banner.getViewPager2().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                if (pageChangeCallback != null) {
+                    mViewBinding.banner.getViewPager2().unregisterOnPageChangeCallback(pageChangeCallback);
+                }
+                pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int i) {
                         super.onPageSelected(i);
@@ -74,7 +78,8 @@ public class MeAdvFragment extends BuddyFragment<NewMeAdvBinding> {
                             }
                         }
                     }
-                });
+                };
+                mViewBinding.banner.getViewPager2().registerOnPageChangeCallback(pageChangeCallback);
                 AdvertisementBannerAdapter bannerAdapter = new AdvertisementBannerAdapter(adv);
                 mViewBinding.banner.setAdapter(bannerAdapter);
                 mViewBinding.llAdv.setVisibility(View.VISIBLE);
