@@ -154,7 +154,7 @@ public class MeBillInfoFragment extends BuddyFragment<NewMeLoginBillInfoBinding>
    */
   @Override
   protected void initObserve() {
-    shareData.getLiveUserUsage().observe(mContext, new Observer<GetUsageInfoContent>() {
+    shareData.getLiveUserUsage().observe(this, new Observer<GetUsageInfoContent>() {
       @Override
       public void onChanged(GetUsageInfoContent getUsageInfoContent) {
         AppConfig appConfig = BuddyApplication.getInstance().getLiveAppConfig().getValue();
