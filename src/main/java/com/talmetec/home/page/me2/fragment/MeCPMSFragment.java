@@ -129,6 +129,8 @@ public class MeCPMSFragment extends BuddyFragment<NewMeCpmsBinding> {
       } else {
         openTime = System.currentTimeMillis();
       }
+    } else {
+      openTime = System.currentTimeMillis();
     }
   }
 
