@@ -331,9 +331,9 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
                                                 length, length + displayGratitudeWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         string.setSpan(new UnderlineSpan(), length, length + displayGratitudeWord.length(),
                                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        mViewBinding.tvMemberGratitudeText.setText(string);
                                     }
                                 }
+                                mViewBinding.tvMemberGratitudeText.setText(string);
                             }
                         }
                     }
@@ -440,10 +440,10 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
                 if ("No.1".toUpperCase().equals(tierSeqNum)) {
                     return backGroundBean.getImg_pageMyCard2FootBg();
                 }
-                if ("Basic".equals(tierSeqNum)) {
+                if ("Basic".toUpperCase().equals(tierSeqNum)) {
                     return backGroundBean.getImg_pageMyCard1FootBg();
                 }
-                if ("President".equals(tierSeqNum)) {
+                if ("President".toUpperCase().equals(tierSeqNum)) {
                     return backGroundBean.getImg_pageMyCard1FootBg();
                 }
             }
@@ -483,10 +483,10 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
                 if ("No.1".toUpperCase().equals(tierSeqNum)) {
                     return !isEn ? backGroundBean.getImg_pageMyCard2BodyCNBg() : backGroundBean.getImg_pageMyCard2BodyENBg();
                 }
-                if ("Basic".equals(tierSeqNum)) {
+                if ("Basic".toUpperCase().equals(tierSeqNum)) {
                     return !isEn ? backGroundBean.getImg_pageMyCard1BodyCNBg() : backGroundBean.getImg_pageMyCard1BodyENBg();
                 }
-                if ("President".equals(tierSeqNum)) {
+                if ("President".toUpperCase().equals(tierSeqNum)) {
                     return !isEn ? backGroundBean.getImg_pageMyCard3BodyCNBg() : backGroundBean.getImg_pageMyCard3BodyENBg();
                 }
             }
