@@ -167,6 +167,8 @@ public class MePackageInfoFragment extends BuddyFragment<NewMeLoginPackageInfoBi
                 } else {
                     mViewBinding.llDataListCard.setVisibility(View.GONE);
                 }
+                mViewBinding.llDataList.setVisibility(View.GONE);
+                adapter.setNewInstance(list);
             }
             //取消通话按钮 根据后台开关
             mViewBinding.btnServiceCancel.setVisibility(callServiceCancel ? View.VISIBLE : View.GONE);
@@ -217,6 +219,12 @@ public class MePackageInfoFragment extends BuddyFragment<NewMeLoginPackageInfoBi
                 mIconAdapter.setNewInstance(mainPlanPageResponse.getThemeIconList());
                 mViewBinding.rvIcon.setVisibility(View.VISIBLE);
             } else {
+                mViewBinding.rvIcon.setVisibility(View.GONE);
+            }
+            //个性化主题隐藏右侧布局
+            AppConfig appConfig = BuddyApplication.getInstance().getLiveAppConfig().getValue();
+            if (appConfig.isVIP() && !appConfig.getIsSubsOfCTM()) {
+                mViewBinding.cvMainPlan.setVisibility(View.GONE);
                 mViewBinding.rvIcon.setVisibility(View.GONE);
             }
         });
