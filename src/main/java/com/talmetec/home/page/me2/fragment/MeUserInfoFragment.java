@@ -133,6 +133,7 @@ public class MeUserInfoFragment extends BuddyFragment<NewMeLoginUserInfoBinding>
             mViewBinding.moreNumber.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ic_action_down));
 
             mViewBinding.setResponse(response);
+            isExpand = false;
             mViewBinding.setShowNumber(false);
             mViewBinding.moreNumber.setVisibility(response.isIsJosFlag() ? View.VISIBLE : View.GONE);
             // If the card has no number map, the rows already in the list are kept.
