@@ -54,8 +54,9 @@ public class SettingVersionGuidanceFragment extends SettingChildFragment<HomeFra
         }
 
         List<String> imgList = new ArrayList<>();
-        for (AppVersionContent.updatePic pic : picList)
-            imgList.add(RequestManager.base.getPortalFileUrl() + pic.getPicPath());
+        if (picList != null)
+            for (AppVersionContent.updatePic pic : picList)
+                imgList.add(RequestManager.base.getPortalFileUrl() + pic.getPicPath());
 
 
         VersionGuidanceAdapter versionAdapter = new VersionGuidanceAdapter(imgList);
