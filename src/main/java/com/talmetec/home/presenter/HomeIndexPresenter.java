@@ -188,7 +188,7 @@ public class HomeIndexPresenter extends BuddyPresenter<HomeIndexPresenter.View, 
                                     // Alert lead time in minutes, taken from two millisecond
                                     // timestamps. For example, a due start 3,600,000 ms after the
                                     // alert gives 60.
-                                    miniute = (int) (tmp.getPayDueStartDate() - tmp.getAlertDate()) / (1000 * 60);
+                                    miniute = (int) ((tmp.getPayDueStartDate() - tmp.getAlertDate()) / (1000 * 60));
 
                                     CalendarEvent calendarEvent = new CalendarEvent(tmp.getCalTitle(),
                                             tmp.getRemark(),
@@ -485,7 +485,7 @@ public class HomeIndexPresenter extends BuddyPresenter<HomeIndexPresenter.View, 
                     return new QueryAdvTypeContent();
                 })
                 .subscribeOn(Schedulers.io())
-                .map(advContentData -> {
+                .<Object>map(advContentData -> {
 
                     LogUtils.d("AdvContentService");
                     if (CodeUtils.isNotEmpty(advContentData.getBuddyContentVo())) {
@@ -514,11 +514,13 @@ public class HomeIndexPresenter extends BuddyPresenter<HomeIndexPresenter.View, 
                             }
                         }
                     }
-                    return null;
+                    return new BasePortalResponse<>();
                 }).observeOn(AndroidSchedulers.mainThread())
                 .doAfterSuccess(buddyContentVoBean -> {
-                    shareData.showPop = true;
-                    view.showHomePopUpAdv(buddyContentVoBean);
+                    if (buddyContentVoBean instanceof QueryAdvTypeContent.BuddyContentVoBean) {
+                        shareData.showPop = true;
+                        view.showHomePopUpAdv((QueryAdvTypeContent.BuddyContentVoBean) buddyContentVoBean);
+                    }
                 });
     }
 
