@@ -3,6 +3,7 @@ package com.talmetec.home.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -186,7 +187,7 @@ public class BottomMenuTabWidget extends ConstraintLayout implements DefaultLife
             inflate.setTab(tabNavigate);
             // Names with no Chinese character are set a smaller size.
             if (!checkCountName(tabNavigate.getName())) {
-                inflate.tvName.setTextSize(inflate.tvName.getTextSize() - 2);
+                inflate.tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, inflate.tvName.getTextSize() - 2);
             }
             String tabName = tabNavigate.getName();
             // A name of 9 or more characters with exactly one space splits onto two lines, e.g.
