@@ -140,7 +140,7 @@ public class DragFloatActionButton extends FrameLayout {
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 Log.e("distance---->", "" + distance);
                 // Before the first real move, jitter under 3px is not a drag. This keeps taps
-                // clickable. isFirstMove is reset on ACTION_UP.
+                // clickable. isFirstMove is reset on ACTION_UP and ACTION_CANCEL.
                 if (distance < 3 && isFirstMove) {
                     isDrag = false;
                     break;
@@ -169,6 +169,10 @@ public class DragFloatActionButton extends FrameLayout {
                 lastX = x;
                 lastY = y;
                 Log.e("move---->", "getX=" + getX() + "；screenWidthHalf=" + screenWidthHalf + " " + (isDrag) + "  statusHeight=" + statusHeight + " virtualHeight" + virtualHeight + " screenHeight" + screenHeight + "  getHeight=" + getHeight() + " y" + nextY);
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                isFirstMove = true;
                 break;
 
             case MotionEvent.ACTION_UP:
