@@ -81,6 +81,7 @@ public class ProgressView extends View {
         // Up to one third the arc uses a single solid color, and it is transparent at exactly
         // zero.
         if (ratio <= 1f / 3) {  // 绘制已下载
+            mPaint.setShader(null);
             if (ratio != 0) {
                 mPaint.setColor(SECTION_COLORS[0]);
             }else{
