@@ -48,7 +48,7 @@ public class AccountPayBean extends BasePayBean {
 
 
 
-    public static class BuddyPaymentCheckInputVOBean {
+    public static class BuddyPaymentCheckInputVOBean implements Serializable {
 
         private String accountNumber;
         private boolean registerFlag;
