@@ -42,6 +42,7 @@ public class UnitsBalancesSettingAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((UnitsBalancesSettingHolder) holder).toggleBtn.setOnCheckedChangeListener(null);
         ((UnitsBalancesSettingHolder) holder).toggleBtn.setChecked(UnitsBalancesSettingModel.unitsBalancesList.get(position).isEnable());
         ((UnitsBalancesSettingHolder) holder).itemName.setText(UnitsBalancesSettingModel.unitsBalancesList.get(position).getNameResId());
         ((UnitsBalancesSettingHolder) holder).itemDescription.setText(UnitsBalancesSettingModel.unitsBalancesList.get(position).getDescriptionResId());
@@ -59,8 +60,10 @@ public class UnitsBalancesSettingAdapter extends RecyclerView.Adapter<RecyclerVi
                     // limit message and is turned back off.
                     if (position != twoId - 1) {
                         Toast.makeText(mContext, mContext.getString(R.string.msg_max_num_one), Toast.LENGTH_SHORT).show();
+                        buttonView.setOnCheckedChangeListener(null);
                         ((UnitsBalancesSettingHolder) holder).toggleBtn.setChecked(false);
-                        UnitsBalancesSettingModel.unitsBalancesList.get(position).setEnable(isChecked);
+                        buttonView.setOnCheckedChangeListener(this);
+                        UnitsBalancesSettingModel.unitsBalancesList.get(position).setEnable(false);
                     } else {
                         // Toggling the selected entry clears the stored id and posts event code 1.
                         SharedPreferencesUtils.clearTwoBalances(mContext);
