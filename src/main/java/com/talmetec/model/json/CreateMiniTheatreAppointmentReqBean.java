@@ -24,11 +24,11 @@ public class CreateMiniTheatreAppointmentReqBean extends BaseRequest {
     }
 
     /**
-     * Calls super directly rather than this(commonElements). Only the five given fields are set
-     * here; the date is a plain string with no format check.
+     * Delegates to this(commonElements), then sets the five given fields; the date is a plain
+     * string with no format check.
      */
     public CreateMiniTheatreAppointmentReqBean(CommonElements commonElements, String contactNo, Integer timeSlot, String targetDate, String custName, Integer customerReminder) {
-        super(commonElements);
+        this(commonElements);
         this.contactNo = contactNo;
         this.timeSlot = timeSlot;
         this.targetDate = targetDate;
