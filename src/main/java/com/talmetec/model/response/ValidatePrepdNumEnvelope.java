@@ -2,6 +2,9 @@ package com.talmetec.model.response;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+
+import java.util.List;
 import org.simpleframework.xml.Root;
 
 /**
@@ -128,8 +131,14 @@ import org.simpleframework.xml.Root;
         @Element(name = "status", required = false)
         String status;
 
-        @Element(name = "alroVelPopUpList", required = false)
+        @ElementList(entry = "alroVelPopUpList", inline = true, required = false)
+        List<AlroVelPopUpList> alroVelPopUpLists;
+
         AlroVelPopUpList alroVelPopUpList;
+
+        public List<AlroVelPopUpList> getAlroVelPopUpLists() {
+            return alroVelPopUpLists;
+        }
 
 
 
@@ -166,6 +175,9 @@ import org.simpleframework.xml.Root;
     }
 
     public AlroVelPopUpList getAlroVelPopUpList() {
+        if (alroVelPopUpList == null && alroVelPopUpLists != null && !alroVelPopUpLists.isEmpty()) {
+            return alroVelPopUpLists.get(0);
+        }
         return alroVelPopUpList;
     }
 
