@@ -60,6 +60,7 @@ public class AdsPromotion extends CommonElements {
      */
     public AdsPromotion (CommonElements commonElements, PROMOTION_TYPE promotionType) {
         copyCommonValues(commonElements);
+        this.lang = getLang();
         setModuleName(promotionType.name);
         setParentEventId(promotionType.type);
     }
