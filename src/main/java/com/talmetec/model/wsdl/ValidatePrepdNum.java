@@ -30,4 +30,12 @@ public class ValidatePrepdNum extends CommonElements {
 		this.serviceNumber = serviceNumber;
 	}
 
+	public void setLang(String lang) {
+		this.lang = lang;
+	}
+
+	public void setOsTypeId(String osTypeId) {
+		this.osTypeId = osTypeId;
+	}
+
 }
