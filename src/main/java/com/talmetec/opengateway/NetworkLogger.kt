@@ -240,16 +240,17 @@ internal object NetworkLogger {
     /**
      * 从 HttpURLConnection 中提取响应头信息
      *
-     * 按索引遍历响应头，遇到空的头名称时结束
+     * 按索引遍历响应头，遇到空的头名称时结束（索引 0 的状态行除外）
      */
     fun extractResponseHeaders(connection: HttpURLConnection): Map<String, List<String>> {
         val headers = mutableMapOf<String, List<String>>()
 
         var index = 0
         while (true) {
-            // Iteration stops at the first index whose key is null. The value at that index is not
-            // read, and entries after it are never visited.
-            val key = connection.getHeaderFieldKey(index) ?: return headers
+            // Index 0 with a null key is the status line and is skipped. Otherwise iteration stops at
+            // the first index whose key is null. The value at that index is not read, and entries
+            // after it are never visited.
+            val key = connection.getHeaderFieldKey(index) ?: if (index == 0) { index++; continue } else return headers
             val value = connection.getHeaderField(index)
             // A repeated header name collects its values in index order, e.g. two Set-Cookie lines
             // give a list of two.
