@@ -13,6 +13,7 @@ import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -135,7 +136,7 @@ class NetworkManager(
         errorMessage: String = "网络不可用",
         returnCallback: Boolean = false
     ): Any = suspendCancellableCoroutine { continuation ->
-        var completed = false
+        val completed = AtomicBoolean(false)
         // The handler is created per call, so removeCallbacksAndMessages(null) below clears only
         // this request's timeout and no other work on the main looper. The timeout runnable runs
         // on the main thread.
@@ -144,7 +145,7 @@ class NetworkManager(
         // Setting completed first makes the timeout, the cancellation handler and any late
         // callback skip resuming a second time.
         fun cleanup(callback: NetworkCallback) {
-            completed = true
+            completed.set(true)
             handler.removeCallbacksAndMessages(null)
             connectivityManager.unregisterNetworkCallback(callback)
         }
@@ -154,9 +155,8 @@ class NetworkManager(
                 // A network rejected by validateNetwork is ignored and the request keeps waiting
                 // for a later onAvailable or the timeout. The check runs only here, not on
                 // capability changes.
-                if (!completed && validateNetwork(network)) {
+                if (!completed.get() && validateNetwork(network) && completed.compareAndSet(false, true)) {
                     Log.d("NetworkManager", "networkCallback:onAvailable")
-                    completed = true
                     handler.removeCallbacksAndMessages(null)
                     // With returnCallback the request stays registered, which keeps the system
                     // holding the network while the caller uses it. Unregistering here would let
@@ -176,7 +176,7 @@ class NetworkManager(
             }
 
             override fun onUnavailable() {
-                if (!completed) {
+                if (completed.compareAndSet(false, true)) {
                     Log.d("NetworkManager", "networkCallback:onUnavailable")
                     cleanup(this)
                     continuation.resumeWithException(
@@ -189,8 +189,7 @@ class NetworkManager(
         connectivityManager.requestNetwork(networkRequest, networkCallback)
 
         val timeoutRunnable = Runnable {
-            if (!completed) {
-                completed = true
+            if (completed.compareAndSet(false, true)) {
                 connectivityManager.unregisterNetworkCallback(networkCallback)
                 continuation.resumeWithException(
                     OpenGatewayException("110003", "网络请求超时")
@@ -205,7 +204,7 @@ class NetworkManager(
         // Runs only while still suspended. After a NetworkWithCallback is returned, unregistering
         // is up to withCellularSession.
         continuation.invokeOnCancellation {
-            completed = true
+            completed.set(true)
             handler.removeCallbacksAndMessages(null)
             connectivityManager.unregisterNetworkCallback(networkCallback)
         }
