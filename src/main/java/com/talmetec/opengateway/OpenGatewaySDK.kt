@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -140,7 +141,7 @@ object OpenGatewaySDK {
                 }
             } catch (e: CancellationException) {
                 // 取消请求回调
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     callback.onFailed("-500", "认证请求已取消: ${e.message ?: "主动取消"}")
                 }
             } catch (e: OpenGatewayException) {
@@ -397,10 +398,10 @@ object OpenGatewaySDK {
             // associate keeps the last value for a repeated key. An absent query becomes "", which
             // splits to one entry with key "" and value "".
             val params = queryString.split("&").associate {
-                // Splitting on every "=" means a value that itself contains "=" yields more than
-                // two parts and is read as "". Keys are not URL-decoded. Example:
+                // Splitting on the first "=" only keeps any "=" inside the value. A part with no
+                // "=" is read as "". Keys are not URL-decoded. Example:
                 // "code=a%20b&state=x" gives code "a b", state "x".
-                val (key, value) = it.split("=").let { parts -> 
+                val (key, value) = it.split("=", limit = 2).let { parts -> 
                     if (parts.size == 2) parts[0] to URLDecoder.decode(parts[1], "UTF-8") else parts[0] to ""
                 }
                 key to value
