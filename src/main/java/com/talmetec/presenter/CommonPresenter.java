@@ -6,7 +6,7 @@ import com.talmetec.common.model.common.CommonElements;
 import com.talmetec.contract.BaseView;
 import com.talmetec.ui.CTMApplication;
 
-import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ public abstract class CommonPresenter<V extends BaseView> {
 
     protected CommonElements commonElements;
     protected V view;
-    protected ArrayMap<Object, DisposableObserver> maps;
+    protected ArrayMap<Object, Disposable> maps;
 
     public CommonPresenter(V view, CommonElements commonElements) {
         this.view = view;
@@ -29,13 +29,13 @@ public abstract class CommonPresenter<V extends BaseView> {
         maps = new ArrayMap();
     }
 
-    public void addRequest(Object key, DisposableObserver observer) {
+    public void addRequest(Object key, Disposable observer) {
         maps.put(key, observer);
     }
 
     public void cancel(Object key) {
         if (!maps.isEmpty()) {
-            DisposableObserver observer = (DisposableObserver) maps.get(key);
+            Disposable observer = maps.get(key);
             if ((observer != null) && (!observer.isDisposed())) {
                 observer.dispose();
                 maps.remove(key);

@@ -87,11 +87,11 @@ public class BillInfoPresenter extends CommonPresenter implements BillInfoContra
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetNewTermAndConditionResponse>() {
-                    // The Disposable is not kept and the request is never passed to addRequest, so
-                    // it cannot be cancelled by key and its callbacks run whenever the response
-                    // arrives.
+                    // The Disposable is registered with addRequest so the request can be cancelled
+                    // by key.
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addRequest("getBillInfo", d);
                     }
 
                     @Override
