@@ -66,9 +66,9 @@ public class MobileBillPresenter extends CommonPresenter implements MobileBillCo
         if (!TextUtils.isEmpty(customerId)) {
             getBillSummary.setCustomerId(customerId);
         }
-        // The returned disposable is discarded and never passed to addRequest, so this call is not
-        // cancelled by key.
-        RequestManager.getInstance().getJsonCtmService().getMobileBillSummary(getBillSummary)
+        // The returned disposable is passed to addRequest, so this call is cancelled by key.
+        cancel("getMobileBill");
+        WsdlCallbackWrapper<MobileBillSummaryResponse> getMobileBillCallback = RequestManager.getInstance().getJsonCtmService().getMobileBillSummary(getBillSummary)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<MobileBillSummaryResponse, MobileBillSummaryResponse>() {
                     @Override
@@ -100,6 +100,7 @@ public class MobileBillPresenter extends CommonPresenter implements MobileBillCo
                         }
                     }
                 });
+        addRequest("getMobileBill", getMobileBillCallback);
     }
 
     @Override
