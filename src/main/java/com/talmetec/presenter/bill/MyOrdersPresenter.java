@@ -66,7 +66,8 @@ public class MyOrdersPresenter extends CommonPresenter implements MyOrdersContra
             getMyOrders.setGuid(null);
         // The network call and the status check run on the io scheduler. Only the final delivery
         // to the view switches to the main thread.
-        RequestManager.getInstance().getJsonCtmService()
+        cancel(getMyOrders.getApiName());
+        WsdlCallbackWrapper<MyOrdersResponse> wrapper = RequestManager.getInstance().getJsonCtmService()
                 .getMyOrders(getMyOrders)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<MyOrdersResponse, MyOrdersResponse>() {
@@ -96,6 +97,7 @@ public class MyOrdersPresenter extends CommonPresenter implements MyOrdersContra
                         mView.showOrders(response);
                     }
                 });
+        addRequest(getMyOrders.getApiName(), wrapper);
     }
 
     @SuppressLint("CheckResult")
