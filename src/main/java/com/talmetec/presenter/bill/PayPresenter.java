@@ -101,13 +101,13 @@ public class PayPresenter extends CommonPresenter implements PayContract.Present
                         // so onError is also called. The trim applies only to these comparisons,
                         // and isSuccess receives the raw status.
                         if ("980".equals(getMacauResponse.getStatus().trim())) {
-                            mView.onSearchError(mView.getResString(R.string.pay_bill_msg_pay_pending));
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> mView.onSearchError(mView.getResString(R.string.pay_bill_msg_pay_pending)));
                             throw new RuntimeException();
                         } else if ("998".equals(getMacauResponse.getStatus().trim())) {
-                            mView.onSearchError(mView.getResString(R.string.pay_bill_msg_pay_fail_1));
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> mView.onSearchError(mView.getResString(R.string.pay_bill_msg_pay_fail_1)));
                             throw new RuntimeException();
                         } else if ("981".equals(getMacauResponse.getStatus().trim())) {
-                            mView.onSearchError(mView.getResString(R.string.pay_bill_msg_pay_fail_1));
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> mView.onSearchError(mView.getResString(R.string.pay_bill_msg_pay_fail_1)));
                             throw new RuntimeException();
                         } else if (!WsdlReturnCode.isSuccess(getMacauResponse.getStatus())) {
                             throw new RequestErrorException(WsdlReturnCode.getCode(getMacauResponse.getStatus()), getMacauResponse.getMessage());
