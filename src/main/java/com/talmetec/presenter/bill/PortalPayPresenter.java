@@ -59,7 +59,7 @@ public class PortalPayPresenter extends CommonPresenter implements PayContract.P
 	@Override
 	public void getPaymentMethod() {
 
-		RequestManager.getInstance().getJsonCtmService().getPayChannel().subscribeOn(Schedulers.io()).map(response -> {
+		addRequest("getPaymentMethod", RequestManager.getInstance().getJsonCtmService().getPayChannel().subscribeOn(Schedulers.io()).map(response -> {
 			PortalReturnCode.checkPortalCode(response);
 			List<PayChannel> payChannels = new ArrayList<>();
 			String channel = response.getData().getString("Buddy-pay-channel");
@@ -104,7 +104,7 @@ public class PortalPayPresenter extends CommonPresenter implements PayContract.P
 			protected void onSuccess(List<PayChannel> response) {
 				PortalPayPresenter.this.mView.showPaymentMethod(response);
 			}
-		});
+		}));
 
 	}
 
@@ -149,7 +149,7 @@ public class PortalPayPresenter extends CommonPresenter implements PayContract.P
 		payBean.setDeviceId(commonElements.getDeviceId());
 
 		//先获取 key，再调用接口
-		RequestManager.getInstance().getPortalNewService()
+		addRequest("submitToPay", RequestManager.getInstance().getPortalNewService()
 				.getSecretKey()
 				.subscribeOn(Schedulers.io())
 				.flatMap(response -> {
@@ -270,7 +270,7 @@ public class PortalPayPresenter extends CommonPresenter implements PayContract.P
 						}
 
 					}
-				}, throwable -> mView.onError(throwable.getMessage()));
+				}, throwable -> mView.onError(throwable.getMessage())));
 	}
 
 	/**
