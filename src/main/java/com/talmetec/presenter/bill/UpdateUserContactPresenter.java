@@ -63,7 +63,7 @@ public class UpdateUserContactPresenter extends CommonPresenter implements Updat
                 }).map(res->{
                     PortalReturnCode.checkPortalCode(res);
                     return (res.getData());
-                }).doFinally(()->{showLoading(false);})
+                }).observeOn(AndroidSchedulers.mainThread()).doFinally(()->{showLoading(false);})
                 .subscribeWith(new WsdlCallbackWrapper<List<CheckUserServiceNumResponse>>(view) {
                     @Override
                     protected void onSuccess(List<CheckUserServiceNumResponse> getSecretKey) {
@@ -101,7 +101,7 @@ public class UpdateUserContactPresenter extends CommonPresenter implements Updat
                 }).map(res->{
                     PortalReturnCode.checkPortalCode(res);
                     return (res.getData());
-                }).doFinally(()->{showLoading(false);})
+                }).observeOn(AndroidSchedulers.mainThread()).doFinally(()->{showLoading(false);})
                 .subscribeWith(new WsdlCallbackWrapper<GetAccountContactInfoResponse>(view) {
                     @Override
                     protected void onSuccess(GetAccountContactInfoResponse getSecretKey) {
