@@ -34,6 +34,7 @@ import com.talmetec.utils.SharedPreferencesUtils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -63,6 +64,11 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
      * Dates are formatted as yyyy-MM-dd for the apply beans.
      */
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+
+    /**
+     * Holds the country and operator requests so cancelAll can dispose them.
+     */
+    private final CompositeDisposable drpDisposables = new CompositeDisposable();
 
     /**
      * Both stay null until queryRoamingData succeeds, and they hold epoch milliseconds.
@@ -132,7 +138,7 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                 .subscribe(new Observer<List<GetDrpCountryEnvelope.Return>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        drpDisposables.add(d);
                     }
 
                     @Override
@@ -221,7 +227,7 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                 .subscribe(new Observer<List<GetDrpOperatorByMccEnvelope.Return>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        drpDisposables.add(d);
                     }
 
                     @Override
@@ -451,7 +457,7 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                         if (PortalReturnCode.isSuccess(basePortalResponse.getCode()))
                             return RequestManager.getInstance().getJsonCtmService().autoRdpCreateBaring(bean);
                         else {
-                            ((DataPassportContract.RoamingSearchView) view).showIsSubscribe(!isChecked, 2);
+                            revertSwitch(!isChecked);
                             throw new RequestErrorException(Integer.parseInt(basePortalResponse.getCode()), basePortalResponse.getMessage());
                         }
                     })
@@ -462,7 +468,7 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                         if (PortalReturnCode.isSuccess(basePortalResponse.getCode()) || isLockCode(basePortalResponse))
                             return basePortalResponse;
                         else {
-                            ((DataPassportContract.RoamingSearchView) view).showIsSubscribe(!isChecked, 2);
+                            revertSwitch(!isChecked);
                             throw new RequestErrorException(Integer.parseInt(basePortalResponse.getCode()), basePortalResponse.getMessage());
                         }
                     })
@@ -514,11 +520,11 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                                 bean.setApplyTypeCode("vas_del");
                                 return RequestManager.getInstance().getJsonCtmService().autoRdpCreateBaring(bean);
                             } else {
-                                ((DataPassportContract.RoamingSearchView) view).showIsSubscribe(!isChecked, 2);
+                                revertSwitch(!isChecked);
                                 throw new RequestErrorException(555, "當前服務不可以退訂");
                             }
                         } else {
-                            ((DataPassportContract.RoamingSearchView) view).showIsSubscribe(!isChecked, 2);
+                            revertSwitch(!isChecked);
                             throw new RequestErrorException(Integer.parseInt(basePortalResponse.getCode()), basePortalResponse.getMessage());
                         }
                     })
@@ -526,10 +532,11 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                         if (PortalReturnCode.isSuccess(basePortalResponse.getCode()) || isLockCode(basePortalResponse))
                             return basePortalResponse;
                         else {
-                            ((DataPassportContract.RoamingSearchView) view).showIsSubscribe(!isChecked, 2);
+                            revertSwitch(!isChecked);
                             throw new RequestErrorException(Integer.parseInt(basePortalResponse.getCode()), basePortalResponse.getMessage());
                         }
-                    }).subscribeWith(new WsdlCallbackWrapper<BasePortalResponse>(view) {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new WsdlCallbackWrapper<BasePortalResponse>(view) {
                         @Override
                         protected void onSuccess(BasePortalResponse targetClass) {
                             if (view instanceof DataPassportContract.RoamingSearchView) {
@@ -574,7 +581,7 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                             if (PortalReturnCode.isSuccess(basePortalResponse.getCode()) || isLockCode(basePortalResponse))
                                 return basePortalResponse;
                             else {
-                                ((DataPassportContract.RoamingSearchView) view).showIsSubscribe(false, 2);
+                                revertSwitch(false);
                                 throw new RequestErrorException(Integer.parseInt(basePortalResponse.getCode()), basePortalResponse.getMessage());
                             }
                         }).doFinally(() -> showLoading(false))
@@ -636,6 +643,17 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
         // The repository is cleared as well, so the LiveData getters below start empty after this
         // call.
         DataRoamingRepository.getInstance().clear();
+        drpDisposables.clear();
+    }
+
+    /**
+     * Sets the switch on the main thread. Only a RoamingSearchView is updated.
+     */
+    private void revertSwitch(boolean isSubscribe) {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            if (view instanceof DataPassportContract.RoamingSearchView)
+                ((DataPassportContract.RoamingSearchView) view).showIsSubscribe(isSubscribe, 2);
+        });
     }
 
     /**
