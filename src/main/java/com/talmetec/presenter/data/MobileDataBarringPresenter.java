@@ -87,9 +87,9 @@ public class MobileDataBarringPresenter extends CommonPresenter implements Mobil
                             if (996 == Integer.parseInt(getOfferStatusByServiceResponse.getStatus())) {
                                 throw new RequestErrorException(WsdlReturnCode.getCode(getOfferStatusByServiceResponse.getStatus()), WsdlReturnCode.getMessage_996(MobileDataBarringPresenter.this.view, getOfferStatusByServiceResponse.getMessage()));
                             }
-                            // Apart from 996, every failing status of the status list shows this
-                            // one fixed string, whatever the code.
-                            throw new RequestErrorException(WsdlReturnCode.getCode(getOfferStatusByServiceResponse.getStatus()), MobileDataBarringPresenter.this.view.getResString(R.string.msg_wifi_reset_resend_conn_fail_error));
+                            // Apart from 996, every failing status of the status list shows a
+                            // message chosen from the status.
+                            throw new RequestErrorException(WsdlReturnCode.getCode(getOfferStatusByServiceResponse.getStatus()), MobileDataBarringPresenter.this.view.getResString(WsdlReturnCode.resultMessageResId(getOfferStatusByServiceResponse.getStatus())));
                         }
                         return getOfferStatusByServiceResponse.getOfferList();
                     }
@@ -354,8 +354,8 @@ public class MobileDataBarringPresenter extends CommonPresenter implements Mobil
                             if (996 == Integer.parseInt(getOfferStatusByServiceResponse.getStatus())) {
                                 throw new RequestErrorException(WsdlReturnCode.getCode(getOfferStatusByServiceResponse.getStatus()), WsdlReturnCode.getMessage_996(MobileDataBarringPresenter.this.view, getOfferStatusByServiceResponse.getMessage()));
                             }
-                            // Unlike getOfferStatusBarringList, statuses other than 996 show a
-                            // message chosen from the status rather than one fixed string.
+                            // As in getOfferStatusBarringList, statuses other than 996 show a
+                            // message chosen from the status.
                             throw new RequestErrorException(WsdlReturnCode.getCode(getOfferStatusByServiceResponse.getStatus()), MobileDataBarringPresenter.this.view.getResString(WsdlReturnCode.resultMessageResId(getOfferStatusByServiceResponse.getStatus())));
                         }
                         return getOfferStatusByServiceResponse.getOfferList();
