@@ -19,9 +19,7 @@ import com.talmetec.net.WsdlCallbackWrapper;
 import com.talmetec.net.WsdlReturnCode;
 import com.talmetec.presenter.CommonPresenter;
 
-import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -49,9 +47,8 @@ public class NewApplicationPresenter extends CommonPresenter implements NewAppli
     }
 
     /**
-     * This is the one call that is neither cancelled nor registered with addRequest, and its
-     * Disposable is never kept. Repeated calls therefore run side by side, and each one reaches
-     * the view.
+     * Like the other calls, a repeat call cancels the earlier one and the request is registered
+     * with addRequest.
      */
     @Override
     public void getFeatureAndCardType() {
@@ -73,7 +70,9 @@ public class NewApplicationPresenter extends CommonPresenter implements NewAppli
 
         // subscribeOn(io) runs the network call and the status check off the main thread. The
         // later observeOn(mainThread) ensures that the view callbacks run on the main thread.
-        RequestManager.getInstance().getJsonCtmService().getFeatureAndCardType(map).subscribeOn(Schedulers.io())
+        cancel("getFeatureAndCardType");
+
+        WsdlCallbackWrapper wsdlCallbackWrapper = RequestManager.getInstance().getJsonCtmService().getFeatureAndCardType(map).subscribeOn(Schedulers.io())
                 .map(new Function<GetFeatureAndCardTypeResponse, GetFeatureAndCardTypeResponse>() {
                     @Override
                     public GetFeatureAndCardTypeResponse apply(GetFeatureAndCardTypeResponse ereturnedApiResponse) throws Exception {
@@ -95,15 +94,10 @@ public class NewApplicationPresenter extends CommonPresenter implements NewAppli
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<GetFeatureAndCardTypeResponse>() {
+                .subscribeWith(new WsdlCallbackWrapper<GetFeatureAndCardTypeResponse>(view) {
                     @Override
-                    public void onSubscribe(Disposable d) {
-
-                    }
-
-                    @Override
-                    public void onNext(GetFeatureAndCardTypeResponse fleReturnedApiResponse) {
-                        ((NewApplicationContract.View) view).onFeatureAndCardTypeResult(fleReturnedApiResponse);
+                    protected void onSuccess(GetFeatureAndCardTypeResponse fleReturnedApiResponse) {
+                        ((NewApplicationContract.View) NewApplicationPresenter.this.view).onFeatureAndCardTypeResult(fleReturnedApiResponse);
                     }
 
                     @Override
@@ -137,11 +131,8 @@ public class NewApplicationPresenter extends CommonPresenter implements NewAppli
                         }
                     }
 
-                    @Override
-                    public void onComplete() {
-
-                    }
                 });
+        addRequest("getFeatureAndCardType", wsdlCallbackWrapper);
     }
 
     @Override
@@ -220,11 +211,9 @@ public class NewApplicationPresenter extends CommonPresenter implements NewAppli
                     @Override
                     public List<GetRoamRegionResponse.RoamRegionListBean> apply(GetRoamRegionResponse ereturnedApiResponse) throws Exception {
 
-                        // The empty-list check runs before the status check. A null or empty list
-                        // is reported as 998 even when the status itself is a failure with its own
-                        // message. For example, a failure status with a null list still shows the
-                        // 998 message.
-                        if (ereturnedApiResponse.getRoamRegionList() == null || ereturnedApiResponse.getRoamRegionList().size() == 0) {
+                        // A null or empty list with a success status is reported as 998; a failure
+                        // status is reported below with its own message.
+                        if (WsdlReturnCode.isSuccess(ereturnedApiResponse.getStatus()) && (ereturnedApiResponse.getRoamRegionList() == null || ereturnedApiResponse.getRoamRegionList().size() == 0)) {
                             RequestErrorException exception = new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                             throw exception;
                         }
@@ -280,9 +269,9 @@ public class NewApplicationPresenter extends CommonPresenter implements NewAppli
                     @Override
                     public List<GetRoamCountryByRegionIdResponse.RoamCountryListBean> apply(GetRoamCountryByRegionIdResponse ereturnedApiResponse) throws Exception {
 
-                        // The empty-list check comes before the status check, the same as for
-                        // regions. An empty country list always surfaces as 998.
-                        if (ereturnedApiResponse.getRoamCountryList() == null || ereturnedApiResponse.getRoamCountryList().size() == 0) {
+                        // The same as for regions: an empty country list with a success status
+                        // surfaces as 998.
+                        if (WsdlReturnCode.isSuccess(ereturnedApiResponse.getStatus()) && (ereturnedApiResponse.getRoamCountryList() == null || ereturnedApiResponse.getRoamCountryList().size() == 0)) {
                             RequestErrorException exception = new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                             throw exception;
                         }
@@ -336,9 +325,8 @@ public class NewApplicationPresenter extends CommonPresenter implements NewAppli
                     @Override
                     public List<GetRoamDataVASbyCountryResponse.RoamDataVASbyCountryBeanListBean> apply(GetRoamDataVASbyCountryResponse ereturnedApiResponse) throws Exception {
 
-                        // An empty or null data list is reported as 998 before the status is
-                        // looked at.
-                        if (ereturnedApiResponse.getRoamDataVASbyCountryBeanList() == null || ereturnedApiResponse.getRoamDataVASbyCountryBeanList().size() == 0) {
+                        // An empty or null data list with a success status is reported as 998.
+                        if (WsdlReturnCode.isSuccess(ereturnedApiResponse.getStatus()) && (ereturnedApiResponse.getRoamDataVASbyCountryBeanList() == null || ereturnedApiResponse.getRoamDataVASbyCountryBeanList().size() == 0)) {
                             RequestErrorException exception = new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                             throw exception;
                         }
