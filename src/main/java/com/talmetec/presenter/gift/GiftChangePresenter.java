@@ -437,7 +437,7 @@ public class GiftChangePresenter extends CommonPresenter implements GiftChangeCo
         postMap.put("methodName","updateGiftListStatus");
         postMap.put("apiName","updateGiftListStatus");
         postMap.put("id", id);
-        cancel("createGiftWishList");
+        cancel("updateGiftListStatus");
         addRequest("updateGiftListStatus", RequestManager.getInstance()
                 .getJsonCtmService()
                 .getGiftWishList(postMap)
@@ -492,7 +492,7 @@ public class GiftChangePresenter extends CommonPresenter implements GiftChangeCo
                     // the code in the exception is the parsed success status. A status that is not
                     // a number makes parseInt throw NumberFormatException, which also fails the
                     // stream.
-                    if (!WsdlReturnCode.isSuccess(resp.getStatus()) || resp.getGiftFeatureList().size() <= 0) {
+                    if (!WsdlReturnCode.isSuccess(resp.getStatus()) || resp.getGiftFeatureList() == null || resp.getGiftFeatureList().size() <= 0) {
                         throw new RequestErrorException(Integer.parseInt(resp.getStatus()), this.view.getResString(com.talmetec.R.string.msg_member_gift_sold_out));
                     }
                     return resp;
