@@ -66,6 +66,8 @@ public class GiftDetailPresenter extends CommonPresenter implements GiftDetailCo
         params.put("redemptionControlQuantity", redemptionControlQuantity);
         params.put("redeemControlFlag", redeemControlFlag);
 
+        cancel("GetGiftShopAndQuantityReq");
+        addRequest("GetGiftShopAndQuantityReq",
         RequestManager.getInstance()
                 .getJsonCtmService()
                 .getGiftShopAndQualityReq(params)
@@ -138,7 +140,7 @@ public class GiftDetailPresenter extends CommonPresenter implements GiftDetailCo
                                     .msg_member_gift_sold_out));
                        }
                     }
-                });
+                }));
     }
 
     @Override
