@@ -11,6 +11,7 @@ public class VoucherTransferReqBean extends BaseRequest {
     private String memberAlias;
     private String memberId;
     private String messageTemplate;
+    private String messageTemplateId;
     private String productId;
     private String receiverContact;
     private String receiverName;
@@ -54,6 +55,10 @@ public class VoucherTransferReqBean extends BaseRequest {
 
     public void setMessageTemplate(String messageTemplate) {
         this.messageTemplate = messageTemplate;
+    }
+
+    public void setMessageTemplateId(String messageTemplateId) {
+        this.messageTemplateId = messageTemplateId;
     }
 
     public void setTransferExpDate(String transferExpDate) {

@@ -174,7 +174,7 @@ public class GiftGivePresenter extends CommonPresenter<BaseView> implements Gift
         voucherTransferReqBean.setReceiverName(gifDataBean.receiverName.get());
         voucherTransferReqBean.setReceiverContact(gifDataBean.getPreNumberContact());
         voucherTransferReqBean.setTransferQty(voucherList.getQuantity());
-        voucherTransferReqBean.setMemberId(gifDataBean.getMessageTemplateId());
+        voucherTransferReqBean.setMessageTemplateId(gifDataBean.getMessageTemplateId());
         voucherTransferReqBean.setMessageTemplate(gifDataBean.wishText.get());
         voucherTransferReqBean.setTransferExpDate(gifDataBean.getSendEndDate());
         voucherTransferReqBean.setProductId(voucherList.getProductId());
