@@ -51,6 +51,7 @@ public class NewCouponPresenter extends CommonPresenter implements NewCouponCont
         map.put("moduleName", "CheckAuthorizerStatusReq");
         map.put("methodName", "CheckAuthorizerStatusReq");
         map.put("apiName", "CheckAuthorizerStatusReq");
+        map.put("transactionId", transactionId);
         cancel("CheckAuthorizerStatusReq");
         addRequest("CheckAuthorizerStatusReq", RequestManager.getInstance().getJsonCtmService()
                 .checkAuthorizerStatusReq(map)
