@@ -107,11 +107,14 @@ public class UseVoucherPresenter extends CommonPresenter implements UseVoucherCo
         params.put("voucherId", voucherId);
         params.put("transactionId", transactionId);
         cancel("UpdateVoucherStatusReq");
-        // This map step passes every response through, so any status that reaches onSuccess
-        // triggers updateVoucherStatusSuccess.
+        // This map step turns a failure status into an error, so only a successful status
+        // reaches onSuccess and triggers updateVoucherStatusSuccess.
         addRequest("UpdateVoucherStatusReq", RequestManager.getInstance().getJsonCtmService().updateVoucherStatusReq(params).subscribeOn(Schedulers.io()).map(new Function<BaseResponse, BaseResponse>() {
             @Override
             public BaseResponse apply(BaseResponse baseResponse) throws Exception {
+                if (!WsdlReturnCode.isSuccess(baseResponse.getStatus())) {
+                    throw new RequestErrorException(WsdlReturnCode.getCode(baseResponse.getStatus()), view.getResString(WsdlReturnCode.resultMessageResId(baseResponse.getStatus())));
+                }
                 return baseResponse;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new WsdlCallbackWrapper<BaseResponse>(view) {
