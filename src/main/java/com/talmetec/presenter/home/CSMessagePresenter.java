@@ -125,7 +125,8 @@ public class CSMessagePresenter extends CommonPresenter implements CSMessageCont
     public void getBirthday() {
         GetEBirthdayCard getEBirthdayCard = new GetEBirthdayCard(commonElements);
 
-        RequestManager.getInstance().getJsonCtmService().getEBirthdayCard(getEBirthdayCard)
+        cancel("getBirthday");
+        addRequest("getBirthday",RequestManager.getInstance().getJsonCtmService().getEBirthdayCard(getEBirthdayCard)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<GetEBirthdayCardResponse, String>() {
                     @Override
@@ -152,7 +153,7 @@ public class CSMessagePresenter extends CommonPresenter implements CSMessageCont
                 ((CSMessageContract.View) view).showBirthday(null);
                 return true;
             }
-        });
+        }));
     }
 
     /**
