@@ -282,6 +282,8 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
         params.put("serviceType", "00201");
         params.put("category", "00311");
 
+        String key = "getOfferStatusByService";
+        cancel(key);
         WsdlCallbackWrapper<List<GetOfferStatusByServiceResponse.OfferListBean>> wrapper = RequestManager.getInstance().getJsonCtmService().getOfferStatusByService(params)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<GetOfferStatusByServiceResponse, List<GetOfferStatusByServiceResponse.OfferListBean>>() {
@@ -368,6 +370,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
                         ((HomeContract.View) view).showBarringList(response);
                     }
                 });
+        addRequest(key, wrapper);
     }
 
     /**
@@ -424,7 +427,6 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
         if (!latestUpdate) {
             adsService.getUploadAds()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Function<List<UpdateAds>, ObservableSource<BaseResponse>>() {
                         @Override
                         public ObservableSource<BaseResponse> apply(List<UpdateAds> updateAds) throws Exception {
@@ -449,6 +451,7 @@ public class HomePresenter extends CommonPresenter implements HomeContract.Prese
                             }
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WsdlCallbackWrapper<BaseResponse>(view) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {
