@@ -118,7 +118,8 @@ public class SmsResolutePresenter {
 				// Only the first "category=" is stripped, so the value is the rest of the whole
 				// query. "category=Food" gives "Food", but any further parameters stay attached.
 				// The query is taken still encoded: getQuery would read its escapes as UTF-8.
-				String category = uri.getEncodedQuery().replaceFirst("category=","");
+				String query = uri.getEncodedQuery();
+				String category = query == null ? "" : query.replaceFirst("category=","");
 				try {
 					// URLDecoder reads percent escapes as GBK bytes and turns '+' into a space. If
 					// GBK is unsupported, the text stays undecoded.
