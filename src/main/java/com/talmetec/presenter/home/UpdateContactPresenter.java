@@ -62,10 +62,10 @@ public class UpdateContactPresenter extends CommonPresenter implements UpdateCon
 
         // The cancel runs before addRequest registers the new subscription under the same tag, so
         // it can only reach an earlier request and never the one created below.
-        cancel("getContactInfoByService");
+        cancel("getContactNumber");
         // The request and the status check in map run on the io scheduler. Only after observeOn is
         // the result delivered on the main thread, which is where the view is touched.
-        addRequest("getContactInfoByService", RequestManager.getInstance().getJsonCtmService().getContactNumber(params).subscribeOn(Schedulers.io()).map(new Function<GetContactNumberResponse, GetContactNumberResponse>() {
+        addRequest("getContactNumber", RequestManager.getInstance().getJsonCtmService().getContactNumber(params).subscribeOn(Schedulers.io()).map(new Function<GetContactNumberResponse, GetContactNumberResponse>() {
             @Override
             public GetContactNumberResponse apply(GetContactNumberResponse getContactNumberResponse) throws Exception {
                 String status = getContactNumberResponse.getStatus();
@@ -204,8 +204,7 @@ public class UpdateContactPresenter extends CommonPresenter implements UpdateCon
     }
 
     /**
-     * The Disposable returned by subscribeWith is not kept in this method, so the CheckResult lint
-     * warning is suppressed.
+     * The CheckResult lint warning is suppressed for this method.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -226,7 +225,7 @@ public class UpdateContactPresenter extends CommonPresenter implements UpdateCon
         params.put("servNumber", serviceNo);
         params.put("customerId", customerId);
         cancel("getInternetPackageAndOfferList");
-        RequestManager.getInstance().getJsonCtmService().getInternetPackageAndOfferList(params).subscribeOn(Schedulers.io()).map(new Function<PackageAndOfferInfoResponse, PackageAndOfferInfoResponse>() {
+        addRequest("getInternetPackageAndOfferList", RequestManager.getInstance().getJsonCtmService().getInternetPackageAndOfferList(params).subscribeOn(Schedulers.io()).map(new Function<PackageAndOfferInfoResponse, PackageAndOfferInfoResponse>() {
             @Override
             public PackageAndOfferInfoResponse apply(PackageAndOfferInfoResponse r) throws Exception {
                 String status = r.getStatus();
@@ -249,7 +248,7 @@ public class UpdateContactPresenter extends CommonPresenter implements UpdateCon
             protected void onSuccess(PackageAndOfferInfoResponse data) {
                 ((UpdateContactContract.View) UpdateContactPresenter.this.view).showPackageData(data);
             }
-        });
+        }));
     }
 
 }
