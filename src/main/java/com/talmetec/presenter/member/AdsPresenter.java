@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -72,9 +73,10 @@ public class AdsPresenter extends CommonPresenter implements AdsContract.Present
                       }
                     }
                     // Only the promotion list is passed on, so onSuccess never sees the status or
-                    // message fields. It may receive whatever getPromotionList returns, including
-                    // null.
-                    return response.getPromotionList();
+                    // message fields. A missing list is passed on as an empty list.
+                    List<ImagePromotionResponse.PromotionListBean> list = response.getPromotionList();
+                    return list != null ? list
+                        : new ArrayList<ImagePromotionResponse.PromotionListBean>();
                   }
                 })
             .observeOn(AndroidSchedulers.mainThread())
