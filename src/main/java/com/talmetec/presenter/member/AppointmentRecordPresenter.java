@@ -57,7 +57,8 @@ public class AppointmentRecordPresenter extends CommonPresenter
         };
 
 
-    RequestManager.getInstance()
+    cancel("getAppointmentHistory");
+    addRequest("getAppointmentHistory", RequestManager.getInstance()
         .getJsonCtmService()
         .getAppointmentHistory(params)
         .subscribeOn(Schedulers.io())
@@ -65,15 +66,8 @@ public class AppointmentRecordPresenter extends CommonPresenter
           @Override
           public List<AppointmentHistoryResponse.AppointmentListBean> apply(
               AppointmentHistoryResponse response) throws Exception {
-            // A missing or empty list is turned into error 998 before the status is checked. Any
-            // response without appointments, even one with a failure status, shows the 998 message
-            // rather than its own.
-            if (response.getAppointmentList() == null || response.getAppointmentList().size() == 0) {
-              throw new RequestErrorException(998,
-                  view.getResString(WsdlReturnCode.resultMessageResId("998")));
-            }
-            // Reached only when at least one appointment came back. 996 keeps the server's
-            // message, and other codes use the mapped resource.
+            // The status is checked first. 996 keeps the server's message, and other codes use
+            // the mapped resource.
             if (!WsdlReturnCode.isSuccess(response.getStatus())) {
               if (WsdlReturnCode.getCode(response.getStatus()) == 996) {
                 throw new RequestErrorException(
@@ -84,11 +78,16 @@ public class AppointmentRecordPresenter extends CommonPresenter
                     view.getResString(WsdlReturnCode.resultMessageResId(response.getStatus())));
               }
             }
+            // A successful response with a missing or empty list is turned into error 998.
+            if (response.getAppointmentList() == null || response.getAppointmentList().size() == 0) {
+              throw new RequestErrorException(998,
+                  view.getResString(WsdlReturnCode.resultMessageResId("998")));
+            }
             return response.getAppointmentList();
           }
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(callback);
+        .subscribeWith(callback));
 
 
   }
