@@ -77,11 +77,10 @@ public class GoodsSearchPresenter extends CommonPresenter
                             @Override
                             public MerchantBySearchResponse apply(MerchantBySearchResponse merchantBySearchResponse) throws Exception {
 
-                                // This check runs before the status check. A null or empty
-                                // merchant list is reported as 998 with the no-offer text, even
-                                // when the status is a success. So onSuccess always gets at least
-                                // one merchant.
-                                if (merchantBySearchResponse.getMerchantList()==null || merchantBySearchResponse.getMerchantList().size()==0){
+                                // When the status is a success, a null or empty merchant list is
+                                // reported as 998 with the no-offer text. So onSuccess always gets
+                                // at least one merchant.
+                                if (WsdlReturnCode.isSuccess(merchantBySearchResponse.getStatus()) && (merchantBySearchResponse.getMerchantList()==null || merchantBySearchResponse.getMerchantList().size()==0)){
                                     throw new RequestErrorException(998, view.getResString(R.string.msg_no_offer));
                                 }
 
