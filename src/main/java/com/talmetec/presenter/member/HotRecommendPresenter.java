@@ -71,10 +71,11 @@ public class HotRecommendPresenter extends CommonPresenter
                             @Override
                             public ImagePromotionByTierResponse apply(ImagePromotionByTierResponse imagePromotionByTierResponse) throws Exception {
 
-                                // This check runs before the status check. A null or empty
-                                // promotion list is reported as 998 with the no-offer text,
-                                // whatever the status, so the view never gets an empty list.
-                                if (imagePromotionByTierResponse.getPromotionList()==null || imagePromotionByTierResponse.getPromotionList().size()==0){
+                                // This check runs before the status check. On a success status, a
+                                // null or empty promotion list is reported as 998 with the no-offer
+                                // text, so the view never gets an empty list.
+                                if (WsdlReturnCode.isSuccess(imagePromotionByTierResponse.getStatus())
+                                        && (imagePromotionByTierResponse.getPromotionList()==null || imagePromotionByTierResponse.getPromotionList().size()==0)){
                                     throw new RequestErrorException(998, view.getResString(R.string.msg_no_offer));
                                 }
 
