@@ -188,6 +188,7 @@ public class MyMemberPresenter extends CommonPresenter implements MyMemberContra
                         return true;
                     }
                 });
+        addRequest("getEBirthdayCard", wc);
     }
 
     @Override
