@@ -57,13 +57,13 @@ public class NearbyMerchantsPresenter extends CommonPresenter implements NearbyM
                     @Override
                     public NearbyMerchantsResponse apply(NearbyMerchantsResponse nearbyMerchantsResponse) throws Exception {
                         // An empty merchant list is reported as error 998
-                        if (nearbyMerchantsResponse.getMerchantList() == null || nearbyMerchantsResponse.getMerchantList().size() == 0) {
+                        if (WsdlReturnCode.isSuccess(nearbyMerchantsResponse.getStatus()) && (nearbyMerchantsResponse.getMerchantList() == null || nearbyMerchantsResponse.getMerchantList().size() == 0)) {
                             // The literal "998" goes through resultMessageResId, so the user sees
                             // the same text as a server-sent 998.
                             throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
-                        // The empty-list check runs before the status check. A failed response
-                        // with no merchants therefore surfaces as 998 rather than its own code.
+                        // The empty-list check applies only to a successful response. A failed response
+                        // with no merchants therefore surfaces with its own code.
                         if (WsdlReturnCode.isSuccess(nearbyMerchantsResponse.getStatus())) {
                             return nearbyMerchantsResponse;
                         } else {
