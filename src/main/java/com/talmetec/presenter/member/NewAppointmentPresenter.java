@@ -76,12 +76,12 @@ public class NewAppointmentPresenter extends CommonPresenter implements NewAppoi
                         .map(new Function<GetEAServiceTypeListResponse, List<GetEAServiceTypeListResponse.ServTypeListBean>>() {
                             @Override
                             public List<GetEAServiceTypeListResponse.ServTypeListBean> apply(GetEAServiceTypeListResponse getEAServiceTypeListResponse) throws Exception {
-                                // An empty or null list is checked before the status, so it is
-                                // reported as 998 even when the status has also failed. An empty
+                                // On a success status, an empty or null list is reported as 998;
+                                // a failed status is handled below with its own text. An empty
                                 // result is never passed to showEAServiceType.
-                                if (getEAServiceTypeListResponse.getServTypeList() == null || getEAServiceTypeListResponse.getServTypeList().size() == 0) {
+                                if (WsdlReturnCode.isSuccess(getEAServiceTypeListResponse.getStatus()) && (getEAServiceTypeListResponse.getServTypeList() == null || getEAServiceTypeListResponse.getServTypeList().size() == 0)) {
                                     // 998 is used for an empty result with its own resource
-                                    // message, regardless of what status the server sent.
+                                    // message.
                                     throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                                 } else if (!WsdlReturnCode.isSuccess(getEAServiceTypeListResponse.getStatus())) {
                                     // A 996 takes its text from the server message through
@@ -106,6 +106,7 @@ public class NewAppointmentPresenter extends CommonPresenter implements NewAppoi
                                 ((NewAppointmentContract.View) NewAppointmentPresenter.this.view).showEAServiceType(list);
                             }
                         });
+        addRequest("getEAServiceTypeList", wrapper);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class NewAppointmentPresenter extends CommonPresenter implements NewAppoi
                         .map(new Function<GetEAServiceNatureResponse, List<GetEAServiceNatureResponse.ServNatureListBean>>() {
                             @Override
                             public List<GetEAServiceNatureResponse.ServNatureListBean> apply(GetEAServiceNatureResponse getEAServiceNatureResponse) throws Exception {
-                                if (getEAServiceNatureResponse.getServNatureList() == null || getEAServiceNatureResponse.getServNatureList().size() == 0) {
+                                if (WsdlReturnCode.isSuccess(getEAServiceNatureResponse.getStatus()) && (getEAServiceNatureResponse.getServNatureList() == null || getEAServiceNatureResponse.getServNatureList().size() == 0)) {
                                     throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                                 } else if (!WsdlReturnCode.isSuccess(getEAServiceNatureResponse.getStatus())) {
                                     if (WsdlReturnCode.getCode(getEAServiceNatureResponse.getStatus()) == 996) {
@@ -187,7 +188,7 @@ public class NewAppointmentPresenter extends CommonPresenter implements NewAppoi
                         .map(new Function<GetEAShopNameResponse, List<GetEAShopNameResponse.ShopListBean>>() {
                             @Override
                             public List<GetEAShopNameResponse.ShopListBean> apply(GetEAShopNameResponse getEAShopNameResponse) throws Exception {
-                                if (getEAShopNameResponse.getShopList() == null || getEAShopNameResponse.getShopList().size() == 0) {
+                                if (WsdlReturnCode.isSuccess(getEAShopNameResponse.getStatus()) && (getEAShopNameResponse.getShopList() == null || getEAShopNameResponse.getShopList().size() == 0)) {
                                     throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                                 } else if (!WsdlReturnCode.isSuccess(getEAShopNameResponse.getStatus())) {
                                     if (WsdlReturnCode.getCode(getEAShopNameResponse.getStatus()) == 996) {
@@ -240,7 +241,7 @@ public class NewAppointmentPresenter extends CommonPresenter implements NewAppoi
                         .map(new Function<GetEAAvailableDateResponse, List<GetEAAvailableDateResponse.AvailableDateListBean>>() {
                             @Override
                             public List<GetEAAvailableDateResponse.AvailableDateListBean> apply(GetEAAvailableDateResponse getEAAvailableDateResponse) throws Exception {
-                                if (getEAAvailableDateResponse.getAvailableDateList() == null || getEAAvailableDateResponse.getAvailableDateList().size() == 0) {
+                                if (WsdlReturnCode.isSuccess(getEAAvailableDateResponse.getStatus()) && (getEAAvailableDateResponse.getAvailableDateList() == null || getEAAvailableDateResponse.getAvailableDateList().size() == 0)) {
                                     throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                                 } else if (!WsdlReturnCode.isSuccess(getEAAvailableDateResponse.getStatus())) {
                                     if (WsdlReturnCode.getCode(getEAAvailableDateResponse.getStatus()) == 996) {
@@ -295,7 +296,7 @@ public class NewAppointmentPresenter extends CommonPresenter implements NewAppoi
                         .map(new Function<GetEAAvailableTimeResponse, List<GetEAAvailableTimeResponse.AvailableTimeListBean>>() {
                             @Override
                             public List<GetEAAvailableTimeResponse.AvailableTimeListBean> apply(GetEAAvailableTimeResponse getEAAvailableTimeResponse) throws Exception {
-                                if (getEAAvailableTimeResponse.getAvailableTimeList() == null || getEAAvailableTimeResponse.getAvailableTimeList().size() == 0) {
+                                if (WsdlReturnCode.isSuccess(getEAAvailableTimeResponse.getStatus()) && (getEAAvailableTimeResponse.getAvailableTimeList() == null || getEAAvailableTimeResponse.getAvailableTimeList().size() == 0)) {
                                     throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                                 } else if (!WsdlReturnCode.isSuccess(getEAAvailableTimeResponse.getStatus())) {
                                     if (WsdlReturnCode.getCode(getEAAvailableTimeResponse.getStatus()) == 996) {
