@@ -338,7 +338,8 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
         Map<String, Object> map = new HashMap<>();
         map.put("applyNumber", applyNumber);
 
-        Observable.timer(3, TimeUnit.SECONDS).flatMap(aLong -> RequestManager.getInstance().getJsonCtmService().getWifiPayResult(map))
+        cancel("getWifiPayResult");
+        addRequest("getWifiPayResult", Observable.timer(3, TimeUnit.SECONDS).flatMap(aLong -> RequestManager.getInstance().getJsonCtmService().getWifiPayResult(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(result -> {
@@ -356,7 +357,7 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
                 // above.
                 mView.showPayResult(result.getData());
             }
-        });
+        }));
     }
 
     //由服务器配置返回数据
@@ -364,7 +365,8 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
     public void getPaymentMethod() {
         // Builds the list of payment channels from server configuration. Channels the app cannot
         // handle are filtered out.
-        RequestManager.getInstance().getJsonCtmService()
+        cancel("getPaymentMethod");
+        addRequest("getPaymentMethod", RequestManager.getInstance().getJsonCtmService()
                 .getPayChannel()
                 .subscribeOn(Schedulers.io())
                 .map(response -> {
@@ -412,7 +414,7 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
                     protected void onSuccess(List<PayChannel> payChannels) {
                         mView.showPaymentMethod(payChannels);
                     }
-                });
+                }));
 
 
     }
@@ -426,7 +428,8 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
         Map<String, Object> map = new HashMap<>();
         map.put("applyNumber", applyNumber);
 
-        Observable.timer(3, TimeUnit.SECONDS).flatMap(aLong -> RequestManager.getInstance().getJsonCtmService().getEsimPayResult(map))
+        cancel("getEsimPayResult");
+        addRequest("getEsimPayResult", Observable.timer(3, TimeUnit.SECONDS).flatMap(aLong -> RequestManager.getInstance().getJsonCtmService().getEsimPayResult(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(result -> {
@@ -441,6 +444,6 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
             protected void onSuccess(EsimPayResult result) {
                 mView.showPayResult(result.getData());
             }
-        });
+        }));
     }
 }
