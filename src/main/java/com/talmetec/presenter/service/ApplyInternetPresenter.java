@@ -63,10 +63,11 @@ public class ApplyInternetPresenter extends CommonPresenter implements ApplyInte
                     @Override
                     public GetFBBNetworkCoverageInfoByNameResponse apply(GetFBBNetworkCoverageInfoByNameResponse getFBBNetworkCoverageInfoByNameResponse) throws Exception {
 
-                        // This is checked before the status. A success status with a null or empty
-                        // fiber list is still reported as 998, and a failed status with no list
-                        // also shows the 998 text instead of its own.
-                        if (getFBBNetworkCoverageInfoByNameResponse.getFiberList() == null || getFBBNetworkCoverageInfoByNameResponse.getFiberList().size() == 0) {
+                        // This applies only to a success status. A success status with a null or
+                        // empty fiber list is still reported as 998, and a failed status is
+                        // handled below with its own text.
+                        if (WsdlReturnCode.isSuccess(getFBBNetworkCoverageInfoByNameResponse.getStatus())
+                                && (getFBBNetworkCoverageInfoByNameResponse.getFiberList() == null || getFBBNetworkCoverageInfoByNameResponse.getFiberList().size() == 0)) {
                             throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
 
