@@ -67,9 +67,9 @@ public class CrossOriginPresenter extends CommonPresenter implements CrossOrigin
                     @Override
                     public List<GetRoamRegionResponse.RoamRegionListBean> apply(GetRoamRegionResponse getRoamRegionResponse) throws Exception {
 
-                        // The empty or null list check comes first. An empty list is reported as
-                        // 998 regardless of status.
-                        if(getRoamRegionResponse.getRoamRegionList()==null || getRoamRegionResponse.getRoamRegionList().size()==0){
+                        // On a success status, an empty or null list is reported as 998. A failed
+                        // status is handled below with its own text.
+                        if(WsdlReturnCode.isSuccess(getRoamRegionResponse.getStatus()) && (getRoamRegionResponse.getRoamRegionList()==null || getRoamRegionResponse.getRoamRegionList().size()==0)){
                             throw new RequestErrorException(998,
                                     view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
@@ -107,6 +107,8 @@ public class CrossOriginPresenter extends CommonPresenter implements CrossOrigin
     // 地区搜索，国家搜索
     private void countrySearchList(HashMap<String,String> request,int page){
 
+        cancel("getRoamingCountryNameByRegion");
+
         WsdlCallbackWrapper<GetRoamingCountryNameByRegionResponse> callback = RequestManager.getInstance().getJsonCtmService()
                 .getRoamingCountryNameByRegion(request)
                 .subscribeOn(Schedulers.io())
@@ -118,7 +120,7 @@ public class CrossOriginPresenter extends CommonPresenter implements CrossOrigin
                         // On page 1 an empty result means nothing matched. On later pages it means
                         // the previous page was the last. Both are raised as code 998 with
                         // different messages.
-                        if (getRoamingCountryNameByRegionResponse.getCountryList() == null || getRoamingCountryNameByRegionResponse.getCountryList().size() == 0) {
+                        if (WsdlReturnCode.isSuccess(getRoamingCountryNameByRegionResponse.getStatus()) && (getRoamingCountryNameByRegionResponse.getCountryList() == null || getRoamingCountryNameByRegionResponse.getCountryList().size() == 0)) {
                             if(page==1){
                                 throw new RequestErrorException(998,
                                         view.getResString(R.string.msg_cross_origin_data_not_found));
@@ -179,6 +181,8 @@ public class CrossOriginPresenter extends CommonPresenter implements CrossOrigin
                         ((CrossOriginContract.View) CrossOriginPresenter.this.view).showCountryResult(countryList,totalCount);
                     }
                 });
+
+        addRequest("getRoamingCountryNameByRegion",callback);
     }
 
     //通过地区获取国家
@@ -207,7 +211,7 @@ public class CrossOriginPresenter extends CommonPresenter implements CrossOrigin
         // the empty-result message.
         request.put("page", String.valueOf(page));
 
-        // This shared path does not call cancel or addRequest itself.
+        // The shared countrySearchList path calls cancel and addRequest.
         countrySearchList(request,page);
     }
 
@@ -272,9 +276,9 @@ public class CrossOriginPresenter extends CommonPresenter implements CrossOrigin
                     @Override
                     public List<GetRoamingDetailsByCountryResponse.DetailListBean> apply(GetRoamingDetailsByCountryResponse getRoamingDetailsByCountryResponse) throws Exception {
 
-                        // The empty or null detail list is checked before the status. It is
-                        // reported as 998 even when the status also failed.
-                        if(getRoamingDetailsByCountryResponse.getDetailList()==null || getRoamingDetailsByCountryResponse.getDetailList().size()==0){
+                        // On a success status, an empty or null detail list is reported as 998. A
+                        // failed status is handled below with its own text.
+                        if(WsdlReturnCode.isSuccess(getRoamingDetailsByCountryResponse.getStatus()) && (getRoamingDetailsByCountryResponse.getDetailList()==null || getRoamingDetailsByCountryResponse.getDetailList().size()==0)){
                             throw new RequestErrorException(998,
                                     view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
