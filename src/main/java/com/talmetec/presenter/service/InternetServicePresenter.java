@@ -33,8 +33,8 @@ public class InternetServicePresenter extends CommonPresenter implements Interne
     }
 
     /**
-     * The subscription is neither stored nor passed to addRequest, so it is not cancelled like the
-     * other presenters' requests. The lint warning about the dropped result is suppressed.
+     * The subscription is passed to addRequest, so it is cancelled like the other presenters'
+     * requests. The CheckResult lint warning is suppressed.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -60,7 +60,7 @@ public class InternetServicePresenter extends CommonPresenter implements Interne
         // lookup.
         params.put("serviceNo", serviceNumber);
 
-        RequestManager.getInstance().getJsonCtmService().getInternetServiceHis(params)
+        addRequest("getInternetServiceHis", RequestManager.getInstance().getJsonCtmService().getInternetServiceHis(params)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<InternetServiceHisResponse, InternetServiceHisResponse>() {
                     @Override
@@ -91,6 +91,6 @@ public class InternetServicePresenter extends CommonPresenter implements Interne
                     protected void onSuccess(InternetServiceHisResponse serviceHisResponse) {
                         ((InternetServiceContract.View) InternetServicePresenter.this.view).showHisData(serviceHisResponse);
                     }
-                });
+                }));
     }
 }
