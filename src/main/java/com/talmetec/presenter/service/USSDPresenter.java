@@ -49,8 +49,8 @@ public class USSDPresenter extends CommonPresenter implements USSDContract.Prese
         // infoType is the only field that differs from the request built in getPrepaidUSSD.
         param.put("infoType", "7");
 
-        // Both methods use the tag "getTermAndCondition". A call to either one therefore also
-        // targets a pending request started by the other.
+        // Each method uses its own tag, so a call to one only targets a pending request started
+        // by the same method.
         cancel("getTermAndCondition");
         addRequest("getTermAndCondition",RequestManager.getInstance().getJsonCtmService().getNewTermAndCondition(param).subscribeOn(Schedulers.io())
                 .map(new Function<GetNewTermAndConditionResponse, GetNewTermAndConditionResponse>() {
@@ -113,10 +113,10 @@ public class USSDPresenter extends CommonPresenter implements USSDContract.Prese
 
         param.put("infoType", "8");
 
-        // This tag is shared with getPostpaidUSSD, so the two requests cannot be told apart by
-        // tag.
-        cancel("getTermAndCondition");
-        addRequest("getTermAndCondition",RequestManager.getInstance().getJsonCtmService().getNewTermAndCondition(param).subscribeOn(Schedulers.io())
+        // This tag differs from the one in getPostpaidUSSD, so the two requests can be told apart
+        // by tag.
+        cancel("getPrepaidUSSD");
+        addRequest("getPrepaidUSSD",RequestManager.getInstance().getJsonCtmService().getNewTermAndCondition(param).subscribeOn(Schedulers.io())
                 .map(new Function<GetNewTermAndConditionResponse, GetNewTermAndConditionResponse>() {
                     @Override
                     public GetNewTermAndConditionResponse apply(GetNewTermAndConditionResponse result) throws Exception {
