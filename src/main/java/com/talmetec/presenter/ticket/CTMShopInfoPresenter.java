@@ -62,11 +62,12 @@ public class CTMShopInfoPresenter extends CommonPresenter implements CTMShopInfo
                             // is called only on the main thread.
                             @Override
                             public List<CTMShopInfoResponse.ShopListBean> apply(CTMShopInfoResponse ctmShopInfoResponse) throws Exception {
-                                // The emptiness check runs before the status check, so a failing
-                                // response with no shops is reported as 998 rather than by its own
-                                // status. A null list is caught by the short-circuit before size()
+                                // The emptiness check applies only to a successful status, so a
+                                // failing response with no shops is reported by its own status.
+                                // A null list is caught by the short-circuit before size()
                                 // is called.
-                                if (ctmShopInfoResponse.getShopList() == null || ctmShopInfoResponse.getShopList().size() == 0) {
+                                if (WsdlReturnCode.isSuccess(ctmShopInfoResponse.getStatus())
+                                        && (ctmShopInfoResponse.getShopList() == null || ctmShopInfoResponse.getShopList().size() == 0)) {
                                     throw new RequestErrorException(998,
                                             view.getResString(WsdlReturnCode.resultMessageResId("998")));
                                 }
