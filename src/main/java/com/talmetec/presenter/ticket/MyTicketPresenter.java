@@ -76,13 +76,6 @@ public class MyTicketPresenter extends CommonPresenter implements MyTicketContra
                     // path instead of onSuccess.
                     @Override
                     public List<QSMyTicketResponse.TicketListBean> apply(QSMyTicketResponse response) throws Exception {
-                        // The empty-list check runs before the status check. A null or empty list
-                        // is therefore reported as 998 whatever status the server sent, and an
-                        // empty list never reaches showMyTicket.
-                        if (response.getTicketList() == null || response.getTicketList().size() == 0) {
-                            throw new RequestErrorException(998,
-                                    view.getResString(WsdlReturnCode.resultMessageResId("998")));
-                        }
                         String code = response.getStatus();
                         if (!WsdlReturnCode.isSuccess(code)) {
                             // Code 996 builds its text from the server's message via
@@ -93,6 +86,13 @@ public class MyTicketPresenter extends CommonPresenter implements MyTicketContra
                                         , WsdlReturnCode.getMessage_996(view, response.getMessage()));
                             else throw new RequestErrorException(WsdlReturnCode.getCode(code),
                                     view.getResString(WsdlReturnCode.resultMessageResId(code)));
+                        }
+                        // The empty-list check runs after the status check. A null or empty list
+                        // with a successful status is reported as 998, and an empty list never
+                        // reaches showMyTicket.
+                        if (response.getTicketList() == null || response.getTicketList().size() == 0) {
+                            throw new RequestErrorException(998,
+                                    view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
                         return response.getTicketList();
                     }
@@ -108,7 +108,7 @@ public class MyTicketPresenter extends CommonPresenter implements MyTicketContra
 
     /**
      * Cancels one ticket and reports to showCancelMyTicket or errorCancelTicket. The request is
-     * subscribed directly with its own Observer rather than stored with addRequest.
+     * subscribed directly with its own Observer, and its Disposable is stored with addRequest.
      */
     @Override
     public void cancelMyTicket(final String shopid, String ticketid, String ticketType) {
@@ -153,6 +153,7 @@ public class MyTicketPresenter extends CommonPresenter implements MyTicketContra
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addRequest("cancelQSTicket", d);
                     }
 
                     @Override
