@@ -125,9 +125,8 @@ public class TicketStatusPresenter extends CommonPresenter implements TicketStat
         map.put("shopId", shopId);
         map.put("ticketType", ticketType);
         map.put("channel", "2");
-        // Unlike getTicketStatus, this request is not registered under a key and the Disposable in
-        // onSubscribe is dropped, so nothing here disposes it and its callbacks reach the view
-        // whenever the response arrives.
+        // Unlike getTicketStatus, this request is registered under its key only in onSubscribe and
+        // an earlier request is not cancelled first.
         RequestManager.getInstance().getJsonCtmService()
                 .getQSNewTicket(map)
                 .subscribeOn(Schedulers.io())
@@ -148,7 +147,7 @@ public class TicketStatusPresenter extends CommonPresenter implements TicketStat
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetQSNewTicketResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    //noop
+                    addRequest("getQSNewTicket", d);
                 }
                 @Override
                 public void onNext(GetQSNewTicketResponse response) {
@@ -215,8 +214,7 @@ public class TicketStatusPresenter extends CommonPresenter implements TicketStat
         map.put("ticketType", ticketType);
         map.put("channel", "2");
         map.put("ticketId", ticketId);
-        // Like getQSNewTicket, this request is not tracked by key, so it cannot be cancelled from
-        // here and always reports back to the view.
+        // Like getQSNewTicket, this request is registered under its key only in onSubscribe.
         RequestManager.getInstance().getJsonCtmService()
                 .cancelTicket(map)
                 .subscribeOn(Schedulers.io())
@@ -237,7 +235,7 @@ public class TicketStatusPresenter extends CommonPresenter implements TicketStat
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                //noop
+                addRequest("cancelQSTicket", d);
             }
             @Override
             public void onNext(BaseResponse response) {
