@@ -59,9 +59,9 @@ public class WifiHotSpotPresenter extends CommonPresenter implements WifiHotSpot
                     @Override
                     public List<GetWifiCatalogNameResponse.CatListBean> apply(GetWifiCatalogNameResponse response) throws Exception {
                         List<GetWifiCatalogNameResponse.CatListBean> dataList = response.getCatList();
-                        // An empty catalog becomes 998 with the generic message for that code.
-                        // Only then is the status examined.
-                        if (dataList == null || dataList.size() == 0) {
+                        // An empty catalog on a successful reply becomes 998 with the generic message
+                        // for that code. A failure status is handled by the status check below.
+                        if ((dataList == null || dataList.size() == 0) && WsdlReturnCode.isSuccess(response.getStatus())) {
                             throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
                         if (!WsdlReturnCode.isSuccess(response.getStatus())) {
@@ -112,7 +112,7 @@ public class WifiHotSpotPresenter extends CommonPresenter implements WifiHotSpot
                 .map(new Function<GetWifiLocationResponse, GetWifiLocationResponse>() {
                     @Override
                     public GetWifiLocationResponse apply(GetWifiLocationResponse response) throws Exception {
-                        if (response.getDistanceList() == null || response.getDistanceList().size() == 0) {
+                        if ((response.getDistanceList() == null || response.getDistanceList().size() == 0) && WsdlReturnCode.isSuccess(response.getStatus())) {
                             // An empty first page means nothing matched. An empty later page means
                             // the results ran out, so a different message is shown.
                             if (page == 1) {
@@ -185,7 +185,7 @@ public class WifiHotSpotPresenter extends CommonPresenter implements WifiHotSpot
                     public GetWifiLocationResponse apply(GetWifiLocationResponse response) throws Exception {
                         // The same empty-result rule as getWifiLocation applies: page 1 reports
                         // not found, and later pages report the end of results.
-                        if (response.getDistanceList() == null || response.getDistanceList().size() == 0) {
+                        if ((response.getDistanceList() == null || response.getDistanceList().size() == 0) && WsdlReturnCode.isSuccess(response.getStatus())) {
                             if (page == 1) {
                                 throw new RequestErrorException(998, view.getResString(R.string.msg_wifi_advance_not_found));
                             } else {
