@@ -61,7 +61,7 @@ public class EkycActivity extends BuddyEmptyActivity {
         setIntent(intent);
         String data = getIntent().getDataString();
         if (CodeUtils.isNotEmpty(data) && data.contains("ctmbuddyekyc://")) {
-            if (!data.contains("?") || data.indexOf("?") > data.indexOf("&")) {
+            if (!data.contains("?") || (data.contains("&") && data.indexOf("?") > data.indexOf("&"))) {
                 data = data.replace("ctmbuddyekyc://", "ctmbuddyekyc://xx?");
             }
             // getQueryParameter turns "+" into a space. Encoding it as "%2B" keeps a literal plus
@@ -78,7 +78,7 @@ public class EkycActivity extends BuddyEmptyActivity {
             String queryData = uri.getQueryParameter("data");
             shareData.liveMyEKeysResult.setValue(new Event<>(queryData));
         } else {
-            String params = intent.getExtras().getString("data");
+            String params = intent.getStringExtra("data");
             // If the intent carries non-empty "data" and a BuddyFragment is already shown, only
             // the intent is swapped; otherwise the fragment is reloaded.
             if (CodeUtils.isNotEmpty(params) && fragment instanceof BuddyFragment) {
