@@ -101,7 +101,7 @@ public class EkycCardManagerShareData extends ActivityDataBus.ActivityShareData 
             cardIdRegex = "^[A-Z]{1,2}[0-9]{6,10}[0-9A-Z]$";
         } else if (isPass()) {
             //7~10 位字母、数字或 ~@*()_，不可只有字母或只有数字
-            cardIdRegex = "^(?![A-z~@*()_]+$)(?![0-9~@*()_]+$)([A-z0-9~@*()_]{7,10})$";
+            cardIdRegex = "^(?![A-Za-z~@*()_]+$)(?![0-9~@*()_]+$)([A-Za-z0-9~@*()_]{7,10})$";
         }
 
         return cardIdRegex;
