@@ -158,13 +158,14 @@ public class EkycCardFourFragment extends EkycCardChildFragment<ServiceFragmentE
 
     /**
      * Marks the front check as failed. In MyEKey mode it also restores the placeholder front
-     * image. It does not reset isFontFinished or disable Next.
+     * image and disables Next. It does not reset isFontFinished.
      */
     public void cardPhotoCheckFail() {
         mViewBinding.setIsSuccess(false);
         mViewBinding.llHint.setVisibility(isMyEKey ? View.VISIBLE : View.GONE);
         if(isMyEKey){
             mViewBinding.imgCardFont.setImageResource(R.drawable.service_card_check_card_font);
+            mViewBinding.btnNext.setEnabled(false);
         }
     }
 }
