@@ -44,6 +44,7 @@ public class OpenAdvFragment extends BuddyFragment<SplashFragmentOpenAdvBinding>
     int defaultTime = 3;
     SplashDataBus dataBus;
     private String title;
+    private boolean homePosted;
 
 
     @Override
@@ -131,8 +132,8 @@ public class OpenAdvFragment extends BuddyFragment<SplashFragmentOpenAdvBinding>
                         case OutLink:
                         case Link:
                             // Web links are opened through the FlutterCommonWeb route, with the
-                            // raw URL appended as its url parameter.
-                            dataBus.setUriData("ctmbuddy://FlutterCommonWeb?url=" + url1);
+                            // encoded URL appended as its url parameter.
+                            dataBus.setUriData("ctmbuddy://FlutterCommonWeb?url=" + Uri.encode(url1));
                             startMainHome();
                             dpCountDown.dispose();
                             break;
@@ -140,6 +141,7 @@ public class OpenAdvFragment extends BuddyFragment<SplashFragmentOpenAdvBinding>
                 }));
             } else {
                 // With no image URL, the splash goes straight home.
+                homePosted = true;
                 startHome();
             }
         }
@@ -161,6 +163,9 @@ public class OpenAdvFragment extends BuddyFragment<SplashFragmentOpenAdvBinding>
     @Override
     protected void doAction() {
         super.doAction();
+        if (homePosted) {
+            return;
+        }
 
         int setDelayed = this.defaultTime;
         mViewBinding.tvSkipAdv.setText(LR.string.buddyFirstAdvertisement_buttonSkip + setDelayed);
@@ -198,6 +203,9 @@ public class OpenAdvFragment extends BuddyFragment<SplashFragmentOpenAdvBinding>
 
     @Override
     public void onDestroy() {
+        if (dpCountDown != null) {
+            dpCountDown.dispose();
+        }
         super.onDestroy();
     }
 }
