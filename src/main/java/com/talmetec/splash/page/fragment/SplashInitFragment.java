@@ -98,7 +98,7 @@ public class SplashInitFragment extends BuddyFragment<SplashFragmentSplashBindin
             if (b) {
                 // Emits true when the "FIRST_23" flag is unset or there is no theme setting file
                 // yet. Either case unpacks the bundled theme again.
-                Single.just(!SPUtils.getBoolean("FIRST_23", false) || BuddyApplication.getInstance().getThemeSettingFile() == null)
+                disposable = Single.just(!SPUtils.getBoolean("FIRST_23", false) || BuddyApplication.getInstance().getThemeSettingFile() == null)
                         .observeOn(Schedulers.computation())
                         .map(fist -> {
                             if (fist) { // 首次运行  解压内置主题包
@@ -144,7 +144,8 @@ public class SplashInitFragment extends BuddyFragment<SplashFragmentSplashBindin
                                     ARouterUtils.globalStart("/app/sasada45fdsfwbxFlutterFlag/Blank").navigation();
                                 }
                             }, 800);
-                        }).subscribe();
+                        }).subscribe(file -> {
+                        }, throwable -> BuddyLogsUtils.e(throwable));
             }
         });
     }
@@ -285,20 +286,26 @@ public class SplashInitFragment extends BuddyFragment<SplashFragmentSplashBindin
             dataSource.subscribe(new DataSubscriber<CloseableReference<PooledByteBuffer>>() {
                 @Override
                 public void onNewResult(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-                    urls.add(url);
-                    next(versionContent, urls.size(), error.size());
+                    synchronized (urls) {
+                        urls.add(url);
+                        next(versionContent, urls.size(), error.size());
+                    }
                 }
 
                 @Override
                 public void onFailure(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-                    error.add(url);
-                    next(versionContent, urls.size(), error.size());
+                    synchronized (urls) {
+                        error.add(url);
+                        next(versionContent, urls.size(), error.size());
+                    }
                 }
 
                 @Override
                 public void onCancellation(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-                    error.add(url);
-                    next(versionContent, urls.size(), error.size());
+                    synchronized (urls) {
+                        error.add(url);
+                        next(versionContent, urls.size(), error.size());
+                    }
                 }
 
                 @Override
