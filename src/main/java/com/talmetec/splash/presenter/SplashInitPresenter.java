@@ -187,8 +187,8 @@ public class SplashInitPresenter extends BuddyPresenter<SplashInitPresenter.View
                             shareData.msgText.setSingleDialogMsg(GR.string.buddyCommon_titleReminder, LR.string.buddyAppInit_tipNoNet, null);
                             return;
                         }
-                        super.onError(e);
                     }
+                    super.onError(e);
                 } else {
                     if (e instanceof NoNetException) {
                         shareData.msgText.setSingleDialogMsg(GR.string.buddyCommon_titleReminder, LR.string.buddyAppInit_tipNoNet, null);
@@ -381,7 +381,7 @@ public class SplashInitPresenter extends BuddyPresenter<SplashInitPresenter.View
                     String localOpenAdvJson = SPUtils.getString("OpenAdv");
                     try {
                         QueryAdvTypeContent localOpenAdv = JSONObject.parseObject(localOpenAdvJson, QueryAdvTypeContent.class);
-                        return localOpenAdv;
+                        return localOpenAdv == null ? new QueryAdvTypeContent() : localOpenAdv;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return new QueryAdvTypeContent();
