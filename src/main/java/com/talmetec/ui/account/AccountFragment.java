@@ -359,7 +359,7 @@ public class AccountFragment extends Fragment implements AccountContract.View, I
                         // Request code 103 is matched in onRequestPermissionsResult. That path
                         // opens ClickToCallActivity with startActivity, not for a result, so the
                         // hotline survey check in onActivityResult does not run after such a call.
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.RECORD_AUDIO}, 103);
 
                     } else {
@@ -785,6 +785,9 @@ public class AccountFragment extends Fragment implements AccountContract.View, I
         // loading dialog shown here is closed by showGetSurveyResponse or getSurveyStatusFailed.
         if (requestCode == 102 && resultCode == Activity.RESULT_CANCELED) {
             showLoadingDialog(getResString(R.string.msg_searching));
+            if (surveyPresenter == null) {
+                surveyPresenter = new SurveyPresenter(AccountFragment.this, ((CTMApplication) getActivity().getApplication()).getCommonElements());
+            }
             surveyPresenter.getSurveyStatus("Hotline");
         }
     }
