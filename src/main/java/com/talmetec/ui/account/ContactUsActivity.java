@@ -287,9 +287,10 @@ public class ContactUsActivity extends CommonTitleActivity implements ContactUsC
 
                         @Override
                         public void onError(Throwable e) {
-                            // On an encoding failure only the loading dialog is closed; nothing is
-                            // submitted and no message is shown.
+                            // On an encoding failure the loading dialog is closed and an error
+                            // message is shown; nothing is submitted.
                             dismissLoadingDialog();
+                            showMessage(getString(R.string.msg_common_error));
                         }
 
                         @Override
