@@ -175,12 +175,12 @@ public class ModifyPersonalInfoActivity extends CommonTitleActivity implements U
      */
     public void init() {
         Service service1 = new Service();
-        service1.setIcon(R.drawable.ic_update_user_head);
+        service1.setIcon(R.drawable.ic_update_user_name);
         service1.setName(getString(R.string.msg_update_user_name));
         saleList.add(service1);
 
         Service service2 = new Service();
-        service2.setIcon(R.drawable.ic_update_user_name);
+        service2.setIcon(R.drawable.ic_update_user_head);
         service2.setName(getString(R.string.msg_update_user_head));
         saleList.add(service2);
 
@@ -191,21 +191,21 @@ public class ModifyPersonalInfoActivity extends CommonTitleActivity implements U
     }
 
     /**
-     * The first JPEG pass uses quality 10. While the result is over 40 KB it is re-encoded at 40,
-     * then 30, 20 and so on. The size test uses integer division, so 41,983 bytes / 1024 = 40
+     * The first JPEG pass uses quality 10. While the result is over 40 KB it is re-encoded at
+     * lower quality, down to 0, and the last result is kept. The size test uses integer division, so 41,983 bytes / 1024 = 40
      * still passes.
      */
     private String imageToBase64(String filePath) {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 10, baos);
-        int quality = 40;
+        int quality = 10;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
         // 如果轉換後的圖片仍然大於40K則，修改達到40K以內
-        while (baos.toByteArray().length / 1024 > 40) {
+        while (baos.toByteArray().length / 1024 > 40 && quality > 0) {
+            quality -= 10;
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-            quality -= 10;
         }
         byte[] bitmapBytes = baos.toByteArray();
         // DEFAULT inserts line breaks into the encoded text.
