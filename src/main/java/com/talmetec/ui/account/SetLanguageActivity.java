@@ -178,7 +178,7 @@ public class SetLanguageActivity extends CommonTitleActivity implements SetLangu
 		if (loadingDialog == null) {
 			loadingDialog = new ProgressDialog(this);
 			loadingDialog.setOwnerActivity(this);
-			loadingDialog.setProgressStyle(R.style.Material_Drawable_CircularProgress);
+			loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		}
 		if (loadingDialog.isShowing()) {
 			return;
