@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UpdateUserNameActivity extends CommonTitleActivity {
     @BindView(R.id.et_user_name_content) EditText updateUserName;
+    private Disposable updateDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,6 +91,7 @@ public class UpdateUserNameActivity extends CommonTitleActivity {
                     .subscribe(new Observer<UpdateCustomerResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            updateDisposable = d;
 
                         }
 
@@ -134,6 +136,14 @@ public class UpdateUserNameActivity extends CommonTitleActivity {
                     });
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (updateDisposable != null) {
+            updateDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override public void setTitle() {
         titleBar.setText(R.string.update_user_name);
     }
