@@ -70,6 +70,7 @@ public class VipActivity extends CommonTitleActivity implements VipContract.View
     public void showVipInfo(VIPCardInfoResponse response) {
         // A null response leaves all card views unchanged.
         if (response == null) {
+            dismissLoadingDialog();
             return;
         }
         vipName.setText(response.getVipName());
