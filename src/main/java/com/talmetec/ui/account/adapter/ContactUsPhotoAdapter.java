@@ -67,7 +67,7 @@ public class ContactUsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Uses the application context so the request is not tied to an Activity's lifecycle.
             Glide.with(context.getApplicationContext())
-                    .load(localMedia.getPath())
+                    .load(path)
                     .into(((ContactUsPhotoViewHolder) holder).iv_photo);
         } catch (Exception e) {
             e.printStackTrace();
