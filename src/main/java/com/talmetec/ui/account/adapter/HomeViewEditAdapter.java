@@ -67,12 +67,14 @@ public class HomeViewEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         HomeCardSetViewHolder cardSetViewHolder = (HomeCardSetViewHolder) holder;
 
         // getNameResId and getDescriptionResId are indexes into the HomeCardModel arrays, not
         // resource ids themselves.
         cardSetViewHolder.itemName.setText(HomeCardModel.homeItemNameResId[homeCardList.get(position).getNameResId()]);
         cardSetViewHolder.itemDescription.setText(HomeCardModel.homeItemDesResId[homeCardList.get(position).getDescriptionResId()]);
+        cardSetViewHolder.toggleBtn.setOnCheckedChangeListener(null);
         cardSetViewHolder.toggleBtn.setChecked(homeCardList.get(position).isEnable());
 
         // The listener captures the bind-time position and changes that item in the shared list.
