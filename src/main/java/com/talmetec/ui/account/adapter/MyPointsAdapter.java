@@ -68,10 +68,13 @@ public class MyPointsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // getNumberList() must be non-null here.
         if (items.get(position).getNumberList().size() > 2) {
             viewHolder.ivMore.setVisibility(View.VISIBLE);
+            viewHolder.ivMore.setImageResource(R.drawable.ic_open);
             viewHolder.ivMore.setOnClickListener(new View.OnClickListener() {
+                private boolean isClicked = false;
+
                 @Override
                 public void onClick(View view) {
-                    // isClicked is a single field for the whole adapter, and any row's toggle
+                    // isClicked belongs to this row's toggle, and only this row's toggle
                     // flips it.
                     isClicked = !isClicked;
                     if (isClicked) {
