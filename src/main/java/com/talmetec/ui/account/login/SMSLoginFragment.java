@@ -55,7 +55,9 @@ public class SMSLoginFragment extends Fragment implements LoginContract.View {
      * Countdown keep-going flag. sendSmsError sets it to false, which ends the running countdown
      * at its next tick.
      */
-    private boolean getPassCount = true;
+    private volatile boolean getPassCount = true;
+
+    private Disposable countDownDisposable;
 
     private String pass;
 
@@ -106,12 +108,23 @@ public class SMSLoginFragment extends Fragment implements LoginContract.View {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.btn_get_pass)
     void onGetPassClicked() {
         String mobile = enterMobile.getText().toString();
         if (mobile.isEmpty()) {
             ((LoginActivity) getActivity()).showMessage(getResString(R.string.msg_enter_phone_number));
             return;
+        }
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
         }
         // Reset so a new countdown is not stopped at once by an earlier sendSmsError.
         getPassCount = true;
@@ -135,7 +148,7 @@ public class SMSLoginFragment extends Fragment implements LoginContract.View {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        countDownDisposable = d;
                     }
 
                     @Override
@@ -230,7 +243,8 @@ public class SMSLoginFragment extends Fragment implements LoginContract.View {
 
     @Override
     public String getResString(int id) {
-        return getString(id);
+        // Once the fragment is detached getString throws, so the application's resources are used.
+        return isAdded() ? getString(id) : CTMApplication.getAppContext().getString(id);
     }
 
     @Override
@@ -252,7 +266,8 @@ public class SMSLoginFragment extends Fragment implements LoginContract.View {
     public void sendSmsError(final String s) {
         // The views are updated on the UI thread because this callback may arrive on another
         // thread.
-        requireActivity().runOnUiThread(new Runnable() {
+        if (getActivity() == null) return;
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (getActivity() == null) return;
