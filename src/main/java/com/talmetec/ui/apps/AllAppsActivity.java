@@ -613,6 +613,7 @@ public class AllAppsActivity extends AppCompatActivity implements AllAppsContrac
             public boolean onMove(@NonNull RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int sourcePosition = viewHolder.getAdapterPosition();
                 int targetPosition = target.getAdapterPosition();
+                editAppsAdapter.getAppList().add(targetPosition, editAppsAdapter.getAppList().remove(sourcePosition));
                 editAppsAdapter.notifyItemMoved(sourcePosition, targetPosition);
                 return true;
             }
