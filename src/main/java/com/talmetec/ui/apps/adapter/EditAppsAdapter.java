@@ -42,11 +42,11 @@ public class EditAppsAdapter extends BaseAppsAdapter {
             // Rows 0 to 2 get a grey badge at half opacity, and rows from 3 on get a red, opaque
             // one. For example, position 2 is grey at 0.5 and position 3 is red at 1.0.
             if (position > 2) {
-                DrawableCompat.setTint(appsHolder.appAdd.getDrawable(), Color.RED);
+                DrawableCompat.setTint(appsHolder.appAdd.getDrawable().mutate(), Color.RED);
                 // Alpha is set in both branches so a recycled badge does not keep the other state.
                 appsHolder.appAdd.setAlpha(1f);
             } else {
-                DrawableCompat.setTint(appsHolder.appAdd.getDrawable(), Color.GRAY);
+                DrawableCompat.setTint(appsHolder.appAdd.getDrawable().mutate(), Color.GRAY);
                 appsHolder.appAdd.setAlpha(0.5f);
             }
 
