@@ -184,17 +184,20 @@ public class BillCartActivity extends CommonTitleActivity implements BillInfoCon
         payAfterBean.getClses().add(BillCartActivity.class);
         initView();
         webBillClause.setVisibility(View.GONE);
-        // The extra key is the bean's simple class name. With no extra, showListData is not called
-        // and billCartAdapter stays null.
+        // The extra key is the bean's simple class name. With no extra, showListData gets an empty
+        // list and billCartAdapter stays null.
         String cartStr = getIntent().getStringExtra(PaymentCartListBean.class.getSimpleName());
         if (cartStr != null) {
             List<PaymentCartListBean> cartListBeans = JSON.parseArray(cartStr, PaymentCartListBean.class);
             if (cartListBeans != null && cartListBeans.size() != 0) {
                 paymentCartListBeans.addAll(cartListBeans);
             }
-            showListData(paymentCartListBeans);
         }
+        showListData(paymentCartListBeans);
         btnDel.setVisibility(View.VISIBLE);
+        if (getIntent().getBooleanExtra("isNotify", false)) {
+            setResult(RESULT_OK, new Intent());
+        }
 
         mPresenter = new MobileBillPresenter(this, ((CTMApplication) getApplication()).getCommonElements());
     }
@@ -268,11 +271,9 @@ public class BillCartActivity extends CommonTitleActivity implements BillInfoCon
                 isClickCheckbox = false;
                 checkbox_selectAll.setChecked(false);
             }
-            // This puts the flag back to true whenever the box ends up checked. Setting a box to
+            // This puts the flag back to true. Setting a box to
             // the state it already has may fire no change callback to reset the flag.
-            if (checkbox_selectAll.isChecked()) {
-                isClickCheckbox = true;
-            }
+            isClickCheckbox = true;
             double priceAll = 0;
             List<Integer> selectPosition = billCartAdapter.getSelectPosition();
             if (selectPosition.size() > 0) {
@@ -382,6 +383,10 @@ public class BillCartActivity extends CommonTitleActivity implements BillInfoCon
         billCartAdapter.getData().removeAll(delList);
         delList = null;
         billCartAdapter.unSelectAll();
+        checkbox_selectAll.setChecked(false);
         tv_priceAll.setText("");
+        if (billCartAdapter.getData().isEmpty()) {
+            showListData(billCartAdapter.getData());
+        }
     }
 }
