@@ -217,6 +217,14 @@ public class BillInfoPDFActivity extends CommonTitleActivity implements MyDigitB
                 contentEmpty = false;
                 mViewBinding.llEmpty.setVisibility(View.GONE);
                 mViewBinding.ivBillView.setVisibility(View.VISIBLE);
+                // Close the previous pager's adapter before its file is replaced.
+                if (pdfViewPager != null && pdfViewPager.getAdapter() != null) {
+                    try {
+                        ((PDFPagerAdapter) pdfViewPager.getAdapter()).close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 // Decodes the bill into the cache file that both the viewer and the download
                 // action read.
                 CacheUtils.getFile(BillInfoPDFActivity.this, Base64.decode(imageBill), pathName);
