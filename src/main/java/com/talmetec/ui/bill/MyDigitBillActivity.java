@@ -232,6 +232,12 @@ public class MyDigitBillActivity extends CommonTitleActivity implements MyDigitB
                 noDataView.setVisibility(View.GONE);
                 flBillData.setVisibility(View.VISIBLE);
                 final byte[] decode1 = Base64.decode(pdfString);
+                if (pdfViewPager != null && pdfViewPager.getAdapter() != null)
+                    try {
+                        ((PDFPagerAdapter) pdfViewPager.getAdapter()).close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 // Each cycle overwrites the same cache file, and it must be written before
                 // PDFViewPager opens the path.
                 CacheUtils.getFile(this, decode1, pathName);
