@@ -135,7 +135,7 @@ public class MyOrderActivity extends CommonTitleActivity implements MyOrdersCont
                 }
                 // The scroll is posted so that it runs after the adapter change has been laid out,
                 // rather than against the old rows.
-                payRecords.post(() -> payRecords.scrollTo(0, 0));
+                payRecords.post(() -> payRecords.scrollToPosition(0));
                 noDataView.setVisibility(View.GONE);
                 payRecords.setVisibility(View.VISIBLE);
             }
@@ -309,6 +309,7 @@ public class MyOrderActivity extends CommonTitleActivity implements MyOrdersCont
         // Sorting before grouping means every group inherits newest-first order.
         compareList(allOrders);
         lists.clear();
+        clearList();
         for (MyOrdersResponse.OrderListBean orderListBean : allOrders) {
             // The category must not be null, because a switch on a null String throws
             // NullPointerException. Categories not listed below appear only under "all orders".
@@ -404,7 +405,7 @@ public class MyOrderActivity extends CommonTitleActivity implements MyOrdersCont
      */
     @Subscribe
     public void updateOrderSatus(UpdateOrderEvent updateOrderEvent) {
-        if (updateOrderEvent.isUpdateOrder()) {
+        if (updateOrderEvent.isUpdateOrder() && mPresenter != null) {
             showLoadingDialog(getResString(R.string.msg_searching));
             mPresenter.getMyOrders();
         }
