@@ -55,7 +55,7 @@ public class MyPlanActivity extends CommonTitleActivity implements MyPlanContrac
 
     @Override
     public String getResString(int msgId) {
-        return null;
+        return getString(msgId);
     }
 
     @Override
@@ -68,6 +68,7 @@ public class MyPlanActivity extends CommonTitleActivity implements MyPlanContrac
         // both cases.
         EventBus.getDefault().post(new MyPlanResponse());
         dismissLoadingDialog();
+        showMessage(errorMsg);
     }
 
     @Override
