@@ -73,7 +73,7 @@ public class OrderDetailActivity extends CommonTitleActivity implements UpdateOr
             public void onClick(DialogInterface dialogInterface, int i) {
                 showLoadingDialog(getString(R.string.msg_submiting));
                 UpdateOrderStatusPresenter updateOrderStatusPresenter = new UpdateOrderStatusPresenter(OrderDetailActivity.this, ((CTMApplication) getApplication()).getCommonElements());
-                updateOrderStatusPresenter.updateOrderStatus(orderListBean.getOrderId(), "Created");
+                updateOrderStatusPresenter.updateOrderStatus(orderListBean.getOrderId(), "Cancelled");
             }
         }, true);
 
