@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -152,11 +154,21 @@ public class PayOtherBillActivity extends CommonTitleActivity implements MobileB
         payAfterBean.getClses().add(PayOtherBillActivity.class);
         mPresenter = new MobileBillPresenter(this, ((CTMApplication) getApplication()).getCommonElements());
 
-        // The filter returns the whole source in upper case, so "ab12" is stored as "AB12".
+        // The filter returns the entered range in upper case, so "ab12" is stored as "AB12".
         // setFilters replaces any filters already set on these fields.
         InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
             // 将输入的字母转换为大写字母
-            return source.toString().toUpperCase();
+            CharSequence part = source.subSequence(start, end);
+            String upper = part.toString().toUpperCase();
+            if (upper.equals(part.toString())) {
+                return null;
+            }
+            if (part instanceof Spanned && upper.length() == part.length()) {
+                SpannableString spannable = new SpannableString(upper);
+                TextUtils.copySpansFrom((Spanned) part, 0, part.length(), null, spannable, 0);
+                return spannable;
+            }
+            return upper;
         };
 
         // 将自定义的 InputFilter 添加到 EditText 上
