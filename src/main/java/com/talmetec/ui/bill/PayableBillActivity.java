@@ -392,7 +392,7 @@ public class PayableBillActivity extends CommonTitleActivity implements BillInfo
                 } else {
                     tvApplyAutoPay.setVisibility(View.GONE);
                 }
-                tvApplyAutoPay.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                tvApplyAutoPay.getPaint().setFlags(tvApplyAutoPay.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 tvApplyAutoPay.setOnClickListener(new ClickProxy(v -> {
                     Intent intent = null;
                     intent = new Intent(PayableBillActivity.this, AutoPayApplyActivity.class);
