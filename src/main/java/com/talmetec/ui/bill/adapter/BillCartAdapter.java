@@ -75,6 +75,7 @@ public class BillCartAdapter extends BaseRecyclerAdapter<PaymentCartListBean, Bi
         holder.tvServiceNo.setText(listBean.getServiceNum());
         // The checkbox state is reset from the map on every bind so a recycled row does not keep
         // the checked state of the row it showed before.
+        holder.cbSelect.setOnCheckedChangeListener(null);
         if (map != null && map.containsKey(position)) {
             holder.cbSelect.setChecked(true);
         } else {
