@@ -110,6 +110,7 @@ public class BillSumaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The checked state is restored from the map on every bind so a recycled row does not keep
         // the check of its previous row.
+        viewHolder.checkbox_select.setOnCheckedChangeListener(null);
         if (map != null && map.containsKey(position)) {
             viewHolder.checkbox_select.setChecked(true);
         } else {
