@@ -64,9 +64,13 @@ public class MyPlanSubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         }
         if (!TextUtils.isEmpty(subscriptionInfoBean.getPlanRental())){
             ((PlanViewHolder)holder).price.setText(String.format(mContext.getString(R.string.msg_sale_price),subscriptionInfoBean.getPlanRental()));
+        }else {
+            ((PlanViewHolder)holder).price.setText("");
         }
         if (!TextUtils.isEmpty(subscriptionInfoBean.getPlanActiveDate())){
             ((PlanViewHolder)holder).effectiveDate.setText(String.format(mContext.getString(R.string.msg_effective_date),subscriptionInfoBean.getPlanActiveDate()));
+        }else {
+            ((PlanViewHolder)holder).effectiveDate.setText("");
         }
         // Expiry shows only when the inactive date is on or before the date held in
         // msg_commom_expiry_date. The patterns differ: the resource is read year first and the
