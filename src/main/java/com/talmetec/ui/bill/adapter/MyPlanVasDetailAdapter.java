@@ -64,6 +64,8 @@ public class MyPlanVasDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (!TextUtils.isEmpty(vasDetailsBean.getActiveDate())){
             ((PlanViewHolder)holder).effectiveDate.setText(String.format(mContext.getString(R.string.msg_effective_date),vasDetailsBean.getActiveDate()));
+        }else {
+            ((PlanViewHolder)holder).effectiveDate.setText("");
         }
         // Same expiry rule as the subscription list: the resource date is read year first and the
         // item date day first. Both branches reset visibility for recycled rows.
