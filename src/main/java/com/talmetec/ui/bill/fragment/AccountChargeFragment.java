@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -220,8 +222,11 @@ public class AccountChargeFragment extends Fragment implements MobileBillContrac
     // Reloads the stored account history off the main thread
     private void initDao() {
         new Thread(()->{
-            mAccountHistorys.clear();
-            mAccountHistorys.addAll(mService.queryAccount());
+            List<CheckAccountHistory> accounts = new ArrayList<>(mService.queryAccount());
+            new Handler(Looper.getMainLooper()).post(() -> {
+                mAccountHistorys.clear();
+                mAccountHistorys.addAll(accounts);
+            });
         }).start();
     }
 
@@ -237,14 +242,15 @@ public class AccountChargeFragment extends Fragment implements MobileBillContrac
         }
         String[] displayedValues = displayedValueList.toArray(new String[displayedValueList.size()]);
         setNumberPickerDividerColor(numberPicker);
-        numberPicker.setDisplayedValues(displayedValues);
+        numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(0);
+        // Last index: 3 accounts give the range 0 to 2.
+        numberPicker.setMaxValue(displayedValues.length - 1);
+        numberPicker.setDisplayedValues(displayedValues);
         numberPicker.setValue(0);
         // Blocks the picker's inner text field from focus, so values can only be scrolled, not
         // typed.
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        // Last index: 3 accounts give the range 0 to 2.
-        numberPicker.setMaxValue(displayedValues.length - 1);
     }
 
     @Override
@@ -304,6 +310,7 @@ public class AccountChargeFragment extends Fragment implements MobileBillContrac
             CheckAccountHistory historyDao=new CheckAccountHistory(null,mobileNum);
             mService.insertAccount(historyDao);
         }
+        initDao();
         // Status 1 opens the bill page, 996 shows the no-bill hint, and any other value shows
         // nothing.
         Integer status = Integer.valueOf(response.getStatus());
