@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -187,10 +189,17 @@ public class FixedLineFragment extends Fragment implements MobileBillContract.Vi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mFixedHistorys.clear();
-                mFixedHistorys.addAll(mService.queryFixed());
-                mAccountHistorys.clear();
-                mAccountHistorys.addAll(mService.queryAccount());
+                final List<CheckFixedHistory> fixed = new ArrayList<>(mService.queryFixed());
+                final List<CheckAccountHistory> account = new ArrayList<>(mService.queryAccount());
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mFixedHistorys.clear();
+                        mFixedHistorys.addAll(fixed);
+                        mAccountHistorys.clear();
+                        mAccountHistorys.addAll(account);
+                    }
+                });
             }
         }).start();
     }
@@ -250,15 +259,16 @@ public class FixedLineFragment extends Fragment implements MobileBillContract.Vi
         }
         String[] stringArray = stringArrayList.toArray(new String[stringArrayList.size()]);
         setNumberPickerDividerColor(numberPicker);
-        numberPicker.setDisplayedValues(stringArray);
+        numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(0);
         numberPicker.setValue(0);
-        // Blocking descendant focus keeps the picker's inner text field from being edited, so
-        // values can only be chosen.
-        numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         // With the maximum at length - 1, every value from 0 up indexes the array; 3 entries give
         // the range 0..2.
         numberPicker.setMaxValue(stringArray.length - 1);
+        numberPicker.setDisplayedValues(stringArray);
+        // Blocking descendant focus keeps the picker's inner text field from being edited, so
+        // values can only be chosen.
+        numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
     }
 
     private void setAccountPicker(List<CheckAccountHistory> checkFixedHistories) {
@@ -268,11 +278,12 @@ public class FixedLineFragment extends Fragment implements MobileBillContract.Vi
         }
         String[] stringArray = stringArrayList.toArray(new String[stringArrayList.size()]);
         setNumberPickerDividerColor(numberPicker);
-        numberPicker.setDisplayedValues(stringArray);
+        numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(0);
         numberPicker.setValue(0);
-        numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         numberPicker.setMaxValue(stringArray.length - 1);
+        numberPicker.setDisplayedValues(stringArray);
+        numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
     }
 
     @Override
@@ -324,6 +335,7 @@ public class FixedLineFragment extends Fragment implements MobileBillContract.Vi
             }
             mService.insertAccount(new CheckAccountHistory(null, mobileNum));
         }
+        initDao();
         // "001" is compared as a string because the integer loses the leading zeros ("001" becomes
         // 1); the 996 check uses the integer.
         Integer statusCode = Integer.valueOf(mobileBillSummaryResponse.getStatus());
