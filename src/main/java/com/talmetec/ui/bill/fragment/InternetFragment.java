@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -237,11 +239,18 @@ public class InternetFragment extends Fragment implements MobileBillContract.Vie
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mInternetHistorys.clear();
-                mInternetHistorys.addAll(mService.queryInternet());
+                final List<CheckInternetHistory> internets = new ArrayList<>(mService.queryInternet());
+                final List<CheckAccountHistory> accounts = new ArrayList<>(mService.queryAccount());
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mInternetHistorys.clear();
+                        mInternetHistorys.addAll(internets);
 
-                mAccountHistorys.clear();
-                mAccountHistorys.addAll(mService.queryAccount());
+                        mAccountHistorys.clear();
+                        mAccountHistorys.addAll(accounts);
+                    }
+                });
             }
         }).start();
     }
@@ -259,13 +268,14 @@ public class InternetFragment extends Fragment implements MobileBillContract.Vie
 
         final String[] stringArray = listString.toArray(new String[listString.size()]);
         this.setNumberPickerDividerColor(numberPicker);
-        numberPicker.setDisplayedValues(stringArray);
+        numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(0);
         numberPicker.setValue(0);
         // Blocks focus on the picker's inner text field, so entries can only be scrolled, not
         // typed over.
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         numberPicker.setMaxValue(stringArray.length - 1);
+        numberPicker.setDisplayedValues(stringArray);
     }
 
     private void setAccountPicker(List<CheckAccountHistory> items) {
@@ -277,11 +287,12 @@ public class InternetFragment extends Fragment implements MobileBillContract.Vie
 
         final String[] stringArray = listString.toArray(new String[listString.size()]);
         this.setNumberPickerDividerColor(numberPicker);
-        numberPicker.setDisplayedValues(stringArray);
+        numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(0);
         numberPicker.setValue(0);
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         numberPicker.setMaxValue(stringArray.length - 1);
+        numberPicker.setDisplayedValues(stringArray);
     }
 
     @Override
@@ -344,6 +355,7 @@ public class InternetFragment extends Fragment implements MobileBillContract.Vie
             CheckAccountHistory item = new CheckAccountHistory(null, mobileNum);
             mService.insertAccount(item);
         }
+        initDao();
 
         // Status "001" is matched as a string, since its integer form would be 1. The parsed value
         // is used only for the 996 check. Any other status shows nothing beyond closing the
