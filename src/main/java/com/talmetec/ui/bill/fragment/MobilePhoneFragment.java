@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -196,11 +198,18 @@ public class MobilePhoneFragment extends Fragment implements MobileBillContract.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				mMobileHistorys.clear();
-				mMobileHistorys.addAll(mService.queryMobile());
+				final List<CheckMobileHistory> mobiles = new ArrayList<>(mService.queryMobile());
+				final List<CheckAccountHistory> accounts = new ArrayList<>(mService.queryAccount());
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						mMobileHistorys.clear();
+						mMobileHistorys.addAll(mobiles);
 
-				mAccountHistorys.clear();
-				mAccountHistorys.addAll(mService.queryAccount());
+						mAccountHistorys.clear();
+						mAccountHistorys.addAll(accounts);
+					}
+				});
 			}
 		}).start();
 	}
@@ -212,13 +221,14 @@ public class MobilePhoneFragment extends Fragment implements MobileBillContract.
 		}
 		String[] displayedValues = mobileList.toArray(new String[mobileList.size()]);
 		setNumberPickerDividerColor(numberPicker);
-		numberPicker.setDisplayedValues(displayedValues);
+		numberPicker.setDisplayedValues(null);
 		numberPicker.setMinValue(0);
-		numberPicker.setValue(0);
-		numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 		// For 3 entries the picker spans 0..2; callers only pass non-empty lists, so max never
 		// becomes -1.
 		numberPicker.setMaxValue(displayedValues.length-1);
+		numberPicker.setDisplayedValues(displayedValues);
+		numberPicker.setValue(0);
+		numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 	}
 
 	private void setAccountPicker(List<CheckAccountHistory> list){
@@ -228,11 +238,12 @@ public class MobilePhoneFragment extends Fragment implements MobileBillContract.
 		}
 		String[] displayedValues = mobileList.toArray(new String[mobileList.size()]);
 		setNumberPickerDividerColor(numberPicker);
-		numberPicker.setDisplayedValues(displayedValues);
+		numberPicker.setDisplayedValues(null);
 		numberPicker.setMinValue(0);
+		numberPicker.setMaxValue(displayedValues.length-1);
+		numberPicker.setDisplayedValues(displayedValues);
 		numberPicker.setValue(0);
 		numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		numberPicker.setMaxValue(displayedValues.length-1);
 	}
 
 	@Override
@@ -299,6 +310,7 @@ public class MobilePhoneFragment extends Fragment implements MobileBillContract.
 			CheckAccountHistory history = new CheckAccountHistory(null, mobileNum);
 			mService.insertAccount(history);
 		}
+		initDao();
 
 		// Status 1 opens the bill screen and 996 shows the no-bill hint. Any other status does
 		// nothing more, because the loading dialog is already closed.
