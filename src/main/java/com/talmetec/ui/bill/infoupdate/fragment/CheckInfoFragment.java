@@ -116,7 +116,7 @@ public class CheckInfoFragment extends BaseBindingFragment<BillFragmentUpdateInf
                     mViewBinding.llContactMobile.setVisibility(View.GONE);
                     // Internet account IDs allow letters, up to 30 characters, and reject input
                     // StringUtils.isCN flags.
-                    mViewBinding.etServiceNo.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mViewBinding.etServiceNo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mViewBinding.etServiceNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), new CnFilter()});
                 }
             }
@@ -147,7 +147,7 @@ public class CheckInfoFragment extends BaseBindingFragment<BillFragmentUpdateInf
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (!source.equals(startStr)) {
+            if (!source.toString().startsWith(startStr)) {
                 if (start == 0 && dstart == 0) {
                     return "";
                 }
