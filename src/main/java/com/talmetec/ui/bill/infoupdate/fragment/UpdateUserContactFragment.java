@@ -216,6 +216,7 @@ public class UpdateUserContactFragment extends BaseBindingFragment<BillFragmentU
                 // While the hint is visible no language has been picked since the last load, so
                 // the picker opens instead of submitting.
                 if (mViewBinding.tvLanguageHint.getVisibility() == View.VISIBLE) {
+                    mViewBinding.tvLanguageHint.setVisibility(View.GONE);
                     mViewBinding.spLanguage.performClick();
                     return;
                 }
@@ -230,8 +231,8 @@ public class UpdateUserContactFragment extends BaseBindingFragment<BillFragmentU
         mViewBinding.spContactMobile.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Every account load shows the language hint again, so submit needs a fresh
-                // language selection afterwards.
+                // Every account load shows the language hint again, so submit opens the language
+                // picker once more before sending.
                 mViewBinding.tvLanguageHint.setVisibility(View.VISIBLE);
                 mViewBinding.tvName.setText(accountContactInfoResponse.getCustomerName());
                 mViewBinding.etContact.setText(accountContactInfoResponse.getContactNumber());
