@@ -310,7 +310,7 @@ public class BuddyWebActivity extends CommonTitleActivity {
                 if (takePictureIntent != null) {
                     intentArray = new Intent[]{takePictureIntent};
                 } else {
-                    intentArray = new Intent[2];
+                    intentArray = new Intent[0];
                 }
 
                 PermissionUtils.permission("android.permission.CAMERA").callback(new PermissionUtils.FullCallback() {
@@ -329,7 +329,8 @@ public class BuddyWebActivity extends CommonTitleActivity {
                     @Override
                     public void onDenied(@NonNull List<String> permissionsDeniedForever,
                                          @NonNull List<String> permissionsDenied) {
-                        mUploadMessage = null;
+                        startActivityForResult(Intent.createChooser(contentSelectionIntent, "Select images"),
+                                INPUT_FILE_REQUEST_CODE);
                     }
                 }).request();
 
@@ -417,6 +418,7 @@ public class BuddyWebActivity extends CommonTitleActivity {
                             + "'" +
                             "frameborder='0' scrolling='no' width='100%' height='100%' ></iframe>";
                     view.loadData(getHtmlData(temp), "text/html", "UTF-8");
+                    return true;
                 }
 
                 boolean isWiFiPortalPay = url.contains("PORTAL_DAYPASS_PAY");
@@ -555,7 +557,7 @@ public class BuddyWebActivity extends CommonTitleActivity {
                 results = new Uri[itemCount];
 
                 if (intent.getClipData() == null) {
-                    results = new Uri[]{Uri.parse(intent.getDataString())};
+                    results = intent.getDataString() == null ? null : new Uri[]{Uri.parse(intent.getDataString())};
                 } else {
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         results[i] = clipData.getItemAt(i).getUri();
