@@ -66,6 +66,7 @@ public class CommonCallListActivity extends CommonTitleActivity {
         dialMobile= dial.findViewById(R.id.tv_mobile);
         mobileTail= dial.findViewById(R.id.tv_mobile_tail);
         mobileInput= dial.findViewById(R.id.et_mobile_number);
+        dialDialog.setContentView(dial);
     }
 
     @Override
