@@ -105,8 +105,8 @@ public class CommonMapActivity extends CommonTitleActivity implements OnMapReady
         UiSettings settings = mMap.getUiSettings();
         settings.setMyLocationButtonEnabled(true);
 
-        // The request is made only when the system says a rationale should be shown. Otherwise the
-        // hint and markers appear without any request.
+        // The request is made whenever the permission is missing. A denial shows the hint and
+        // markers through onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
@@ -115,9 +115,9 @@ public class CommonMapActivity extends CommonTitleActivity implements OnMapReady
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         ACCESS_FINE_LOCATION_REQUEST_CODE);
             }else{
-                // 顯示提示跳轉手動開啟：
-                showLocationHint();
-                showShopLocation();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        ACCESS_FINE_LOCATION_REQUEST_CODE);
             }
         } else {
             showMap();
@@ -139,7 +139,7 @@ public class CommonMapActivity extends CommonTitleActivity implements OnMapReady
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             showMessage(getString(R.string.msg_permission_denied));
         } else{
-            // After this, GPS updates are requested at most every 2000 ms or 10 m of movement.
+            // After this, location updates are requested at most every 2000 ms or 10 m of movement.
             // onPause removes them.
             mMap.setMyLocationEnabled(true);
             // A null fix, or one with either coordinate exactly 0.0, counts as invalid. For
@@ -154,7 +154,9 @@ public class CommonMapActivity extends CommonTitleActivity implements OnMapReady
                 showLocationHint();
             }
             // 監聽位置變化：
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, locationListener);
+            String provider = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+            locationManager.requestLocationUpdates(provider, 2000, 10, locationListener);
         }
         // Markers are drawn whether or not location permission was granted.
         showShopLocation();
