@@ -112,7 +112,8 @@ public class CommonSpinnerAdapter<T> extends ArrayAdapter<T> {
     }
 
     /**
-     * Same as getDropDownView, except single-line is not forced here.
+     * Same as getDropDownView, except single-line is not forced here and, in a spinner, the view
+     * is not clickable, so a tap reaches the spinner and opens it.
      */
     @Override
     public View getView( int position, View convertView, ViewGroup parent) {
@@ -135,6 +136,7 @@ public class CommonSpinnerAdapter<T> extends ArrayAdapter<T> {
                 }
             }
         }));
+        convertView.setClickable(!(parent instanceof Spinner));
         TextView rev = (TextView) convertView.findViewById(android.R.id.text1);
         //防止未找到id报空指针
         if (rev == null){
