@@ -333,6 +333,9 @@ public abstract class CommonTitleActivity extends AppBaseActivity {
             unbinder.unbind();
             unbinder = null;
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
