@@ -81,6 +81,7 @@ public class CommonWebViewActivity extends CommonTitleActivity {
           String PDFUrl = "<iframe src='https://drive.google.com/viewerng/viewer?embedded=true&url="
                   + TextUtils.htmlEncode(url) + "'frameborder='0' scrolling='no' width='100%' height='100%' ></iframe>";
           view.loadData(getHtmlData(PDFUrl), "text/html", "UTF-8");
+          return true;
         }
         if (url.contains("PORTAL_DAYPASS_PAY")) {
         }
@@ -221,9 +222,12 @@ public class CommonWebViewActivity extends CommonTitleActivity {
             result.cancel();
           }
         });
+        b.setOnCancelListener(dialog -> result.cancel());
 
         if (!isDestroyed()) {
           b.create().show();
+        } else {
+          result.cancel();
         }
 
         return true;
