@@ -101,7 +101,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Bas
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(mContext);
             loadingDialog.setOwnerActivity(mContext);
-            loadingDialog.setProgressStyle(R.style.Material_Drawable_CircularProgress);//設置旋轉進度
+            loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);//設置旋轉進度
         }
         if (loadingDialog.isShowing()) {
             return;
