@@ -165,7 +165,7 @@ public class SchemePresenter extends BuddyPresenter<SchemePresenter.View, Activi
             String[] parameters = jumpKeyUri.getQuery() == null ? new String[0] : jumpKeyUri.getQuery().split("&");
             for (String parameter:parameters
                  ) {
-                String[] keyValue = parameter.split("=");
+                String[] keyValue = parameter.split("=", 2);
                 navigator.withString(keyValue[0],keyValue.length > 1 ? keyValue[1] : "");
             }
             view.startCtmBuddyRouter(navigator);
