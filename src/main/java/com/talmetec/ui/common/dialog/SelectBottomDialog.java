@@ -29,6 +29,9 @@ public class SelectBottomDialog extends BottomSheetDialogFragment {
         this.adapter = adapter;
     }
 
+    public SelectBottomDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_select_bottom, null);
