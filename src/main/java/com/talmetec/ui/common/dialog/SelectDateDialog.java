@@ -72,6 +72,9 @@ public class SelectDateDialog extends DialogFragment {
         this(context, selected, 0, onConfirmListener);
     }
 
+    public SelectDateDialog() {
+    }
+
     /**
      * 0 leaves the pickers unbounded. The value is read only in onViewCreated, so set it before
      * the dialog is shown.
