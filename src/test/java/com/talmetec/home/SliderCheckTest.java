@@ -126,4 +126,41 @@ public class SliderCheckTest {
         assertEquals("token-9", token.value);
         assertFalse(shown.isShowing());
     }
+
+    /** The login page asks for the check; the binding of the dialog that shows. */
+    private static CommonDialogSliderCheckBinding showCheck(HomeApp app) throws Exception {
+        app.open();
+        app.harness.click("Me");
+        app.harness.click("Log in now");
+        List<android.content.Intent> pages = app.harness.flutterPages();
+        app.harness.open(pages.get(pages.size() - 1));
+        System.setProperty(WINDOWS_VISIBLE, "true");
+        FlutterBoost.instance().getEngine().getDartExecutor().invokeMethod("com.talmetec/slider_verify", "showSliderVerifyView", null, new FlutterHost.Answer());
+        app.harness.settle();
+        return androidx.databinding.DataBindingUtil.findBinding(app.harness.dialog().findViewById(com.talmetec.R.id.seek_bar));
+    }
+
+    @Test
+    public void aDragBeforeThePieceHasLoadedSendsNothing() throws Exception {
+        HomeApp app = new HomeApp();
+        StartHarness.set("/img/big.png", png(300, 150));
+        answer(false, "u-1");
+        CommonDialogSliderCheckBinding dialog = showCheck(app);
+        assertTrue(dialog.seekBar.isEnabled());
+        slide(app.harness, dialog);
+        assertEquals("", StartHarness.body(VS));
+    }
+
+    @Test
+    public void aFailedCheckLetsTheUserSlideAgain() throws Exception {
+        HomeApp app = new HomeApp();
+        StartHarness.set("/img/big.png", png(300, 150));
+        StartHarness.set("/img/small.png", png(60, 60));
+        answer(false, "u-1");
+        CommonDialogSliderCheckBinding dialog = showCheck(app);
+        StartHarness.set(VS, "{\"code\":\"30000000\",\"message\":\"Busy\"}");
+        slide(app.harness, dialog);
+        assertTrue(dialog.seekBar.isEnabled());
+        assertEquals(View.GONE, dialog.progressBar.getVisibility());
+    }
 }
