@@ -48,4 +48,14 @@ public class OneAccountReplyTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty.get()).getResultCode());
         assertEquals(-101, shadowOf(empty.get()).getResultIntent().getIntExtra("code", 0));
     }
+
+    @Test
+    public void replyWithAQueryGivesItsData() throws Exception {
+        new FlutterHost();
+        ActivityController<GovMOSchemeActivity> screen = open();
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ctmbuddygovmo://back?data=%22AB%22")));
+        FlutterHost.run(100);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        assertEquals("AB", shadowOf(screen.get()).getResultIntent().getStringExtra("data"));
+    }
 }
