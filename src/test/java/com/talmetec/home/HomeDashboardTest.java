@@ -65,4 +65,17 @@ public class HomeDashboardTest {
         app.logIn("66123456", 8006);
         assertEquals(List.of("UsageVOBean", "PrepaidVOBean"), cardTypes(home));
     }
+
+    @Test
+    public void aPrepaidBalanceCardShowsItsTitle() throws Exception {
+        HomeApp app = new HomeApp();
+        StartHarness.set(CARDS, StartHarness.ok("{\"prepaidVO\":{\"balance\":30.0,\"expirationDate\":\"31/01/2027\"}}"));
+        app.open();
+        app.logIn("66123456", 8006);
+        for (int i = 0; i < 10 && !app.harness.visibleTexts().contains("30.00"); i++) {
+            app.harness.settle();
+        }
+        List<String> texts = app.harness.visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("30.00", LR.string.buddyHomeIndex_mainInfoTitleBalance)));
+    }
 }
