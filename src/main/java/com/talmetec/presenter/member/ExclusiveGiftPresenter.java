@@ -64,12 +64,10 @@ public class ExclusiveGiftPresenter extends CommonPresenter implements Exclusive
 
                     @Override
                     public ImagePromotionByTierResponse apply(ImagePromotionByTierResponse imagePromotionByTierResponse) throws Exception {
-                        // The empty-list check runs before the status check. A response with no
-                        // promotions therefore fails as 998 with msg_no_offer even when its status
-                        // carries a different failure code. An empty list with a success status is
-                        // also turned into an error.
-                        if (imagePromotionByTierResponse.getPromotionList() == null
-                                || imagePromotionByTierResponse.getPromotionList().size() == 0) {
+                        // An empty list with a success status is turned into 998 with
+                        // msg_no_offer. A failure status is handled below with its own code.
+                        if (isSuccess(imagePromotionByTierResponse.getStatus()) && (imagePromotionByTierResponse.getPromotionList() == null
+                                || imagePromotionByTierResponse.getPromotionList().size() == 0)) {
                             //此处code为自定义项
                             throw new RequestErrorException(998, view.getResString(R.string.msg_no_offer));
                         }
