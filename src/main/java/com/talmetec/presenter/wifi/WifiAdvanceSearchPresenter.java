@@ -61,9 +61,9 @@ public class WifiAdvanceSearchPresenter extends CommonPresenter implements WifiA
                 .map(new Function<GetWifiLifeCateNameResponse, List<GetWifiLifeCateNameResponse.CatListBean>>() {
                     @Override
                     public List<GetWifiLifeCateNameResponse.CatListBean> apply(GetWifiLifeCateNameResponse response) throws Exception {
-                        // A null or empty category list is reported as 998 with the
-                        // Wi-Fi-not-found text. This check runs before the status is examined.
-                        if (response.getCatList() == null || response.getCatList().size() == 0) {
+                        // On a success status, a null or empty category list is reported as 998
+                        // with the Wi-Fi-not-found text.
+                        if (WsdlReturnCode.isSuccess(response.getStatus()) && (response.getCatList() == null || response.getCatList().size() == 0)) {
                             throw new RequestErrorException(998, view.getResString(R.string.msg_wifi_not_found));
                         }
                         if (!WsdlReturnCode.isSuccess(response.getStatus())) {
