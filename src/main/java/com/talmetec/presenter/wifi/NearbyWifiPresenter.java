@@ -48,9 +48,9 @@ public class NearbyWifiPresenter extends CommonPresenter implements NearbyWifiCo
                     @Override
                     public WifiDistanceResponse apply(WifiDistanceResponse response) throws Exception {
                         List<WifiDistanceResponse.DistanceListBean> dataList = response.getDistanceList();
-                        // The empty-list check runs before the status check. A missing or empty
-                        // list therefore always ends as 998, whatever status came back.
-                        if (dataList == null || dataList.size() == 0) {
+                        // A missing or empty list on a successful reply ends as 998. A failure
+                        // status is handled by the status check below.
+                        if ((dataList == null || dataList.size() == 0) && WsdlReturnCode.isSuccess(response.getStatus())) {
                             throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
                         if (!WsdlReturnCode.isSuccess(response.getStatus())) {
