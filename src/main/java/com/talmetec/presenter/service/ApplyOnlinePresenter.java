@@ -172,10 +172,9 @@ public class ApplyOnlinePresenter extends CommonPresenter implements ApplyOnline
                     @Override
                     public List<GetDSAvailableContactTimeInfoResponse.AvailableListBean> apply(GetDSAvailableContactTimeInfoResponse getDSAvailableContactTimeInfoResponse) throws Exception {
 
-                        // Here the list is checked before the status. An empty or null list is
-                        // reported as 998 even when the status also failed, so the server's code
-                        // and 996 message are not shown in that case.
-                        if(getDSAvailableContactTimeInfoResponse.getAvailableList()==null || getDSAvailableContactTimeInfoResponse.getAvailableList().size()==0){
+                        // On a success status, an empty or null list is reported as 998. A failed
+                        // status is handled below with the server's code and 996 message.
+                        if(WsdlReturnCode.isSuccess(getDSAvailableContactTimeInfoResponse.getStatus()) && (getDSAvailableContactTimeInfoResponse.getAvailableList()==null || getDSAvailableContactTimeInfoResponse.getAvailableList().size()==0)){
                             throw new RequestErrorException(998,
                                     view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
@@ -233,9 +232,9 @@ public class ApplyOnlinePresenter extends CommonPresenter implements ApplyOnline
                     @Override
                     public List<GetDSMobileServiceOperatorInfoResponse.OperatorListBean> apply(GetDSMobileServiceOperatorInfoResponse getDSMobileServiceOperatorInfoResponse) throws Exception {
 
-                        // As with contact times, an empty or null operator list wins over a failed
-                        // status and is reported as 998.
-                        if(getDSMobileServiceOperatorInfoResponse.getOperatorList()==null || getDSMobileServiceOperatorInfoResponse.getOperatorList().size()==0){
+                        // As with contact times, an empty or null operator list with a success
+                        // status is reported as 998.
+                        if(WsdlReturnCode.isSuccess(getDSMobileServiceOperatorInfoResponse.getStatus()) && (getDSMobileServiceOperatorInfoResponse.getOperatorList()==null || getDSMobileServiceOperatorInfoResponse.getOperatorList().size()==0)){
                             throw new RequestErrorException(998,
                                     view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
