@@ -61,10 +61,10 @@ public class InternetPlanDetailPresenter extends CommonPresenter implements Inte
                 .map(new Function<GetFBBOtherChargeInfoResponse, List<GetFBBOtherChargeInfoResponse.FeatureTitleListBean>>() {
                          @Override
                          public List<GetFBBOtherChargeInfoResponse.FeatureTitleListBean> apply(GetFBBOtherChargeInfoResponse result) throws Exception {
-                             // A null or empty list counts as 998 before the status is looked at.
-                             // The view is therefore never given an empty list, and an empty
-                             // failure reply still shows the 998 message.
-                             if (result.getFeatureTitleList() == null || result.getFeatureTitleList().size() == 0)
+                             // A null or empty list with a success status counts as 998. The view
+                             // is therefore never given an empty list, and a failure reply shows
+                             // its own message.
+                             if (WsdlReturnCode.isSuccess(result.getStatus()) && (result.getFeatureTitleList() == null || result.getFeatureTitleList().size() == 0))
                                  throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
 
                              if (!WsdlReturnCode.isSuccess(result.getStatus())) {
