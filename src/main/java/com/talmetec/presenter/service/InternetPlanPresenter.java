@@ -56,9 +56,9 @@ public class InternetPlanPresenter extends CommonPresenter implements InternetPl
                 .map(new Function<GetFBBPlanInfoResponse, List<GetFBBPlanInfoResponse.PlanListBean>>() {
                     @Override
                     public List<GetFBBPlanInfoResponse.PlanListBean> apply(GetFBBPlanInfoResponse result) throws Exception {
-                        // Checked before the status, so a reply with no plans always surfaces as
-                        // 998, whatever its status says.
-                        if (result.getPlanList() == null || result.getPlanList().size() == 0) {
+                        // A successful reply with no plans surfaces as 998; a failed one is
+                        // handled below by its status.
+                        if (WsdlReturnCode.isSuccess(result.getStatus()) && (result.getPlanList() == null || result.getPlanList().size() == 0)) {
                             throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                         }
 
