@@ -65,10 +65,9 @@ public class IDDCallPresenter extends CommonPresenter implements IDDCallContract
                 .map(new Function<GetCountryNormalInfoByNameResponse, GetCountryNormalInfoByNameResponse>() {
                          @Override
                          public GetCountryNormalInfoByNameResponse apply(GetCountryNormalInfoByNameResponse result) throws Exception {
-                             // The empty-list check runs before the status check. A reply with no
-                             // countries is therefore reported as 998 even when its status is a
-                             // failure code.
-                             if (result.getCountryList() == null || result.getCountryList().size() == 0)
+                             // A successful reply with no countries is reported as 998. A failure
+                             // status is handled below with its own code.
+                             if (WsdlReturnCode.isSuccess(result.getStatus()) && (result.getCountryList() == null || result.getCountryList().size() == 0))
                                  throw new RequestErrorException(998, view.getResString(WsdlReturnCode.resultMessageResId("998")));
                              if (!WsdlReturnCode.isSuccess(result.getStatus())) {
                                  // Only 996 shows the server's own message. Every other failure
