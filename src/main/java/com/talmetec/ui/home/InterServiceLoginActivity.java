@@ -57,6 +57,12 @@ public class InterServiceLoginActivity extends CommonTitleActivity implements Up
     }
 
     @Override
+    protected void onDestroy() {
+        updateContactPresenter.cancelAll();
+        super.onDestroy();
+    }
+
+    @Override
     public void setTitle() {
         titleBar.setText(R.string.msg_member_login_internet);
     }
