@@ -237,6 +237,12 @@ public class NewAppointmentActivity extends CommonTitleActivity implements NewAp
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.cancelAll();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         sendGAEvent("Data Roaming New Application", "Load");
