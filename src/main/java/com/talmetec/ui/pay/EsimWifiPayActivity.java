@@ -377,6 +377,7 @@ public class EsimWifiPayActivity extends CommonTitleActivity implements EsimPayC
         // The listener lives on a static helper and refers to this activity, so it is cleared here
         // to release it.
         ICBCPayHelper.setResponseListener(null);
+        protalPayPresenter.cancelAll();
         super.onDestroy();
     }
 
