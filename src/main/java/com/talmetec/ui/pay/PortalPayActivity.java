@@ -261,6 +261,12 @@ public class PortalPayActivity extends CommonTitleActivity implements EsimPayCon
         initVisitAll();
     }
 
+    @Override
+    protected void onDestroy() {
+        protalPayPresenter.cancelAll();
+        super.onDestroy();
+    }
+
     private void initVisitAll() {
         showLoadingDialog(getString(R.string.msg_loading));
         protalPayPresenter.getPaymentMethod();
