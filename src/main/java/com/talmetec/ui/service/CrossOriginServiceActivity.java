@@ -98,6 +98,12 @@ public class CrossOriginServiceActivity extends CommonTitleActivity implements C
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.cancelAll();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_delete)
     void onDeleteClicked() {
         if (!TextUtils.isEmpty(originName.getText().toString())) {
