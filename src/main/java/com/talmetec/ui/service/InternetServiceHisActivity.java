@@ -67,6 +67,12 @@ public class InternetServiceHisActivity extends CommonTitleActivity implements I
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.cancelAll();
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(InternetServiceContract.Presenter presenter) {
     }
 
