@@ -198,6 +198,7 @@ public class MyTicketActivity extends CommonTitleActivity implements MyTicketCon
 		if (getIntent().getBooleanExtra("isNotify",false)){
 			setResult(Activity.RESULT_OK, new Intent());
 		}
+		presenter.cancelAll();
 		super.onDestroy();
 	}
 
