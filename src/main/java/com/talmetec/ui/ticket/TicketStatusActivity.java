@@ -257,6 +257,7 @@ public class TicketStatusActivity extends CommonTitleActivity implements TicketS
     protected void onDestroy() {
         // Unregistered before super, so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
+        presenter.cancelAll();
         super.onDestroy();
     }
 
