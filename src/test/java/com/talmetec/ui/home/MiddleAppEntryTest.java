@@ -130,6 +130,14 @@ public class MiddleAppEntryTest {
     }
 
     @Test
+    public void aGiftCategoryLinkWithoutItsCategoryOpensTheGiftList() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new SmsResolutePresenter(host).resoluteMsm(Uri.parse("ctmbuddy://GiftCategoryList"));
+        Intent gifts = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(GiftListActivity.class.getName(), gifts.getComponent().getClassName());
+    }
+
+    @Test
     public void aNotificationsRoomOpensTheLoadingPage() {
         Application app = RuntimeEnvironment.getApplication();
         new NotificationReceiver().onReceive(app, new Intent()
