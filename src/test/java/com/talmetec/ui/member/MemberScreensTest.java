@@ -1,5 +1,6 @@
 package com.talmetec.ui.member;
 
+import static com.talmetec.ui.ScreenTesting.API;
 import static com.talmetec.ui.ScreenTesting.SOA_API;
 import static com.talmetec.ui.ScreenTesting.click;
 import static com.talmetec.ui.ScreenTesting.memberLogin;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The member centre: logging in as a member with a service number and the customer id, then the
@@ -182,5 +184,15 @@ public class MemberScreensTest {
         ((CTMApplication) hub.getApplication()).getUsingMemberPointResponse().setTierSeqNum("3");
         MemberVipActivity basic = open(MemberVipActivity.class);
         assertEquals(View.GONE, basic.findViewById(R.id.ll_appointment_service).getVisibility());
+    }
+
+    @Test
+    public void aRefusedYearRoundOfferListShowsTheServersMessage() {
+        memberLogin();
+        StartHarness.set(API, "{\"status\":\"996\",\"message\":\"Please log in again\"}");
+        open(YearBenefitActivity.class);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("getImagePromotionByTier", sent(API).getString("apiName"));
+        assertEquals("Please log in again", ShadowToast.getTextOfLatestToast());
     }
 }
