@@ -19,7 +19,9 @@ import com.talmetec.model.json.GetBillSummary;
 import com.talmetec.model.json.response.MobileBillSummaryResponse;
 import com.talmetec.model.response.GetRegionsResponse;
 import com.talmetec.model.response.UpdatePasscodeEnvelope;
+import com.talmetec.model.response.ValidatePrepdNumEnvelope;
 import com.talmetec.model.wsdl.UpdatePasscode;
+import com.talmetec.model.wsdl.ValidatePrepdNum;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.CTMApplication;
 
@@ -134,6 +136,23 @@ public class LegacyApiClientTest {
                 + "<ws:passCode>a&lt;b&amp;c</ws:passCode><ws:guid>g-1</ws:guid></ws:updatePasscode></soap:Body>"));
         String status = envelope.getBody().getUpdatePasscodeResponse().getReturn().getStatus();
         assertTrue(WsdlReturnCode.isSuccess(status));
+    }
+
+    @Test
+    public void aPrepaidNumberReplyWithSeveralOffersIsRead() throws Exception {
+        StartHarness.set("/BuddyWebAPI/services/CTMBuddy", new MockResponse()
+                .setHeader("Content-Type", "text/xml; charset=UTF-8")
+                .setBody("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                        + "<ns:validatePrepdNumResponse xmlns:ns=\"http://ws.com\"><ns:return><status>1</status><message>valid</message>"
+                        + "<alroVelPopUpList><offer_id>A1</offer_id></alroVelPopUpList><alroVelPopUpList><offer_id>A2</offer_id></alroVelPopUpList>"
+                        + "</ns:return></ns:validatePrepdNumResponse></soapenv:Body></soapenv:Envelope>"));
+
+        ValidatePrepdNumEnvelope.Return reply = RequestManager.getInstance().getCtmService()
+                .validatePrepdNum(new ValidatePrepdNum(CTMApplication.getAppContext().getCommonElements())).blockingFirst()
+                .getBody().getValidatePrepdNumResponse().getReturn();
+
+        assertEquals("valid", reply.getMessage());
+        assertEquals("A1", reply.getAlroVelPopUpList().getOffer_id());
     }
 
     /** A screen as WsdlCallbackWrapper sees it: the errors it shows. */
