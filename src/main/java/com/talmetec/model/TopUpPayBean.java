@@ -1,5 +1,6 @@
 package com.talmetec.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -49,7 +50,7 @@ public class TopUpPayBean extends BasePayBean{
     /**
      * One top-up line: a product item id and the service number it applies to.
      */
-    public static class TopupSubmitItemInputVOListBean {
+    public static class TopupSubmitItemInputVOListBean implements Serializable {
 
         private int productItemId;
         private String serviceNumber;
