@@ -153,6 +153,7 @@ public class CommonSpinnerAdapter<T> extends ArrayAdapter<T> {
                 }
             }
         }));
+        convertView.setClickable(!(parent instanceof Spinner));
 
         textView = convertView.findViewById(android.R.id.text1);
         if (textView == null) {
