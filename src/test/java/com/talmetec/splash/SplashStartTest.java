@@ -128,6 +128,14 @@ public class SplashStartTest {
         assertEquals(4, StartHarness.requested().stream().filter(LANGUAGE::equals).count());
     }
 
+    @Test
+    public void aFailingOpeningAdvertWithNoneStoredStillGoesHome() {
+        StartHarness.set(OPENING_ADV, new MockResponse().setResponseCode(500));
+        app.launch();
+        acceptTerms();
+        assertTrue(app.visibleTexts().toString(), app.current() instanceof MainActivity);
+    }
+
     /** A plain JPEG picture as the back end's file server sends it. */
     private static MockResponse picture(int width, int height) throws IOException {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
