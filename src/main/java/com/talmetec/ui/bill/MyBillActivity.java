@@ -129,11 +129,8 @@ public class MyBillActivity extends CommonTitleActivity implements MobileBillCon
                 checkbox_selectAll.setChecked(false);
             }
 
-            // If the box is ticked, the flag is restored so the next user tap on select-all acts
-            // again.
-            if (checkbox_selectAll.isChecked()) {
-                isClickCheckbox = true;
-            }
+            // The flag is restored so the next user tap on select-all acts again.
+            isClickCheckbox = true;
 
             // Sums the selected acctAmount strings. Double.parseDouble throws on a non-numeric
             // amount. The label appends the double's string form, so a total of 30 shows as
