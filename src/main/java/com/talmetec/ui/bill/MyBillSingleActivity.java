@@ -378,7 +378,7 @@ public class MyBillSingleActivity extends CommonTitleActivity implements MobileB
                 } else {
                     tvApplyAutoPay.setVisibility(View.GONE);
                 }
-                tvApplyAutoPay.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                tvApplyAutoPay.getPaint().setFlags(tvApplyAutoPay.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 tvApplyAutoPay.setOnClickListener(new ClickProxy(v -> {
                     Intent intent = new Intent(MyBillSingleActivity.this, AutoPayApplyActivity.class);
                     intent.putExtra("AcctNo", mBillSummaryResponse.getAcctNo());
