@@ -85,6 +85,36 @@ public class BillScreensTest {
     }
 
     @Test
+    public void myPlanSaysWhyThePlanCouldNotBeRead() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, "{\"status\":\"998\"}");
+
+        MyPlanActivity screen = app.open(MyPlanActivity.class, null);
+
+        assertEquals(screen.getString(com.talmetec.net.WsdlReturnCode.resultMessageResId("998")),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCardOrderIsCancelledFromItsDetail() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, "{\"status\":\"001\",\"orderStatus\":\"Created\"}");
+        com.talmetec.model.json.response.MyOrdersResponse.OrderListBean order = new com.google.gson.Gson().fromJson("{\"orderId\":\"A1\","
+                + "\"category\":\"2\",\"orderStatus\":\"Created\",\"totalAmt\":\"30\",\"quantity\":\"1\"}",
+                com.talmetec.model.json.response.MyOrdersResponse.OrderListBean.class);
+        OrderDetailActivity detail = app.open(OrderDetailActivity.class, new Intent().putExtra("orderBean", order));
+
+        com.talmetec.ui.ScreenTesting.click(detail.findViewById(R.id.tv_cancell_order));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        BillApp.settle();
+        JSONObject sent = com.alibaba.fastjson.JSON.parseObject(StartHarness.body(BillApp.LEGACY));
+        assertEquals("updateOrderStatus", sent.getString("apiName"));
+        assertEquals("A1", sent.getString("orderId"));
+        assertEquals("Cancelled", sent.getString("orderStatus"));
+    }
+
+    @Test
     public void billRemindersOpenTheirSettingWhereOneDayIsPicked() throws Exception {
         BillApp app = new BillApp();
         BillNotifyActivity list = app.open(BillNotifyActivity.class, null);
