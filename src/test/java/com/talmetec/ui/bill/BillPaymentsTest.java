@@ -145,6 +145,21 @@ public class BillPaymentsTest {
     }
 
     @Test
+    public void aCartOpenedWithoutEntriesShowsNoBillsAndItsSelectAllTakesNoTap() throws Exception {
+        BillApp app = new BillApp();
+        BillCartActivity cart = app.open(BillCartActivity.class, null);
+        android.widget.CompoundButton selectAll = cart.findViewById(R.id.checkbox_selectAll);
+
+        long now = android.os.SystemClock.uptimeMillis();
+        selectAll.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        selectAll.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        org.junit.Assert.assertFalse(selectAll.isChecked());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_noData).getVisibility());
+    }
+
+    @Test
     public void theAutoPayApplicationSendsTheCardThenInvitesToTheSurvey() throws Exception {
         BillApp app = new BillApp();
         com.talmetec.common.BuddyApplication.getInstance().setLanguage("{\"language\":{},\"dictionary\":{"
