@@ -112,7 +112,9 @@ public class SelectDateDialog extends DialogFragment {
                 }
 
                 String startTime = binding.tvStartDate.getText().toString();
-                if (TimeUtils.string2Millis(endTime, format) < TimeUtils.string2Millis(startTime, format)) {
+                if (TimeUtils.string2Millis(endTime, format) < TimeUtils.string2Millis(startTime, format)
+                        || (maxDays != null && maxDays > 0 && TimeUtils.string2Millis(endTime, format)
+                        > TimeUtils.string2Millis(startTime, format) + (maxDays - 1) * 24L * 60 * 60 * 1000)) {
                     Snackbar.make(binding.clRoot, R.string.msg_reselect_end_time, Snackbar.LENGTH_SHORT).show();
                     return;
                 }
