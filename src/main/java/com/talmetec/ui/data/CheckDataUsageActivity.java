@@ -262,7 +262,7 @@ public class CheckDataUsageActivity extends CommonTitleActivity implements Check
             if (!TextUtils.isEmpty(description) && description.contains("\\n")) {
                 description = description.replace("\\n", "\n");
             }
-            bottomHint.setText(description + getString(R.string.msg_postpaid_bottom_term));
+            bottomHint.setText((description == null ? "" : description) + getString(R.string.msg_postpaid_bottom_term));
         } else {
             balanceContent.setVisibility(View.GONE);
             expiredContent.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class CheckDataUsageActivity extends CommonTitleActivity implements Check
             if (!TextUtils.isEmpty(description) && description.contains("\\n")) {
                 description = description.replace("\\n", "\n");
             }
-            bottomHint.setText(description + getString(R.string.msg_postpaid_bottom_term));
+            bottomHint.setText((description == null ? "" : description) + getString(R.string.msg_postpaid_bottom_term));
         }
 
         // One notify after every branch has set the adapter's flags and info, so the grid redraws
