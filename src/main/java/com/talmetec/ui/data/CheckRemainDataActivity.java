@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.talmetec.R;
 import com.talmetec.contract.data.CheckRemainDataContract;
-import com.talmetec.model.response.MobileFreeUnitsBalancesEnvelope;
+import com.talmetec.model.json.response.DataUsageResponse;
 import com.talmetec.model.response.PrepaidUsageC1Envelop;
 import com.talmetec.presenter.data.CheckRemainDataPresenter;
 import com.talmetec.ui.CTMApplication;
@@ -112,23 +112,24 @@ public class CheckRemainDataActivity extends CommonTitleActivity implements Chec
         Calendar calendar = Calendar.getInstance();
         monthCostTxt.setText("$" + usageInfo.getCurrentBalance());
         validDateTxt.setText(usageInfo.getExpiryDate());
-        List<MobileFreeUnitsBalancesEnvelope.BalanceInfoList> list = new ArrayList<>();
+        List<DataUsageResponse.FreeUsageItemList> list = new ArrayList<>();
         for (PrepaidUsageC1Envelop.FreeItems item : usageInfo.getFreeItems()) {
             // Entries with exactly zero free units left are skipped. Values that fail
             // StringUtils.isDecimal are kept and shown unchanged.
             if (StringUtils.isDecimal(item.getAvailableFreeUnits()) && (Float.parseFloat(item.getAvailableFreeUnits()) == 0)) {
                 continue;
             }
-            MobileFreeUnitsBalancesEnvelope.BalanceInfoList balanceInfoList = new MobileFreeUnitsBalancesEnvelope.BalanceInfoList();
-            balanceInfoList.setCategoryName(item.getFeatureCode());
+            DataUsageResponse.FreeUsageItemList balanceInfoList = new DataUsageResponse.FreeUsageItemList();
+            balanceInfoList.setDisplayName(item.getFeatureCode());
             balanceInfoList.setFeatureCode(item.getPackageId());
             // Everything after the first dot is dropped before the unit is appended. For example,
             // "1.5" with "GB" becomes "1GB".
-            balanceInfoList.setAvailableFreeUnits(item.getAvailableFreeUnits().split("\\.")[0] + item.getDisplayUnits());
+            balanceInfoList.setAvailableTotalBalance(item.getAvailableFreeUnits().split("\\.")[0] + item.getDisplayUnits());
             balanceInfoList.setTotalFreeUnits("");
-            balanceInfoList.setUsedFreeUnits("");
+            balanceInfoList.setUsedBalance("");
             list.add(balanceInfoList);
         }
+        adapter.setItems(list);
         String info = getString(R.string.msg_data_remain_query_hint);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Fills the {m} and {d} placeholders with the service number and the current device time
