@@ -109,7 +109,9 @@ public class ChoseNetworkOperatorActivity extends CommonTitleActivity implements
         titleFunc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showCountryList(countryList);
+                if (countryList != null) {
+                    showCountryList(countryList);
+                }
             }
         });
     }
