@@ -50,6 +50,7 @@ public class CountryActivity extends CommonTitleActivity {
      */
     private List<String> countryNames;
     private List<String> searchResult = new ArrayList<>();
+    private List<String> shownNames;
 
     @OnClick(R.id.btn_search)
     void onSearchClicked(){
@@ -66,6 +67,7 @@ public class CountryActivity extends CommonTitleActivity {
             noData.setVisibility(View.GONE);
             serviceList.setVisibility(View.VISIBLE);
             adapter.setItems(countryNames);
+            shownNames = countryNames;
             return;
         }
 
@@ -80,6 +82,7 @@ public class CountryActivity extends CommonTitleActivity {
             noData.setVisibility(View.GONE);
             serviceList.setVisibility(View.VISIBLE);
             adapter.setItems(searchResult);
+            shownNames = searchResult;
         } else {
             // With no match, the list is hidden and the message shown; the adapter keeps its
             // previous items.
@@ -103,6 +106,7 @@ public class CountryActivity extends CommonTitleActivity {
         // Must match COUNTRY_LIST in length and order, since one position indexes both lists.
         final List<String> cids = getIntent().getStringArrayListExtra("COUNTRY_ID_LIST");
         adapter.setItems(countryNames);
+        shownNames = countryNames;
 
         serviceList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -114,8 +118,9 @@ public class CountryActivity extends CommonTitleActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra(COUNTRY_RESULT, countryNames.get(position));
-                intent.putExtra(COUNTRY_ID_RESULT, cids.get(position));
+                String name = shownNames.get(position);
+                intent.putExtra(COUNTRY_RESULT, name);
+                intent.putExtra(COUNTRY_ID_RESULT, cids.get(countryNames.indexOf(name)));
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }
