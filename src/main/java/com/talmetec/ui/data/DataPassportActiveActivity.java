@@ -57,5 +57,6 @@ public class DataPassportActiveActivity extends CommonTitleActivity {
         number.setText(activeMobile);
         // Hides the number entry field, leaving only the fixed number.
         dialogView.findViewById(R.id.et_mobile_number).setVisibility(View.GONE);
+        dialDialog.setContentView(dialogView);
     }
 }
