@@ -190,6 +190,9 @@ public class DataPassportFifteenActivity extends CommonTitleActivity implements 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fifteen_data_passport);
+        if (getIntent().getBooleanExtra("isNotify", false)) {
+            setResult(Activity.RESULT_OK, new Intent());
+        }
         // This path returns before mPresenter is created, so it stays null while the closing
         // dialog is up.
         if (!((CTMApplication) getApplication()).isLogin()) {
@@ -413,9 +416,10 @@ public class DataPassportFifteenActivity extends CommonTitleActivity implements 
     public void showRoamData(PackageAndOfferInfoResponse packageAndOfferInfoResponse) {
         // A null response opens nothing but still dismisses the loading dialog.
         if (packageAndOfferInfoResponse != null) {
-            packageInfoList = packageAndOfferInfoResponse.getPackageInfoList();
+            List<PackageAndOfferInfoResponse.PackageInfoListBean> allPackages = packageAndOfferInfoResponse.getPackageInfoList();
+            packageInfoList = new ArrayList<>();
             ArrayList<String> roamNameList = new ArrayList<>();
-            for (PackageAndOfferInfoResponse.PackageInfoListBean info : packageInfoList) {
+            for (PackageAndOfferInfoResponse.PackageInfoListBean info : allPackages) {
                 String startTime = info.getStartTime();
                 String endTime = info.getEndTime();
                 long start = TimeUtils.string2Millis(startTime);
@@ -424,6 +428,7 @@ public class DataPassportFifteenActivity extends CommonTitleActivity implements 
                 // by name.
                 if (start < System.currentTimeMillis() && System.currentTimeMillis() < end) {
                     roamNameList.add(info.getOfferName());
+                    packageInfoList.add(info);
                 }
             }
             Intent intent = new Intent(this, MobileDataServiceActivity.class);
