@@ -71,6 +71,7 @@ public class PickUpOptionActivity extends CommonTitleActivity implements Product
 	private PrepaidApplyEnvelope prepaidApplyTwo;
 	private List<ProductDeliveryLocationResponse.DeliveryLocationListBean> deliveryLocationListBean = new ArrayList<>();
 	private PayAfterBean payAfterBean;
+	private String maxExpiryInterval;
 
 
 	/**
@@ -189,6 +190,7 @@ public class PickUpOptionActivity extends CommonTitleActivity implements Product
 		// Adds this class to the list carried in payAfterBean, which is forwarded on submit.
 		payAfterBean.getClses().add(PickUpOptionActivity.class);
 		prepaidApplyTwo = (PrepaidApplyEnvelope) getIntent().getSerializableExtra("prepaidApplyTwo");
+		maxExpiryInterval = prepaidApplyTwo.getExpiryInterval();
 
 		pickUpLayout = LayoutInflater.from(this).inflate(R.layout.item_pickup_address_layout, containerView, false);
 		messageRecycler = pickUpLayout.findViewById(R.id.rv_service_list);
@@ -203,8 +205,8 @@ public class PickUpOptionActivity extends CommonTitleActivity implements Product
 						dateAndTime.get(Calendar.MONTH), dateAndTime.get(Calendar.DAY_OF_MONTH));
 				// An expiry interval caps the picker at that many days from now. For example, "30"
 				// allows dates up to 30 days ahead.
-				if (prepaidApplyTwo.getExpiryInterval() != null && !TextUtils.isEmpty(prepaidApplyTwo.getExpiryInterval())) {
-					datePickerDialog.getDatePicker().setMaxDate(Integer.valueOf(prepaidApplyTwo.getExpiryInterval()) * 24 * 3600 * 1000L + now);
+				if (maxExpiryInterval != null && !TextUtils.isEmpty(maxExpiryInterval)) {
+					datePickerDialog.getDatePicker().setMaxDate(Integer.valueOf(maxExpiryInterval) * 24 * 3600 * 1000L + now);
 				}
 				Calendar calendar = Calendar.getInstance();
 				calendar.add(Calendar.DATE, 1);
