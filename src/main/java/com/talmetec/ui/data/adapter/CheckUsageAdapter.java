@@ -185,7 +185,11 @@ public class CheckUsageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((CheckUsageViewHolder) holder).total.setText(this.totalLabel + context.getString(R.string.msg_any_use));
                         }
                     } else {
-                        ((CheckUsageViewHolder) holder).total.setText(this.totalLabel + StringUtils.formatNum(Double.valueOf(Double.parseDouble(total))) + " " + item.getDisplayUnits());
+                        try {
+                            ((CheckUsageViewHolder) holder).total.setText(this.totalLabel + StringUtils.formatNum(Double.valueOf(Double.parseDouble(total))) + " " + item.getDisplayUnits());
+                        } catch (NumberFormatException e) {
+                            ((CheckUsageViewHolder) holder).total.setText(this.totalLabel + total + " " + item.getDisplayUnits());
+                        }
                     }
                 } else {
                     // Non-data totals keep only the text before the first "." of the formatted
@@ -197,7 +201,11 @@ public class CheckUsageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((CheckUsageViewHolder) holder).total.setText(this.totalLabel + context.getString(R.string.msg_any_use));
                         }
                     } else {
-                        ((CheckUsageViewHolder) holder).total.setText(this.totalLabel + StringUtils.formatNum(Double.valueOf(Double.parseDouble(total))).split("\\.")[0] + " " + item.getDisplayUnits());
+                        try {
+                            ((CheckUsageViewHolder) holder).total.setText(this.totalLabel + StringUtils.formatNum(Double.valueOf(Double.parseDouble(total))).split("\\.")[0] + " " + item.getDisplayUnits());
+                        } catch (NumberFormatException e) {
+                            ((CheckUsageViewHolder) holder).total.setText(this.totalLabel + total + " " + item.getDisplayUnits());
+                        }
                     }
                 }
             } else {
