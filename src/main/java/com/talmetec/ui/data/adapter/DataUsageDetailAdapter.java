@@ -100,7 +100,8 @@ public class DataUsageDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Prepaid rows use the total field for the expiry date, parsed as yyyy-MM-dd and
         // reformatted by StringUtils.getTime.
         if (items.get(position).isPrepaid()){
-            // An empty expiry date leaves the total text unchanged.
+            // An empty expiry date leaves the total text empty.
+            ((DataUsageDetailViewHolder) holder).total.setText("");
             if(!TextUtils.isEmpty(items.get(position).getExpiryDate())){
                 ((DataUsageDetailViewHolder) holder).total.setText(StringUtils.getTime(StringUtils.getStringToDate(items.get(position).getExpiryDate(),"yyyy-MM-dd")));
             }
