@@ -158,12 +158,12 @@ public class DataRoamingNewApplicationFragment extends BaseBindingFragment<DataF
             if (!addedList.contains(nationalListBean)) {
                 addedList.add(nationalListBean);
                 // Uses the Tw name when one exists. Outside Chinese the En name always overwrites
-                // it. In Chinese with no Tw name, the chip text stays null.
+                // it. In Chinese with no Tw name, the En name is used.
                 String name = null;
                 if (nationalListBean.getNationalNameTw() != null) {
                     name = nationalListBean.getNationalNameTw();
                 }
-                if (!isZH()) {
+                if (!isZH() || name == null) {
                     name = nationalListBean.getNationalNameEn();
                 }
                 mViewBinding.flDestination.addView(getDestinationView(nationalListBean, name));
