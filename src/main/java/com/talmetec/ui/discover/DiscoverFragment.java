@@ -67,15 +67,15 @@ public class DiscoverFragment extends Fragment implements DiscoverContract.View 
         // Example: ...clubMerchantForm?lang= becomes ...clubMerchantForm?lang=zh_hk, or
         // ...?lang=en_US otherwise.
         if (isZh) {
-            menberUrl = menberUrl + "zh_hk";
-            wifiUrl = wifiUrl + "zh_hk";
-            mghUrl = mghUrl + "zh_hk";
-            roamWifiUrl = roamWifiUrl + "zh_hk";
+            menberUrl = menberUrl.substring(0, menberUrl.lastIndexOf("lang=") + 5) + "zh_hk";
+            wifiUrl = wifiUrl.substring(0, wifiUrl.lastIndexOf("lang=") + 5) + "zh_hk";
+            mghUrl = mghUrl.substring(0, mghUrl.lastIndexOf("lang=") + 5) + "zh_hk";
+            roamWifiUrl = roamWifiUrl.substring(0, roamWifiUrl.lastIndexOf("lang=") + 5) + "zh_hk";
         } else {
-            menberUrl = menberUrl + "en_US";
-            wifiUrl = wifiUrl + "en_US";
-            mghUrl = mghUrl + "en_US";
-            roamWifiUrl = roamWifiUrl + "en_US";
+            menberUrl = menberUrl.substring(0, menberUrl.lastIndexOf("lang=") + 5) + "en_US";
+            wifiUrl = wifiUrl.substring(0, wifiUrl.lastIndexOf("lang=") + 5) + "en_US";
+            mghUrl = mghUrl.substring(0, mghUrl.lastIndexOf("lang=") + 5) + "en_US";
+            roamWifiUrl = roamWifiUrl.substring(0, roamWifiUrl.lastIndexOf("lang=") + 5) + "en_US";
         }
         View v = inflater.inflate(R.layout.fragment_discover, container, false);
         // Binding must come before the layout manager setup below, because appStores and
