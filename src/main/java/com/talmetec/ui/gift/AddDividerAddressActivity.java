@@ -80,7 +80,7 @@ public class AddDividerAddressActivity extends CommonTitleActivity implements Ne
             return;
         }
         String mobile = et_contactNo.getText().toString().trim();
-        if (StringUtils.isEmpty(mobile) && !mobile.startsWith("6") && mobile.length() < 8) {
+        if (StringUtils.isEmpty(mobile) || !mobile.startsWith("6") || mobile.length() < 8) {
             showConfirmMessage(getString(R.string.text_add_delivery_detail_customer_phone_empty));
             return;
         }
