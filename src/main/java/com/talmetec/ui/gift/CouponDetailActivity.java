@@ -91,7 +91,7 @@ public class CouponDetailActivity extends CommonTitleActivity implements UseVouc
 		couponName.setText(detail.getProductName());
 
 		// A point type matching none of the three cases leaves pointType with its layout text.
-		switch (detail.getRedeemPointType()) {
+		switch (String.valueOf(detail.getRedeemPointType())) {
 			case "Mobile":
 				pointType.setText(R.string.msg_mobile_member_login);
 				break;
