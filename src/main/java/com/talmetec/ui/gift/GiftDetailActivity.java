@@ -543,7 +543,7 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
             llSelectDate.setVisibility(View.VISIBLE);
             if (CodeUtils.isEmpty(giftDetail.getVasLimitDay())
                     || Integer.parseInt(giftDetail.getVasLimitDay()) == 0) {
-                showConfirmMessage(getString(R.string.msg_loading), new DialogInterface.OnDismissListener() {
+                showConfirmMessage(getString(R.string.msg_common_error), new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         GiftDetailActivity.this.finish();
@@ -943,7 +943,7 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
             isNamKwongMember = false;
             tv_next.setEnabled(false);
             tv_next.setBackgroundColor(getColor(R.color.mediumGray));
-            btn_namKwong_verify.setEnabled(true);
+            btn_namKwong_verify.setEnabled(shopItemBean != null && et_namKwong_number.getText().length() > 0);
         });
 
         hongkongArea.setOnClickListener(v -> {
@@ -953,7 +953,7 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
             isNamKwongMember = false;
             tv_next.setEnabled(false);
             tv_next.setBackgroundColor(getColor(R.color.mediumGray));
-            btn_namKwong_verify.setEnabled(true);
+            btn_namKwong_verify.setEnabled(shopItemBean != null && et_namKwong_number.getText().length() > 0);
         });
 
         chinaArea.setOnClickListener(v -> {
@@ -963,7 +963,7 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
             isNamKwongMember = false;
             tv_next.setEnabled(false);
             tv_next.setBackgroundColor(getColor(R.color.mediumGray));
-            btn_namKwong_verify.setEnabled(true);
+            btn_namKwong_verify.setEnabled(shopItemBean != null && et_namKwong_number.getText().length() > 0);
         });
 
         cancelArea.setOnClickListener(v -> bottomNamkwongDialog.dismiss());
@@ -1259,13 +1259,14 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
         bottomConfirm.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shopItemBean = shopItem.get(bottomPicker.getValue());
-                if (StringUtils.isEmpty(shopItemBean.getQuantity())
-                        || Integer.parseInt(shopItemBean.getQuantity()) == 0) {
+                GiftShopAndQuantityResponse.ShopItemBean selected = shopItem.get(bottomPicker.getValue());
+                if (StringUtils.isEmpty(selected.getQuantity())
+                        || Integer.parseInt(selected.getQuantity()) == 0) {
                     exchangeNumbers.setVisibility(View.GONE);
                     showConfirmMessage(getString(R.string.msg_member_gift_sold_out));
                     return;
                 }
+                shopItemBean = selected;
                 maxQuantity = shopItemBean.getQuantity();
                 if (shopItemBean != null && et_namKwong_number.getText().length() > 0) {
                     btn_namKwong_verify.setEnabled(true);
@@ -1304,8 +1305,8 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
         bottomPicker.setDisplayedValues(null);
         bottomPicker.setMinValue(1);
         int max = Integer.parseInt(maxQuantity);
-        bottomPicker.setValue(StringUtils.isEmpty(quantity) ? 1 : Integer.parseInt(quantity));
         bottomPicker.setMaxValue(max);
+        bottomPicker.setValue(StringUtils.isEmpty(quantity) ? 1 : Integer.parseInt(quantity));
         bottomQtySelect.show();
         bottomConfirm.setOnClickListener(new ClickProxy(v -> {
             quantity = String.valueOf(bottomPicker.getValue());
@@ -2069,6 +2070,14 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
     @Subscribe
     public void isPaidFinish(PayOrderEvent event) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dpCountDown != null && !dpCountDown.isDisposed()) {
+            dpCountDown.dispose();
+        }
+        super.onDestroy();
     }
 
     private boolean isTypeNamKong() {
