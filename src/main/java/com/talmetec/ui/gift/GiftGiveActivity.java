@@ -95,7 +95,11 @@ public class GiftGiveActivity extends CommonTitleActivity implements GiftGiveCon
             new AlertDialog.Builder(this).setTitle(R.string.msg_hint)
                     .setMessage(response.getMessage())
                     .setCancelable(false)
-                    .setPositiveButton(R.string.msg_confirm, (dialog, which) -> giveDetailFragment.getVoucherTransferStatusReqSuccess())
+                    .setPositiveButton(R.string.msg_confirm, (dialog, which) -> {
+                        if (giveDetailFragment != null) {
+                            giveDetailFragment.getVoucherTransferStatusReqSuccess();
+                        }
+                    })
                     .setNegativeButton(R.string.msg_cancel, (dialog, which) -> {})
                     .create()
                     .show();
