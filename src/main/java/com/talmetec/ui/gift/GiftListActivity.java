@@ -27,8 +27,7 @@ public class GiftListActivity extends CommonTitleActivity {
     public static final String SMS_OPEN = "SMS_OPEN";
 
     /**
-     * Built in the constructor, so onActivityResult can forward to it even when it was never
-     * attached on the login path.
+     * Built in the constructor, so onActivityResult can attach it after the login path.
      */
     public GiftListActivity() {
         fragment = new GiftListFragment();
@@ -65,8 +64,18 @@ public class GiftListActivity extends CommonTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is forwarded whatever its request code. The fragment decides what to do
-        // with it.
+        if (!fragment.isAdded()) {
+            // Back from the login path: show the list once a member is logged in (the member
+            // login keeps its member in the points response, not in the member id).
+            CTMApplication app = (CTMApplication) getApplication();
+            if (requestCode == MEMBER_LOGIN_REQUEST
+                    && (!TextUtils.isEmpty(app.getMemberId()) || app.getUsingMemberPointResponse() != null)) {
+                FragmentUtils.replace(getSupportFragmentManager(), fragment, R.id.fl_content);
+            }
+            return;
+        }
+        // Every result is forwarded to the attached fragment whatever its request code. The
+        // fragment decides what to do with it.
         fragment.onRetrunResult(requestCode, resultCode, data);
     }
 }
