@@ -351,6 +351,7 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
             } catch (Exception e) {
                 // The SDK declares Exception: its H5 cashier may fail to open.
                 e.printStackTrace();
+                showMessage(getString(R.string.msg_orders_paid_failure));
             }
         } else {
             showConfirmMessage(orderPayInfo);
@@ -436,7 +437,7 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
     private void jump() {
         giftPaymentPresenter.paymentResponseForApp();
         switchLanguage(isZh ? Locale.CHINA : Locale.US);
-        if (payAfterBean.getType() == 3 || "Physical".equals(giftPaymentInfo.getProductSubType()) || "eCoupon".equals(giftPaymentInfo.getProductSubType()) || "mBox".equals(giftPaymentInfo.getProductSubType())) {
+        if ((payAfterBean != null && payAfterBean.getType() == 3) || "Physical".equals(giftPaymentInfo.getProductSubType()) || "eCoupon".equals(giftPaymentInfo.getProductSubType()) || "mBox".equals(giftPaymentInfo.getProductSubType())) {
             new AlertDialog.Builder(this).setTitle(R.string.msg_hint).setMessage(R.string.msg_redeem_success_hint).setCancelable(false).setPositiveButton(R.string.msg_confirm, (dialog, which) -> {
                 Intent intent = new Intent(this, MyBuddyActivity.class);
                 intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
@@ -570,11 +571,13 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
         intent.putExtra("WEB_URL", giftVMPaymentRes.getNotifyURL());
         intent.putExtra("GIFT_PAYMENT_INFO", giftPaymentInfo);
         intent.putExtra("payAfter", payAfterBean);
+        intent.putExtra("isGive", ifGive);
         startActivity(intent);
     }
 
     @Override
     public void showUnionPayMethod(GiftVMPaymentRes giftVMPaymentRes) {
+        dismissLoadingDialog();
         sendGAEvent("visa", "Load");
         Intent intent = new Intent(this, UnionPayWebViewActivity.class);
         intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
@@ -588,6 +591,7 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
 
     @Override
     public void showWebAlipay(GiftVMPaymentRes giftVMPaymentRes) {
+        dismissLoadingDialog();
         Intent intent = new Intent(this, AliPayWebViewActivity.class);
         intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
         intent.putExtra("WEB_TITLE", getString(R.string.alipay_macau));
