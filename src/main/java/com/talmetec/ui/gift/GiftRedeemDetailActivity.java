@@ -171,6 +171,9 @@ public class GiftRedeemDetailActivity extends CommonTitleActivity implements Gif
 
     private void showGiveDialog() {
         GiftGivePageBean pageBean = includeGiftGiveBinding.getBean();
+        if (pageBean == null) {
+            return;
+        }
 
         // Alias and receiver name share the same hint message. Focus moves to the first field that
         // fails.
