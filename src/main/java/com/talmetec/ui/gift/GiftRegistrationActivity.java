@@ -105,7 +105,7 @@ public class GiftRegistrationActivity extends CommonTitleActivity implements Gif
     @OnClick(R.id.tv_submit)
     void submitClicked() {
         // Checks run in this order and stop at the first failure: number empty, numbers differ,
-        // number under 10 characters, a name empty, terms unchecked.
+        // number under 10 characters or not starting with "1", a name empty, terms unchecked.
         String vipNumber = etVipNumber.getText().toString().trim();
         if (TextUtils.isEmpty(vipNumber)) {
             showMessageDialog(getString(R.string.msg_apply_gift_vipname), null);
@@ -119,7 +119,7 @@ public class GiftRegistrationActivity extends CommonTitleActivity implements Gif
         }
 
         // Numbers are trimmed first, so " 123456789 " counts as 9 characters and is rejected.
-        if (vipNumber.length() < 10 || confirmVipNumber.length() < 10) {
+        if (vipNumber.length() < 10 || confirmVipNumber.length() < 10 || !vipNumber.startsWith("1")) {
             showMessageDialog(getString(R.string.msg_apply_gift_vipname_curret), null);
             return;
         }
