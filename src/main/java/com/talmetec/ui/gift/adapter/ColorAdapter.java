@@ -81,9 +81,11 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         colorHolder.tv_color.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The click callback runs only when a different item becomes checked. Re-checking the
             // current item during binding does not report it.
-            if (checkedPosition != position && itemClickListener != null && isChecked) {
+            if (checkedPosition != position && isChecked) {
                 checkedPosition = position;
-                itemClickListener.onItemClick(buttonView, position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(buttonView, position);
+                }
             }
             if (isChecked){
                 map.clear();
