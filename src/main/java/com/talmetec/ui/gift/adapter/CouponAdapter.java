@@ -79,7 +79,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         colorHolder.tv_color.setEnabled(enable);
         colorHolder.tv_color.setChecked(info.isCheck());
         colorHolder.tv_color.setText(info.getCouponName());
-        colorHolder.tv_color.setEnabled(!info.isDisable());
+        colorHolder.tv_color.setEnabled(enable && !info.isDisable());
         // The listener is attached only after the state is set, so it reacts to user taps only. It
         // updates the model first so a redraw keeps the tap.
         colorHolder.tv_color.setOnCheckedChangeListener((compoundButton, b) -> {
