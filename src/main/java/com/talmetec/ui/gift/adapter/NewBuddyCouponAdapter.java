@@ -151,6 +151,7 @@ public class NewBuddyCouponAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             newBuddyCouponViewHolder.transNum.setText(context.getString(R.string.msg_member_gift_give_id) + couponInfo.getTransactionNum());
         }else{
             newBuddyCouponViewHolder.iv_status.setVisibility(View.GONE);
+            newBuddyCouponViewHolder.transNum.setText(context.getString(R.string.msg_member_gift_change_no) + couponInfo.getTransactionNum());
             // getTransferable() must not be null here, because equals is called on it.
             if ((couponInfo.getTransferable()).equals("Y")) {
                 newBuddyCouponViewHolder.btnGive.setVisibility(View.VISIBLE);
