@@ -819,7 +819,7 @@ public class GiftListFragment extends BaseBindingFragment<GiftFragmentGiftListBi
         mViewBinding.setIsNoData(gifts == null || gifts.size() == 0);
 
         wishGiftList = new ArrayList<>();
-        if (wishList != null && wishList.size() > 0) {
+        if (gifts != null && wishList != null && wishList.size() > 0) {
             // Every gift whose product id is on the wish list is flagged, given its wish id and
             // collected. The wish-list view shows only these gifts.
             for (GetWishListResponse.WishListBean wish : wishList) {
@@ -849,13 +849,14 @@ public class GiftListFragment extends BaseBindingFragment<GiftFragmentGiftListBi
 
         // A product id passed by intent picks the first gift in the result with that id as the
         // gift to open.
-        if (!StringUtils.isEmpty(productId)) {
+        if (!StringUtils.isEmpty(productId) && gifts != null) {
             for (ExchangeGift gift : gifts) {
                 if (gift.getProductId().equals(productId)) {
                     selectedGift = gift;
                     break;
                 }
             }
+            productId = null;
         }
 
         // A gift selected earlier, or one matched by productId, goes straight to the redeem-limit
@@ -951,7 +952,7 @@ public class GiftListFragment extends BaseBindingFragment<GiftFragmentGiftListBi
             finalTypes.clear();
             finalPoints.clear();
             for (GetMemberPointsResponse.PointListBean bean : list) {
-                if (!StringUtils.isEmpty(pointType)) {
+                if (!StringUtils.isEmpty(pointType) && bean.getPointType().equals(pointType)) {
                     mViewBinding.tvPoints.setText(bean.getPointBalance());
                 }
                 for (int i = 0; i < typeKeys.length; i++) {
