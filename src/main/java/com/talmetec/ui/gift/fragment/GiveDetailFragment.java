@@ -95,6 +95,9 @@ public class GiveDetailFragment extends BaseBindingFragment<GiftFragmentGiveDeta
 
         mViewBinding.btnAccept.setOnClickListener(new ClickProxy(v -> {
             GiftGivePageBean bean = mViewBinding.includeGiftGive.getBean();
+            if (bean == null) {
+                return;
+            }
 
             // Checks run in a fixed order. The first failing field gets focus and stops the
             // submit.
