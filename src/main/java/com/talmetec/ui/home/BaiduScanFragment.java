@@ -47,14 +47,14 @@ public class BaiduScanFragment extends BaseFragment {
 
         qrCodeView = (ZXingView)mRootView.findViewById(R.id.qr_code_view);
         ((CTMApplication)getActivity().getApplication()).getCommonElements().getLang();
-        // The camera opens with the fragment and stays open across stop and restart until
-        // onDestroy.
+        // The camera opens with the fragment, is closed in onStop and reopened in onResume.
         qrCodeView.startCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        qrCodeView.startCamera();
         qrCodeView.startSpot();
     }
 
@@ -63,6 +63,7 @@ public class BaiduScanFragment extends BaseFragment {
         // Spotting runs only from onResume to onStop. It stops before the base class handles
         // onStop.
         qrCodeView.stopSpot();
+        qrCodeView.stopCamera();
         super.onStop();
     }
 
