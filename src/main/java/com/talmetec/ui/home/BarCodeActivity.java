@@ -33,6 +33,7 @@ import com.talmetec.utils.AnimationsContainer;
 import com.talmetec.utils.StringUtils;
 import com.google.gson.Gson;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 
 public class BarCodeActivity extends CommonTitleActivity implements QRCodeView.Delegate {
@@ -110,6 +111,7 @@ public class BarCodeActivity extends CommonTitleActivity implements QRCodeView.D
         if (StringUtils.isNumber(result) && result.length() == BILL_QR_CODE_LENGTH) {
             dealWithData(result);
         } else if (result.contains("BuddyQRCode=")) {
+            try {
             String dataString = result.split("BuddyQRCode=")[1];
             byte[] jsonByte = Base64.decode(dataString, Base64.DEFAULT);
             QRCodeDataEnvelope qrCodeEnvelope = new Gson().fromJson(new String(jsonByte), QRCodeDataEnvelope.class);
@@ -149,6 +151,9 @@ public class BarCodeActivity extends CommonTitleActivity implements QRCodeView.D
                     break;
             }
             finish();
+            } catch (RuntimeException e) {
+                showMessage(getString(R.string.msg_invalid_qrcode));
+            }
         } else if (result.contains("ctm.net/cportal")) {
             Intent intent = new Intent(this, CommonWebViewActivity.class);
             intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
@@ -177,6 +182,7 @@ public class BarCodeActivity extends CommonTitleActivity implements QRCodeView.D
                         qrCodeView.startSpot();
                     }
                 });
+                return;
             }
         } else {
             showMessage(getString(R.string.msg_invalid_qrcode));
@@ -213,7 +219,7 @@ public class BarCodeActivity extends CommonTitleActivity implements QRCodeView.D
                     payBean.setServType("I");
                 }
                 //金额末两位为小数
-                String a = String.valueOf(Integer.parseInt(qrCodeB.getAmount()));
+                String a = String.format(Locale.US, "%03d", Long.parseLong(qrCodeB.getAmount()));
                 StringBuffer sb = new StringBuffer(a);
                 sb.insert(a.length() - 2, ".");
                 payBean.setTransAmt(sb.toString());
