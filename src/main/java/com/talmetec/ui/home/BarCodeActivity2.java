@@ -118,6 +118,7 @@ public class BarCodeActivity2 extends CommonTitleActivity {
             }
         });
         if (getIntent().getBooleanExtra(AR_TAG, false)) {
+            supportFragmentManager.executePendingTransactions();
             rg_scan.check(R.id.rb_ar);
         }
     }
