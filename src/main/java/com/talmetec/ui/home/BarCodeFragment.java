@@ -195,6 +195,8 @@ public class BarCodeFragment extends BaseFragment implements QRCodeView.Delegate
                                 FlutterManage.getInstance().openPage("FlutterOnlineTopUpCard", params);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToastMsg(R.string.msg_invalid_qrcode);
+                                qrCodeView.postDelayed(() -> qrCodeView.startSpot(), 500);
                             }
                         } else {
                             String route = "ctmbuddy://" +
@@ -349,7 +351,7 @@ public class BarCodeFragment extends BaseFragment implements QRCodeView.Delegate
             }
         }
         else {
-            String message = getString(R.string.msg_bill_prepaid);
+            String message = getString(R.string.msg_invalid_qrcode);
             showConfirmMessage(message, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -393,6 +395,7 @@ public class BarCodeFragment extends BaseFragment implements QRCodeView.Delegate
     @Override
     public void onStop() {
         qrCodeView.stopSpot();
+        qrCodeView.stopCamera();
         super.onStop();
     }
 
@@ -446,7 +449,7 @@ public class BarCodeFragment extends BaseFragment implements QRCodeView.Delegate
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(getActivity());
             loadingDialog.setOwnerActivity(getActivity());
-            loadingDialog.setProgressStyle(R.style.Material_Drawable_CircularProgress);
+            loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         }
         if(loadingDialog.isShowing()){
@@ -472,6 +475,8 @@ public class BarCodeFragment extends BaseFragment implements QRCodeView.Delegate
     @Override
     public void onResume() {
         super.onResume();
+        qrCodeView.startCamera();
+        qrCodeView.showScanRect();
         qrCodeView.startSpot();
     }
 
