@@ -401,9 +401,11 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
         // subscriber is registered twice, so the two calls must stay paired.
         EventBus.getDefault().register(this);
         IntentFilter filter = new IntentFilter(NOTIFICATION_ACTION);
-        receiver = new NotificationReceiver();
-        // Unregistered in onDestroy, not in onDestroyView.
-        getContext().registerReceiver(receiver, filter);
+        if (receiver == null) {
+            receiver = new NotificationReceiver();
+            // Unregistered in onDestroy, not in onDestroyView.
+            getContext().registerReceiver(receiver, filter);
+        }
         // Requires arguments holding "LANGUAG_ERESET" (and "updateCardType" below). Without
         // arguments, getArguments() returns null and this line throws.
         reSetLanguag = getArguments().getBoolean("LANGUAG_ERESET");
@@ -471,13 +473,13 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
         soundBadge = new QBadgeView(getActivity())
                 .bindTarget(soundBtn)
                 .setBadgeGravity(Gravity.END | Gravity.TOP)
-                .setBadgeBackgroundColor(R.color.common_blue)
+                .setBadgeBackgroundColor(getResources().getColor(R.color.common_blue))
                 .setBadgeTextSize(10, true)
                 .setBadgeNumber(0);
         messageBadge = new QBadgeView(getActivity())
                 .bindTarget(messageBtn)
                 .setBadgeGravity(Gravity.END | Gravity.TOP)
-                .setBadgeBackgroundColor(R.color.common_blue)
+                .setBadgeBackgroundColor(getResources().getColor(R.color.common_blue))
                 .setBadgeTextSize(10, true)
                 .setBadgeNumber(0);
         dataPanelView.init(getActivity());
@@ -665,6 +667,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
                             custShortcutBean = custShortcutBean1;
                             break;
                         }
+                    }
+                    if (custShortcutBean == null) {
+                        return;
                     }
                     try {
                         Intent intent = new Intent(getActivity(),
@@ -1604,12 +1609,11 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
                         dataUsageModels.add(usageInfo.getDataUsageModels().get(k));
                         break;
                     }
-                    // When no returned model matches, the placeholder takes its available balance
-                    // from the last returned model, not "0".
+                    // When no returned model matches, the placeholder's available balance is "0".
                     if (!(s.equalsIgnoreCase(usageInfo.getDataUsageModels().get(k).getPackageName())) && k == (usageInfo.getDataUsageModels().size() - 1)) {
                         DataUsageModel free = new DataUsageModel();
                         free.setPackageName(s);
-                        free.setAvailableTotalBalance(usageInfo.getDataUsageModels().get(k).getAvailableTotalBalance());
+                        free.setAvailableTotalBalance("0");
 
                         if (!TextUtils.isEmpty(usageInfo.getCurrentBalance())) {
                             free.setCurrentBalance(usageInfo.getCurrentBalance());
@@ -1835,6 +1839,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
         // when the bill card is not present.
         showBillCycle();
         if (billNotifyView == null) {
+            if (loadingCompleted()) {
+                dismissLoadingDialog();
+            }
             return;
         }
 
@@ -1862,8 +1869,8 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
 
     /**
      * The stored bill cycle has its "M" removed and a leading zero dropped through parseInt, so
-     * "M05" becomes "5". Chinese appends 號. English gives only 1, 2 and 3 the suffixes st, nd and
-     * rd, and every other day gets th, for example "5th".
+     * "M05" becomes "5". Chinese appends 號. English gives 1, 21 and 31 the suffix st, 2 and 22 nd,
+     * 3 and 23 rd, and every other day gets th, for example "5th".
      */
     private void showBillCycle() {
         if (!TextUtils.isEmpty(SharedPreferencesUtils.getBillCycle(CTMApplication.getAppContext()))) {
@@ -1877,12 +1884,16 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
             } else {
                 switch (dayBill) {
                     case "1":
+                    case "21":
+                    case "31":
                         dayText = dayBill + "st";
                         break;
                     case "2":
+                    case "22":
                         dayText = dayBill + "nd";
                         break;
                     case "3":
+                    case "23":
                         dayText = dayBill + "rd";
                         break;
                     default:
