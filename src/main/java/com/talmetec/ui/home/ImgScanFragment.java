@@ -72,7 +72,9 @@ public class ImgScanFragment extends Fragment {
      * stays null, which onResume and onPause check for.
      */
     private void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         try {
             Boolean initialize = Engine.initialize(getActivity(), "YOUR_EASYAR_LICENSE_KEY");
             if (!initialize) {
