@@ -74,7 +74,14 @@ public class LaunchActivity extends CommonTitleActivity {
                 cbTerm.setChecked(false);
             }
         });
-        builder.create().show();
+        AlertDialog termDialog = builder.create();
+        termDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                cbTerm.setChecked(false);
+            }
+        });
+        termDialog.show();
     }
 
     @Override
