@@ -228,7 +228,6 @@ public class LoadAdvertisementActivity extends CommonTitleActivity
             switch (jumpTo) {
                 case "AddDataPackage":
                     Intent intent8 = new Intent(LoadAdvertisementActivity.this, PackageServiceActivity.class);
-                    intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent8.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
                     intent8.putExtra("title", getString(R.string.msg_local_data_package));
                     // Only MOB_PSTPD gets the postpaid service key. Every other product type,
@@ -251,7 +250,6 @@ public class LoadAdvertisementActivity extends CommonTitleActivity
                     break;
                 case "AddVAS":
                     Intent intent9 = new Intent(LoadAdvertisementActivity.this, PackageServiceActivity.class);
-                    intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent9.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
                     intent9.putExtra("title", getString(R.string.msg_value_added_services));
                     intent9.putExtra("serv", "POSTPAID_VAS");
