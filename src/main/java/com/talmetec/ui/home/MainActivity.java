@@ -64,6 +64,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -133,6 +134,10 @@ public class MainActivity extends AppCompatActivity implements NetworkUtils.OnNe
 
 	private LocalSelfCheckParams localSelfCheckParams;
 
+	private final CompositeDisposable adsDisposables = new CompositeDisposable();
+
+	private Disposable selfCheckDisposable;
+
 	/**
 	 * Delay in milliseconds before retrying after a reconnect: 10 * 1000 = 10 seconds.
 	 */
@@ -197,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements NetworkUtils.OnNe
 		// the e-card payment request.
 		ICBCPayHelper.setResponseListener((where, code, msg) -> {
 			LogUtils.d("where:" + where + "    code:" + code + "        msg:" + msg);
-          if (where == 6 && code.equals("0")) {
+          if (where == 6 && code.equals("0") && mICBCPresenter != null) {
               mICBCPresenter.addEcardPaymentReq(SharedPreferencesUtils.getCurrentMobile(this));
           }
 		});
@@ -211,6 +216,11 @@ public class MainActivity extends AppCompatActivity implements NetworkUtils.OnNe
 		flag = false;
 		isCheckedVersion = false;
 		EventBus.getDefault().unregister(this);
+		NetworkUtils.unregisterNetworkStatusChangedListener(this);
+		adsDisposables.clear();
+		if (selfCheckDisposable != null) {
+			selfCheckDisposable.dispose();
+		}
 	}
 
 	/**
@@ -311,6 +321,7 @@ public class MainActivity extends AppCompatActivity implements NetworkUtils.OnNe
 				.subscribe(new Observer<Ads>() {
 					@Override
 					public void onSubscribe(Disposable d) {
+						adsDisposables.add(d);
 					}
 
 					@Override
@@ -445,9 +456,11 @@ public class MainActivity extends AppCompatActivity implements NetworkUtils.OnNe
 		}
 
 		LogUtil.i(localSelfCheckParams.toString());
-		// Sends after 10 seconds on the main thread. The subscription is not kept, so each
-		// reconnect schedules its own send.
-		Flowable.timer(UPDATE_SELF_CHECK_DELAY, TimeUnit.MILLISECONDS)
+		// Sends after 10 seconds on the main thread. A newer reconnect replaces any pending send.
+		if (selfCheckDisposable != null) {
+			selfCheckDisposable.dispose();
+		}
+		selfCheckDisposable = Flowable.timer(UPDATE_SELF_CHECK_DELAY, TimeUnit.MILLISECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Long>() {
 					@Override
@@ -550,11 +563,16 @@ public class MainActivity extends AppCompatActivity implements NetworkUtils.OnNe
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start. A logged-in user's URI is resolved at once; otherwise login opens
-		// with request code 203 and resolution waits for onActivityResult.
-		smsUri = getIntent().getData();
+		// The intent's URI is taken once and removed from the intent. A logged-in user's URI is
+		// resolved at once; otherwise login opens with request code 203 and resolution waits for
+		// onActivityResult.
+		Uri data = getIntent().getData();
+		getIntent().setData(null);
+		if (data != null) {
+			smsUri = data;
+		}
 		resolutePresenter = new SmsResolutePresenter(this);
-		if (smsUri != null) {
+		if (data != null) {
 			if (((CTMApplication) getApplication()).isLogin()) {
 				resolutePresenter.resoluteMsm(smsUri);
 			} else {
