@@ -170,11 +170,11 @@ public class NotificationActivity extends CommonTitleActivity implements Broadca
     }
 
     @Override
-    protected void onDestroy() {
+    public void finish() {
         // Callers that pass isNotify=true get RESULT_OK with an empty intent.
         if (getIntent().getBooleanExtra("isNotify", false)) {
             setResult(RESULT_OK, new Intent());
         }
-        super.onDestroy();
+        super.finish();
     }
 }
