@@ -80,7 +80,7 @@ public class ScanFragment extends Fragment{
                             baiduScanFragment = new BaiduScanFragment();
                             beginTransaction.add(R.id.frameLayout, baiduScanFragment).commit();
                         } else {
-                            beginTransaction.show(imgScanFragment).commit();
+                            beginTransaction.show(baiduScanFragment).commit();
                         }
                         break;
                 }
