@@ -62,6 +62,7 @@ public class StartLoadingActivity extends CommonTitleActivity {
      */
     private boolean started = false;
     private long second = 3;
+    private Disposable countDownDisposable;
 
     @Override
     public void setTitle() {
@@ -146,6 +147,9 @@ public class StartLoadingActivity extends CommonTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -187,6 +191,9 @@ public class StartLoadingActivity extends CommonTitleActivity {
      * Runs on every onResume, so returning from an ad restarts the countdown with started cleared.
      */
     private void countDown() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         started = false;
 
         String text = skipAd.getText().toString();
@@ -207,7 +214,7 @@ public class StartLoadingActivity extends CommonTitleActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        countDownDisposable = d;
                     }
 
                     @Override
