@@ -99,8 +99,8 @@ public class SurveyActivity extends CommonTitleActivity implements SurveyContrac
                         String pdfHtml = "<iframe src='https://drive.google.com/viewerng/viewer?embedded=true&url="
                                 + url
                                 + "'frameborder='0' scrolling='no' width='100%' height='100%' ></iframe>";
-                        view.loadData(getHtmlData(pdfHtml), "text/html", "UTF-8");
-                        return false;
+                        view.loadDataWithBaseURL(null, getHtmlData(pdfHtml), "text/html", "UTF-8", null);
+                        return true;
                     }
                     return false;
                 }
@@ -161,6 +161,11 @@ public class SurveyActivity extends CommonTitleActivity implements SurveyContrac
                             result.cancel();
                         }
                     });
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            result.cancel();
+                        }
+                    });
                     // Unlike the alert, this dialog is cancelable.
                     if (!SurveyActivity.this.isDestroyed()) {
                         builder.create().show();
@@ -177,7 +182,7 @@ public class SurveyActivity extends CommonTitleActivity implements SurveyContrac
                 String pdfHtml = "<iframe src='https://drive.google.com/viewerng/viewer?embedded=true&url="
                         + url
                         + "'frameborder='0' scrolling='no' width='100%' height='100%' ></iframe>";
-                webView.loadData(getHtmlData(pdfHtml), "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, getHtmlData(pdfHtml), "text/html", "UTF-8", null);
             } else {
                 // The presenter is created only on this path, so surveyPresenter stays null for
                 // PDF, empty-URL and offline cases.
