@@ -17,6 +17,7 @@ import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows a language-specific image in a zoomable view, fitted to the screen width.
@@ -45,8 +46,8 @@ public class WeChatAttentionActivity extends CommonTitleActivity {
         String imgName = "C".equals(lang) ? "images/wechat_ch.png" : "images/wechat_en.png";
 
         // If the asset cannot be opened, the view stays empty.
-        try {
-            Bitmap myBitmap = BitmapFactory.decodeStream(getAssets().open(imgName));
+        try (InputStream is = getAssets().open(imgName)) {
+            Bitmap myBitmap = BitmapFactory.decodeStream(is);
             int width = myBitmap.getWidth();
             imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
             // The minimum scale fits the image to the screen width. A 1080 px screen and a 720 px
