@@ -83,12 +83,14 @@ public class AppointmentView {
 
     private Context context;
     private Unbinder unbinder;
+    private String appointCountTemplate;
 
     public AppointmentView(Context context, ViewGroup viewGroup) {
         // With a non-null root the layout is attached to viewGroup and viewGroup itself is
         // returned, so the bindings search the whole viewGroup.
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_appointment, viewGroup);
         unbinder = ButterKnife.bind(this, view);
+        appointCountTemplate = appointCount.getText().toString();
 
         this.context = context;
     }
@@ -201,7 +203,7 @@ public class AppointmentView {
             memberView.setVisibility(View.GONE);
         }
         // The count text holds a "0" placeholder that is replaced with the number of shown appointments
-        appointCount.setText(appointCount.getText().toString().replace("0", String.valueOf(appointNumber)));
+        appointCount.setText(appointCountTemplate.replace("0", String.valueOf(appointNumber)));
     }
 
     /**
