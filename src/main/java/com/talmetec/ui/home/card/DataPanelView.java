@@ -29,6 +29,7 @@ import com.czp.library.ArcProgress;
 import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -559,10 +560,16 @@ public class DataPanelView {
             integer2 = integer2 + 1;
             integer = 1;
         }
-        currentData = new StringBuffer().append(integer2).append("/").append(integer).append("/").append(split[2]).toString();
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(integer2, integer - 1, 1);
+        int day = Math.min(Integer.valueOf(split[2]), calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        currentData = new StringBuffer().append(integer2).append("/").append(integer).append("/").append(day).toString();
         long date2 = StringUtils.getStringToDate(currentData, "yyyy/MM/dd");
-        // 24 * 3600000 is 86,400,000 ms, one day, which still fits in an int.
-        long currentTimeMillis = date2 - 24 * 3600000;
+        // One calendar day is subtracted, so daylight-saving days are handled.
+        calendar.setTimeInMillis(date2);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        long currentTimeMillis = calendar.getTimeInMillis();
         newData = getTime(currentTimeMillis, "yyyy/MM/dd ");
         return newData;
     }
