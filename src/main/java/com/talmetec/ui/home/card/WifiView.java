@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Map card on the home screen. mMap stays null until onMapReady runs, so every method that uses
- * it, or that forwards lifecycle calls, depends on the map having loaded first.
+ * it depends on the map having loaded first.
  */
 public class WifiView implements OnMapReadyCallback {
 
@@ -94,17 +94,16 @@ public class WifiView implements OnMapReadyCallback {
     }
 
     /**
-     * Until the map is ready these forwards do nothing, so a MapView that loads late never
-     * receives an earlier resume or pause.
+     * These forwards reach the MapView whether or not the map has loaded yet.
      */
     public void onResume() {
-        if (mMap != null) {
+        if (mMapView != null) {
             mMapView.onResume();
         }
     }
 
     public void pause() {
-        if (mMap != null) {
+        if (mMapView != null) {
             mMapView.onPause();
         }
     }
@@ -115,7 +114,7 @@ public class WifiView implements OnMapReadyCallback {
      * from unbind.
      */
     public void destroy() {
-        if (mMap != null) {
+        if (mMapView != null) {
             mMapView.onDestroy();
         }
         unbinder.unbind();
@@ -213,10 +212,6 @@ public class WifiView implements OnMapReadyCallback {
                 myLocation = new Location("gps");
                 myLocation.setLatitude(22.160535);
                 myLocation.setLongitude(113.556204);
-
-                // In this path getLocationSuccess also runs again below, so the camera moves twice
-                // and locationReadyListener fires twice.
-                getLocationSuccess();
             }
 
         } else {
