@@ -303,8 +303,8 @@ public class ContactInfoActivity extends CommonTitleActivity implements ContactI
     void onSubmitClicked() {
         String mobile = (binding.etMobile.getText().toString());
         String vCode = (binding.etVCode.getText().toString());
-        // Accepts either 8 or 11 digits, whichever prefix is selected.
-        if (StringUtils.isEmpty(mobile) || (mobile.length() != 8 && mobile.length() != 11)) {
+        // Accepts only a number of exactly the selected prefix's length: 11 for 86, else 8.
+        if (StringUtils.isEmpty(mobile) || mobile.length() != (numberStartPosition == 2 ? 11 : 8)) {
             showConfirmMessage(getString(R.string.msg_member_contact_ask_contact_no));
             return;
         }
