@@ -217,7 +217,7 @@ public class CreateContactNumberWindow extends PopupWindow implements CreateCont
         toast.show();
 
         // The other member's cache is updated only when isCheckOtherMember is set and a response
-        // is cached. The own member's cache is updated whenever one exists.
+        // is cached. The own member's cache is updated only when isCheckOtherMember is not set.
         GetMemberPointsResponse otherMemberPointsResponse = CTMApplication.getAppContext().getOtherMemberPointsResponse();
         // update contact no for other member
         if (CTMApplication.getAppContext().isCheckOtherMember() && otherMemberPointsResponse != null) {
@@ -226,7 +226,7 @@ public class CreateContactNumberWindow extends PopupWindow implements CreateCont
         }
         // update contact no for own member
         GetMemberPointsResponse myMemberPointsResponse = CTMApplication.getAppContext().getMyMemberPointsResponse();
-        if (myMemberPointsResponse != null) {
+        if (!CTMApplication.getAppContext().isCheckOtherMember() && myMemberPointsResponse != null) {
             myMemberPointsResponse.setContactNum(accountMobile);
             CTMApplication.getAppContext().setMyMemberPointsResponse(myMemberPointsResponse);
         }
