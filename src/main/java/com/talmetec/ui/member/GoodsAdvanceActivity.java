@@ -177,8 +177,7 @@ public class GoodsAdvanceActivity extends CommonTitleActivity implements GoodsSe
 
     @Override
     public void showGoodsSearch(MerchantBySearchResponse bean) {
-        // A null or empty list only shows a message. The adapter keeps whatever results it already
-        // had.
+        // A null or empty list shows a message, clears the previous results and shows noDataView.
         if (bean.getMerchantList() != null&&bean.getMerchantList().size()>0) {
             List<CommonListItem> items = new ArrayList<>();
             for (int i = 0; i < bean.getMerchantList().size(); i++) {
@@ -200,7 +199,11 @@ public class GoodsAdvanceActivity extends CommonTitleActivity implements GoodsSe
             });
             mAdapter.setItems(items);
             mAdapter.notifyDataSetChanged();
+            noDataView.setVisibility(View.GONE);
         } else {
+            mAdapter.setItems(new ArrayList<CommonListItem>());
+            mAdapter.notifyDataSetChanged();
+            noDataView.setVisibility(View.VISIBLE);
             showMessage(getString(R.string.msg_no_offer));
         }
         // The loading dialog is dismissed on both the results branch and the empty branch.
