@@ -71,9 +71,8 @@ public class GoodsAdvanceWindow extends PopupWindow {
         setFocusable(true);
         // A background drawable is set so that touching outside the window can dismiss it.
         setBackgroundDrawable(new BitmapDrawable());
-        // Dims the whole activity window while the popup is shown. The dismiss listener restores
-        // full opacity.
-        backgroundAlpha(0.9f);
+        // The show methods dim the whole activity window while the popup is shown. The dismiss
+        // listener restores full opacity.
         setOnDismissListener(new poponDismissListener());
         setAnimationStyle(R.style.AnimationFromButtom);
 
@@ -102,6 +101,24 @@ public class GoodsAdvanceWindow extends PopupWindow {
 
     }
 
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        backgroundAlpha(0.9f);
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        backgroundAlpha(0.9f);
+        super.showAsDropDown(anchor, xoff, yoff);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        backgroundAlpha(0.9f);
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+    }
 
     public void backgroundAlpha(float bgAlpha) {
         // This changes the alpha of the activity's window, not the popup's.
