@@ -148,6 +148,7 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 	public static final String PRODUCT_ID = "PRODUCT_ID";
 
 	private boolean canShow = true;
+	private final Handler contactHandler = new Handler();
 
 	@Override
 	protected void onResume() {
@@ -161,6 +162,9 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_member);
+		if (getIntent().getBooleanExtra("isNotify", false)) {
+			setResult(Activity.RESULT_OK, new Intent());
+		}
 
 		regisEventBus();
 		init();
@@ -225,8 +229,8 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 					(dialog, which) -> {
 						Intent intent = new Intent(activity, MemberVipLoginActivity.class);
 						intent.putExtra("BACK_TITLE_NAME", activity.getString(R.string.msg_back));
-						if (activity.getIntent().getExtras().getString(TARGET_OPEN_PAGE) != null) {
-							intent.putExtra(TARGET_OPEN_PAGE, activity.getIntent().getExtras().getString(TARGET_OPEN_PAGE));
+						if (activity.getIntent().getStringExtra(TARGET_OPEN_PAGE) != null) {
+							intent.putExtra(TARGET_OPEN_PAGE, activity.getIntent().getStringExtra(TARGET_OPEN_PAGE));
 						}
 						activity.startActivity(intent);
 						activity.finish();
@@ -246,6 +250,7 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		contactHandler.removeCallbacksAndMessages(null);
 		// The other-member flag is reset on every destroy, whichever login path was used.
 		CTMApplication.getAppContext().setCheckOtherMember(false);
 		if (!isMemberLogin) {
@@ -293,7 +298,7 @@ public class MyMemberActivity extends CommonTitleActivity implements GetLoyaltyP
 		// After a 1000 ms delay, a contact-number window is shown if no contact number is known.
 		// In the member-login path it checks the MEMBER_LOGIN_CONTACT_NUMBER extra. Otherwise it
 		// checks the using member response, and skips the window if that response is null.
-		new Handler().postDelayed(new Runnable() {
+		contactHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (isMemberLogin) {
