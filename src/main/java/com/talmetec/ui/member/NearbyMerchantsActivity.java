@@ -68,6 +68,8 @@ public class NearbyMerchantsActivity extends CommonTitleActivity implements Near
 
     private NearbyMerchantsPresenter presenter;
     private Location myLocation;
+    private LocationManager locationManager;
+    private LocationListener locationListener;
 
     /**
      * Resets the pickers to 0,5,0,0, the same start value that initView sets, each time the picker
@@ -198,13 +200,16 @@ public class NearbyMerchantsActivity extends CommonTitleActivity implements Near
             showMessageDialog(getString(R.string.msg_get_location_error), null);
             return;
         }
-        LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) {
             return;
         }
-        // Asks for GPS updates at most every 2000 ms and 10 m. Each update replaces myLocation, so
-        // a confirm click uses the latest fix.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, new LocationListener() {
+        boolean hasFine = ContextCompat.checkSelfPermission(
+            getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+        // With fine permission, asks for GPS updates at most every 2000 ms and 10 m. Each update
+        // replaces myLocation, so a confirm click uses the latest fix.
+        locationListener = new LocationListener() {
 
             @Override
             public void onLocationChanged(Location location) {
@@ -225,11 +230,15 @@ public class NearbyMerchantsActivity extends CommonTitleActivity implements Near
             public void onProviderDisabled(String provider) {
 
             }
-        });
+        };
+        if (hasFine) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, locationListener);
+        }
 
-        // Seeds myLocation right away from the passive provider's cache. This can be null until
-        // the first GPS update arrives.
-        myLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        // Seeds myLocation right away from the passive (or, with coarse only, network) provider's
+        // cache. This can be null until the first GPS update arrives.
+        myLocation = locationManager.getLastKnownLocation(
+                hasFine ? LocationManager.PASSIVE_PROVIDER : LocationManager.NETWORK_PROVIDER);
     }
 
     private void setNumberPickerDividerColor(NumberPicker picker) {
@@ -309,5 +318,8 @@ public class NearbyMerchantsActivity extends CommonTitleActivity implements Near
         // Cancels pending presenter requests, so no callback reaches this activity after it is
         // destroyed.
         presenter.cancelAll();
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 }
