@@ -401,6 +401,10 @@ public class NewAppointmentActivity extends CommonTitleActivity implements NewAp
                 case SHOP_NAME_REQUEST:
                     retail.setText(data.getStringExtra("SHOP_RESULT"));
                     shopId = data.getStringExtra("SHOP_ID_RESULT");
+                    date.setText("");
+                    EAdate = "";
+                    time.setText("");
+                    timeslotId = "";
                     break;
                 case SERVICE_TYPE_REQUEST:
                     serviceType.setText(data.getStringExtra("SERVICE_TYPE_RESULT"));
@@ -420,6 +424,8 @@ public class NewAppointmentActivity extends CommonTitleActivity implements NewAp
                     // The date's display text is also the value sent. Picking one starts the
                     // same-day check against the current shop.
                     EAdate = data.getStringExtra("DATE_RESULT");
+                    time.setText("");
+                    timeslotId = "";
                     presenter.checkAppointmentInSameDayWithEncode(EAdate, shopId);
                     showLoadingDialog(getResString(R.string.msg_searching));
                     break;
