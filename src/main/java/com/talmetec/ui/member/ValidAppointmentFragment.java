@@ -127,7 +127,7 @@ public class ValidAppointmentFragment extends Fragment implements AppointmentRec
     @Override
     public void showAppointmentRecord(List<AppointmentHistoryResponse.AppointmentListBean> data) {
         ((CommonTitleActivity) getActivity()).dismissLoadingDialog();
-        // A null or empty reply leaves datas and the adapter as they were.
+        // A null or empty reply clears datas and the adapter.
         if (data != null && data.size() > 0) {
             datas = new ArrayList<>();
             for (AppointmentHistoryResponse.AppointmentListBean appointmentListBean : data) {
@@ -147,6 +147,10 @@ public class ValidAppointmentFragment extends Fragment implements AppointmentRec
                     datas.add(appointment);
                 }
             }
+            adapter.setDatas(datas);
+            adapter.notifyDataSetChanged();
+        } else {
+            datas = new ArrayList<>();
             adapter.setDatas(datas);
             adapter.notifyDataSetChanged();
         }
