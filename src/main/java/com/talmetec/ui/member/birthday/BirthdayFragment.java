@@ -151,6 +151,7 @@ public class BirthdayFragment extends BaseBindingFragment<ActivityBirthdayBenefi
                 builder.setMessage(message);
                 builder.setPositiveButton(getString(com.talmetec.R.string.msg_confirm), (dialog, which) -> result.confirm());
                 builder.setNegativeButton(getString(com.talmetec.R.string.msg_cancel), (dialog, which) -> result.cancel());
+                builder.setOnCancelListener(dialog -> result.cancel());
                 if (!mContext.isDestroyed()) {
                     builder.create().show();
                 }
