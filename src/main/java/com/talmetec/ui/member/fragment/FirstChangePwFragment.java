@@ -39,7 +39,7 @@ public class FirstChangePwFragment extends BaseBindingFragment<MemberActivityFir
     GetMemberPointsResponse response;
     VerifyCode verifyCode;
     /**
-     * The default of 8 applies until the user changes the spinner selection.
+     * The default of 8 applies unless the initial or a later spinner selection sets another limit.
      */
     int maxLength = 8;
     private String oldPw;
@@ -215,6 +215,9 @@ public class FirstChangePwFragment extends BaseBindingFragment<MemberActivityFir
                 String dia = RexUtils.getSingleNums(numberTypes[i]);
                 if (response.getDialPrefixNo().equals(dia)) {
                     selectedItem = i;
+                    if (numberTypes[i].equals(getString(R.string.msg_number_china_start))) {
+                        maxLength = 11;
+                    }
                     break;
                 }
             }
