@@ -51,6 +51,7 @@ public class CTMFirebaseMessageingService extends FirebaseMessagingService {
         LogUtils.d(JSON.toJSONString(message.getData()));
         // "Room" may be null when the data lacks that key. It goes in a field because
         // sendNotification reads it, so this must run before the call below.
+        this.room = null;
         if (message.getData().size() > 0) {
             String room = message.getData().get("Room");
             this.room = room;
