@@ -48,7 +48,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             notification.putExtra("Room", room);
 
             String offerId = intent.getStringExtra("offerId");
-            if (offerId != null || !TextUtils.isEmpty(offerId)) {
+            if (offerId != null && !TextUtils.isEmpty(offerId)) {
                 notification.putExtra("offerId", offerId);
             }
 
