@@ -68,6 +68,7 @@ public class RedeemCouponActivity extends CommonWebViewActivity {
                     String pdf = "<iframe src='https://drive.google.com/viewerng/viewer?embedded=true&url=" + url + "'"
                             + "frameborder='0' scrolling='no' width='100%' height='100%' ></iframe>";
                     view.loadData(getHtmlData(pdf), "text/html", "UTF-8");
+                    return true;
                 }
 
                 return false;
