@@ -366,6 +366,7 @@ public class EsimWifiPayActivity extends CommonTitleActivity implements EsimPayC
             } catch (Exception e) {
                 // The SDK declares Exception: its H5 cashier may fail to open.
                 e.printStackTrace();
+                showConfirmMessage(getResString(R.string.msg_orders_paid_failure));
             }
         } else {
             showConfirmMessage(data);
