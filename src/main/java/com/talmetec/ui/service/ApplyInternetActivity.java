@@ -153,6 +153,9 @@ public class ApplyInternetActivity extends CommonSearchListActivity implements A
 
     @Override
     public void onSearchError(String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         dismissLoadingDialog();
         showMessage(msg);
     }
