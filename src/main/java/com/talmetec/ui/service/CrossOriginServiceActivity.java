@@ -61,6 +61,7 @@ public class CrossOriginServiceActivity extends CommonTitleActivity implements C
     RecyclerView originList;
     private List<CommonListItem> regionLists=new ArrayList<>(),countryLists=new ArrayList<>();
     private String searchCountryName;
+    private boolean loadingNextPage;
     /**
      * level records which of the three lists the adapter is showing. The back button and the
      * result callbacks branch on it.
@@ -128,6 +129,7 @@ public class CrossOriginServiceActivity extends CommonTitleActivity implements C
                     showLoadingDialog(getResString(R.string.msg_searching));
                     currentRegionName = regionLists.get(position).getName();
                     currentPage = 1;
+                    searchCountryName = null;
                     presenter.getCountryByRegion(currentRegionName, currentPage);
                 }
             });
@@ -230,6 +232,8 @@ public class CrossOriginServiceActivity extends CommonTitleActivity implements C
 
     @Override
     public void onSearchError(String message) {
+        if (loadingNextPage && currentPage > 1) currentPage--;
+        loadingNextPage = false;
         dismissLoadingDialog();
         showMessage(message);
     }
@@ -256,6 +260,7 @@ public class CrossOriginServiceActivity extends CommonTitleActivity implements C
                 showLoadingDialog(getResString(R.string.msg_searching));
                 currentRegionName = regionLists.get(position).getName();
                 currentPage = 1;
+                searchCountryName = null;
                 titleBar.setText(currentRegionName);
                 presenter.getCountryByRegion(currentRegionName, currentPage);
             }
@@ -266,11 +271,12 @@ public class CrossOriginServiceActivity extends CommonTitleActivity implements C
 
     @Override
     public void showCountryResult(List<String> countryList, int countryTotal) {
-        // The switch into COUNTRY happens once. countryTotal and the listeners are set only then,
+        // The switch into COUNTRY happens once. The listeners are set only then,
         // so further pages do not stack extra scroll listeners.
+        this.countryTotal = countryTotal;
+        loadingNextPage = false;
         if (level != COUNTRY) {
             level = COUNTRY;
-            this.countryTotal = countryTotal;
             setupCountryList();
         }
         // Page 1 replaces the list; later pages append to it.
@@ -301,6 +307,7 @@ public class CrossOriginServiceActivity extends CommonTitleActivity implements C
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == itemCount - 1 && childCount > 0 && itemCount < countryTotal) {
                     showLoadingDialog(getResString(R.string.msg_searching));
                     currentPage++;
+                    loadingNextPage = true;
                     // An empty search term means the list came from region browsing.
                     if (TextUtils.isEmpty(searchCountryName))
                         presenter.getCountryByRegion(currentRegionName, currentPage);
