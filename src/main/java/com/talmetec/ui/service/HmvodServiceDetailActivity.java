@@ -94,7 +94,7 @@ public class HmvodServiceDetailActivity extends CommonTitleActivity {
         // strings, or Integer.valueOf throws. Example: discount "80", price "100" shows 100 struck
         // and 80 as the sale price.
         if (packageInfoListBean.getDiscount() != null && Integer.valueOf(packageInfoListBean.getDiscount()) < Integer.valueOf(packageInfoListBean.getPrice())) {
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             discountPrice.setText(String.format(getString(R.string.msg_sale_price), packageInfoListBean.getDiscount()));
             price.setText(String.format(getString(R.string.msg_sale_price), packageInfoListBean.getPrice()));
         } else {
