@@ -76,15 +76,16 @@ public class IDDCallActivity extends CommonTitleActivity implements IDDCallContr
     }
 
     private void search() {
-        searchName = orgName.getText().toString();
+        String name = orgName.getText().toString();
         // Empty input shows a prompt and sends no request, so the previous results stay on screen.
-        if(StringUtils.isEmpty(searchName)) {
+        if(StringUtils.isEmpty(name)) {
             showMessage(getResString(R.string.msg_not_input_idd_enter_country_or_city));
             return;
         }
         showLoadingDialog(getString(R.string.msg_searching));
         // Starting at page 1 makes showCountryInfo replace the list instead of appending to it.
         currentPage = 1;
+        searchName = name;
         presenter.getCountryNormalInfo(searchName, currentPage, suggestMode);
     }
 
