@@ -49,6 +49,19 @@ public class MacaoCardValueActivity extends CommonTitleActivity implements SwpSi
         presenter = new MacaoCardValuePresenter(this, ((CTMApplication) getApplication()).getCommonElements());
     }
 
+    @Override
+    protected void onDestroy() {
+        try {
+            if (swpSimService != null) {
+                swpSimService.destroy();
+                swpSimService = null;
+            }
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The max MOP balance that is allowed when reloading card
      */
@@ -164,6 +177,10 @@ public class MacaoCardValueActivity extends CommonTitleActivity implements SwpSi
             // instantiate the implementation of the command utility class
             // according to the transmission mode selected
             initSwpSimService();
+            if (swpSimService == null) {
+                showMessage(context.getResources().getString(R.string.msg_mac_pass_not_support_openmobileapi));
+                return false;
+            }
 
             // read balance and card details from the SIM card
             infactMoney = SwpSimOperate.getBlance(swpSimService.getLogicalChannel());
