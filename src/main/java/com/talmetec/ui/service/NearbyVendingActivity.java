@@ -77,6 +77,30 @@ public class NearbyVendingActivity extends CommonTitleActivity implements OnMapR
         mMapView.getMapAsync(this);
 	}
 
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (mMapView != null) {
+			mMapView.onStart();
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		if (mMapView != null) {
+			mMapView.onStop();
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mMapView != null) {
+			mMapView.onSaveInstanceState(outState);
+		}
+	}
+
     @Override
     public void setTitle() {
         titleBar.setText(getString(R.string.title_check_near_vending));
@@ -119,6 +143,9 @@ public class NearbyVendingActivity extends CommonTitleActivity implements OnMapR
 		if (mMapView != null) {
 			mMapView.onResume();
 		}
+        if (mLocationPermissionGranted && locationManager != null) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, locationListener);
+        }
 	}
 
 	@Override
