@@ -331,6 +331,9 @@ public class PackageServiceActivity extends CommonTitleActivity implements Packa
             if (SharedPreferencesUtils.getUnlimitedFlag(PackageServiceActivity.this)) {
                 category = UNLIMITED_ONCE_OFF_PACKAGE;
             }
+            if ("L".equals(SharedPreferencesUtils.getSecondSIMShip(CTMApplication.getAppContext()))) {
+                category = POSTPAID_LEADER_DATA_PACKAGE;
+            }
         } else if ("POSTPAID_VAS".equals(serv)) {
             servType = POSTPAID_SERVTYPE;
             category = POSTPAID_VAS_PACKAGE;
@@ -418,7 +421,7 @@ public class PackageServiceActivity extends CommonTitleActivity implements Packa
         // Any exception stops the loop; items added before it stay in services.
         try {
             List<PackageAndOfferInfoResponse.PackageInfoListBean> packageInfoList = mPackageAndOfferInfoEnvelope.getPackageInfoList();
-            String offerId = getIntent().getExtras().getString(OFFER_ID);
+            String offerId = getIntent().getStringExtra(OFFER_ID);
             long currentTime = System.currentTimeMillis();
             for (PackageAndOfferInfoResponse.PackageInfoListBean packageAndOfferInfo : packageInfoList) {
                 long startTime = StringUtils.getStringToDate(packageAndOfferInfo.getStartTime(), "yyyy-MM-dd");
