@@ -44,6 +44,7 @@ public class PrepaidCardActivity extends CommonTitleActivity implements PrepaidC
      */
     private PayAfterBean payAfterBean = new PayAfterBean();
     private PrepaidProductInfoResponse mPrepaidProductInfoEnvelope;
+    private List<PrepaidProductInfoResponse.PrepaidProductList> mShownProducts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class PrepaidCardActivity extends CommonTitleActivity implements PrepaidC
 
                 // The extra is a copy without the Base64 images. Those images go into
                 // ImageUtil.largeImage for the detail screen to read.
-                intent.putExtra("prepaidProductInfo", saveLargeImage((PrepaidProductInfoResponse.PrepaidProductList) mPrepaidProductInfoEnvelope.getPrepaidProductList().get(position)));
+                intent.putExtra("prepaidProductInfo", saveLargeImage((PrepaidProductInfoResponse.PrepaidProductList) mShownProducts.get(position)));
                 intent.putExtra("payAfter", payAfterBean);
                 intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
                 // On the detail screen, this type selects category "2" for the application.
@@ -96,6 +97,7 @@ public class PrepaidCardActivity extends CommonTitleActivity implements PrepaidC
         this.mPrepaidProductInfoEnvelope = prepaidProductInfoEnvelope;
         // A new list is built on each response, holding only the products that formatData keeps.
         List<Service> serviceList = new ArrayList<>();
+        mShownProducts = new ArrayList<>();
         formatData(prepaidProductInfoEnvelope, serviceList);
 
         adapter.setServices(serviceList);
@@ -140,6 +142,7 @@ public class PrepaidCardActivity extends CommonTitleActivity implements PrepaidC
                 service.setDiscount(prepaidProduct.getDiscount());
                 service.setPrice(prepaidProduct.getPrice());
                 serviceList.add(service);
+                mShownProducts.add(prepaidProduct);
             }
         }
     }
