@@ -154,6 +154,7 @@ public class TwoCardValueActivity extends CommonTitleActivity implements TwoCard
         super.onDestroy();
         // Cancels pending presenter requests when the screen is destroyed.
         presenter.cancelAll();
+        surveyPresenter.cancelAll();
     }
 
     @Override
