@@ -26,6 +26,7 @@ import com.talmetec.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,7 +133,7 @@ public class WifiCardActivity extends CommonTitleActivity implements PrepaidCard
             long endDate = StringUtils.getStringToDate(datum.getEndTime(), "yyyy-MM-dd");
             // Both bounds are inclusive. A product with a start after now or an end before now is
             // skipped entirely.
-            if(nowDate >= startDate && nowDate <= endDate) {
+            if(nowDate >= startDate && nowDate < endDate + TimeUnit.DAYS.toMillis(1)) {
                 Service service = new Service();
                 service.setName(datum.getProductName());
                 service.setDescription(datum.getSummary());
