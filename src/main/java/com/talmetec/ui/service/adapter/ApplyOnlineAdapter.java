@@ -89,6 +89,8 @@ public class ApplyOnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Reset to GONE first so a recycled holder does not keep another row's field. It is
             // shown only when the extra label is non-empty, and that label becomes the hint.
             viewHolder.extraInfo.setVisibility(View.GONE);
+            // The typed text also comes from the bean, for the same reason as the checked state.
+            viewHolder.extraInfo.setText(results.get(position).getExtraInfo());
             if(!StringUtils.isEmpty(results.get(position).getExtra_label())){
                 viewHolder.extraInfo.setVisibility(View.VISIBLE);
                 viewHolder.extraInfo.setHint(results.get(position).getExtra_label());
