@@ -69,6 +69,8 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // leaves the icon blank.
             byte[] logoByteArray = Base64.decode(services.get(position).getImageBase64());
             goalSettingViewHolder.serviceIcon.setImageBitmap(BitmapFactory.decodeByteArray(logoByteArray, 0, logoByteArray.length));
+        } else {
+            goalSettingViewHolder.serviceIcon.setImageDrawable(null);
         }
 
         // Discount and price must both be whole-number strings, since Integer.valueOf throws on
@@ -78,7 +80,7 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             goalSettingViewHolder.price.setVisibility(View.VISIBLE);
             // The flag stays on the recycled view. It is only seen while the view is visible, and
             // the else branch hides it.
-            goalSettingViewHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goalSettingViewHolder.price.setPaintFlags(goalSettingViewHolder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             goalSettingViewHolder.servicePrice.setText(String.format(mContext.getString(R.string.msg_sale_price), services.get(position).getDiscount()));
             goalSettingViewHolder.price.setText(String.format(mContext.getString(R.string.msg_sale_price), services.get(position).getPrice()));
         } else {
