@@ -97,7 +97,7 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
         // Registered here and unregistered in onDestroy. The same action string is used by the
         // refresh button's broadcast, so the button always reaches this receiver. Only the app
         // sends these broadcasts (the refresh button's PendingIntent is the app's own), so the
-        // receiver is not exported.
+        // receiver is not exported where the platform supports that flag (API 26 and later).
         receiver = new UpdateWidgetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(UPDATE_WIDGET_ACTION);
@@ -105,7 +105,11 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
         intentFilter.addAction(AccountFragment.UNLOGIN);
         intentFilter.addAction("com.talmetec.setlanguage");
         intentFilter.addAction("com.widgetdev.update.widget.setting");
-        registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
         initWidget();
         super.onCreate();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -182,7 +186,7 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
         // Builds one entry per display name, in display-name order. For each name it takes the
         // first model whose package name matches, ignoring case. If no model matches, a
         // placeholder is added on reaching the last model. Example: names [A, B] and models [a, c]
-        // give [a, placeholder from c]. An empty response adds nothing.
+        // give [a, placeholder for B]. An empty response adds nothing.
         for (String disPlayName : HomeFragment.data_prep_display_name) {
             for (int i = 0; i < usageInfo.getDataUsageModels().size(); i++) {
                 if (disPlayName.equalsIgnoreCase(usageInfo.getDataUsageModels().get(i).getPackageName())) {
@@ -190,11 +194,11 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
                     break;
                 } else if (!disPlayName.equalsIgnoreCase(usageInfo.getDataUsageModels().get(i).getPackageName())) {
                     if (i == usageInfo.getDataUsageModels().size() - 1) {
-                        // The placeholder copies the last model's package name and available
-                        // balance, plus the overall current balance.
+                        // The placeholder carries the display name and "0" available, plus the
+                        // overall current balance.
                         DataUsageModel dataUsageModel = new DataUsageModel();
-                        dataUsageModel.setPackageName(usageInfo.getDataUsageModels().get(i).getPackageName());
-                        dataUsageModel.setAvailableTotalBalance(usageInfo.getDataUsageModels().get(i).getAvailableTotalBalance());
+                        dataUsageModel.setPackageName(disPlayName);
+                        dataUsageModel.setAvailableTotalBalance("0");
                         dataUsageModel.setCurrentBalance(usageInfo.getCurrentBalance());
                         dataUsageModels.add(dataUsageModel);
                     }
@@ -326,16 +330,27 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
     }
 
     /**
-     * Redraws from dataUsageModels without fetching, so at least one model must be loaded before
-     * calling. The left tile uses model 0 with the first saved order. The right tile appears only
-     * when a second order is saved, and it uses that order as the list index.
+     * Redraws from dataUsageModels without fetching, and does nothing while no model is loaded.
+     * The left tile uses the first saved order and the right tile, which appears only when a
+     * second order is saved, uses the second; each order is also the list index.
      */
     private void showData() {
+        if (dataUsageModels.isEmpty()) {
+            return;
+        }
         ComponentName componentName = new ComponentName(this, CTMWidget.class);
         RemoteViews remoteViews = new RemoteViews(this.getPackageName(), R.layout.ctmwidget);
+        remoteViews.setTextViewText(R.id.tv_data_available_title, getString(R.string.mobile_data_available));
+        remoteViews.setTextViewText(R.id.tv_data_used_title, getString(R.string.msg_used));
+        remoteViews.setTextViewText(R.id.tv_data_all_title, getString(R.string.msg_total));
+        remoteViews.setTextViewText(R.id.tv_data_available_right_title, getString(R.string.mobile_data_available));
+        remoteViews.setTextViewText(R.id.tv_data_used_right_title, getString(R.string.msg_used));
+        remoteViews.setTextViewText(R.id.tv_data_all_right_title, getString(R.string.msg_total));
+        PendingIntent pendingIntentRefresh = PendingIntent.getBroadcast(this, 2, new Intent(UPDATE_WIDGET_ACTION), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.widget_refresh, pendingIntentRefresh);
 
 
-        updateView(isPrepaid, remoteViews, R.id.ll_data_used, R.id.ll_data_all, R.id.image_data, R.id.tv_data_name, R.id.tv_data_available, R.id.tv_data_used, R.id.tv_data_all, SharedPreferencesUtils.getOneBalances(this), dataUsageModels.get(0));
+        updateView(isPrepaid, remoteViews, R.id.ll_data_used, R.id.ll_data_all, R.id.image_data, R.id.tv_data_name, R.id.tv_data_available, R.id.tv_data_used, R.id.tv_data_all, SharedPreferencesUtils.getOneBalances(this), dataUsageModels.get(SharedPreferencesUtils.getOneBalances(this)));
 
         if (SharedPreferencesUtils.containsTwo(this)) {
             updateView(isPrepaid, remoteViews, R.id.ll_data_used2, R.id.ll_data_all2, R.id.image_data2, R.id.tv_data_name2, R.id.tv_data_available2, R.id.tv_data_used2, R.id.tv_data_all2, SharedPreferencesUtils.getTwoBalances(this), dataUsageModels.get(SharedPreferencesUtils.getTwoBalances(this)));
