@@ -58,8 +58,8 @@ public class AdvanceQueryFragment extends Fragment implements WifiAdvanceSearchC
 
     private CommonListAdapter adapter;
     /**
-     * Cleared after the first onResume, so the categories are requested only once per fragment
-     * instance.
+     * Cleared after the first onResume, so the categories are requested only once per created
+     * view.
      */
     private boolean isFirst = true;
     private ProgressDialog loadingDialog;
@@ -102,6 +102,7 @@ public class AdvanceQueryFragment extends Fragment implements WifiAdvanceSearchC
         View root = inflater.inflate(R.layout.fragment_advance_query, container, false);
         unbinder = ButterKnife.bind(this, root);
         initView();
+        isFirst = true;
         // Built after initView, so it exists by the first onResume. The application context must
         // be a CTMApplication or this cast throws.
         wifiAdvanceSearchPresenter = new WifiAdvanceSearchPresenter(this, ((CTMApplication)getContext().getApplicationContext()).getCommonElements());
