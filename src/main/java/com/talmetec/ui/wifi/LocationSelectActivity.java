@@ -219,11 +219,11 @@ public class LocationSelectActivity extends CommonTitleActivity implements WifiH
                         && childCount > 0 && totalItemCount < totalItems) {
                     showLoadingDialog(getResString(R.string.msg_searching));
                     // The page counter advances before the request. If that request fails,
-                    // currentPage stays above 1, and onSearchError keeps the rows already shown.
+                    // onSearchError keeps the rows already shown and steps the counter back.
                     currentPage++;
-                    // An empty catId pages through getWifiLocation. That covers both the area-name
-                    // mode and the "NO_CAT_ID" mode.
-                    if (StringUtils.isEmpty(catId)) {
+                    // A null catId (area-name mode) pages through getWifiLocation. The "NO_CAT_ID"
+                    // mode has an empty catId and pages through searchWifiLifeCate.
+                    if (catId == null) {
                         presenter.getWifiLocation(searchName, currentPage);
                     } else {
                         presenter.searchWifiLifeCate(catId, currentPage, searchName);
@@ -278,6 +278,8 @@ public class LocationSelectActivity extends CommonTitleActivity implements WifiH
         if (currentPage == 1) {
             serviceList.setVisibility(View.GONE);
             noDateView.setVisibility(View.VISIBLE);
+        } else {
+            currentPage--;
         }
     }
 
@@ -288,8 +290,8 @@ public class LocationSelectActivity extends CommonTitleActivity implements WifiH
 
     @Override
     public void showWifiLocation(GetWifiLocationResponse getWifiLocationResponse) {
-        // Pages are appended, and search() empties the list before page 1. An empty page shows the
-        // empty view but leaves the adapter's rows untouched.
+        // Pages are appended, and search() empties the list before page 1. An empty first page
+        // shows the empty view; an empty later page leaves the loaded rows shown.
         if (getWifiLocationResponse.getDistanceList().size() > 0) {
             serviceList.setVisibility(View.VISIBLE);
             noDateView.setVisibility(View.GONE);
@@ -297,7 +299,7 @@ public class LocationSelectActivity extends CommonTitleActivity implements WifiH
             totalItems = Integer.parseInt(getWifiLocationResponse.getNumOfRows());
             adapter.getReturns().addAll(getWifiLocationResponse.getDistanceList());
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (currentPage == 1) {
             serviceList.setVisibility(View.GONE);
             noDateView.setVisibility(View.VISIBLE);
         }
