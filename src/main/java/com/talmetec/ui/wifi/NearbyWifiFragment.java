@@ -128,6 +128,9 @@ public class NearbyWifiFragment extends Fragment implements OnMapReadyCallback, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         unbinder.unbind();
     }
 
@@ -189,9 +192,11 @@ public class NearbyWifiFragment extends Fragment implements OnMapReadyCallback, 
         } else {
             showLocationHint();
         }
-        // Runs after either branch, so myLocation is reset to the default point and the camera is
-        // re-centred there.
-        defaultShowMap();
+        // Runs only when showMap did not use the device location, so myLocation is set to the
+        // default point and the camera is centred there.
+        if (!mLocationPermissionGranted) {
+            defaultShowMap();
+        }
     }
 
     private void showLocationHint() {
@@ -337,8 +342,9 @@ public class NearbyWifiFragment extends Fragment implements OnMapReadyCallback, 
 
     @Override
     public void showNearbyWifi(WifiDistanceResponse wifiDistanceResponse) {
-        // Entries with empty lat or lng are skipped. Markers are only added, so markers from
-        // earlier searches stay on the map.
+        // Entries with empty lat or lng are skipped. Markers from earlier searches are cleared
+        // first.
+        mMap.clear();
         for (WifiDistanceResponse.DistanceListBean distanceListBean : wifiDistanceResponse.getDistanceList()) {
             if (!TextUtils.isEmpty(distanceListBean.getLat()) && !TextUtils.isEmpty(distanceListBean.getLng())) {
                 LatLng latLng = new LatLng(Double.parseDouble(distanceListBean.getLat()), Double.parseDouble(distanceListBean.getLng()));
