@@ -165,6 +165,9 @@ public class WifiLoginActivity extends CommonTitleActivity {
 
                     //Remember the new Wi-Fi settings
                     int newNetId = wifiManager.addNetwork(config);
+                    if (newNetId == -1) {
+                        return;
+                    }
                     wifiManager.enableNetwork(config.networkId, false);
                     // addNetwork returns -1 when the profile is rejected. Passing true makes this
                     // the only enabled network and asks the device to connect to it.
