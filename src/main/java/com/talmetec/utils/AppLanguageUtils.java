@@ -81,7 +81,14 @@ public class AppLanguageUtils {
     public static String getDefaultLocaleKey() {
         Locale systemLocale = Locale.getDefault();
         for (String key : mAllLanguages.keySet()) {
-            // Region is ignored here, so for any Chinese system locale the result depends on
+            // Language and region together tell the Chinese entries apart.
+            if (TextUtils.equals(mAllLanguages.get(key).getLanguage(), systemLocale.getLanguage())
+                    && TextUtils.equals(mAllLanguages.get(key).getCountry(), systemLocale.getCountry())) {
+                return key;
+            }
+        }
+        for (String key : mAllLanguages.keySet()) {
+            // Region is ignored here, so for any other Chinese system locale the result depends on
             // HashMap iteration order.
             if (TextUtils.equals(mAllLanguages.get(key).getLanguage(), systemLocale.getLanguage())) {
                 return key;
