@@ -16,14 +16,14 @@ public class InputFilterCreateUtil {
 		InputFilter inputFilter = new InputFilter() {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-				String destTxt = dest.toString();
+				String destTxt = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
 				Pattern pattern = Pattern.compile("([^\\x00-\\xff]+)");
 				Matcher cnDestMatcher = pattern.matcher(destTxt);
 				String cnDesc = "";
 				if (cnDestMatcher.find()) {
 					cnDesc = cnDestMatcher.group();
 				}
-				int destLength = dest.toString().length();
+				int destLength = destTxt.length();
 				int number = maxLength - (destLength + cnDesc.length());
 				String sourceText = source.toString();
 				int sourceTxtLength = 0;
