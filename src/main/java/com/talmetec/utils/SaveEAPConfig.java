@@ -134,6 +134,7 @@ public class SaveEAPConfig {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         try {
