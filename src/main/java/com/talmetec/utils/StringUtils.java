@@ -71,7 +71,7 @@ public class StringUtils extends com.talmetec.common.utils.StringUtils {
     public static int getValidDays(String startDate, String endDate) {
         long start = getStringToDate(startDate, "yyyy/MM/dd");
         long end = getStringToDate(endDate, "yyyy/MM/dd");
-        return (int) ((end - start) / (1000L * 60 * 60 * 24)) + 1;
+        return (int) Math.round((end - start) / (1000.0 * 60 * 60 * 24)) + 1;
     }
 
     /**
@@ -104,7 +104,7 @@ public class StringUtils extends com.talmetec.common.utils.StringUtils {
      * Two decimals, rounded half up: 3.456 gives "3.46".
      */
     public static String formatDouble(double value) {
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String formatDoubleKeepOne(Double value) {
