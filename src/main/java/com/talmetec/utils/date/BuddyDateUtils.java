@@ -33,7 +33,7 @@ public class BuddyDateUtils {
         endDate.set(Calendar.SECOND, startDate.getMinimum(Calendar.SECOND));
         endDate.set(Calendar.MILLISECOND, startDate.getMinimum(Calendar.MILLISECOND));
 
-        long day = (endDate.getTime().getTime() - startDate.getTime().getTime()) / DAY;
+        long day = Math.round((double) (endDate.getTime().getTime() - startDate.getTime().getTime()) / DAY);
         // Argument order does not matter; the result is never negative.
         return Math.abs(day);
     }
