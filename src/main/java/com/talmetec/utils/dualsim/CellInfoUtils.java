@@ -29,7 +29,7 @@ public class CellInfoUtils {
         StringBuffer sb = new StringBuffer();
         List<CellInfo> infoLst = tm.getAllCellInfo();
         // An empty list skips the loop and returns "".
-        for(int i = 0;i<infoLst.size();i++) {
+        for(int i = 0;infoLst != null && i<infoLst.size();i++) {
             CellInfo info = infoLst.get(i);
             // Entries are numbered from 1 and each piece starts with a newline, so non-empty
             // output begins with "\n".
