@@ -85,10 +85,10 @@ public class CusViewFlipper extends ViewFlipper{
 	}
 	
 	public final String getCurrentPageName(){
-	    // Returns "" when no page matches the displayed index, for example when the history is
-	    // empty.
-	    return findPageByIndex(getDisplayedChild()) == null ? ""
-	            : findPageByIndex(getDisplayedChild()).name;
+	    // Returns "" when no page matches the displayed index, for example when no page has been
+	    // added.
+	    return findPageByIndex(super.getDisplayedChild()) == null ? ""
+	            : findPageByIndex(super.getDisplayedChild()).name;
 	}
 	
 	public final void showPage(String name){
@@ -155,7 +155,8 @@ public class CusViewFlipper extends ViewFlipper{
 		int vid = page != null ? page.getPosition() : 0;
 		super.setDisplayedChild(vid);
 		if (displayHistory != null) {
-			for (int i = displayHistory.size() - 1; i > vid; i--)
+			int pos = displayHistory.indexOf(Integer.valueOf(vid));
+			for (int i = displayHistory.size() - 1; pos >= 0 && i > pos; i--)
 				displayHistory.remove(i);
 		}
 	}
@@ -178,6 +179,7 @@ public class CusViewFlipper extends ViewFlipper{
 	            // value, not by position.
 	            displayHistory.remove(Integer.valueOf(parentPage.index));
 	            super.removeView(parentPage.view);
+	            shiftIndexesAfter(parentPage.index);
 	        }
 	    }
 	}
@@ -202,6 +204,23 @@ public class CusViewFlipper extends ViewFlipper{
 		
 		// Clearing the name map makes the next addPage start at index 0 again.
 		this.pagesByName.clear();
+		this.displayHistory.clear();
+	}
+
+	private void shiftIndexesAfter(int removed) {
+		Iterator<FlipperPage> it = pagesByName.values().iterator();
+		while (it.hasNext()) {
+			FlipperPage p = it.next();
+			if (p.index > removed) {
+				p.index--;
+			}
+		}
+		for (int i = 0; i < displayHistory.size(); i++) {
+			int v = ((Integer) displayHistory.get(i)).intValue();
+			if (v > removed) {
+				displayHistory.set(i, Integer.valueOf(v - 1));
+			}
+		}
 	}
 
 
