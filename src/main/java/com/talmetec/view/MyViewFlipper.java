@@ -57,7 +57,7 @@ public class MyViewFlipper extends ViewFlipper{
 		viewflipper.setOutAnimation(ViewFlipperAnimations.backOut);
 		super.setDisplayedChild(3);
 		if(displayHistory != null) {
-			int num = displayHistory.size() - 3;
+			int num = displayHistory.size() - 1;
 			MainActivity.showHtmlHeader(pageNames.get(3).toString(),((Integer)pageArgs1.get(3)).intValue(),((Integer)pageArgs2.get(3)).intValue());
 			for(int i=num; i> 3;i--){
 				displayHistory.remove(i);
@@ -130,6 +130,9 @@ public class MyViewFlipper extends ViewFlipper{
 			for(int i=num; i> 0;i--){
 				displayHistory.remove(i);
 		    }
+			while(pageNames.size() > 1) pageNames.remove(pageNames.size() - 1);
+			while(pageArgs1.size() > 1) pageArgs1.remove(pageArgs1.size() - 1);
+			while(pageArgs2.size() > 1) pageArgs2.remove(pageArgs2.size() - 1);
 		}
 	}
 
