@@ -133,11 +133,14 @@ public class UssdControlPanel extends RelativeLayout {
         this.phonebookButton.setLayoutParams(buildButtonParams());
         this.cancelButton.setLayoutParams(buildButtonParams());
 
-        LinearLayout.LayoutParams panelFillParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
+        RelativeLayout.LayoutParams panelFillParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);
+        panelFillParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        panelFillParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        panelFillParams.bottomMargin = DimenUtil.dipToPx(context, 20);
         panelFillParams.leftMargin = DimenUtil.dipToPx(context, 10);
         panelFillParams.rightMargin = DimenUtil.dipToPx(context, 10);
-        // These LinearLayout params replace the RelativeLayout params set on the panel above.
+        // These params replace the ones set on the panel above and keep its bottom, centred placement.
         this.panel.setGravity(Gravity.CENTER);
         this.panel.setLayoutParams(panelFillParams);
 
