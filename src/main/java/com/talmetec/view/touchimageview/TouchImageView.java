@@ -28,8 +28,13 @@ public class TouchImageView extends ImageView {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = Math.max(MIN_SCALE / scale, Math.min(MAX_SCALE / scale, detector.getScaleFactor()));
-                scale *= factor;
-                matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (factor <= MIN_SCALE / scale) {
+                    scale = MIN_SCALE;
+                    matrix.reset();
+                } else {
+                    scale *= factor;
+                    matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                }
                 setImageMatrix(matrix);
                 return true;
             }
