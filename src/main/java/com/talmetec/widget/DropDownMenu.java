@@ -89,6 +89,7 @@ public class DropDownMenu extends LinearLayout {
         tabMenuView.removeAllViews();
         popupMenuViews.removeAllViews();
         currentTabPosition = -1;
+        containerView.setVisibility(GONE);
         for (int i = 0; i < tabTexts.size(); i++) {
             final int position = i;
             TextView tab = tab(tabTexts.get(i), menuUnselectedIcon);
