@@ -133,6 +133,14 @@ public class MarqueeView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (oldw == 0 && started && startPoint == 0) {
+            offset = entryOffset();
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         Paint.FontMetrics fm = paint.getFontMetrics();
         float baseline = (getHeight() - fm.descent - fm.ascent) / 2;
