@@ -174,6 +174,7 @@ public class SelectDatePicker extends LinearLayout {
                 // back as Mar 1.
                 selectedCalendar.set(Calendar.YEAR, yearItems[selectedIndex].getValue());
                 onYearChanged();
+                onMonthChanged();
                 // The same mutable Calendar instance is posted each time; with postValue, several
                 // posts before the main thread runs deliver only the last one.
                 liveSelectedCalendar.postValue(selectedCalendar);
