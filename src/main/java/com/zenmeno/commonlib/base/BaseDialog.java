@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.TypedArray;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -110,6 +112,7 @@ public abstract class BaseDialog extends AppCompatDialog {
             maxDisposable = cancelTimeCheck(maxDisposable);
             maxDisposable = Single
                     .timer((long) greenTimeMax, TimeUnit.MILLISECONDS, Schedulers.computation())
+                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                     .subscribe(next -> {
                         if (getContext() instanceof Activity) {
                             Activity activity = (Activity) getContext();
@@ -184,6 +187,11 @@ public abstract class BaseDialog extends AppCompatDialog {
             Activity activity = (Activity) context;
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 super.dismiss();
+            } else {
+                try {
+                    super.dismiss();
+                } catch (Throwable e) {
+                }
             }
         } else {
             try {
