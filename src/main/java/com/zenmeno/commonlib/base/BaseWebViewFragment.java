@@ -163,6 +163,8 @@ public abstract class BaseWebViewFragment<B extends ViewDataBinding> extends Bas
                     }
                 }
                 mUploadMessage.onReceiveValue(results);
+            } else {
+                mUploadMessage.onReceiveValue(null);
             }
         } else {
             mUploadMessage.onReceiveValue(null);
@@ -230,7 +232,7 @@ public abstract class BaseWebViewFragment<B extends ViewDataBinding> extends Bas
                 if (takePictureIntent != null) {
                     intentArray = new Intent[]{takePictureIntent};
                 } else {
-                    intentArray = new Intent[2];
+                    intentArray = new Intent[0];
                 }
                 // The chooser opens only after CAMERA is granted.
                 PermissionUtils.permission(Manifest.permission.CAMERA)
