@@ -21,7 +21,7 @@ public class AppLanguageUtils {
         {
             put("E", Locale.ENGLISH);
             put("C", Locale.TRADITIONAL_CHINESE);
-            put("C_SIM", Locale.TRADITIONAL_CHINESE);
+            put("C_SIM", Locale.SIMPLIFIED_CHINESE);
             put("en", Locale.ENGLISH);
             put("cn", Locale.TRADITIONAL_CHINESE);
 
