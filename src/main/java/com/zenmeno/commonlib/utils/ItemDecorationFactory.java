@@ -109,7 +109,7 @@ public class ItemDecorationFactory {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
-            if (view.getId() != footId) {
+            if (footId == View.NO_ID || view.getId() != footId) {
                 // With spanCount 2 and spacing 20, this gives 0/10 and 10/0.
                 outRect.left = spacing * column / spanCount; // column * ((1f / spanCount) * spacing)
                 outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f / spanCount) * spacing)
@@ -138,7 +138,7 @@ public class ItemDecorationFactory {
                 outRect.left = spacing / 2;
             }
 
-            if (position == parent.getChildCount()) {
+            if (position == state.getItemCount() - 1) {
                 outRect.right = spacing;
             } else {
                 outRect.right = spacing / 2;
