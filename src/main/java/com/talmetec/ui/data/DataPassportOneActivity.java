@@ -168,6 +168,9 @@ public class DataPassportOneActivity extends CommonTitleActivity implements NewA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_data_passport);
+        if (getIntent().getBooleanExtra("isNotify", false)) {
+            setResult(RESULT_OK, new Intent());
+        }
         initView();
 
         presenter = new NewApplicationPresenter(this, ((CTMApplication) getApplication())
