@@ -31,8 +31,9 @@ public class RoamingNationalAdapter extends BaseRecyclerAdapter<GetRegionsRespon
     @Override
     protected void bindData(Holder holder, int position) {
         DataRecyclerItemRoamingRegionBinding binding = holder.binding;
-        // Language code "C" shows the Tw name; any other code shows the En name.
-        if (isZh) {
+        // Language code "C" shows the Tw name, or the En name when there is none; any other code
+        // shows the En name.
+        if (isZh && getData().get(position).getNationalNameTw() != null) {
             binding.text.setText(getData().get(position).getNationalNameTw());
         } else {
             binding.text.setText(getData().get(position).getNationalNameEn());
