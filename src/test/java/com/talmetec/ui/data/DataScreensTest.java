@@ -304,6 +304,24 @@ public class DataScreensTest {
         assertEquals(2, ((RecyclerView) parts.findViewById(R.id.rv_usage_list)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aPrepaidNumberSeesTheFreeUnitsItHasLeft() {
+        StartHarness.set("/BuddyWebAPI/services/CTMBuddy", soap("getPrepaidUsageC1", "<ns:return><status>1</status>"
+                + "<currentBalance>52.5</currentBalance><expiryDate>2024-12-31</expiryDate><serviceNumber>66123456</serviceNumber>"
+                + "<freeItems><featureCode>Local Data</featureCode><packageId>P1</packageId><availableFreeUnits>1.5</availableFreeUnits>"
+                + "<displayUnits>GB</displayUnits></freeItems><freeItems><featureCode>Voice</featureCode><packageId>P2</packageId>"
+                + "<availableFreeUnits>0</availableFreeUnits><displayUnits>min</displayUnits></freeItems></ns:return>"));
+        CheckRemainDataActivity screen = open(CheckRemainDataActivity.class);
+        TextView balance = screen.findViewById(R.id.tv_month_cost);
+        until(() -> balance.getText().length() > 0);
+
+        assertEquals("$52.5", balance.getText().toString());
+        // the used-up voice units are left out
+        List<String> rows = rowTexts(screen.findViewById(R.id.rv_usage));
+        assertTrue(rows.toString(), rows.contains("Local Data") && rows.contains("1GB"));
+        assertFalse(rows.toString(), rows.contains("Voice"));
+    }
+
     private static MockResponse soap(String operation, String returns) {
         return new MockResponse().setHeader("Content-Type", "text/xml; charset=UTF-8")
                 .setBody("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
