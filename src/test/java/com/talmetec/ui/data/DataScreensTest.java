@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -362,6 +363,23 @@ public class DataScreensTest {
         assertEquals(NetworkOperatorInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Korea", detail.getStringExtra("AREA_KEY"));
         assertEquals("450-08", detail.getStringExtra("CODE_KEY"));
+    }
+
+    @Test
+    public void aCountryFoundBySearchIsReturnedWithItsOwnId() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountryActivity.class);
+        intent.putStringArrayListExtra("COUNTRY_LIST", new ArrayList<>(Arrays.asList("Japan", "Korea", "Thailand")));
+        intent.putStringArrayListExtra("COUNTRY_ID_LIST", new ArrayList<>(Arrays.asList("JP", "KR", "TH")));
+        CountryActivity screen = Robolectric.buildActivity(CountryActivity.class, intent).setup().get();
+        ((TextView) screen.findViewById(R.id.et_search_content)).setText("thai");
+        click(screen.findViewById(R.id.btn_search));
+        RecyclerView list = screen.findViewById(R.id.rv_result_list);
+        assertEquals(Arrays.asList("Thailand"), rowTexts(list));
+
+        list.getChildAt(0).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("Thailand", result.getStringExtra(CountryActivity.COUNTRY_RESULT));
+        assertEquals("TH", result.getStringExtra(CountryActivity.COUNTRY_ID_RESULT));
     }
 
     @Test
