@@ -343,6 +343,7 @@ public class PayActivity extends CommonTitleActivity implements PayContract.View
             } catch (Exception e) {
                 // The SDK declares Exception: its H5 cashier may fail to open.
                 e.printStackTrace();
+                showConfirmMessage(getString(R.string.msg_orders_paid_failure));
             }
         } else {
             showConfirmMessage(payInfo);
