@@ -10,6 +10,7 @@ import static com.talmetec.ui.ScreenTesting.rowTexts;
 import static com.talmetec.ui.ScreenTesting.sent;
 import static com.talmetec.ui.ScreenTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +123,17 @@ public class GiftScreensTest {
         until(screen::isFinishing);
         assertEquals("M100", sent(SOA_API).getString("memberId"));
         assertEquals(MyBuddyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReceiverConfirmingTheServersTransferMessageStaysOnTheScreen() {
+        StartHarness.set(SOA_API, "{\"status\":\"995\",\"message\":\"The gift is on its way\",\"transferStatus\":\"Transferring\"}");
+        GiftGiveActivity screen = open(GiftGiveActivity.class, GiftGiveActivity.UID, "T1");
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("The gift is on its way", message());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
