@@ -165,6 +165,28 @@ public class GiftScreensTest {
         assertTrue(login.getBooleanExtra("GIFT_CHANGE_LOGIN", false));
     }
 
+    @Test
+    public void theGiftListOpenedFromAnSmsShowsOnceTheVisitorHasLoggedIn() {
+        GiftListActivity screen = open(GiftListActivity.class, GiftListActivity.SMS_OPEN, true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MemberVipLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(giftPage(screen));
+
+        // a member with mobile points logs in; the same answer serves the gift search
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"memberId\":\"M100\",\"tier\":\"Gold\",\"tierSeqNum\":\"2\",\"firstLoginFlag\":\"N\","
+                + "\"pointObjectList\":[{\"pointType\":\"Mobile\",\"pointBalance\":\"1200\"}],"
+                + "\"categoryList\":[{\"lovCode\":\"D\",\"lovDescription\":\"Dining\"}],"
+                + "\"giftList\":[{\"productId\":\"P1\",\"productName\":\"Tea set\",\"pointType\":\"Mobile\",\"point\":\"500\"}]}");
+        MemberVipLoginActivity member = open(MemberVipLoginActivity.class, "loginBack", true);
+        member.login("66123456", "1234", "N", true);
+        until(member::isFinishing);
+        shadowOf(screen).receiveResult(login, Activity.RESULT_OK, null);
+        until(() -> giftList(screen) != null && giftList(screen).getAdapter() != null && giftList(screen).getAdapter().getItemCount() > 0);
+        assertTrue(giftList(screen) != null && rowTexts(giftList(screen)).contains("Tea set"));
+    }
+
     /** The gift list of the list page (the page's binding keeps no id on it). */
     private static RecyclerView giftList(GiftListActivity screen) {
         GiftFragmentGiftListBinding page = giftPage(screen);
