@@ -228,6 +228,19 @@ public class GiftScreensTest {
     }
 
     @Test
+    public void aPastedAsiaMilesNumberNotStartingWithOneIsRefused() {
+        GiftRegistrationActivity screen = open(GiftRegistrationActivity.class);
+        ((EditText) screen.findViewById(R.id.et_gift_registered_vip_number)).setText("2234567890");
+        ((EditText) screen.findViewById(R.id.et_confirm_gift_registered_vip_number)).setText("2234567890");
+        ((EditText) screen.findViewById(R.id.et_gift_registered_last_name)).setText("CHAN");
+        ((EditText) screen.findViewById(R.id.et_gift_registered_name)).setText("TAI MAN");
+        ((CompoundButton) screen.findViewById(R.id.check_box)).setChecked(true);
+        click(screen.findViewById(R.id.tv_submit_btn));
+        assertEquals(screen.getString(R.string.msg_apply_gift_vipname_curret), message());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void theGiftListOpensFromTheHubOnlyWhenTheGiftServiceIsUp() {
         PointsGiftActivity hub = open(PointsGiftActivity.class);
         StartHarness.set(API, "{\"status\":\"999\",\"message\":\"Gifts are under maintenance\"}");
