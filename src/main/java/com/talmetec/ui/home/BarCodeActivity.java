@@ -235,7 +235,7 @@ public class BarCodeActivity extends CommonTitleActivity implements QRCodeView.D
                 showConfirmMessage(getString(R.string.msg_bill_prepaid));
             }
         } else {
-            showConfirmMessage(getString(R.string.msg_bill_prepaid));
+            showConfirmMessage(getString(R.string.msg_invalid_qrcode));
         }
     }
 
