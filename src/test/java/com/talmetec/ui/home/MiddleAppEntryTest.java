@@ -100,6 +100,21 @@ public class MiddleAppEntryTest {
     }
 
     @Test
+    public void comingBackToTheStartPageBeforeItEndsOpensTheMainScreenOnce() throws Exception {
+        StartHarness.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<StartLoadingActivity> counting = Robolectric.buildActivity(StartLoadingActivity.class,
+                new Intent(app, StartLoadingActivity.class)).setup();
+        // the person leaves the page and comes back before the countdown is over
+        counting.pause().resume();
+        until(counting.get()::isFinishing);
+        FlutterHost.run(1500);
+        counting.pause().stop().destroy();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void theWeChatPageShowsItsPicture() throws Exception {
         StartHarness.startServer();
         WeChatAttentionActivity page = ScreenTesting.open(WeChatAttentionActivity.class);
