@@ -104,6 +104,29 @@ public class HomeWidgetTest {
     }
 
     @Test
+    public void theRefreshButtonStillAsksAgainAfterThePhoneIsTurned() {
+        SharedPreferencesUtils.writeGuid(app, "G-1");
+        SharedPreferencesUtils.writeCurrentMobile(app, "66123456");
+        AppConfig number = new AppConfig();
+        number.setServiceNo("66123456");
+        number.setGuid("G-1");
+        number.setServiceNumTypeEnum(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID);
+        BuddyApplication.getInstance().setAppConfig(number);
+        ((CTMApplication) app).getCommonElements().setGuid("G-1");
+        StartHarness.set(API, "{\"status\":\"1\",\"FreeUnitInfo\":{\"asOfDate\":\"2024-01-02\",\"FreeUnitList\":["
+                + "{\"packageName\":\"Data\",\"availableTotalBalance\":\"1536.5\",\"usedFreeUnits\":\"512\",\"totalFreeUnits\":\"2048.5\"}]}}");
+        int id = place();
+        until(() -> widgets.getViewFor(id).findViewById(R.id.ll_login_state).getVisibility() == View.VISIBLE);
+
+        // the home screen builds the widget again from its last drawing
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        int asked = StartHarness.requested().size();
+        widgets.getViewFor(id).findViewById(R.id.widget_refresh).performClick();
+        until(() -> StartHarness.requested().size() > asked);
+        assertTrue(StartHarness.requested().size() > asked);
+    }
+
+    @Test
     public void withNobodyLoggedInTheWidgetOffersTheLogin() {
         SharedPreferencesUtils.clearGuid(app);
         int id = place();
