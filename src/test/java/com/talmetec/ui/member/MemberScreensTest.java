@@ -172,6 +172,31 @@ public class MemberScreensTest {
     }
 
     @Test
+    public void anEightDigitNumberUnderTheMainlandPrefixIsRefused() {
+        memberLogin();
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"contactNum\":\"13912345678\",\"dialPrefixNo\":\"86\",\"customerName\":\"Chan\"}");
+        ContactInfoActivity screen = open(ContactInfoActivity.class);
+        EditText mobile = screen.findViewById(R.id.et_mobile);
+        until(() -> "13912345678".contentEquals(mobile.getText()));
+        ActivityContactInfoBinding form = DataBindingUtil.findBinding(mobile);
+
+        mobile.setText("12345678");
+        form.etVCode.setText("123456");
+        StartHarness.set(SOA_API, "{\"status\":\"001\"}");
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals(screen.getString(R.string.msg_member_contact_ask_contact_no), dialogText());
+        assertEquals("GetMemberBaseInfoReq", sent(SOA_API).getString("apiName"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        mobile.setText("13987654321");
+        form.etVCode.setText("123456");
+        click(screen.findViewById(R.id.btn_submit));
+        until(() -> screen.getString(R.string.msg_member_contact_update_success).equals(dialogText()));
+        assertEquals("13987654321", sent(SOA_API).getString("contactNo"));
+        assertEquals("86", sent(SOA_API).getString("dialPrefixNo"));
+    }
+
+    @Test
     public void theBenefitsHubOffersAppointmentsOnlyToTheClubTierAndOpensEachBenefit() {
         memberLogin();
         MemberVipActivity hub = open(MemberVipActivity.class);
