@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -194,6 +195,31 @@ public class MemberScreensTest {
         until(() -> screen.getString(R.string.msg_member_contact_update_success).equals(dialogText()));
         assertEquals("13987654321", sent(SOA_API).getString("contactNo"));
         assertEquals("86", sent(SOA_API).getString("dialPrefixNo"));
+    }
+
+    @Test
+    public void aNewDateDropsTheTimeSlotPickedForTheOldDate() {
+        memberLogin();
+        StartHarness.set(API, "{\"status\":\"001\",\"count\":\"0\"}");
+        NewAppointmentActivity screen = open(NewAppointmentActivity.class);
+        screen.onActivityResult(NewAppointmentActivity.SHOP_NAME_REQUEST, Activity.RESULT_OK,
+                new Intent().putExtra("SHOP_RESULT", "Shop").putExtra("SHOP_ID_RESULT", "S1"));
+        screen.onActivityResult(NewAppointmentActivity.SERVICE_TYPE_REQUEST, Activity.RESULT_OK,
+                new Intent().putExtra("SERVICE_TYPE_ID_RESULT", "T1"));
+        screen.onActivityResult(NewAppointmentActivity.SERVICE_NATURE_REQUEST, Activity.RESULT_OK,
+                new Intent().putExtra("SERVICE_NATURE_ID_RESULT", "N1"));
+        screen.onActivityResult(NewAppointmentActivity.DATE_REQUEST, Activity.RESULT_OK,
+                new Intent().putExtra("DATE_RESULT", "2025-06-02"));
+        screen.onActivityResult(NewAppointmentActivity.TIME_REQUEST, Activity.RESULT_OK,
+                new Intent().putExtra("TIME_RESULT", "10:00").putExtra("TIME_ID_RESULT", "TS1"));
+        screen.onActivityResult(NewAppointmentActivity.DATE_REQUEST, Activity.RESULT_OK,
+                new Intent().putExtra("DATE_RESULT", "2025-06-03"));
+        until(() -> StartHarness.body(API) != null && "2025-06-03".equals(sent(API).getString("appointmentDate")));
+
+        ((EditText) screen.findViewById(R.id.et_contact_number)).setText("61234567");
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals(screen.getString(R.string.msg_member_appointment_time_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("checkAppointmentInSameDay", sent(API).getString("apiName"));
     }
 
     @Test
