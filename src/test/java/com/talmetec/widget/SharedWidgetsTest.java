@@ -53,6 +53,17 @@ public class SharedWidgetsTest {
     }
 
     @Test
+    public void settingTheFilterTabsAgainWhileOneIsOpenLeavesNoMaskOverTheList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DropDownMenu menu = new DropDownMenu(activity);
+        menu.setDropDownMenu(Arrays.asList("Type", "Points"), Arrays.asList(new View(activity), new View(activity)), null);
+        menu.clickTab(0);
+        menu.setDropDownMenu(Arrays.asList("Type", "Points"), Arrays.asList(new View(activity), new View(activity)), null);
+        // the view holding the dimmed mask and the open tab's view
+        assertEquals(View.GONE, menu.getChildAt(2).getVisibility());
+    }
+
+    @Test
     public void floatLayoutWrapsChildrenAndMarqueeTellsWhenTheTextHasRunOut() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         QMUIFloatLayout layout = new QMUIFloatLayout(activity);
