@@ -57,6 +57,11 @@ public class SharedUtilsTest {
     }
 
     @Test
+    public void anAmountWithAHalfCentIsRoundedUp() {
+        assertEquals("1.01", StringUtils.formatDouble(1.005));
+    }
+
+    @Test
     public void languageChosenOnTheMiddleAppsSettingsIsTheAppsLanguage() {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.writeLanguage(context, "E");
