@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 
@@ -59,6 +60,16 @@ public class SharedUtilsTest {
     @Test
     public void anAmountWithAHalfCentIsRoundedUp() {
         assertEquals("1.01", StringUtils.formatDouble(1.005));
+    }
+
+    @Test
+    public void typingOverASelectedCharacterAtTheLengthLimitIsKept() {
+        AtomicInteger refused = new AtomicInteger();
+        android.text.InputFilter filter = InputFilterCreateUtil.createMaxLengthFilter(10, refused::incrementAndGet);
+        // "abcdefghij" is at the limit; its last character is selected and "k" typed over it
+        CharSequence kept = filter.filter("k", 0, 1, new android.text.SpannedString("abcdefghij"), 9, 10);
+        assertEquals("k", kept.toString());
+        assertEquals(0, refused.get());
     }
 
     @Test
