@@ -155,10 +155,11 @@ public class CrossOriginServiceActivity extends CommonTitleActivity implements C
     private void search() {
         // A non-empty searchCountryName makes later paging call searchCountry instead of
         // getCountryByRegion. Empty input only shows a prompt and sends no request.
-        searchCountryName = originName.getText().toString();
-        if (searchCountryName.isEmpty()) {
+        String name = originName.getText().toString();
+        if (name.isEmpty()) {
             showMessageDialog(getString(R.string.msg_enter_country_city), null);
         } else {
+            searchCountryName = name;
             titleBar.setText(R.string.cross_origin_query);
             showLoadingDialog(getResString(R.string.msg_searching));
             // Page 1 makes showCountryResult replace the list rather than append to it.
