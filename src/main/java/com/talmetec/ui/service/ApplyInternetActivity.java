@@ -49,11 +49,12 @@ public class ApplyInternetActivity extends CommonSearchListActivity implements A
     private void search() {
         // Later pages reuse this stored keyword, so edits in the box take effect only on the next
         // search.
-        keyword = searchContent.getText().toString();
-        if (StringUtils.isEmpty(keyword)) {
+        String text = searchContent.getText().toString();
+        if (StringUtils.isEmpty(text)) {
             showMessage(getString(R.string.msg_enter_apply_address));
             return;
         }
+        keyword = text;
         // A new search starts again from the first page
         currentPage = 1;
         showLoadingDialog(getString(R.string.msg_searching));
