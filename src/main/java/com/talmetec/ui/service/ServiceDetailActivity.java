@@ -361,7 +361,7 @@ public class ServiceDetailActivity extends CommonTitleActivity implements AddSub
         // struck-through list price is shown only when the discount is strictly lower. Otherwise
         // the list price appears alone in discountPrice.
         if (packageInfoListBean.getDiscount() != null && Integer.valueOf(packageInfoListBean.getDiscount()) < Integer.valueOf(packageInfoListBean.getPrice())) {
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线 ：Paint.STRIKE_THRU_TEXT_FLAG
+            price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线 ：Paint.STRIKE_THRU_TEXT_FLAG
             discountPrice.setText(String.format(getString(R.string.msg_sale_price), packageInfoListBean.getDiscount()));
             price.setText(String.format(getString(R.string.msg_sale_price), packageInfoListBean.getPrice()));
         } else {
