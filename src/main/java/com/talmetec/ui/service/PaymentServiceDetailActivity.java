@@ -114,7 +114,7 @@ public class PaymentServiceDetailActivity extends CommonTitleActivity {
         // 80 and a struck 100. With discount "100" and price "100", only 100 appears, in the
         // discount view.
         if (prepaidProduct.getDiscount()!=null&&Integer.valueOf(prepaidProduct.getDiscount())<Integer.valueOf(prepaidProduct.getPrice())) {
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             discountPrice.setText(String.format(getString(R.string.msg_sale_price), prepaidProduct.getDiscount()));
             price.setText(String.format(getString(R.string.msg_sale_price), prepaidProduct.getPrice()));
         } else {
