@@ -464,6 +464,7 @@ public class ServiceDetailActivity extends CommonTitleActivity implements AddSub
     protected void onDestroy() {
         // Unregistering stops onLogin from running against a destroyed screen.
         EventBus.getDefault().unregister(this);
+        surveyPresenter.cancelAll();
         super.onDestroy();
     }
 
