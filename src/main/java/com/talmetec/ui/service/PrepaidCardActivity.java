@@ -25,6 +25,7 @@ import com.talmetec.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,7 +135,7 @@ public class PrepaidCardActivity extends CommonTitleActivity implements PrepaidC
         // are listed. Both ends are inclusive.
         for (PrepaidProductInfoResponse.PrepaidProductList prepaidProduct : prepaidProductList) {
             if (currentTimeMillis >= StringUtils.getStringToDate(prepaidProduct.getStartTime(), "yyyy-MM-dd")
-                    && currentTimeMillis <= StringUtils.getStringToDate(prepaidProduct.getEndTime(), "yyyy-MM-dd")) {
+                    && currentTimeMillis < StringUtils.getStringToDate(prepaidProduct.getEndTime(), "yyyy-MM-dd") + TimeUnit.DAYS.toMillis(1)) {
                 Service service = new Service();
                 service.setName(prepaidProduct.getProductName());
                 service.setDescription(prepaidProduct.getSummary());
