@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -426,7 +427,7 @@ public class PackageServiceActivity extends CommonTitleActivity implements Packa
             for (PackageAndOfferInfoResponse.PackageInfoListBean packageAndOfferInfo : packageInfoList) {
                 long startTime = StringUtils.getStringToDate(packageAndOfferInfo.getStartTime(), "yyyy-MM-dd");
                 if (currentTime < startTime
-                        || currentTime > StringUtils.getStringToDate(packageAndOfferInfo.getEndTime(), "yyyy-MM-dd")) {
+                        || currentTime >= StringUtils.getStringToDate(packageAndOfferInfo.getEndTime(), "yyyy-MM-dd") + TimeUnit.DAYS.toMillis(1)) {
                     continue;
                 }
                 Service service = new Service();
