@@ -295,4 +295,20 @@ public class PackagePurchaseTest {
         assertEquals(refused.getString(R.string.app_disable), message(dialog()));
         assertNull(StartHarness.body(API));
     }
+
+    @Test
+    public void theTappedPrepaidCardIsTheOneOpenedNotAnEndedOneListedBeforeIt() {
+        StartHarness.set(API, "{\"status\":\"001\",\"prepaidProductList\":["
+                + "{\"productId\":\"P-OLD\",\"productName\":\"Old card\",\"startTime\":\"2020-01-01\",\"endTime\":\"2020-12-31\",\"price\":\"30\"},"
+                + "{\"productId\":\"P-100\",\"productName\":\"Card 100\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\",\"price\":\"100\"}]}");
+        PrepaidCardActivity screen = ServiceScreensTest.open(PrepaidCardActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_service_list);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("P-100", ((PrepaidProductInfoResponse.PrepaidProductList) detail.getSerializableExtra("prepaidProductInfo")).getProductId());
+    }
 }
