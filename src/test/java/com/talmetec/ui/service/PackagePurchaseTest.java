@@ -311,4 +311,17 @@ public class PackagePurchaseTest {
         assertEquals(PaymentServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("P-100", ((PrepaidProductInfoResponse.PrepaidProductList) detail.getSerializableExtra("prepaidProductInfo")).getProductId());
     }
+
+    @Test
+    public void aWifiCardIsStillOnSaleOnItsLastDay() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
+        StartHarness.set(API, "{\"status\":\"001\",\"prepaidProductList\":["
+                + "{\"productId\":\"W-1\",\"productName\":\"1-day Wi-Fi\",\"startTime\":\"2020-01-01\",\"endTime\":\"" + today + "\",\"price\":\"10\"},"
+                + "{\"productId\":\"W-7\",\"productName\":\"7-day Wi-Fi\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\",\"price\":\"50\"}]}");
+        WifiCardActivity screen = ServiceScreensTest.open(WifiCardActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_service_list);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(com.talmetec.ui.ScreenTesting.rowTexts(list).contains("1-day Wi-Fi"));
+    }
 }
