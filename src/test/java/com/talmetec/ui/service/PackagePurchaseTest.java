@@ -324,4 +324,20 @@ public class PackagePurchaseTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(com.talmetec.ui.ScreenTesting.rowTexts(list).contains("1-day Wi-Fi"));
     }
+
+    @Test
+    public void aLeaderNumbersLocalDataOfferOpensWithTheLeaderCategory() {
+        SharedPreferencesUtils.writeSecondSIMShip(CTMApplication.getAppContext(), "L");
+        StartHarness.set(API, "{\"status\":\"001\",\"List\":["
+                + "{\"offerId\":\"L1\",\"offerName\":\"Shared 10GB\",\"servive_type\":\"M\",\"price\":\"60\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\"}]}");
+        PackageServiceActivity screen = ServiceScreensTest.open(PackageServiceActivity.class, "title", "Local data", "serv", "POSTPAID_LOCAL_DATA");
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_service_list);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("00312", JSON.parseObject(StartHarness.body(API)).getString("category"));
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("00312", detail.getStringExtra("category"));
+    }
 }
