@@ -198,6 +198,21 @@ public class MemberScreensTest {
     }
 
     @Test
+    public void aCodeForAMainlandNumberIsAskedWithItsPrefix() {
+        memberLogin();
+        StartHarness.set(SOA_API, "{\"status\":\"001\",\"contactNum\":\"13912345678\",\"dialPrefixNo\":\"86\",\"customerName\":\"Chan\"}");
+        ContactInfoActivity screen = open(ContactInfoActivity.class);
+        EditText mobile = screen.findViewById(R.id.et_mobile);
+        until(() -> "13912345678".contentEquals(mobile.getText()));
+
+        ActivityContactInfoBinding form = DataBindingUtil.findBinding(mobile);
+        mobile.setText("13987654321");
+        click(form.btnCode);
+        until(() -> "GetVerifyCodeReq".equals(sent(SOA_API).getString("apiName")));
+        assertEquals("8613987654321", sent(SOA_API).getString("contactNum"));
+    }
+
+    @Test
     public void aNewDateDropsTheTimeSlotPickedForTheOldDate() {
         memberLogin();
         StartHarness.set(API, "{\"status\":\"001\",\"count\":\"0\"}");
