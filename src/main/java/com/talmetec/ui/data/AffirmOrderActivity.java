@@ -85,7 +85,7 @@ public class AffirmOrderActivity extends CommonTitleActivity implements CreatePr
         // Both values are parsed as integers, so a non-numeric string throws here.
         if (null!=prepaidApplyThree.getDiscountPrice()&&Integer.valueOf(prepaidApplyThree.getDiscountPrice())<Integer.valueOf(prepaidApplyThree.getPrice())){
             commodityDiscountPice.setText(String.format(getString(R.string.msg_commodity_price), prepaidApplyThree.getDiscountPrice()));
-            commodityPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            commodityPrice.getPaint().setFlags(commodityPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             commodityPrice.setText(String.format(getString(R.string.msg_sale_price), prepaidApplyThree.getPrice()));
             commodityTotalPrice.setText(String.format(getString(R.string.msg_total_price), StringUtils.getTotalAmt(prepaidApplyThree.getDiscountPrice(), prepaidApplyThree.getCount())));
         }else {
