@@ -60,6 +60,7 @@ public class StartHarness {
     private static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private static final List<String> requested = Collections.synchronizedList(new ArrayList<>());
     private static final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private static final Map<String, List<String>> allBodies = new ConcurrentHashMap<>();
     private static final Map<String, Headers> headers = new ConcurrentHashMap<>();
     private static volatile File folder;
 
@@ -76,6 +77,7 @@ public class StartHarness {
                     String path = request.getRequestUrl().encodedPath().replaceAll("/+", "/");
                     requested.add(path);
                     bodies.put(path, text(request));
+                    allBodies.computeIfAbsent(path, p -> Collections.synchronizedList(new ArrayList<>())).add(bodies.get(path));
                     headers.put(path, request.getHeaders());
                     MockResponse answer = answers.get(path);
                     if (answer != null) {
@@ -148,6 +150,7 @@ public class StartHarness {
         answers.clear();
         requested.clear();
         bodies.clear();
+        allBodies.clear();
         headers.clear();
         folder = null;
     }
@@ -159,6 +162,11 @@ public class StartHarness {
     /** The body of the last request for this path ("" for a GET), null if none came. */
     public static String body(String path) {
         return bodies.get(path);
+    }
+
+    /** The bodies of every request for this path, in the order they came. */
+    public static List<String> bodies(String path) {
+        return new ArrayList<>(allBodies.getOrDefault(path, Collections.emptyList()));
     }
 
     /** The headers of the last request for this path, null if none came. */

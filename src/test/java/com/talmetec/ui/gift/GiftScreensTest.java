@@ -31,6 +31,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.talmetec.R;
 import com.talmetec.databinding.GiftFragmentGiftListBinding;
 import com.talmetec.databinding.GiftFragmentGiveDetailBinding;
@@ -146,8 +148,10 @@ public class GiftScreensTest {
             list[0] = giftList(screen);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
-        assertEquals("GetGiftBySearchReq", sent(SOA_API).getString("apiName"));
-        assertEquals("Mobile", sent(SOA_API).getString("servType"));
+        // the promotions are asked for at the same time, so either request may come last
+        JSONObject search = StartHarness.bodies(SOA_API).stream().map(JSON::parseObject)
+                .filter(body -> "GetGiftBySearchReq".equals(body.getString("apiName"))).findFirst().orElse(null);
+        assertEquals("Mobile", search.getString("servType"));
         assertTrue(rowTexts(list[0]).contains("Tea set"));
 
         // the category filter lists the server's categories; picking one searches by its code
