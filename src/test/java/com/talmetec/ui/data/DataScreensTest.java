@@ -155,7 +155,9 @@ public class DataScreensTest {
         answers.put("getPrepaidCardInfoInRVP", "{\"status\":\"001\"}");
         answers.put("getTermAndCondition", "{\"status\":\"001\",\"contentEN\":\"RVP%20terms\",\"contentZH\":\"RVP%20terms\"}");
         answers.put("getPreRegisterParam", "{\"status\":\"001\",\"maxAdvDay\":\"30\",\"maxLength\":\"15\"}");
-        answers.put("getPackageAndOfferInfoList", "{\"status\":\"001\",\"List\":[{\"offerId\":\"RVP-ASIA\",\"offerName\":\"Asia 15 days\","
+        answers.put("getPackageAndOfferInfoList", "{\"status\":\"001\",\"List\":[{\"offerId\":\"RVP-OLD\",\"offerName\":\"Old pass\","
+                + "\"price\":\"99\",\"startTime\":\"2000-01-01 00:00:00\",\"endTime\":\"2001-01-01 00:00:00\",\"roamingCountries\":\"Japan\"},"
+                + "{\"offerId\":\"RVP-ASIA\",\"offerName\":\"Asia 15 days\","
                 + "\"price\":\"198\",\"startTime\":\"2000-01-01 00:00:00\",\"endTime\":\"2099-12-31 00:00:00\","
                 + "\"roamingCountries\":\"Japan,Korea\"}]}");
         answers.put("getBuddyServerTime", "{\"status\":\"001\",\"serverTime\":\"2024-06-01 10:00:00\"}");
@@ -169,7 +171,8 @@ public class DataScreensTest {
             until(() -> terms.getText().length() > 0);
             assertEquals("RVP terms", terms.getText().toString());
 
-            // the package: the list of those on sale now, the pick shows its price
+            // the package: the list of those on sale now, the pick (not an ended offer before it)
+            // shows its price
             click(screen.findViewById(R.id.ll_roaming_country_city_view));
             until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
             Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -200,34 +203,6 @@ public class DataScreensTest {
         }
     }
 
-    @Test
-    public void theFifteenDayPassPickedIsTheOneOnSaleNotAnEndedOfferBeforeIt() throws Exception {
-        Map<String, String> answers = new HashMap<>();
-        answers.put("getPrepaidCardInfoInRVP", "{\"status\":\"001\"}");
-        answers.put("getTermAndCondition", "{\"status\":\"001\",\"contentEN\":\"RVP%20terms\",\"contentZH\":\"RVP%20terms\"}");
-        answers.put("getPreRegisterParam", "{\"status\":\"001\",\"maxAdvDay\":\"30\",\"maxLength\":\"15\"}");
-        answers.put("getPackageAndOfferInfoList", "{\"status\":\"001\",\"List\":[{\"offerId\":\"RVP-OLD\",\"offerName\":\"Old pass\","
-                + "\"price\":\"99\",\"startTime\":\"2000-01-01 00:00:00\",\"endTime\":\"2001-01-01 00:00:00\",\"roamingCountries\":\"Japan\"},"
-                + "{\"offerId\":\"RVP-ASIA\",\"offerName\":\"Asia 15 days\",\"price\":\"198\",\"startTime\":\"2000-01-01 00:00:00\","
-                + "\"endTime\":\"2099-12-31 00:00:00\",\"roamingCountries\":\"Japan,Korea\"}]}");
-        Runnable restore = ServiceScreensTest.answerByApiName(answers);
-        try {
-            BuddyApplication.getInstance().setAppConfig(new AppConfig()); // a signed-in number
-            DataPassportFifteenActivity screen = open(DataPassportFifteenActivity.class);
-            TextView terms = screen.findViewById(R.id.tv_fifteen_terms_detail);
-            until(() -> terms.getText().length() > 0);
-
-            click(screen.findViewById(R.id.ll_roaming_country_city_view));
-            until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-            Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
-            assertEquals(Arrays.asList("Asia 15 days"), list.getStringArrayListExtra("DATA_ROAM_LIST"));
-            Intent picked = new Intent().putExtra("SERVICE_RESULT", "Asia 15 days").putExtra("SERVICE_RESULT_INDEX", 0);
-            shadowOf(screen).receiveResult(list, Activity.RESULT_OK, picked);
-            assertEquals("MOP$ 198.0", ((TextView) screen.findViewById(R.id.tv_roaming_charge)).getText().toString());
-        } finally {
-            restore.run();
-        }
-    }
 
     @Test
     public void roamingPassesAreClosedToVisitors() {

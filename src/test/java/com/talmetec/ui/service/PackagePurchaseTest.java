@@ -244,15 +244,19 @@ public class PackagePurchaseTest {
 
     @Test
     public void onlyTheWifiCardsOnSaleAreListedAndTheOneTappedOpensItsOwnDetail() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
         StartHarness.set(API, "{\"status\":\"001\",\"prepaidProductList\":["
                 + "{\"productId\":\"W-OLD\",\"productName\":\"Summer Wi-Fi\",\"startTime\":\"2020-06-01\",\"endTime\":\"2020-08-31\",\"price\":\"30\"},"
-                + "{\"productId\":\"W-7\",\"productName\":\"7-day Wi-Fi\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\",\"price\":\"50\"}]}");
+                + "{\"productId\":\"W-7\",\"productName\":\"7-day Wi-Fi\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\",\"price\":\"50\"},"
+                + "{\"productId\":\"W-1\",\"productName\":\"1-day Wi-Fi\",\"startTime\":\"2020-01-01\",\"endTime\":\"" + today + "\",\"price\":\"10\"}]}");
         WifiCardActivity screen = ServiceScreensTest.open(WifiCardActivity.class);
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_service_list);
         until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("getProductInfoList", JSON.parseObject(StartHarness.body(API)).getString("apiName"));
-        assertEquals(1, list.getAdapter().getItemCount());
+        // a card is still on sale on its last day
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(com.talmetec.ui.ScreenTesting.rowTexts(list).contains("7-day Wi-Fi"));
+        assertTrue(com.talmetec.ui.ScreenTesting.rowTexts(list).contains("1-day Wi-Fi"));
 
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -312,18 +316,6 @@ public class PackagePurchaseTest {
         assertEquals("P-100", ((PrepaidProductInfoResponse.PrepaidProductList) detail.getSerializableExtra("prepaidProductInfo")).getProductId());
     }
 
-    @Test
-    public void aWifiCardIsStillOnSaleOnItsLastDay() {
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
-        StartHarness.set(API, "{\"status\":\"001\",\"prepaidProductList\":["
-                + "{\"productId\":\"W-1\",\"productName\":\"1-day Wi-Fi\",\"startTime\":\"2020-01-01\",\"endTime\":\"" + today + "\",\"price\":\"10\"},"
-                + "{\"productId\":\"W-7\",\"productName\":\"7-day Wi-Fi\",\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\",\"price\":\"50\"}]}");
-        WifiCardActivity screen = ServiceScreensTest.open(WifiCardActivity.class);
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_service_list);
-        until(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(com.talmetec.ui.ScreenTesting.rowTexts(list).contains("1-day Wi-Fi"));
-    }
 
     @Test
     public void aLeaderNumbersLocalDataOfferOpensWithTheLeaderCategory() {

@@ -79,8 +79,8 @@ public class HomeWidgetTest {
         return id;
     }
 
-    @Test
-    public void theWidgetShowsTheDataBalanceOfTheLoggedInNumber() {
+    /** Places the widget for a logged-in postpaid number whose data balance the server gives. */
+    private int placeForTheLoggedInNumber() {
         SharedPreferencesUtils.writeGuid(app, "G-1");
         SharedPreferencesUtils.writeCurrentMobile(app, "66123456");
         AppConfig number = new AppConfig();
@@ -93,6 +93,12 @@ public class HomeWidgetTest {
                 + "{\"packageName\":\"Data\",\"availableTotalBalance\":\"1536.5\",\"usedFreeUnits\":\"512\",\"totalFreeUnits\":\"2048.5\"}]}}");
         int id = place();
         until(() -> widgets.getViewFor(id).findViewById(R.id.ll_login_state).getVisibility() == View.VISIBLE);
+        return id;
+    }
+
+    @Test
+    public void theWidgetShowsTheDataBalanceOfTheLoggedInNumber() {
+        int id = placeForTheLoggedInNumber();
 
         assertEquals("66123456", sent(API).getString("servNumber"));
         View widget = widgets.getViewFor(id);
@@ -105,18 +111,7 @@ public class HomeWidgetTest {
 
     @Test
     public void theRefreshButtonStillAsksAgainAfterThePhoneIsTurned() {
-        SharedPreferencesUtils.writeGuid(app, "G-1");
-        SharedPreferencesUtils.writeCurrentMobile(app, "66123456");
-        AppConfig number = new AppConfig();
-        number.setServiceNo("66123456");
-        number.setGuid("G-1");
-        number.setServiceNumTypeEnum(AppConfig.ServiceNumTypeEnum.MOBILE_POSTPAID);
-        BuddyApplication.getInstance().setAppConfig(number);
-        ((CTMApplication) app).getCommonElements().setGuid("G-1");
-        StartHarness.set(API, "{\"status\":\"1\",\"FreeUnitInfo\":{\"asOfDate\":\"2024-01-02\",\"FreeUnitList\":["
-                + "{\"packageName\":\"Data\",\"availableTotalBalance\":\"1536.5\",\"usedFreeUnits\":\"512\",\"totalFreeUnits\":\"2048.5\"}]}}");
-        int id = place();
-        until(() -> widgets.getViewFor(id).findViewById(R.id.ll_login_state).getVisibility() == View.VISIBLE);
+        int id = placeForTheLoggedInNumber();
 
         // the home screen builds the widget again from its last drawing
         widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
