@@ -173,7 +173,7 @@ public class MemberScreensTest {
     }
 
     @Test
-    public void anEightDigitNumberUnderTheMainlandPrefixIsRefused() {
+    public void aMainlandNumberNeedsElevenDigitsAndItsCodeIsAskedWithItsPrefix() {
         memberLogin();
         StartHarness.set(SOA_API, "{\"status\":\"001\",\"contactNum\":\"13912345678\",\"dialPrefixNo\":\"86\",\"customerName\":\"Chan\"}");
         ContactInfoActivity screen = open(ContactInfoActivity.class);
@@ -190,6 +190,10 @@ public class MemberScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         mobile.setText("13987654321");
+        click(form.btnCode);
+        until(() -> "GetVerifyCodeReq".equals(sent(SOA_API).getString("apiName")));
+        assertEquals("8613987654321", sent(SOA_API).getString("contactNum"));
+
         form.etVCode.setText("123456");
         click(screen.findViewById(R.id.btn_submit));
         until(() -> screen.getString(R.string.msg_member_contact_update_success).equals(dialogText()));
@@ -197,20 +201,6 @@ public class MemberScreensTest {
         assertEquals("86", sent(SOA_API).getString("dialPrefixNo"));
     }
 
-    @Test
-    public void aCodeForAMainlandNumberIsAskedWithItsPrefix() {
-        memberLogin();
-        StartHarness.set(SOA_API, "{\"status\":\"001\",\"contactNum\":\"13912345678\",\"dialPrefixNo\":\"86\",\"customerName\":\"Chan\"}");
-        ContactInfoActivity screen = open(ContactInfoActivity.class);
-        EditText mobile = screen.findViewById(R.id.et_mobile);
-        until(() -> "13912345678".contentEquals(mobile.getText()));
-
-        ActivityContactInfoBinding form = DataBindingUtil.findBinding(mobile);
-        mobile.setText("13987654321");
-        click(form.btnCode);
-        until(() -> "GetVerifyCodeReq".equals(sent(SOA_API).getString("apiName")));
-        assertEquals("8613987654321", sent(SOA_API).getString("contactNum"));
-    }
 
     @Test
     public void aNewDateDropsTheTimeSlotPickedForTheOldDate() {
