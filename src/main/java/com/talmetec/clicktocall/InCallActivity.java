@@ -3,6 +3,7 @@ package com.talmetec.clicktocall;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -421,11 +422,11 @@ public class InCallActivity extends FragmentActivity implements
 			this.numpad.setAddressText(addressText);
 		}
 
-		CallHelper.getInstance().setMode(0);
+		CallHelper.getInstance().setMode(AudioManager.MODE_NORMAL);
 
 		if (CallHelper.getCore().getCallsNb() > 0) {
 
-			CallHelper.getInstance().setMode(0);
+			CallHelper.getInstance().setMode(AudioManager.MODE_NORMAL);
 			LinphoneCall call = CallHelper.getCore()
 					.getCalls()[0];
 

@@ -144,10 +144,10 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A result of 0 (RESULT_CANCELED) stops the service and closes this screen; any other
-        // result leaves both running.
-        if ((requestCode == callActivity) && (resultCode == 0)) {
-            setResult(0);
+        // A cancelled result stops the service and closes this screen; any other result leaves
+        // both running.
+        if ((requestCode == callActivity) && (resultCode == RESULT_CANCELED)) {
+            setResult(RESULT_CANCELED);
 
             if(service != null){
                 stopService(service);
@@ -230,8 +230,7 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
     public void success()
     {
         writePreference(R.string.first_launch_suceeded_once_key, true);
-        // -1 is RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     private void logIn(String username, String password, String domain, boolean cancelable)
@@ -258,8 +257,7 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
         catch (Throwable e)
         {
             Log.e(e, "Error while initializing from config in first login activity");
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(this, getString(R.string.error), 1).show();
+            Toast.makeText(this, getString(R.string.error), Toast.LENGTH_LONG).show();
         }
 
         if (CallHelper.getCore().getDefaultProxyConfig() != null) {

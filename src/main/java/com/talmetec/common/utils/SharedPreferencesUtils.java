@@ -18,8 +18,7 @@ public class SharedPreferencesUtils {
     private static final String WECHAT_PAY_APPID = "WECHAT_PAY_APPID";
 
     public static SharedPreferences getSharedPreference(Context context) {
-        // 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("sp_ctm_product", 0);
+        return context.getSharedPreferences("sp_ctm_product", Context.MODE_PRIVATE);
     }
 
     public static boolean getDataStyleIsMb(Context context) {

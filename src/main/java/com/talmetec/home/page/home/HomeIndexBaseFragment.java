@@ -153,9 +153,9 @@ public abstract class HomeIndexBaseFragment<B extends ViewDataBinding> extends B
                 BuddyLogsUtils.e(e);
             }
         }));
-        // Replaces whatever the container held. -1 is MATCH_PARENT in both directions.
+        // Replaces whatever the container held.
         content.removeAllViews();
-        content.addView(data, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(data, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
