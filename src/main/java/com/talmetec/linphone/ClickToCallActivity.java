@@ -106,7 +106,7 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
                 if (LinphoneUtils.isMobileNetworkAvailable(getApplication())) {
                     dialogComfirm();
                 } else {
-                    LoginNewCall();;
+                    LoginNewCall();
                 }
             } else {
                 Toast.makeText(getApplication(), R.string.b4_hotline_click_to_call_networkdisable, Toast.LENGTH_SHORT).show();
@@ -119,15 +119,13 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
      * is placed, then the in-call screen opens for a result.
      */
     public void LoginNewCall(){
-        Object logMessage;
         String strLogin = getResources().getString(R.string.Login);
         String strDomain = getResources().getString(R.string.domain);
         String strDesCall = getResources().getString(R.string.desCall);
 
-        logMessage = "login:" + strLogin + "@sip:" + strDomain;
-        Log.e((String)logMessage);
+        Log.e("login:" + strLogin + "@sip:" + strDomain);
 
-        genericLogIn(strLogin.toString(), "".toString(), strDomain.toString());
+        genericLogIn(strLogin, "", strDomain);
         // Without the account (its set-up failed) no call is placed.
         if (CallHelper.getCore().getDefaultProxyConfig() == null) {
             return;
@@ -184,7 +182,7 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
             if (LinphoneUtils.isMobileNetworkAvailable(getApplication())) {
                 dialogComfirm();
             } else {
-                LoginNewCall();;
+                LoginNewCall();
             }
         } else {
             Toast.makeText(getApplication(), R.string.b4_hotline_click_to_call_networkdisable, Toast.LENGTH_SHORT).show();
