@@ -29,7 +29,7 @@ public class AcceptUpdateDialog extends DialogFragment {
                     CallHelper.getCore().enableVideo(true);
                 }
                 if (activity != null) {
-                    activity.acceptCallUpdate2();
+                    activity.acceptCallUpdate();
                 }
             }
         };

@@ -150,7 +150,7 @@ public class InCallActivity extends FragmentActivity implements
 	 * dismissAllowingStateLoss lets this run after state is saved. The update is accepted with the
 	 * call's current params, and nothing happens when there is no current call.
 	 */
-	final void acceptCallUpdate2() {
+	final void acceptCallUpdate() {
 		if (autoDismissTimer != null) {
 			autoDismissTimer.cancel();
 		}
@@ -265,7 +265,7 @@ public class InCallActivity extends FragmentActivity implements
 				// auto-accept is off and no conference runs; other cases return without accepting
 				// here.
 				if (!CallHelper.getInstance().isVideoEnabled()) {
-					acceptCallUpdate2();
+					acceptCallUpdate();
 					return;
 
 				}

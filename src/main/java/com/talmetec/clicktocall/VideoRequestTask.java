@@ -17,7 +17,7 @@ final class VideoRequestTask implements Runnable {
             }
 
             public void onFinish() {
-                activity.acceptCallUpdate2();
+                activity.acceptCallUpdate();
             }
         }.start();
     }

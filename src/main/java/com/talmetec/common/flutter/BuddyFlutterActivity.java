@@ -40,7 +40,7 @@ public class BuddyFlutterActivity extends FlutterBoostActivity {
     ViewGroup group;
     ImageView imageView;
     ListenerRemover remover;
-    ListenerRemover remover2;
+    ListenerRemover statusBarRemover;
     public void setStatusBarTheme() {
         if (Theme_C.getLight()) {
             StatusBarUtil.setStatusBarDarkTheme(this, true);
@@ -88,7 +88,7 @@ public class BuddyFlutterActivity extends FlutterBoostActivity {
         };
         // Kept so onDestroy can detach the listener. Otherwise the listener would keep this
         // activity reachable after it is gone.
-        remover2 = FlutterManage.getInstance().initListener("setStatusBar", setStatusBarListener);
+        statusBarRemover = FlutterManage.getInstance().initListener("setStatusBar", setStatusBarListener);
     }
 
     @Override
@@ -147,9 +147,9 @@ public class BuddyFlutterActivity extends FlutterBoostActivity {
         if (remover != null) {
             remover.remove();
         }
-        if (remover2 != null) {
-            remover2.remove();
-            remover2 = null;
+        if (statusBarRemover != null) {
+            statusBarRemover.remove();
+            statusBarRemover = null;
         }
         if (null != savedInstanceState) {
             try { super.onDestroy();

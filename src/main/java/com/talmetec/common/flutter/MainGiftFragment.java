@@ -27,7 +27,7 @@ public class MainGiftFragment  extends BuddyFragment<FragmentMainGiftBinding> {
 
     BuddyWebView mWebView;
     ListenerRemover remover;
-    ListenerRemover remover2;
+    ListenerRemover statusBarRemover;
 
     @Override
     public int getLayoutId() {
@@ -79,7 +79,7 @@ public class MainGiftFragment  extends BuddyFragment<FragmentMainGiftBinding> {
             }
         };
 
-        EventListener listener1 = (name, arguments) -> {
+        EventListener statusBarListener = (name, arguments) -> {
             switch (name) {
                 case "setMemberStatusBar":
                     setStatusBarTheme();
@@ -89,7 +89,7 @@ public class MainGiftFragment  extends BuddyFragment<FragmentMainGiftBinding> {
         // The removers are kept so both listeners can be detached. initListener runs again on
         // every un-hide and registers them afresh.
         remover = FlutterManage.getInstance().initListener("getActiveAcctMember", listener);
-        remover2 = FlutterManage.getInstance().initListener("setMemberStatusBar", listener1);
+        statusBarRemover = FlutterManage.getInstance().initListener("setMemberStatusBar", statusBarListener);
         updateMemberToFlutter(value);
 
 
@@ -104,11 +104,11 @@ public class MainGiftFragment  extends BuddyFragment<FragmentMainGiftBinding> {
 
     private void removeListener() {
         // Both removers are assigned together in initListener, so one check covers the pair.
-        if (remover != null && remover2 != null) {
+        if (remover != null && statusBarRemover != null) {
             remover.remove();
             remover = null;
-            remover2.remove();
-            remover2 = null;
+            statusBarRemover.remove();
+            statusBarRemover = null;
         }
     }
 
