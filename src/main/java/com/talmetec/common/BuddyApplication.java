@@ -586,11 +586,11 @@ public class BuddyApplication extends BaseSdkInitApplication {
             List<ShortcutInfo> list = new ArrayList<>();
 
             for (int i = 0; i < items.length; i++) {
-                final String bean = items[i];
-                if (CodeUtils.isEmpty(bean)) {
+                final String item = items[i];
+                if (CodeUtils.isEmpty(item)) {
                     continue;
                 }
-                String s = bean.trim();
+                String s = item.trim();
                 if (CodeUtils.isEmpty(s) || !allShortcut.contains(s)) {
                     continue;
                 }

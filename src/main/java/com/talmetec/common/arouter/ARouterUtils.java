@@ -161,8 +161,8 @@ public class ARouterUtils {
                     Uri uri = Uri.parse(link);
                     for (Object obj : arr) {
                         if (obj instanceof String) {
-                            Uri uri1 = Uri.parse((String) obj);
-                            String host = uri1.getHost();
+                            Uri siteUri = Uri.parse((String) obj);
+                            String host = siteUri.getHost();
                             if (CodeUtils.isNotEmpty(host) && host.equals(uri.getHost())) {
                                 return LinkType.OutLink;
                             }

@@ -54,9 +54,9 @@ public class NetResourceUtils {
                     f.setAccessible(true);
                     // Only the first two parts are used: "a_b_c" reads key "b" in group "a".
                     String[] f_name = f.getName().split("_");
-                    JSONObject j1 =  BuddyApplication.getInstance().getLanguage().getJsonObject().getJSONObject(f_name[0]);
-                    if(j1!=null){
-                        JSONObject value = j1.getJSONObject(f_name[1]);
+                    JSONObject group =  BuddyApplication.getInstance().getLanguage().getJsonObject().getJSONObject(f_name[0]);
+                    if(group!=null){
+                        JSONObject value = group.getJSONObject(f_name[1]);
                         if(CodeUtils.isNotEmpty(value)){
                             f.set(f,value);
                         }else {

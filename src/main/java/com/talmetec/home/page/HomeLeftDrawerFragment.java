@@ -93,8 +93,8 @@ public class HomeLeftDrawerFragment extends BuddyFragment<HomeFragmentHomeLeftDr
         mViewBinding.setCommonPic(BuddyApplication.getInstance().getThemeBean().getPics().getCommon());
         mViewBinding.setBackGround(BuddyApplication.getInstance().getThemeBean().getPics().getBackGround());
 
-        GenericDraweeHierarchy hierarchy2 = mViewBinding.idvBg.getHierarchy();
-        RoundingParams roundingParams2 = new RoundingParams();
+        GenericDraweeHierarchy hierarchy = mViewBinding.idvBg.getHierarchy();
+        RoundingParams roundingParams = new RoundingParams();
         // Fallback used as is when the theme radius is empty or not a number. Both failures only
         // leave an INFO breadcrumb; neither throws.
         float radius = 24;
@@ -118,8 +118,8 @@ public class HomeLeftDrawerFragment extends BuddyFragment<HomeFragmentHomeLeftDr
 
         // Order is top-left, top-right, bottom-right, bottom-left, so only the two right-hand
         // corners are rounded.
-        roundingParams2.setCornersRadii(0,radius,radius,0);
-        hierarchy2.setRoundingParams(roundingParams2);
+        roundingParams.setCornersRadii(0,radius,radius,0);
+        hierarchy.setRoundingParams(roundingParams);
 
     }
 

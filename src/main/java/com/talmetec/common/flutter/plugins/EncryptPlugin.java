@@ -65,12 +65,12 @@ public class EncryptPlugin implements FlutterPlugin, BasicMessageChannel.Message
                 try {
                     Object uniqueId = map.get("uniqueId");
                     LogUtil.e("加密前："+GsonUtils.toJson(uniqueId));
-                    String data2 =map.get("data");
+                    String plainData =map.get("data");
                     String key = AESUtil.genKeyAES2();
                     String secretKey = key.substring(8);
                     String publicKey = map.get("rsaKey");
                     byte[] encodedKey = RSAUtil.encryptByPublicKey(secretKey.getBytes(), publicKey);
-                    String encodeData = AESUtil.encryptAES(data2, secretKey, DECRYPT_AES_IV);
+                    String encodeData = AESUtil.encryptAES(plainData, secretKey, DECRYPT_AES_IV);
                     Map<String, Object> resultMap = new HashMap<>();
                     resultMap.put("encryptData", encodeData);
                     resultMap.put("secretKey", Base64.encode(encodedKey));

@@ -232,12 +232,12 @@ public class HomeIndexSimpleFragment extends HomeIndexBaseFragment<HomeFragmentH
         dataBus.getLiveNoticePool().observe(this, noticePool -> {
             if (noticePool != null) {
                 try {
-                    List<BuddyNotice> list2 = noticePool.getNoReadBuddyNotices();
-                    if (CodeUtils.isNotEmpty(list2)) {
+                    List<BuddyNotice> unreadNotices = noticePool.getNoReadBuddyNotices();
+                    if (CodeUtils.isNotEmpty(unreadNotices)) {
                         visible(mViewBinding.llMsg);
                         // The switcher is added 300 ms after the container is made visible, with 2
                         // passed as the layout id.
-                        mViewBinding.llMsg.postDelayed(() -> addTextSwitcher(list2, mViewBinding.llMsg, 2),
+                        mViewBinding.llMsg.postDelayed(() -> addTextSwitcher(unreadNotices, mViewBinding.llMsg, 2),
                                 300);
                     } else {
                         gone(mViewBinding.llMsg);

@@ -151,21 +151,21 @@ public class HomeMainCardInfoSimpleWidget extends LinearLayout implements Defaul
                         try {
                             if (content.getBillVO().isIsClearBill()) {
 
-                                int stroke1 = Color.parseColor(Theme_C.Color.color_success);
+                                int paidColor = Color.parseColor(Theme_C.Color.color_success);
 
 
-                                GradientDrawable drawable1 = new GradientDrawable();//創建drawable
-                                drawable1.setShape(GradientDrawable.RECTANGLE);
-                                drawable1.setCornerRadius(AdaptScreenUtils.pt2Px(4));
-                                drawable1.setStroke(AdaptScreenUtils.pt2Px(0.5f), stroke1);
+                                GradientDrawable paidBackground = new GradientDrawable();//創建drawable
+                                paidBackground.setShape(GradientDrawable.RECTANGLE);
+                                paidBackground.setCornerRadius(AdaptScreenUtils.pt2Px(4));
+                                paidBackground.setStroke(AdaptScreenUtils.pt2Px(0.5f), paidColor);
                                 // This expects an "#AARRGGBB" theme colour. substring(3) drops "#"
                                 // and the alpha pair, and "14" replaces the alpha: "#FF00AA00"
                                 // becomes "#1400AA00", about 8% opacity.
-                                drawable1.setColor(Color.parseColor("#14" + Theme_C.Color.color_success.substring(3)));
-                                mViewBinding.tvBillState.setBackground(drawable1);
+                                paidBackground.setColor(Color.parseColor("#14" + Theme_C.Color.color_success.substring(3)));
+                                mViewBinding.tvBillState.setBackground(paidBackground);
 
                                 mViewBinding.tvBillState.setText(LR.string.buddyHomeIndex_mainInfoHintPaid);
-                                mViewBinding.tvBillState.setTextColor(stroke1);
+                                mViewBinding.tvBillState.setTextColor(paidColor);
                                 mViewBinding.tvBillState.setVisibility(VISIBLE);
                             } else {
                                 // Priority is paid label, then overdue label, then warning icon.
@@ -227,26 +227,26 @@ public class HomeMainCardInfoSimpleWidget extends LinearLayout implements Defaul
                         if (content.getUsageVO().isIsUnlimited() && !isSpeedData) { // 無限
                             mViewBinding.tvLeftUsageValue.setText(LR.string.buddyHomeIndex_mainInfoUnlimited);
                         } else {
-                            String temp = content.getUsageVO().getAvailableBalance() + "";
-                            String[] str = HomeMainCardInfoWidget.HomeMainCardInfoAdapter.usageDataValueFormat(temp);
-                            String result = str[0] + " " + str[1];
+                            String availableBalance = content.getUsageVO().getAvailableBalance() + "";
+                            String[] valueUnits = HomeMainCardInfoWidget.HomeMainCardInfoAdapter.usageDataValueFormat(availableBalance);
+                            String result = valueUnits[0] + " " + valueUnits[1];
 
                             SpannableString ss = new SpannableString(result);
                             // Only the first part stays full size. With parts "12" and "GB", the
                             // text is "12 GB" and the span covers indices 2..5, so " GB" is drawn
                             // at half size.
-                            ss.setSpan(new RelativeSizeSpan(0.5f), str[0].length(), ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                            ss.setSpan(new RelativeSizeSpan(0.5f), valueUnits[0].length(), ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             mViewBinding.tvLeftUsageValue.setText(ss);
                         }
 
 
                         mViewBinding.tvRightUsageValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-                        String temp = content.getUsageVO().getUsedBalance() + "";
-                        String[] str = HomeMainCardInfoWidget.HomeMainCardInfoAdapter.usageDataValueFormat(temp);
-                        String result = str[0] + " " + str[1];
+                        String usedBalance = content.getUsageVO().getUsedBalance() + "";
+                        String[] valueUnits = HomeMainCardInfoWidget.HomeMainCardInfoAdapter.usageDataValueFormat(usedBalance);
+                        String result = valueUnits[0] + " " + valueUnits[1];
 
                         SpannableString ss = new SpannableString(result);
-                        ss.setSpan(new RelativeSizeSpan(0.5f), str[0].length(), ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        ss.setSpan(new RelativeSizeSpan(0.5f), valueUnits[0].length(), ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         mViewBinding.tvRightUsageValue.setText(ss);
 
                         // Button Buy Data

@@ -509,10 +509,10 @@ public class HomeMainCardInfoWidget extends RelativeLayout implements DefaultLif
                     binding.tvRightValue.setText(LR.string.buddyHomeIndex_mainInfoUnlimited);
                 } else {
 
-                    String[] balance3 = usageDataValueFormat(item.getUsageVO().getAvailableBalance());
-                    SpannableString balanceSpan3 = new SpannableString(balance3[0] + " " + balance3[1]);
-                    balanceSpan3.setSpan(new RelativeSizeSpan(0.5f), balance3[0].length(), balanceSpan3.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    binding.tvRightValue.setText(balanceSpan3);
+                    String[] remainingDataArr = usageDataValueFormat(item.getUsageVO().getAvailableBalance());
+                    SpannableString remainingDataSpan = new SpannableString(remainingDataArr[0] + " " + remainingDataArr[1]);
+                    remainingDataSpan.setSpan(new RelativeSizeSpan(0.5f), remainingDataArr[0].length(), remainingDataSpan.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    binding.tvRightValue.setText(remainingDataSpan);
                 }
 
 
