@@ -419,8 +419,7 @@ public class MobileBillSummaryContent implements Serializable {
 	}
 
 	public String getCycleDateStr() {
-		String date = TimeUtils.millis2String(cycleDate, "dd/MM/yyyy");
-		return date;
+		return TimeUtils.millis2String(cycleDate, "dd/MM/yyyy");
 	}
 
 	public void setCycleDate(long cycleDate) {
