@@ -65,7 +65,7 @@ public class MainGiftFragment  extends BuddyFragment<FragmentMainGiftBinding> {
 
         // This snapshot is only for the first push below. The listener reads the live config again
         // each time it fires, so a later account change is picked up.
-        AppConfig value = (AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue();
+        AppConfig value = BuddyApplication.getInstance().getLiveAppConfig().getValue();
         FlutterManage.getInstance().initParameter();
         EventListener listener = (name, arguments) -> {
             switch (name) {
@@ -74,7 +74,7 @@ public class MainGiftFragment  extends BuddyFragment<FragmentMainGiftBinding> {
                     // Parameters are initialised again before replying, so Flutter gets state that
                     // matches the current config.
                     FlutterManage.getInstance().initParameter();
-                    updateMemberToFlutter((AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue());
+                    updateMemberToFlutter(BuddyApplication.getInstance().getLiveAppConfig().getValue());
                     break;
             }
         };

@@ -35,7 +35,7 @@ public class ApiFactory {
                 .subscribeOn(Schedulers.io())
                 .flatMap(s -> {
                     LogUtils.d(com.blankj.utilcode.util.TimeUtils.getNowString());
-                    AppConfig config = (AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue();
+                    AppConfig config = BuddyApplication.getInstance().getLiveAppConfig().getValue();
                     if (config.isLogin() && !config.isLoginInit()) {
                         return CommonApi.getService().initData();
                     } else {

@@ -32,7 +32,6 @@ import com.talmetec.common.Theme_C;
 import com.talmetec.common.base.BuddyActivity;
 import com.talmetec.common.base.BuddyFragment;
 import com.talmetec.common.constant.FirebaseC;
-import com.talmetec.common.db.model.AppConfig;
 import com.talmetec.common.db.model.TabNavigate;
 import com.talmetec.common.flutter.FlutterManage;
 import com.talmetec.common.model.common.WebInfoBean;
@@ -147,7 +146,7 @@ public class HomeTabFragment extends BuddyFragment<HomeFragmentHomeTabBinding> i
         dataBus.finishRefresh.observe(this, aBoolean -> {
             // This runs each time finishRefresh fires. Saturation is 1.0f in the birthday month;
             // otherwise the default overload is used.
-            if (((AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue()).isInBirthdayMonth()) {
+            if (BuddyApplication.getInstance().getLiveAppConfig().getValue().isInBirthdayMonth()) {
                 SaturationView.getInstance().saturationView(mViewBinding.viewBottomTab, 1.0f);
                 SaturationView.getInstance().saturationView(mViewBinding.ivRsBlur, 1.0f);
             } else {

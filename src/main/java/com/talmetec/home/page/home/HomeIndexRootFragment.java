@@ -21,7 +21,6 @@ import com.talmetec.common.arouter.StartCallback;
 import com.talmetec.common.base.BuddyFragment;
 import com.talmetec.common.constant.FirebaseC;
 import com.talmetec.common.db.manager.GreenDaoManager;
-import com.talmetec.common.db.model.AppConfig;
 import com.talmetec.common.db.model.BuddyNotice;
 import com.talmetec.common.db.model.QueryAdvTypeContent;
 import com.talmetec.common.db.model.SimplifiedPrompted;
@@ -119,7 +118,7 @@ public class HomeIndexRootFragment extends BuddyFragment<HomeFragmentHomeIndexRo
         dataBus.finishRefresh.observe(this, b -> {
             // During the birthday month the root is given saturation 1f. Otherwise the default
             // saturation is applied after each finished refresh.
-            if (((AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue()).isInBirthdayMonth()) {
+            if (BuddyApplication.getInstance().getLiveAppConfig().getValue().isInBirthdayMonth()) {
                 SaturationView.getInstance().saturationView(mViewBinding.flRoot, 1f);
             } else {
                 SaturationView.getInstance().saturationView(mViewBinding.flRoot);
@@ -280,7 +279,7 @@ public class HomeIndexRootFragment extends BuddyFragment<HomeFragmentHomeIndexRo
             if (!floatSaturationObserved) {
                 floatSaturationObserved = true;
                 dataBus.finishRefresh.observe(this, b -> {
-                    if (((AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue()).isInBirthdayMonth()) {
+                    if (BuddyApplication.getInstance().getLiveAppConfig().getValue().isInBirthdayMonth()) {
                         SaturationView.getInstance().saturationView(mViewBinding.ivFloatAds, 1f);
                     } else {
                         SaturationView.getInstance().saturationView(mViewBinding.ivFloatAds);

@@ -36,7 +36,7 @@ public class IcbcButtonBar {
             mCompositeDisposable.clear();
             Map<String, String> params = new HashMap<>();
             // Assumes the live app config already holds an AppConfig value.
-            params.put("serviceNumber", ((AppConfig) BuddyApplication.getInstance().getLiveAppConfig().getValue()).getServiceNo());
+            params.put("serviceNumber", BuddyApplication.getInstance().getLiveAppConfig().getValue().getServiceNo());
             params.put("bankCode", "ICBC");
             params.put("deviceId", DeviceUtils.getDeviceID());
             // Loading is posted because subscription may happen off the main thread; doFinally
