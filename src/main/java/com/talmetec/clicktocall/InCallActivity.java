@@ -1,6 +1,5 @@
 package com.talmetec.clicktocall;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -137,7 +136,7 @@ public class InCallActivity extends FragmentActivity implements
 	}
 
 	final void switchToAudio() {
-		CallHelper.attachActivity((Activity) this);
+		CallHelper.attachActivity(this);
 		if (hideHandler != null && hideControlsTask != null) {
 			hideHandler.removeCallbacks(hideControlsTask);
 		}
@@ -178,7 +177,7 @@ public class InCallActivity extends FragmentActivity implements
 		speakerOn = true;
 		CallHelper.getInstance().routeAudioToSpeaker();
 		speakerButton.setImageResource(R.drawable.sk_speaker_on);
-		CallHelper.detachActivity((Activity) this);
+		CallHelper.detachActivity(this);
 		videoContainer.setVisibility(View.GONE);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		try {
@@ -514,7 +513,7 @@ public class InCallActivity extends FragmentActivity implements
 
 		// In video mode switchToVideo has already detached the activity.
 		if (videoEnabled == false)
-			CallHelper.detachActivity((Activity) this);
+			CallHelper.detachActivity(this);
 		// No call events arrive while paused; onResume registers the listener again.
 		CallHelper.removeListener(this);
 
@@ -527,7 +526,7 @@ public class InCallActivity extends FragmentActivity implements
 		if (videoEnabled) {
 			showVideoControls();
 		} else {
-			CallHelper.attachActivity((Activity) this);
+			CallHelper.attachActivity(this);
 		}
 
 		super.onResume();

@@ -71,7 +71,7 @@ public class MainActivity extends BuddyEmptyActivity {
 
     @Override
     protected void loadParentFragment(String fragment) {
-        Fragment fragment1 = (Fragment) TheRouter.build("/home/MainHome").withString("fragment", fragment).createFragment();
+        Fragment fragment1 = TheRouter.build("/home/MainHome").withString("fragment", fragment).createFragment();
         if (fragment1 != null) {
             LogUtils.d("loadParentFragment" + mContext.getIntent().getStringExtra(Uri.class.getSimpleName()));
             loadFragment(fragment1, ((CommonActivityFragmentBinding) mViewBinding).flContent);
