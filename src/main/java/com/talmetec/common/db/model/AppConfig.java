@@ -308,7 +308,7 @@ public class AppConfig {
      */
     public static AppConfig createDefaultAppConfig() {
         AppConfig defaultAppConfig = new AppConfig();
-        defaultAppConfig.setServiceNo("VISITOR");
+        defaultAppConfig.setServiceNo(NO_LOGIN);
         return defaultAppConfig;
     }
 
