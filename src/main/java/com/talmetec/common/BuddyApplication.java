@@ -234,13 +234,13 @@ public class BuddyApplication extends BaseSdkInitApplication {
         if (CodeUtils.isEmpty(key)) {
             appConfig = AppConfig.createDefaultAppConfig();
             appConfigService.addAppConfig(appConfig);
-            SPUtils.put("AppConfig", "VISITOR");
+            SPUtils.put("AppConfig", AppConfig.NO_LOGIN);
         } else {
             appConfig = appConfigService.getAppConfig(key);
             if (null == appConfig) {
                 appConfig = AppConfig.createDefaultAppConfig();
                 appConfigService.addAppConfig(appConfig);
-                SPUtils.put("AppConfig", "VISITOR");
+                SPUtils.put("AppConfig", AppConfig.NO_LOGIN);
             }
         }
 

@@ -111,7 +111,7 @@ public abstract class WsdlCallbackWrapper<T> implements SingleObserver<T> {
         if (e instanceof ReLoginException) {
             // The visitor config and data clearing apply to every re-login code, including the
             // dialog case below.
-            AppConfig appConfig = new AppConfigService(GreenDaoManager.getInstance().getDaoSession()).getAppConfig("VISITOR");
+            AppConfig appConfig = new AppConfigService(GreenDaoManager.getInstance().getDaoSession()).getAppConfig(AppConfig.NO_LOGIN);
             BuddyApplication.getInstance().setAppConfig(appConfig);
             BuddyApplication.getInstance().logoutClearData();
 

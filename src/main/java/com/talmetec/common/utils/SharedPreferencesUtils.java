@@ -64,6 +64,6 @@ public class SharedPreferencesUtils {
             // only when no config exists.
             return config.getServiceNo();
         }
-        return "VISITOR";
+        return AppConfig.NO_LOGIN;
     }
 }

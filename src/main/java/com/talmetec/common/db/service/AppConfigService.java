@@ -28,7 +28,7 @@ public class AppConfigService {
                     .list();
             return CodeUtils.isNotEmpty(list) ? list.get(0) : null;
         } else {
-            if("VISITOR".equals(serviceNo)){
+            if(AppConfig.NO_LOGIN.equals(serviceNo)){
                 return AppConfig.createDefaultAppConfig();
             }else {
                 BuddyLogsUtils.e(new NullPointerException());

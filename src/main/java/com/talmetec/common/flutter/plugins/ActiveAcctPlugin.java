@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.db.manager.GreenDaoManager;
+import com.talmetec.common.db.model.AppConfig;
 import com.talmetec.common.db.service.AppConfigService;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -67,7 +68,7 @@ public class ActiveAcctPlugin  implements FlutterPlugin, ActivityAware, MethodCh
             // config, and the reply is false. Other method names get no reply.
             case "logout":
                 BuddyApplication.getInstance().logoutClearData();
-                BuddyApplication.getInstance().setAppConfig(service.getAppConfig("VISITOR"));
+                BuddyApplication.getInstance().setAppConfig(service.getAppConfig(AppConfig.NO_LOGIN));
                 reply.reply(false);
                 break;
         }
