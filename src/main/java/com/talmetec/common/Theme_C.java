@@ -362,9 +362,9 @@ public class Theme_C {
                     // 14.5 is truncated to 14, giving 10..14sp. A font size under 5 makes the
                     // minimum zero or negative, which TextView rejects with
                     // IllegalArgumentException.
-                    int fontSize2 = (int) fontSize;
+                    int wholeFontSize = (int) fontSize;
                     // 自适应大小
-                    view.setAutoSizeTextTypeUniformWithConfiguration(fontSize2 - 4, fontSize2, 1, TypedValue.COMPLEX_UNIT_SP);
+                    view.setAutoSizeTextTypeUniformWithConfiguration(wholeFontSize - 4, wholeFontSize, 1, TypedValue.COMPLEX_UNIT_SP);
                 }
                 // Setting the same text again makes the new typeface and size apply to text that
                 // was assigned before this call.

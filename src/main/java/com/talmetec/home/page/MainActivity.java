@@ -71,10 +71,10 @@ public class MainActivity extends BuddyEmptyActivity {
 
     @Override
     protected void loadParentFragment(String fragment) {
-        Fragment fragment1 = TheRouter.build("/home/MainHome").withString("fragment", fragment).createFragment();
-        if (fragment1 != null) {
+        Fragment mainHome = TheRouter.build("/home/MainHome").withString("fragment", fragment).createFragment();
+        if (mainHome != null) {
             LogUtils.d("loadParentFragment" + mContext.getIntent().getStringExtra(Uri.class.getSimpleName()));
-            loadFragment(fragment1, ((CommonActivityFragmentBinding) mViewBinding).flContent);
+            loadFragment(mainHome, ((CommonActivityFragmentBinding) mViewBinding).flContent);
         }
     }
 
