@@ -74,9 +74,9 @@ public class BuddyLoadingView extends FrameLayout {
             // The lines are joined without newlines, which JSON parsing tolerates.
             open = am.open("lp/loiiteLoading.json");
             reader = new BufferedReader(new InputStreamReader(open));
-            String temp;
-            while ((temp = reader.readLine()) != null) {
-                lottieSBuilder.append(temp);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lottieSBuilder.append(line);
             }
             open.close();
             reader.close();

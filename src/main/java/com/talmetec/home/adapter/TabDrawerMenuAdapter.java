@@ -27,8 +27,8 @@ public class TabDrawerMenuAdapter extends BaseAdapter<BuddyStartMenuBean, HomeRe
      * The colours are resolved on the first bind and then reused by every item of this adapter
      * instance. A theme change needs a new adapter.
      */
-    Integer textColor1;
-    Integer textColor2;
+    Integer titleColor;
+    Integer descColor;
 
     public TabDrawerMenuAdapter(@Nullable List<BuddyStartMenuBean> data) {
         super(R.layout.home_recycler_tab_drawer_menu, data);
@@ -37,15 +37,15 @@ public class TabDrawerMenuAdapter extends BaseAdapter<BuddyStartMenuBean, HomeRe
     @Override
     protected void convert(BaseViewHolder helper, BuddyStartMenuBean item, HomeRecyclerTabDrawerMenuBinding binding) {
         // The check for both fields means a half-set pair is resolved again.
-        if (textColor1 == null || textColor2 == null) {
+        if (titleColor == null || descColor == null) {
             try {
-                textColor1 = Color.parseColor(Theme_C.Color.color_text_power);
-                textColor2 = Color.parseColor(Theme_C.Color.color_text_low);
+                titleColor = Color.parseColor(Theme_C.Color.color_text_power);
+                descColor = Color.parseColor(Theme_C.Color.color_text_low);
             } catch (Exception e) {
                 // An unparsable theme colour string falls back to fixed resource colours, so the
                 // rows stay readable.
-                textColor1 = BuddyApplication.getInstance().getColor(com.talmetec.common.R.color.black);
-                textColor2 = BuddyApplication.getInstance().getColor(R.color.home_text_body_hint_color);
+                titleColor = BuddyApplication.getInstance().getColor(com.talmetec.common.R.color.black);
+                descColor = BuddyApplication.getInstance().getColor(R.color.home_text_body_hint_color);
                 //主题检测
                 Breadcrumb breadcrumb = new Breadcrumb();
                 // The breadcrumb is only recorded; it appears with the next Sentry event that is
@@ -60,7 +60,7 @@ public class TabDrawerMenuAdapter extends BaseAdapter<BuddyStartMenuBean, HomeRe
         binding.tvTitle.setText(item.getTitle());
         binding.tvDesc.setText(item.getDesc());
         // Every bind sets the colours, because recycled views may carry another row's state.
-        binding.tvTitle.setTextColor(textColor1);
-        binding.tvDesc.setTextColor(textColor2);
+        binding.tvTitle.setTextColor(titleColor);
+        binding.tvDesc.setTextColor(descColor);
     }
 }

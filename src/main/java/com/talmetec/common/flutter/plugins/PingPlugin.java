@@ -135,36 +135,36 @@ public class PingPlugin implements FlutterPlugin {
                 List<Double> mList = new ArrayList<>();
                 while (isAlive()) {
 
-                    String str = br.readLine();
-                    if (str == null) {
+                    String line = br.readLine();
+                    if (line == null) {
                         break;
                     }
 
-                    Log.e("PingThread : ", str);
+                    Log.e("PingThread : ", line);
 
                     // From "4 packets transmitted, 4 received, 0% packet loss", i+10 skips
                     // "received, " and the text up to "%" is "0".
-                    if (str.contains("packet loss")) {
-                        int i = str.indexOf("received");
+                    if (line.contains("packet loss")) {
+                        int i = line.indexOf("received");
 
-                        int j = str.indexOf("%");
+                        int j = line.indexOf("%");
 
-                        loss = str.substring(i + 10, j);
+                        loss = line.substring(i + 10, j);
 
                     }
-                    if (str.contains("avg")) {
-                        int i = str.indexOf("/", 20);
-                        int j = str.indexOf(".", i);
+                    if (line.contains("avg")) {
+                        int i = line.indexOf("/", 20);
+                        int j = line.indexOf(".", i);
 
                     }
                     // "time=12.3 ms" gives "12.3". The summary line "time 3004ms" has no "time="
                     // and is not matched.
-                    if (str.contains("time=")) {
-                        int i = str.indexOf("time");
+                    if (line.contains("time=")) {
+                        int i = line.indexOf("time");
 
-                        int j = str.indexOf("ms");
+                        int j = line.indexOf("ms");
 
-                        curAvg = str.substring(i + 5, j).trim();
+                        curAvg = line.substring(i + 5, j).trim();
 
                         mList.add(Double.parseDouble(curAvg));
 
