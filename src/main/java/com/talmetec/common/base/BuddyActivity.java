@@ -111,7 +111,7 @@ public abstract class BuddyActivity<B extends ViewDataBinding> extends BaseBindi
 			toast = Toast.makeText(mContext, message, Toast.LENGTH_SHORT);
 			// From API 30 setGravity has no effect on text toasts, so it is only applied below
 			// that.
-			if (Build.VERSION.SDK_INT < 30) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 			}
 			toast.show();

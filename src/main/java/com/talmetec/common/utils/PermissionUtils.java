@@ -47,7 +47,7 @@ public class PermissionUtils {
         com.blankj.utilcode.util.PermissionUtils andPermissionUtils;
         // API 34 and above also ask for partial media access. If that access is already granted,
         // onGranted is called at once with an empty list and no prompt is shown.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             andPermissionUtils = com.blankj.utilcode.util.PermissionUtils.permission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO);
             // 检查权限是否已经授予
             if (ActivityCompat.checkSelfPermission(BuddyApplication.getInstance(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
@@ -56,7 +56,7 @@ public class PermissionUtils {
                 callback.onGranted(list);
                 return;
             }
-        }else if (Build.VERSION.SDK_INT == 33){
+        }else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU){
             andPermissionUtils = com.blankj.utilcode.util.PermissionUtils.permission(Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO);
         }else {
             andPermissionUtils = com.blankj.utilcode.util.PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -70,7 +70,7 @@ public class PermissionUtils {
             @Override
             public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                 // 34 及以上只有 3 个权限全部被拒绝时才回调
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // permissionsDenied also holds those denied forever, so denial is reported
                     // only when all three permissions are denied; otherwise some access was
                     // granted and onGranted is called with an empty list.
