@@ -27,11 +27,11 @@ import javax.annotation.Nullable;
 public class ImageLoader extends AbstractImageLoader {
 
     @Override
-    protected void display(Context context, int placeHolderRes, Object res, final AbstractImageView imageView) {
+    protected void display(Context context, int pathType, Object res, final AbstractImageView imageView) {
         Uri uri = null;
-        // placeHolderRes selects how res is read: 0 is a resource id, 1 is a local file path, 2 is
+        // pathType selects how res is read: 0 is a resource id, 1 is a local file path, 2 is
         // a full URL string. Any other value leaves uri null, so nothing is loaded.
-        switch (placeHolderRes) {
+        switch (pathType) {
             // resource id
             case 0:
                 uri = Uri.parse("res:///" + res);
@@ -54,10 +54,10 @@ public class ImageLoader extends AbstractImageLoader {
     }
 
     @Override
-    protected void displayGif(Context context, int placeHolderRes, Object res, AbstractImageView imageView) {
+    protected void displayGif(Context context, int pathType, Object res, AbstractImageView imageView) {
         Uri uri = null;
         // Uses the same source codes as display(): 0 resource, 1 file, 2 URL.
-        switch (placeHolderRes) {
+        switch (pathType) {
             // resource id
             case 0:
                 uri = Uri.parse("res:///" + res);
