@@ -135,16 +135,16 @@ public class HomeHotShoppingWidget extends LinearLayout implements DefaultLifecy
      * Pages one fragment per category. The list must not be null, since getItemCount reads its
      * size.
      */
-    public static class HomeHotShoppingAdapter2 extends FragmentStateAdapter {
+    public static class HomeHotShoppingAdapter extends FragmentStateAdapter {
         private List<GoodCategoryBean>list;
         private int generation;
-        public HomeHotShoppingAdapter2(Fragment fragment, List<GoodCategoryBean>l) {
+        public HomeHotShoppingAdapter(Fragment fragment, List<GoodCategoryBean>categories) {
             super(fragment);
-            this.list=l;
+            this.list=categories;
         }
 
-        public void setList(List<GoodCategoryBean>l) {
-            this.list=l;
+        public void setList(List<GoodCategoryBean>categories) {
+            this.list=categories;
             generation++;
             notifyDataSetChanged();
         }
@@ -290,7 +290,7 @@ public class HomeHotShoppingWidget extends LinearLayout implements DefaultLifecy
         }
     }
 
-    private HomeHotShoppingAdapter2 mAdapter;
+    private HomeHotShoppingAdapter mAdapter;
     private final CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
     private ViewPager2 viewPager2;
     private Fragment mParentFragment;
@@ -323,14 +323,14 @@ public class HomeHotShoppingWidget extends LinearLayout implements DefaultLifecy
         DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
-    private void showData(List<GoodCategoryBean> l) {
+    private void showData(List<GoodCategoryBean> categories) {
         // The adapter is created and attached once. Later lists go through setList, which rebinds
         // every page via notifyDataSetChanged.
         if (mAdapter == null) {
-            mAdapter = new HomeHotShoppingAdapter2(mParentFragment, l);
+            mAdapter = new HomeHotShoppingAdapter(mParentFragment, categories);
             viewPager2.setAdapter(mAdapter);
         } else {
-            mAdapter.setList(l);
+            mAdapter.setList(categories);
         }
     }
 
