@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.talmetec.common.page.dialog.SliderCheckDialog2;
+import com.talmetec.common.page.dialog.SliderCheckDialog;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -21,7 +21,7 @@ public class SliderCheckPlugin implements FlutterPlugin, ActivityAware, MethodCh
     /**
      * One dialog instance is shared by all calls, and each call replaces its listener.
      */
-    private SliderCheckDialog2 mSliderCheckDialog = new SliderCheckDialog2();
+    private SliderCheckDialog mSliderCheckDialog = new SliderCheckDialog();
 
     @Override
     public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
@@ -65,7 +65,7 @@ public class SliderCheckPlugin implements FlutterPlugin, ActivityAware, MethodCh
             case "showSliderVerifyView":
 
                 // The call is answered only on success, with the login token.
-                mSliderCheckDialog.setSliderCheckListener(new SliderCheckDialog2.SliderCheckListener() {
+                mSliderCheckDialog.setSliderCheckListener(new SliderCheckDialog.SliderCheckListener() {
                     @Override
                     public void onCheckSuccess(String loginToken) {
                         result.success(loginToken);

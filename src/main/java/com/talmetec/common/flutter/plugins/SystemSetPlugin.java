@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.PhoneUtils;
-import com.talmetec.common.page.dialog.SliderCheckDialog2;
+import com.talmetec.common.page.dialog.SliderCheckDialog;
 import com.zenmeno.commonlib.utils.CodeUtils;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -23,7 +23,7 @@ public class SystemSetPlugin implements FlutterPlugin, ActivityAware, MethodChan
 
     private Activity mActivity;
     private MethodChannel methodChannel;
-    private SliderCheckDialog2 mSliderCheckDialog = new SliderCheckDialog2();
+    private SliderCheckDialog mSliderCheckDialog = new SliderCheckDialog();
 
 
     @Override

@@ -48,7 +48,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SliderCheckDialog2 extends DialogFragment {
+public class SliderCheckDialog extends DialogFragment {
     private CommonDialogSliderCheckBinding mViewBinding;
     private SliderCheckController sliderCheckController;
     private QuerySliderCheckContent querySliderCheckContent;
@@ -60,7 +60,7 @@ public class SliderCheckDialog2 extends DialogFragment {
     private double scale = 0d;
     private ActivityDataBus.ActivityShareData activityShareData;
 
-    public SliderCheckDialog2 setSliderCheckListener(SliderCheckListener callback, ActivityDataBus.ActivityShareData activityShareData) {
+    public SliderCheckDialog setSliderCheckListener(SliderCheckListener callback, ActivityDataBus.ActivityShareData activityShareData) {
         this.sliderCheckListener = callback;
         this.activityShareData = activityShareData;
         return this;
@@ -72,7 +72,7 @@ public class SliderCheckDialog2 extends DialogFragment {
         // drawn.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         mViewBinding = DataBindingUtil.inflate(inflater, R.layout.common_dialog_slider_check, container, true);
-        sliderCheckController = new SliderCheckController(SliderCheckDialog2.this);
+        sliderCheckController = new SliderCheckController(SliderCheckDialog.this);
         return mViewBinding.getRoot();
     }
 
@@ -355,10 +355,10 @@ public class SliderCheckDialog2 extends DialogFragment {
         }
     };
 
-    public static class SliderCheckController extends DIYViewController2<SliderCheckDialog2> {
+    public static class SliderCheckController extends DIYViewController2<SliderCheckDialog> {
         private CompositeDisposable mCompositeDisposable;
 
-        public SliderCheckController(SliderCheckDialog2 iView) {
+        public SliderCheckController(SliderCheckDialog iView) {
             super(iView);
             mCompositeDisposable = new CompositeDisposable();
         }
