@@ -65,16 +65,16 @@ public class CodeScanPlugin implements FlutterPlugin, ActivityAware, MethodChann
                 // no screen.
                 if (call.arguments instanceof Map) {
                     Navigator navigator = ARouterUtils.globalStart("/service/pnr");
-                    Map<String, Object> ma = (Map<String, Object>) call.arguments;
-                    Set<String> set = ma.keySet();
-                    for (String s : set) {
-                        Object o = ma.get(s);
-                        if (o instanceof String) {
-                            navigator = navigator.withString(s, (String) o);
-                        } else if (o instanceof Integer) {
-                            navigator = navigator.withInt(s, (Integer) o);
-                        } else if (o instanceof Boolean) {
-                            navigator = navigator.withBoolean(s, (Boolean) o);
+                    Map<String, Object> routeArgs = (Map<String, Object>) call.arguments;
+                    Set<String> keys = routeArgs.keySet();
+                    for (String key : keys) {
+                        Object value = routeArgs.get(key);
+                        if (value instanceof String) {
+                            navigator = navigator.withString(key, (String) value);
+                        } else if (value instanceof Integer) {
+                            navigator = navigator.withInt(key, (Integer) value);
+                        } else if (value instanceof Boolean) {
+                            navigator = navigator.withBoolean(key, (Boolean) value);
                         }
                     }
                     navigator.navigation(activity, 801);
