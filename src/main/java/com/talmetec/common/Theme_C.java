@@ -689,9 +689,9 @@ public class Theme_C {
                 // initialized first.
                 gd.setCornerRadius(AdaptScreenUtils.pt2Px(Float.parseFloat(Radius.radius_small)));
                 int color = android.graphics.Color.parseColor(strokeColor);
-                // The cast truncates the pixel value, so on a low-density screen half a pt can
+                // pt2Px rounds to whole pixels, so on a low-density screen half a pt can
                 // round down to 0.
-                int strokePw = (int) AdaptScreenUtils.pt2Px(0.5f);
+                int strokePw = AdaptScreenUtils.pt2Px(0.5f);
                 gd.setStroke(strokePw, color);
                 // Only the alpha is replaced: substring(3) drops "#" and the two alpha digits, so
                 // strokeColor must be in #AARRGGBB form. For example, "#FF123456" becomes

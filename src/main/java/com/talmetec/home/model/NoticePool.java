@@ -97,7 +97,7 @@ public class NoticePool {
             // Removing from a copy while iterating homeShowNotice avoids a
             // ConcurrentModificationException.
             noReadNotices.addAll(homeShowNotice);
-            String readIdStr = (String) SPUtils.getString("READ_MSG", "");
+            String readIdStr = SPUtils.getString("READ_MSG", "");
             for (BuddyNotice buddyNotice : homeShowNotice) {
 
                 if (buddyNotice.isRead() || readIdStr.contains(buddyNotice.getNoticeLocalId())) {

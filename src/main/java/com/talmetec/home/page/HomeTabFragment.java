@@ -138,7 +138,7 @@ public class HomeTabFragment extends BuddyFragment<HomeFragmentHomeTabBinding> i
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                (int) AdaptScreenUtils.pt2Px(90));
+                AdaptScreenUtils.pt2Px(90));
         params.gravity = Gravity.BOTTOM;
 
         mViewBinding.setLifecycleOwner(this);

@@ -96,7 +96,7 @@ public class SwitchThemePlugin implements FlutterPlugin, MethodChannel.MethodCal
             case "applyNowTheme":
                 // The argument is a plain theme hash string, and "default" selects the original
                 // theme.
-                String applyNowHash = (String) call.arguments();
+                String applyNowHash = call.arguments();
                 //如果是原主题直接切换至原主题
                 if ("default".equals(applyNowHash)) {
                     BuddyApplication.getInstance().switchToNormalTheme();
@@ -118,7 +118,7 @@ public class SwitchThemePlugin implements FlutterPlugin, MethodChannel.MethodCal
                 break;
             case "downLoadTheme":
                 try {
-                    String arguments = (String) call.arguments();
+                    String arguments = call.arguments();
                     BaseThemeZipInfo baseThemeZipInfo = JSON.parseObject(arguments, BaseThemeZipInfo.class);
                     // LiveData.setValue must run on the main thread; method-channel calls are
                     // delivered there. Posting the event is what starts the download.

@@ -42,7 +42,7 @@ public class UpdateDataPlugin implements FlutterPlugin, MethodChannel.MethodCall
         switch (call.method) {
             case "updateNativeWeatherData":
                 try {
-                    String json = (String) call.arguments();
+                    String json = call.arguments();
                     // If parsing fails, the error is logged and liveWeatherContent keeps its
                     // previous value. setValue relies on being called on the main thread.
                     WeatherContent weatherContent = JSON.parseObject(json, WeatherContent.class);
@@ -56,7 +56,7 @@ public class UpdateDataPlugin implements FlutterPlugin, MethodChannel.MethodCall
             case "updateReadMsgID":
                 // The JSON string is stored unparsed under "READ_MSG" and replaces any earlier
                 // value. A non-String argument throws here, outside any try block.
-                String msgJson = (String) call.arguments();
+                String msgJson = call.arguments();
                 SPUtils.put("READ_MSG", msgJson);
                 result.success(null);
                 break;
