@@ -170,8 +170,8 @@ public class MGHFragment extends BuddyWebFragment implements MGHPresenter.View {
             Uri base = CodeUtils.isNotEmpty(url) ? Uri.parse(url) : null;
             if (CodeUtils.isNotEmpty(token) && isSameHost(uri, base)) {
                 String path = uri.getPath();
-                String url2 = base.getScheme() + "://" + uri.getHost() + "/token/" + token + "?redirectTo=" + path;
-                getWebView().loadUrl(url2);
+                String tokenUrl = base.getScheme() + "://" + uri.getHost() + "/token/" + token + "?redirectTo=" + path;
+                getWebView().loadUrl(tokenUrl);
             } else {
                 getWebView().loadUrl(frontLink);
             }

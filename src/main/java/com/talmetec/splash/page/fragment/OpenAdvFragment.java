@@ -116,14 +116,14 @@ public class OpenAdvFragment extends BuddyFragment<SplashFragmentOpenAdvBinding>
                 mViewBinding.ivStartAd.setController(controller);
                 mViewBinding.ivStartAd.setOnClickListener(new ClickProxy(view -> {
                     FirebaseC.Splash.instance().sendClickEvent("開屏廣告：{頁面Banner}", "廣告", bundle);
-                    String url1 = args.getString("link");
+                    String link = args.getString("link");
                     // With no link, the tap is ignored and the countdown keeps running.
-                    if (CodeUtils.isEmpty(url1)) {
+                    if (CodeUtils.isEmpty(link)) {
                         return;
                     }
-                    switch (ARouterUtils.checkLinkType(url1)) {
+                    switch (ARouterUtils.checkLinkType(link)) {
                         case Router:
-                            dataBus.setUriData(url1);
+                            dataBus.setUriData(link);
                             startMainHome();
                             // The timer is disposed after posting home so that its completion does
                             // not post home a second time.
@@ -133,7 +133,7 @@ public class OpenAdvFragment extends BuddyFragment<SplashFragmentOpenAdvBinding>
                         case Link:
                             // Web links are opened through the FlutterCommonWeb route, with the
                             // encoded URL appended as its url parameter.
-                            dataBus.setUriData("ctmbuddy://FlutterCommonWeb?url=" + Uri.encode(url1));
+                            dataBus.setUriData("ctmbuddy://FlutterCommonWeb?url=" + Uri.encode(link));
                             startMainHome();
                             dpCountDown.dispose();
                             break;

@@ -173,17 +173,17 @@ public class HomeMainCardInfoSimpleWidget extends LinearLayout implements Defaul
                                 // is 0 or less.
                                 if (content.getBillVO().getTotalAmountDue() > 0) {
                                     if (content.getBillVO().isShowOverHint()) {
-                                        int stroke2 = Color.parseColor(Theme_C.Color.color_brand);
+                                        int overdueColor = Color.parseColor(Theme_C.Color.color_brand);
 
-                                        GradientDrawable drawable2 = new GradientDrawable();//創建drawable
-                                        drawable2.setCornerRadius(AdaptScreenUtils.pt2Px(4));
-                                        drawable2.setStroke(AdaptScreenUtils.pt2Px(0.5f), stroke2);
+                                        GradientDrawable overdueBackground = new GradientDrawable();//創建drawable
+                                        overdueBackground.setCornerRadius(AdaptScreenUtils.pt2Px(4));
+                                        overdueBackground.setStroke(AdaptScreenUtils.pt2Px(0.5f), overdueColor);
                                         // Same alpha swap as above with "10", about 6% opacity.
-                                        drawable2.setColor(Color.parseColor("#10" + Theme_C.Color.color_brand.substring(3)));
+                                        overdueBackground.setColor(Color.parseColor("#10" + Theme_C.Color.color_brand.substring(3)));
 
                                         mViewBinding.tvBillState.setText(LR.string.buddyHomeIndex_mainInfoHintExpiredBill);
-                                        mViewBinding.tvBillState.setTextColor(stroke2);
-                                        mViewBinding.tvBillState.setBackground(drawable2);
+                                        mViewBinding.tvBillState.setTextColor(overdueColor);
+                                        mViewBinding.tvBillState.setBackground(overdueBackground);
                                         mViewBinding.tvBillState.setVisibility(VISIBLE);
                                     } else if (content.getBillVO().getOverDueDate() >= -7 && content.getBillVO().getOverDueDate() <= 0) {
                                         mViewBinding.ivWarning.setVisibility(VISIBLE);

@@ -411,12 +411,12 @@ public class HomeMainCardInfoWidget extends RelativeLayout implements DefaultLif
                 binding.tvBillAmt.setText(StringUtils.formatDouble2(item.getBillVO().getTotalAmountDue()));
 
                 //共用付款開關
-                GradientDrawable gradientDrawable0 = new GradientDrawable();
-                gradientDrawable0.setShape(GradientDrawable.RECTANGLE);
-                gradientDrawable0.setCornerRadius(AdaptScreenUtils.pt2Px(35f));
-                int color_brand0 = Color.parseColor(Theme_C.Color.color_brand);
-                gradientDrawable0.setStroke(AdaptScreenUtils.pt2Px(0.5f), color_brand0);
-                binding.llOtherAccountBill.setBackground(gradientDrawable0);
+                GradientDrawable otherAccountBackground = new GradientDrawable();
+                otherAccountBackground.setShape(GradientDrawable.RECTANGLE);
+                otherAccountBackground.setCornerRadius(AdaptScreenUtils.pt2Px(35f));
+                int brandColor = Color.parseColor(Theme_C.Color.color_brand);
+                otherAccountBackground.setStroke(AdaptScreenUtils.pt2Px(0.5f), brandColor);
+                binding.llOtherAccountBill.setBackground(otherAccountBackground);
                 binding.llOtherAccountBill.setVisibility(item.getBillVO().isSameNameAndRegisterAccountIsClearBill() ? VISIBLE : GONE);
                 //狀態： 已繳款
 

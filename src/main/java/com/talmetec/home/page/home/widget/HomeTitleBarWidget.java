@@ -269,7 +269,7 @@ public class HomeTitleBarWidget extends ConstraintLayout implements DefaultLifec
         // 热门搜索内容
         if (CodeUtils.isNotEmpty(popularWordList)) {
             searchText = new SearchTextSwitcherView<>(getContext(), popularWordList, "word", 1);
-            final FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+            final FrameLayout.LayoutParams searchParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
             int padding = AdaptScreenUtils.pt2Px(8);
@@ -279,7 +279,7 @@ public class HomeTitleBarWidget extends ConstraintLayout implements DefaultLifec
             searchText.setClickable(false);
             searchText.setFocusable(false);
             searchText.setFocusableInTouchMode(false);
-            mViewBinding.viewBgSearch.addView(searchText, params1);
+            mViewBinding.viewBgSearch.addView(searchText, searchParams);
         }
     }
 

@@ -170,7 +170,7 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
         // retracting.
         mViewBinding.ivShowDetail.setContentDescription(LR.string.buddyMainMe_accessibleRetractMemberDetail);
         try {
-            ViewGroup.LayoutParams params1 = mViewBinding.ivMemberCard.getLayoutParams();
+            ViewGroup.LayoutParams cardParams = mViewBinding.ivMemberCard.getLayoutParams();
             Bitmap cardSmall = BitmapFactory.decodeFile(LocalThemeUtils.getFullPath() + "/" + getMemberTierImage());
             // Keeps the full card except the bottom 30 pixels. For example, a 1000x630 image
             // becomes 1000x600.
@@ -181,8 +181,8 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
             // about 628.
             float fixRatio = (float) cardSmall.getWidth() / (cardSmall.getHeight() - 30);
             float newHeight = (ScreenUtils.getScreenWidth() - 32) / fixRatio;
-            params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params1.height = (int) newHeight;
+            cardParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            cardParams.height = (int) newHeight;
         } catch (Exception ex) {
             LogUtils.e(ex);
             mViewBinding.cvMember.setMinHeight(AdaptScreenUtils.pt2Px(194));
@@ -197,7 +197,7 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
         mViewBinding.ivShowDetail.setContentDescription(LR.string.buddyMainMe_accessibleExpandMemberDetail);
         mViewBinding.ivShowDetail.setEnabled(true);
         try {
-            ViewGroup.LayoutParams params1 = mViewBinding.ivMemberCard.getLayoutParams();
+            ViewGroup.LayoutParams cardParams = mViewBinding.ivMemberCard.getLayoutParams();
             Bitmap cardSmall = BitmapFactory.decodeFile(LocalThemeUtils.getFullPath() + "/" + getMemberTierImage());
             // Collapsed mode shows only the top half less 20 pixels, using integer division. For a
             // 630-high image that is 315 - 20 = 295 rows.
@@ -205,8 +205,8 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
             float fixRatio = (float) cardSmall.getWidth() / ((cardSmall.getHeight() / 2) - 20);
             float newHeight = (ScreenUtils.getScreenWidth() - 32) / fixRatio;
             mViewBinding.ivMemberCard.setImageBitmap(cardSmallPart);
-            params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params1.height = (int) newHeight;
+            cardParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            cardParams.height = (int) newHeight;
         } catch (Exception ex) {
             LogUtils.e(ex);
             mViewBinding.cvMember.setMinHeight(AdaptScreenUtils.pt2Px(194));
@@ -221,7 +221,7 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
         mViewBinding.ivShowDetail.setEnabled(false);
         mViewBinding.ivShowDetail.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         try {
-            ViewGroup.LayoutParams params1 = mViewBinding.ivMemberCard.getLayoutParams();
+            ViewGroup.LayoutParams cardParams = mViewBinding.ivMemberCard.getLayoutParams();
 
             Bitmap cardSmall = BitmapFactory.decodeFile(LocalThemeUtils.getFullPath() + "/" + backGroundBean.getImg_pageMyVipCardBg());
             // English shows the whole background, other languages its top four fifths. Division
@@ -231,9 +231,9 @@ public class MeMemberInfoFragment extends BuddyFragment<NewMeLoginMemberInfoBind
             mViewBinding.ivMemberCard.setImageBitmap(cardSmallPart);
             float fixRatio = (float) cardSmall.getWidth() / height;
             float newHeight = (ScreenUtils.getScreenWidth() - 32) / fixRatio;
-            params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params1.height = (int) newHeight;
-            mViewBinding.ivMemberCard.setLayoutParams(params1);
+            cardParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            cardParams.height = (int) newHeight;
+            mViewBinding.ivMemberCard.setLayoutParams(cardParams);
         } catch (Exception ex) {
             LogUtils.e(ex);
             mViewBinding.cvMember.setMinHeight(AdaptScreenUtils.pt2Px(144));
