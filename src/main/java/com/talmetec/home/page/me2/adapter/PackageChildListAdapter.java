@@ -34,12 +34,12 @@ public class PackageChildListAdapter extends BaseAdapter<MainPlanContent.SubCate
         String label1 = item.getContentServiceDescName();
         String label2 = item.getExtendSubCategoryDescName();
         // A label counts only if it is non-empty and not the "-" placeholder.
-        boolean b1 = CodeUtils.isNotEmpty(item.getContentServiceDescName()) && !"-".equals(item.getContentServiceDescName());
-        boolean b2 = CodeUtils.isNotEmpty(item.getExtendSubCategoryDescName()) && !"-".equals(item.getExtendSubCategoryDescName());
+        boolean serviceLabelValid = CodeUtils.isNotEmpty(item.getContentServiceDescName()) && !"-".equals(item.getContentServiceDescName());
+        boolean subCategoryLabelValid = CodeUtils.isNotEmpty(item.getExtendSubCategoryDescName()) && !"-".equals(item.getExtendSubCategoryDescName());
         // If only one label is valid, the other is cleared. If neither is valid, only label1 is
         // cleared and label2 keeps its raw value.
-        if (!(b1 && b2)) {
-            if (b1) {
+        if (!(serviceLabelValid && subCategoryLabelValid)) {
+            if (serviceLabelValid) {
                 label2 = "";
             } else {
                 label1 = "";

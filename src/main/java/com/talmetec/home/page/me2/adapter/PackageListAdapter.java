@@ -47,9 +47,9 @@ public class PackageListAdapter extends BaseAdapter<MainPlanContent.ExtendSoCate
         List<MainPlanContent.SubCategoryListBean> subCategoryList = new ArrayList<>();
         if (CodeUtils.isNotEmpty(item.getSubCategoryList())) {
             for (MainPlanContent.SubCategoryListBean childBean : item.getSubCategoryList()) {
-                boolean b1 = CodeUtils.isNotEmpty(childBean.getExtendSubCategoryDescName()) && !"-".equals(childBean.getExtendSubCategoryDescName());
-                boolean b2 = CodeUtils.isNotEmpty(childBean.getContentServiceDescName()) && !"-".equals(childBean.getContentServiceDescName());
-                if (b1 || b2) {
+                boolean subCategoryLabelValid = CodeUtils.isNotEmpty(childBean.getExtendSubCategoryDescName()) && !"-".equals(childBean.getExtendSubCategoryDescName());
+                boolean serviceLabelValid = CodeUtils.isNotEmpty(childBean.getContentServiceDescName()) && !"-".equals(childBean.getContentServiceDescName());
+                if (subCategoryLabelValid || serviceLabelValid) {
                     subCategoryList.add(childBean);
                 }
             }
