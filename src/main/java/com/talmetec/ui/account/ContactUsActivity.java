@@ -177,8 +177,7 @@ public class ContactUsActivity extends CommonTitleActivity implements ContactUsC
      */
     private String getPath() {
         // App-specific external directory, used as the save path for compressed images.
-        String path = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-        return path;
+        return getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
     }
 
     @OnClick(R.id.btn_opinion_submit)

@@ -47,8 +47,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemViewLayout = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_common_list, parent, false);
-        CommonListViewHolder viewHolder = new CommonListViewHolder(itemViewLayout);
-        return viewHolder;
+        return new CommonListViewHolder(itemViewLayout);
     }
 
 

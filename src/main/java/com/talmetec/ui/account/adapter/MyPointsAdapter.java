@@ -46,8 +46,7 @@ public class MyPointsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_my_points, parent, false);
-        MyPointViewHolder viewHolder = new MyPointViewHolder(v);
-        return viewHolder;
+        return new MyPointViewHolder(v);
     }
 
     @Override

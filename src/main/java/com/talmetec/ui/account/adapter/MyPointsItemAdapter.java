@@ -37,8 +37,7 @@ public class MyPointsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_points, parent, false);
-        MyPointViewHolder viewHolder = new MyPointViewHolder(v);
-        return viewHolder;
+        return new MyPointViewHolder(v);
     }
 
     @Override

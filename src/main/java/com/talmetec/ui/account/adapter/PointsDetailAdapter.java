@@ -52,8 +52,7 @@ public class PointsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_points_detail, parent, false);
-            PointsDetailViewHolder viewHolder = new PointsDetailViewHolder(v);
-            return viewHolder;
+            return new PointsDetailViewHolder(v);
         }
     }
 

@@ -78,8 +78,7 @@ public class BillSumaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bill_summary, parent, false);
-        BillSumaryHolder viewHolder = new BillSumaryHolder(view);
-        return viewHolder;
+        return new BillSumaryHolder(view);
     }
 
     @Override

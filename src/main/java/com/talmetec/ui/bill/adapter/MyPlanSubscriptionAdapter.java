@@ -48,8 +48,7 @@ public class MyPlanSubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         // There is only one view type, so every holder is a PlanViewHolder and the casts in
         // onBindViewHolder hold.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_my_plan,parent,false);
-        PlanViewHolder planViewHolder = new PlanViewHolder(view);
-        return planViewHolder;
+        return new PlanViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class MyPlanVasDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // There is only one view type, so the PlanViewHolder casts in onBindViewHolder hold.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_my_plan,parent,false);
-        PlanViewHolder planViewHolder = new PlanViewHolder(view);
-        return planViewHolder;
+        return new PlanViewHolder(view);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_order,parent,false);
-            OrderRecordViewHolder orderRecordViewHolder = new OrderRecordViewHolder(view);
-            return orderRecordViewHolder;
+            return new OrderRecordViewHolder(view);
         } else {
             // The footer is a plain centered TextView built in code, so FooterViewHolder has no
             // fields to bind.

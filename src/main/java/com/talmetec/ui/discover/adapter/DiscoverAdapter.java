@@ -39,8 +39,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_store, parent, false);
-        DiscoverViewHolder viewHolder = new DiscoverViewHolder(view);
-        return viewHolder;
+        return new DiscoverViewHolder(view);
     }
 
     @Override

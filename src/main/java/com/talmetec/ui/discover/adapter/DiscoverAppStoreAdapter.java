@@ -49,8 +49,7 @@ public class DiscoverAppStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_store, parent, false);
-        DiscoverViewHolder viewHolder = new DiscoverViewHolder(view);
-        return viewHolder;
+        return new DiscoverViewHolder(view);
     }
 
     @Override
