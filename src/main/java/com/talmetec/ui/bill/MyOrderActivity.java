@@ -156,7 +156,7 @@ public class MyOrderActivity extends CommonTitleActivity implements MyOrdersCont
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Bottom gap of 20 raw pixels, not dp, under every row.
-                outRect.set(0, 0, 0, (int) 20);
+                outRect.set(0, 0, 0, 20);
             }
         });
         initNames();

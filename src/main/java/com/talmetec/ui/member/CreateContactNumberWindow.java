@@ -53,7 +53,7 @@ public class CreateContactNumberWindow extends PopupWindow implements CreateCont
         sp_internetAccount = mWindow.findViewById(R.id.sp_internetAccount);
 
         // Width is four fifths of the screen; a 1080 px screen gives 864 px.
-        this.setWidth((int) (SizeUtils.getScreenWidth(context) * 4 / 5));
+        this.setWidth(SizeUtils.getScreenWidth(context) * 4 / 5);
 
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOutsideTouchable(false);
