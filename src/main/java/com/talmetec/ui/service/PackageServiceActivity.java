@@ -494,8 +494,7 @@ public class PackageServiceActivity extends CommonTitleActivity implements Packa
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // -1 is the value of RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onDestroy();
     }
 
