@@ -181,7 +181,7 @@ public class BuddyWebActivity extends CommonTitleActivity {
                         }
 
                         @Override
-                        public void onDownloadRequested(String url, String userAgent, String contentDisposition, long contentLength, String mimeType, String contentLength2) {
+                        public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
                         }
 
