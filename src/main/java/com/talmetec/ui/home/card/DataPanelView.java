@@ -551,20 +551,20 @@ public class DataPanelView {
         String time = StringUtils.getTime(date, "yyyy/MM/dd");
         // After reformatting, split[0] is the year, split[1] the month and split[2] the day.
         String[] split = time.split("/");
-        Integer integer = Integer.valueOf(split[1]);
-        Integer integer2 = Integer.valueOf(split[0]);
+        Integer month = Integer.valueOf(split[1]);
+        Integer year = Integer.valueOf(split[0]);
 
-        if (integer < 12) {
-            integer = integer + 1;
-        } else if (integer == 12) {
-            integer2 = integer2 + 1;
-            integer = 1;
+        if (month < 12) {
+            month = month + 1;
+        } else if (month == 12) {
+            year = year + 1;
+            month = 1;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(integer2, integer - 1, 1);
+        calendar.set(year, month - 1, 1);
         int day = Math.min(Integer.valueOf(split[2]), calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        currentData = new StringBuffer().append(integer2).append("/").append(integer).append("/").append(day).toString();
+        currentData = new StringBuffer().append(year).append("/").append(month).append("/").append(day).toString();
         long date2 = StringUtils.getStringToDate(currentData, "yyyy/MM/dd");
         // One calendar day is subtracted, so daylight-saving days are handled.
         calendar.setTimeInMillis(date2);
