@@ -197,17 +197,17 @@ public abstract class CommonTitleActivity extends AppBaseActivity {
     }
 
     /**
-     * Not cancelable: listener runs on confirm, listener2 on cancel.
+     * Not cancelable: listener runs on confirm, cancelListener on cancel.
      */
     public void showMessageDialog(String message,
                                   DialogInterface.OnClickListener listener,
-                                  DialogInterface.OnClickListener listener2) {
+                                  DialogInterface.OnClickListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.msg_hint));
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.msg_confirm, listener);
-        builder.setNegativeButton(R.string.msg_cancel, listener2);
+        builder.setNegativeButton(R.string.msg_cancel, cancelListener);
         builder.create().show();
     }
 
@@ -216,8 +216,8 @@ public abstract class CommonTitleActivity extends AppBaseActivity {
      */
     public void showSurveyDialog(String message,
                                  DialogInterface.OnClickListener listener,
-                                 DialogInterface.OnClickListener listener2) {
-        showMessageDialog(message, listener, listener2);
+                                 DialogInterface.OnClickListener cancelListener) {
+        showMessageDialog(message, listener, cancelListener);
     }
 
     public void showMessageDialog(String title, String message, DialogInterface.OnClickListener listener, boolean checkNegative) {

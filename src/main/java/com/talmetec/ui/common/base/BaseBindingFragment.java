@@ -211,17 +211,17 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Bas
     }
 
     /**
-     * Not cancelable: listener runs on confirm, listener2 on cancel.
+     * Not cancelable: listener runs on confirm, cancelListener on cancel.
      */
     public void showMessageDialog(String message,
                                   DialogInterface.OnClickListener listener,
-                                  DialogInterface.OnClickListener listener2) {
+                                  DialogInterface.OnClickListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(getString(R.string.msg_hint));
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.msg_confirm, listener);
-        builder.setNegativeButton(R.string.msg_cancel, listener2);
+        builder.setNegativeButton(R.string.msg_cancel, cancelListener);
         builder.create().show();
     }
 
