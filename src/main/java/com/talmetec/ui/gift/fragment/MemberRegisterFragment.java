@@ -140,11 +140,9 @@ public class MemberRegisterFragment extends BaseBindingFragment<GiftFragmentMemb
      * unchanged.
      */
     private String getSingleNums(String item) {
-        String singleNums;
         Pattern compile = Pattern.compile("(\\d+)");
         Matcher matcher = compile.matcher(item);
-        singleNums = matcher.find() ? matcher.group():item;
-        return singleNums;
+        return matcher.find() ? matcher.group():item;
     }
 
     @Override

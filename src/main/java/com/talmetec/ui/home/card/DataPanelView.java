@@ -546,7 +546,6 @@ public class DataPanelView {
      */
     public String billData(String mDate) {
         String currentData;
-        String newData;
         long date = StringUtils.getStringToDate(mDate, "dd/MM/yyyy");
         String time = StringUtils.getTime(date, "yyyy/MM/dd");
         // After reformatting, split[0] is the year, split[1] the month and split[2] the day.
@@ -569,9 +568,7 @@ public class DataPanelView {
         // One calendar day is subtracted, so daylight-saving days are handled.
         calendar.setTimeInMillis(date2);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        long currentTimeMillis = calendar.getTimeInMillis();
-        newData = getTime(currentTimeMillis, "yyyy/MM/dd ");
-        return newData;
+        return getTime(calendar.getTimeInMillis(), "yyyy/MM/dd ");
     }
 
     public String getTime(long time, String typeTiem) {
