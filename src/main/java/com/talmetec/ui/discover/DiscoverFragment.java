@@ -138,7 +138,7 @@ public class DiscoverFragment extends Fragment implements DiscoverContract.View 
      */
     @Override
     public void showAppStore(List<List<AppStoreModel>> list) {
-        discoverItemAdapter.setmSaleList(list);
+        discoverItemAdapter.setAppStoreList(list);
         discoverItemAdapter.notifyDataSetChanged();
     }
 

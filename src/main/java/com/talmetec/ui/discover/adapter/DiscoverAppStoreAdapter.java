@@ -39,10 +39,10 @@ public class DiscoverAppStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Although named for sales, this sets the store list. It does not notify, so callers must
-     * follow it with notifyDataSetChanged.
+     * Sets the store list. It does not notify, so callers must follow it with
+     * notifyDataSetChanged.
      */
-    public void setmSaleList(List<AppStoreModel> list) {
+    public void setAppStoreList(List<AppStoreModel> list) {
         this.mAppStores = list;
     }
 

@@ -44,7 +44,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Does not notify. DiscoverFragment.showAppStore calls notifyDataSetChanged after it.
      */
-    public void setmSaleList(List<List<AppStoreModel>> list) {
+    public void setAppStoreList(List<List<AppStoreModel>> list) {
         this.mAppStores = list;
     }
 
@@ -70,7 +70,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         discoverViewHolder.rv_list.setAdapter(appStoreAdapter);
         // The list is set after the adapter is attached and then notified, so the grid redraws
         // with this group's stores.
-        appStoreAdapter.setmSaleList(appStoreList);
+        appStoreAdapter.setAppStoreList(appStoreList);
         appStoreAdapter.notifyDataSetChanged();
         appStoreAdapter.setItemClickListener(new ItemClickListener() {
             @Override
