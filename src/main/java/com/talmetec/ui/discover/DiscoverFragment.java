@@ -85,18 +85,17 @@ public class DiscoverFragment extends Fragment implements DiscoverContract.View 
 
         LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
         linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        // Although the name says grid, this is a plain vertical LinearLayoutManager, so each store
-        // group takes a full row.
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
+        // A plain vertical LinearLayoutManager, so each store group takes a full row.
+        LinearLayoutManager appStoreLayoutManager = new LinearLayoutManager(getActivity());
         // Three rows filled horizontally. Positions 0 to 2 match the three forms handled in the
         // click listener below.
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 3);
-        gridLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        GridLayoutManager partnerLayoutManager = new GridLayoutManager(getActivity(), 3);
+        partnerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         discoverItemAdapter = new DiscoverItemAdapter(getActivity(), isZh);
         DiscoverAdapter discoverAdapter = new DiscoverAdapter();
-        appStores.setLayoutManager(gridLayoutManager);
+        appStores.setLayoutManager(appStoreLayoutManager);
         appStores.setAdapter(discoverItemAdapter);
-        partnerApply.setLayoutManager(gridLayoutManager1);
+        partnerApply.setLayoutManager(partnerLayoutManager);
         partnerApply.setAdapter(discoverAdapter);
 
         // The presenter reports back through this view, for example through showAppStore with the
