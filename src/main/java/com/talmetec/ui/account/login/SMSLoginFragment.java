@@ -221,7 +221,7 @@ public class SMSLoginFragment extends Fragment implements LoginContract.View {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 20 fills the mobile field from the "number" extra. Other results leave
         // it as typed.
-        if (20 == resultCode) {
+        if (ActiveActivity.RESULT_NUMBER == resultCode) {
             if (data != null) {
                 Bundle extras = data.getExtras();
                 String number = extras.getString("number");
