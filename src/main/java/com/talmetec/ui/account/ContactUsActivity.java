@@ -167,7 +167,7 @@ public class ContactUsActivity extends CommonTitleActivity implements ContactUsC
                         .compressSavePath(getPath())
                         .selectionData(mediaList)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }
@@ -699,10 +699,10 @@ public class ContactUsActivity extends CommonTitleActivity implements ContactUsC
         switch (resultCode) {
             // The result list replaces mediaList rather than adding to it. The gallery was opened
             // with selectionData(mediaList), so the current photos come back preselected, and a
-            // photo left unticked there is dropped here. 188 must match the request code passed to
-            // forResult in onSelectPhoto.
+            // photo left unticked there is dropped here. The request code is the CHOOSE_REQUEST passed
+            // to forResult in onSelectPhoto.
             case RESULT_OK:
-                if (requestCode == 188) {// selectImage
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {// selectImage
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     this.mediaList.clear();
                     this.mediaList.addAll(images);

@@ -25,6 +25,7 @@ import com.talmetec.ui.common.CommonTitleActivity;
 import com.talmetec.ui.common.ItemClickListener;
 import com.talmetec.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -118,7 +119,7 @@ public class ModifyPersonalInfoActivity extends CommonTitleActivity implements U
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .cropCompressQuality(10)// 裁剪压缩质量
                 .minimumCompressSize(45)// 小于45kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -130,7 +131,7 @@ public class ModifyPersonalInfoActivity extends CommonTitleActivity implements U
             switch (requestCode) {
                 // A compressed path takes precedence over a cropped one. If neither flag is set,
                 // nothing is sent and no dialog is shown.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> path1 = PictureSelector.obtainMultipleResult(data);
                     // An empty selection is ignored.
                     if (path1.size() > 0) {
