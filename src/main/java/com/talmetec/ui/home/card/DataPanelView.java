@@ -328,10 +328,10 @@ public class DataPanelView {
      * 按操作类型清除或更新第二张卡额度
      */
     @SuppressWarnings("ConstantConditions")
-    public void dealsetting(final int originlBalances, boolean newBalances, boolean type, List<DataUsageModel> isloginTime, String isLogin) {
+    public void dealsetting(final int operation, boolean isPostpaid, boolean isPrepaid, List<DataUsageModel> dataUsageModels, String usageDate) {
         // Only CLEAR_TWO_USAGE and UPDATE_TWO_USAGE act. Any other value leaves the view
         // unchanged.
-        switch (originlBalances) {
+        switch (operation) {
             // 清除第二张卡额度。
             case CLEAR_TWO_USAGE:
                 settingView(null, rightView, unitsBalancesLine, View.GONE);
@@ -341,7 +341,7 @@ public class DataPanelView {
                 // The same saved index selects the label and the data row, keeping the name and
                 // figures of the second panel in step.
                 usageName2.setText(mContext.getString(resId[SharedPreferencesUtils.getTwoBalances(CTMApplication.getAppContext())]));
-                showinformationBalances(SharedPreferencesUtils.getTwoBalances(CTMApplication.getAppContext()), newBalances, type, isloginTime, isLogin,
+                showinformationBalances(SharedPreferencesUtils.getTwoBalances(CTMApplication.getAppContext()), isPostpaid, isPrepaid, dataUsageModels, usageDate,
                         dataProgressBar2, dataAvailable2, dataInfo2);
                 settingView(null, rightView, unitsBalancesLine, View.VISIBLE);
                 break;
@@ -352,11 +352,11 @@ public class DataPanelView {
     /**
      * 剩余额度处理：第一张卡固定显示流量，第二张卡按保存的额度类型显示
      */
-    public void dealWithUsage(boolean newBalances, boolean type, List<DataUsageModel> isloginTime, String isLogin) {
+    public void dealWithUsage(boolean isPostpaid, boolean isPrepaid, List<DataUsageModel> dataUsageModels, String usageDate) {
         // Read the MB/GB preference before rendering, because showinformationBalances formats by
         // isMbShow.
         isMbShow = SharedPreferencesUtils.getDataStyleIsMb(mContext);
-        showinformationBalances(0, newBalances, type, isloginTime, isLogin,
+        showinformationBalances(0, isPostpaid, isPrepaid, dataUsageModels, usageDate,
                 dataProgressBar, dataAvailable, dataInfo);
 
         if (!SharedPreferencesUtils.containsOne(CTMApplication.getAppContext()) &&
@@ -365,11 +365,11 @@ public class DataPanelView {
             // index 2. Both panels are then shown.
             SharedPreferencesUtils.writeOneBalances(CTMApplication.getAppContext(), 0);
             SharedPreferencesUtils.writeTwoBalances(CTMApplication.getAppContext(), 2);
-            showinformationBalances(2, newBalances, type, isloginTime, isLogin,
+            showinformationBalances(2, isPostpaid, isPrepaid, dataUsageModels, usageDate,
                     dataProgressBar2, dataAvailable2, dataInfo2);
             settingView(leftView, rightView, unitsBalancesLine, View.VISIBLE);
         } else if (SharedPreferencesUtils.containsTwo(CTMApplication.getAppContext())) {
-            showinformationBalances(SharedPreferencesUtils.getTwoBalances(CTMApplication.getAppContext()), newBalances, type, isloginTime, isLogin,
+            showinformationBalances(SharedPreferencesUtils.getTwoBalances(CTMApplication.getAppContext()), isPostpaid, isPrepaid, dataUsageModels, usageDate,
                     dataProgressBar2, dataAvailable2, dataInfo2);
             settingView(leftView, rightView, unitsBalancesLine, View.VISIBLE);
         } else {
@@ -386,37 +386,37 @@ public class DataPanelView {
     /**
      * 显示指定额度的进度、剩余量和单位；无限额度时总额和剩余都记为 -1
      */
-    private void showinformationBalances(final int index, boolean newBalances, boolean type, List<DataUsageModel> isloginTime, String isLogin,
+    private void showinformationBalances(final int index, boolean isPostpaid, boolean isPrepaid, List<DataUsageModel> dataUsageModels, String usageDate,
                                          ArcProgress progressBar, TextView view00, TextView view02) {
         // 获取总额度
         Float balances = 0f;
 
         Float availableBalance = 0f;
         try {
-            if (newBalances) {
+            if (isPostpaid) {
                 usageBalance.setVisibility(View.GONE);
                 // The update time is the device clock at render, formatted to the minute.
                 updataTime.setText(mContext.getString(R.string.unLogin_update_time) + getTime(System.currentTimeMillis(), "yyyy/MM/dd HH:mm"));
-                if (isUnlimited(isloginTime.get(index).getAvailableTotalBalance())) {
+                if (isUnlimited(dataUsageModels.get(index).getAvailableTotalBalance())) {
                     balances = -1f;
                     availableBalance = -1f;
                 } else {
-                    balances = Float.parseFloat(isloginTime.get(index).getTotalFreeUnits());
-                    availableBalance = Float.parseFloat(isloginTime.get(index).getAvailableTotalBalance());
+                    balances = Float.parseFloat(dataUsageModels.get(index).getTotalFreeUnits());
+                    availableBalance = Float.parseFloat(dataUsageModels.get(index).getAvailableTotalBalance());
                 }
             }
-            // This runs after the newBalances branch and overwrites balances, availableBalance and
+            // This runs after the isPostpaid branch and overwrites balances, availableBalance and
             // the time text when both flags are true.
-            if (type) {
+            if (isPrepaid) {
                 usageBalance.setVisibility(View.VISIBLE);
                 updataTime.setText(mContext.getString(R.string.unLogin_update_time) + getTime(System.currentTimeMillis(), "yyyy/MM/dd HH:mm"));
 
-                if (isUnlimited(isloginTime.get(index).getAvailableTotalBalance())) {
+                if (isUnlimited(dataUsageModels.get(index).getAvailableTotalBalance())) {
                     balances = -1f;
                     availableBalance = -1f;
                 } else {
-                    balances = Float.parseFloat(isloginTime.get(index).getAvailableTotalBalance());
-                    availableBalance = Float.parseFloat(isloginTime.get(index).getAvailableTotalBalance());
+                    balances = Float.parseFloat(dataUsageModels.get(index).getAvailableTotalBalance());
+                    availableBalance = Float.parseFloat(dataUsageModels.get(index).getAvailableTotalBalance());
                 }
             }
         } catch (Exception e) {
@@ -426,7 +426,7 @@ public class DataPanelView {
         progressBar.setProgress(0);
         int progressValues = 0;
         // Progress is available times 100 over total, so 512 of 2048 gives 25. A zero total gives
-        // 0, and the unlimited marker (-1 over -1) gives 100. In the type branch both values come
+        // 0, and the unlimited marker (-1 over -1) gives 100. In the isPrepaid branch both values come
         // from the available balance, so the result is 100 unless that balance is zero.
         progressValues = balances == 0 ? 0 : (int) (availableBalance * 100 / balances);
 
@@ -458,9 +458,9 @@ public class DataPanelView {
                 // number.
                 if (availableBalance == -1f) {
                     if (isMbShow) {
-                        view00.setText(String.format(mContext.getString(R.string.mobile_data_available_info), decideValue(view00, isloginTime.get(index).getAvailableTotalBalance(), true)));
+                        view00.setText(String.format(mContext.getString(R.string.mobile_data_available_info), decideValue(view00, dataUsageModels.get(index).getAvailableTotalBalance(), true)));
                     } else {
-                        view00.setText(String.format(mContext.getString(R.string.mobile_data_available_info), decideValue(view00, isloginTime.get(index).getAvailableTotalBalance(), true)));
+                        view00.setText(String.format(mContext.getString(R.string.mobile_data_available_info), decideValue(view00, dataUsageModels.get(index).getAvailableTotalBalance(), true)));
                     }
                 } else {
                     if (isMbShow) {
@@ -472,25 +472,25 @@ public class DataPanelView {
                     }
                 }
                 int string = R.string.msg_flow_unit;
-                if (newBalances) {
+                if (isPostpaid) {
                     view02.setVisibility(View.VISIBLE);
-                    if (isUnlimited(isloginTime.get(index).getTotalFreeUnits())) {
+                    if (isUnlimited(dataUsageModels.get(index).getTotalFreeUnits())) {
                         if (isMbShow) {
-                            view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), decideValue(view02, isloginTime.get(index).getTotalFreeUnits(), false) + mContext.getString(R.string.msg_flow_unit)));
+                            view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), decideValue(view02, dataUsageModels.get(index).getTotalFreeUnits(), false) + mContext.getString(R.string.msg_flow_unit)));
                         } else {
-                            view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), decideValue(view02, isloginTime.get(index).getTotalFreeUnits(), false) + mContext.getString(R.string.msg_flow_unit_gb)));
+                            view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), decideValue(view02, dataUsageModels.get(index).getTotalFreeUnits(), false) + mContext.getString(R.string.msg_flow_unit_gb)));
                         }
                     } else {
                         if (isMbShow) {
-                            view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), StringUtils.formatDoubleKeepOne(Double.valueOf(Double.parseDouble(isloginTime.get(index).getTotalFreeUnits()))) + mContext.getString(R.string.msg_flow_unit)));
+                            view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), StringUtils.formatDoubleKeepOne(Double.valueOf(Double.parseDouble(dataUsageModels.get(index).getTotalFreeUnits()))) + mContext.getString(R.string.msg_flow_unit)));
                         } else {
-                            view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), StringUtils.formatDoubleKeepThree(Double.valueOf((Double.parseDouble(isloginTime.get(index).getTotalFreeUnits()) / 1024))) + mContext.getString(R.string.msg_flow_unit_gb)));
+                            view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), StringUtils.formatDoubleKeepThree(Double.valueOf((Double.parseDouble(dataUsageModels.get(index).getTotalFreeUnits()) / 1024))) + mContext.getString(R.string.msg_flow_unit_gb)));
                         }
                     }
                 }
-                // type wins: the total line is hidden even if the newBalances branch just showed
+                // isPrepaid wins: the total line is hidden even if the isPostpaid branch just showed
                 // it.
-                if (type) {
+                if (isPrepaid) {
                     view02.setVisibility(View.GONE);
                 }
                 // The unit label follows the same MB/GB choice as the amounts above.
@@ -503,21 +503,21 @@ public class DataPanelView {
             case 4:
             case 6:
                 // Indexes 1 to 4 and 6 share the minute unit, and index 5 uses the strip unit.
-                view00.setText(String.format(mContext.getString(R.string.mobile_data_available_info), decideValue(view00, isloginTime.get(index).getAvailableTotalBalance(), true)));
-                if (newBalances) {
-                    view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), decideValue(view02, isloginTime.get(index).getTotalFreeUnits(), false) + mContext.getString(R.string.msg_minute_unit)));
+                view00.setText(String.format(mContext.getString(R.string.mobile_data_available_info), decideValue(view00, dataUsageModels.get(index).getAvailableTotalBalance(), true)));
+                if (isPostpaid) {
+                    view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), decideValue(view02, dataUsageModels.get(index).getTotalFreeUnits(), false) + mContext.getString(R.string.msg_minute_unit)));
                     view02.setVisibility(View.VISIBLE);
                 }
-                if (type) view02.setVisibility(View.GONE);
+                if (isPrepaid) view02.setVisibility(View.GONE);
                 usageUnit.setText(mContext.getString(R.string.msg_minute_unit));
                 break;
             case 5:
-                view00.setText(String.format(mContext.getString(R.string.mobile_data_available_info), decideValue(view00, isloginTime.get(index).getAvailableTotalBalance(), true)));
-                if (newBalances) {
+                view00.setText(String.format(mContext.getString(R.string.mobile_data_available_info), decideValue(view00, dataUsageModels.get(index).getAvailableTotalBalance(), true)));
+                if (isPostpaid) {
                     view02.setVisibility(View.VISIBLE);
-                    view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), decideValue(view02, isloginTime.get(index).getTotalFreeUnits(), false) + mContext.getString(R.string.msg_strip_unit)));
+                    view02.setText(String.format(mContext.getResources().getString(R.string.mobile_data_info), decideValue(view02, dataUsageModels.get(index).getTotalFreeUnits(), false) + mContext.getString(R.string.msg_strip_unit)));
                 }
-                if (type) view02.setVisibility(View.GONE);
+                if (isPrepaid) view02.setVisibility(View.GONE);
                 usageUnit.setText(mContext.getString(R.string.msg_strip_unit));
                 break;
 
