@@ -83,7 +83,7 @@ public class LoadAdvertisementActivity extends CommonTitleActivity
     public static final String GIFTCONTACTINFO = "GiftContactInfo";
     private LoadAdvertisementPresenter presenter;
     private SmsResolutePresenter resolutePresenter;
-    private int isGetDataError = 0;
+    private int dataErrorCount = 0;
 
     private Uri smsUri;
     public static final String BIRTHDAYOFFER = "Birthdayoffer";
@@ -154,10 +154,10 @@ public class LoadAdvertisementActivity extends CommonTitleActivity
 
     @OnClick(R.id.tv_loading_again)
     void onLoadAgainClicked() {
-        // isGetDataError is only ever incremented, in onSearchError. The first load plus two
+        // dataErrorCount is only ever incremented, in onSearchError. The first load plus two
         // retries go through init(). From the third failure on, the button shows a hint whose
         // confirm opens StartLoadingActivity and finishes this page.
-        if (isGetDataError < 3) {
+        if (dataErrorCount < 3) {
             init();
         } else {
             showMessageDialog(getString(R.string.msg_hint),
@@ -624,7 +624,7 @@ public class LoadAdvertisementActivity extends CommonTitleActivity
         dismissLoadingDialog();
         loadingAgainBtn.setVisibility(View.VISIBLE);
         // Feeds the retry limit checked in onLoadAgainClicked.
-        isGetDataError++;
+        dataErrorCount++;
     }
 
     @Override
