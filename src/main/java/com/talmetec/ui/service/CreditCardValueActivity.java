@@ -72,7 +72,7 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
     private ListView amountList;
     private BottomSheetDialog dialog;
     private CreditCardValuePresenter presenter;
-    private String reloadAmount;
+    private String reloadAmtId;
     private String prepdNo;
     private String amtId;
     private String connectionPhone;
@@ -110,9 +110,9 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
             return;
         }
 
-        // reloadAmount is set only when an option is chosen or preselected in
+        // reloadAmtId is set only when an option is chosen or preselected in
         // showCreditCardReload.
-        if (StringUtils.isEmpty(reloadAmount)) {
+        if (StringUtils.isEmpty(reloadAmtId)) {
             showMessage(getString(R.string.msg_prepaid_reload_amount_error));
             return;
         }
@@ -149,8 +149,7 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
                         payAfter.getClses().add(CreditCardValueActivity.class);
 
                         PayBean payBean = new PayBean();
-                        // reloadAmount holds the option's amtId, not a price.
-                        payBean.setAmtId(reloadAmount);
+                        payBean.setAmtId(reloadAmtId);
                         payBean.setServNumber(prepaidNumber);
                         // The prepaid number serves as both service number and account number.
                         payBean.setAcctNo(prepaidNumber);
@@ -308,7 +307,7 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
             // is never cleared, so later fetches preselect it again.
             if (!StringUtils.isEmpty(amtId) && reloadOption.get(i).getAmtId().equalsIgnoreCase(amtId)) {
                 amount.setText(items[i]);
-                reloadAmount = reloadOption.get(i).getAmtId();
+                reloadAmtId = reloadOption.get(i).getAmtId();
                 displayAmount = reloadOption.get(i).getDisplayPrice();
                 offerAmount = reloadOption.get(i).getDebuctPrice();
                 isShow = false;
@@ -335,7 +334,7 @@ public class CreditCardValueActivity extends CommonTitleActivity implements Cred
                 // selection.
                 if (position != reloadOption.size()) {
                     amount.setText(items[position]);
-                    reloadAmount = reloadOption.get(position).getAmtId();
+                    reloadAmtId = reloadOption.get(position).getAmtId();
                     displayAmount = reloadOption.get(position).getDisplayPrice();
                     offerAmount = reloadOption.get(position).getDebuctPrice();
                 }

@@ -63,7 +63,7 @@ public class TwoCardValueActivity extends CommonTitleActivity implements TwoCard
      * Holds the amtId of the chosen amount row. It is null until a row is picked and is reset when
      * the prepaid number changes. The amount field shows display text, never this id.
      */
-    private String reloadAmount;
+    private String reloadAmtId;
 
     @OnClick(R.id.et_amount)
     void onReloadClicked() {
@@ -83,7 +83,7 @@ public class TwoCardValueActivity extends CommonTitleActivity implements TwoCard
         // per tap.
         if (mobileNumber.getText().length() != 8) {
             showMessage(getString(R.string.msg_prepaid_reload_card_number_error));
-        } else if (StringUtils.isEmpty(reloadAmount)) {
+        } else if (StringUtils.isEmpty(reloadAmtId)) {
             showMessage(getString(R.string.msg_prepaid_reload_amount_error));
         } else if (postpaidNumberTv.getText().length() != 8) {
             showMessage(getString(R.string.msg_prepaid_reload_card_postpaid_number_error));
@@ -94,7 +94,7 @@ public class TwoCardValueActivity extends CommonTitleActivity implements TwoCard
             final String postpaidNumber = postpaidNumberTv.getText().toString();
             final String id = idNumber.getText().toString();
             // The confirmation shows the amount field's display text, while the request sends
-            // reloadAmount.
+            // reloadAmtId.
             String msg = getString(R.string.msg_prepaid_reload_confirm_prepaid) + "\n" + prepaidNumber + "\n" +
                     getString(R.string.msg_prepaid_reload_confirm_amount) + "\n" + amount.getText() + "\n" +
                     getString(R.string.msg_prepaid_reload_confirm_postpaid) + "\n" + postpaidNumber + "\n";
@@ -103,7 +103,7 @@ public class TwoCardValueActivity extends CommonTitleActivity implements TwoCard
                 public void onClick(DialogInterface dialog, int which) {
                     // The values were captured when the dialog opened, so edits made while it is
                     // showing are not sent.
-                    presenter.addMobilePPShareTopUp(postpaidNumber, id, prepaidNumber, reloadAmount);
+                    presenter.addMobilePPShareTopUp(postpaidNumber, id, prepaidNumber, reloadAmtId);
 
                     dialog.dismiss();
                     showLoadingDialog(getString(R.string.msg_searching));
@@ -143,7 +143,7 @@ public class TwoCardValueActivity extends CommonTitleActivity implements TwoCard
                 // a changed number invalidates the chosen amount
                 if (!TextUtils.isEmpty(amount.getText().toString().trim())) {
                     amount.setText("");
-                    reloadAmount = null;
+                    reloadAmtId = null;
                 }
             }
         });
@@ -204,7 +204,7 @@ public class TwoCardValueActivity extends CommonTitleActivity implements TwoCard
                 // after them.
                 if (position != infos.size()) {
                     amount.setText(items[position]);
-                    reloadAmount = infos.get(position).getAmtId();
+                    reloadAmtId = infos.get(position).getAmtId();
                 }
 
                 dialog.dismiss();
