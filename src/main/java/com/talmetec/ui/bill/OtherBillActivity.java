@@ -50,7 +50,7 @@ public class OtherBillActivity extends CommonListActivity{
                 try {
                     // The stored name must match a real activity class. Otherwise the exception is
                     // only logged and the tap does nothing.
-                    Intent intent = new Intent(OtherBillActivity.this, Class.forName(((CommonListItem) adapter.getItems().get(pos)).getActivity()));
+                    Intent intent = new Intent(OtherBillActivity.this, Class.forName(adapter.getItems().get(pos).getActivity()));
                     intent.putExtra("payAfter", payAfterBean);
                     intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
                     startActivity(intent);

@@ -131,7 +131,7 @@ public class CheckDataUsageActivity extends CommonTitleActivity implements Check
             public void onItemClick(View view, int i) {
                 // The position is used as an index into getItems(), and the item is cast to
                 // FreeUsageItemList. Items of another type would throw here.
-                List<DataUsageDetail> list = ((DataUsageResponse.FreeUsageItemList) adapter.getItems().get(i)).getDataUsageDetails();
+                List<DataUsageDetail> list = adapter.getItems().get(i).getDataUsageDetails();
                 // The detail list must be non-empty, because its first entry alone decides the
                 // dialog's labels.
                 if (list.get(0).isPrepaid()) {

@@ -56,7 +56,7 @@ public class PrepaidDataRoamingServiceActivity extends CommonListActivity {
                         // The target is resolved from a fully qualified class name. If the class
                         // is renamed without updating the string, the tap only logs the
                         // ClassNotFoundException.
-                        Class cls = Class.forName(((CommonListItem) adapter.getItems().get(position)).getActivity());
+                        Class cls = Class.forName(adapter.getItems().get(position).getActivity());
                         startActivityWithBack(cls);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();

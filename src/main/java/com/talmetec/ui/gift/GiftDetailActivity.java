@@ -1075,7 +1075,7 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
         if (defaultRedeemCtlLmt != null && defaultRedeemCtlLmt.getShopItem() != null && defaultRedeemCtlLmt.getShopItem().size() != 0) {
             b:
             for (GiftShopAndQuantityResponse.ShopItemBean shopItem : shopItem) {
-                if (((GiftShopAndQuantityResponse.ShopItemBean) defaultRedeemCtlLmt.getShopItem().get(0)).getShopName().equals(shopItem.getShopName()) && ((GiftShopAndQuantityResponse.ShopItemBean) defaultRedeemCtlLmt.getShopItem().get(0)).getShopCode().equals(shopItem.getShopCode())) {
+                if (defaultRedeemCtlLmt.getShopItem().get(0).getShopName().equals(shopItem.getShopName()) && defaultRedeemCtlLmt.getShopItem().get(0).getShopCode().equals(shopItem.getShopCode())) {
                     shopItemBean = shopItem;
                     break b;
                 }
@@ -1696,7 +1696,7 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
             if (CodeUtils.isNotEmpty(buddyEcouponResponse.getCouponList())) {
                 if (CodeUtils.isNotEmpty(defaultRedeemCtlLmt.getCouponList())) {
                     GetBuddyEcouponResponse.BuddyEcouponInfo o =
-                            (GetBuddyEcouponResponse.BuddyEcouponInfo) defaultRedeemCtlLmt.getCouponList().get(0);
+                            defaultRedeemCtlLmt.getCouponList().get(0);
                     if (buddyEcouponResponse != null && buddyEcouponResponse.getCouponList() != null) {
                         for (int i = 0; i < buddyEcouponResponse.getCouponList().size(); i++) {
                             if (buddyEcouponResponse.getCouponList().get(i).getCouponId().equals(o.getCouponId())) {
@@ -1864,7 +1864,7 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
         if (defaultRedeemCtlLmt != null && defaultRedeemCtlLmt.getGiftFeatureList() != null
                 && defaultRedeemCtlLmt.getGiftFeatureList().size() != 0) {
             GetGiftFeatureListResponse.GiftFeatureInfo o =
-                    (GetGiftFeatureListResponse.GiftFeatureInfo) defaultRedeemCtlLmt.getGiftFeatureList().get(0);
+                    defaultRedeemCtlLmt.getGiftFeatureList().get(0);
             selectColor = o.getColor();
             selectCapacity = o.getCapacity();
             selectPointPrice = getPointPriceStr(o);

@@ -2040,7 +2040,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
                 getResources().getString(R.string.msg_update_notifier_update), null)
                 .setCancelable(false).create();
         alertDialog.show();
-        Button buttonpositive = (Button) alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button buttonpositive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         buttonpositive.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -122,9 +122,9 @@ public class GoodsAdvanceWindow extends PopupWindow {
 
     public void backgroundAlpha(float bgAlpha) {
         // This changes the alpha of the activity's window, not the popup's.
-        WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        ((Activity) mContext).getWindow().setAttributes(lp);
+        mContext.getWindow().setAttributes(lp);
     }
 
     class poponDismissListener implements PopupWindow.OnDismissListener {

@@ -297,7 +297,7 @@ public class NearbyMerchantsActivity extends CommonTitleActivity implements Near
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(NearbyMerchantsActivity.this, NearbyMerchantsDetailActivity.class);
                     intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
-                    intent.putExtra("MERCHANT_NAME", ((CommonListItem) mAdapter.getItems().get(position)).getName());
+                    intent.putExtra("MERCHANT_NAME", mAdapter.getItems().get(position).getName());
                     // Passes the whole merchant entry. NearbyMerchantsDetailActivity reads every
                     // field it shows from this extra.
                     intent.putExtra("shopInfo", (Serializable) nearbyMerchantsResponse.getMerchantList().get(position));

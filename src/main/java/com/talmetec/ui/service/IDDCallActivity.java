@@ -184,7 +184,7 @@ public class IDDCallActivity extends CommonTitleActivity implements IDDCallContr
                 Intent intent = new Intent(IDDCallActivity.this, IDDCallDetailActivity.class);
                 // Position indexes the adapter's result list directly. Its entries are
                 // CountryListBean instances.
-                GetCountryNormalInfoByNameResponse.CountryListBean countryListBean = (GetCountryNormalInfoByNameResponse.CountryListBean) adapter.getResults().get(position);
+                GetCountryNormalInfoByNameResponse.CountryListBean countryListBean = adapter.getResults().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(IDDCallDetailActivity.IDD_DETAIL, countryListBean);
                 intent.putExtras(bundle);

@@ -166,7 +166,7 @@ public class MobileCallActivity extends CommonTitleActivity implements MobileCal
 			@Override
 			public void onItemClick(View view, int position) {
 				// The cast assumes every adapter row is a MerchantListBean.
-				String phoneNos = ((GetDirectoryEnquiryByCatalogICCResponse.MerchantListBean) adapter.getReturns().get(position)).getServno();
+				String phoneNos = adapter.getReturns().get(position).getServno();
 				// Several numbers are joined with "::"; let the user pick one
 				if (phoneNos.contains("::")) {
 					// "A::B" yields two choices; the tapped entry's index selects the number to

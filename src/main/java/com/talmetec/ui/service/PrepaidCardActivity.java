@@ -73,7 +73,7 @@ public class PrepaidCardActivity extends CommonTitleActivity implements PrepaidC
 
                 // The extra is a copy without the Base64 images. Those images go into
                 // ImageUtil.largeImage for the detail screen to read.
-                intent.putExtra("prepaidProductInfo", saveLargeImage((PrepaidProductInfoResponse.PrepaidProductList) mShownProducts.get(position)));
+                intent.putExtra("prepaidProductInfo", saveLargeImage(mShownProducts.get(position)));
                 intent.putExtra("payAfter", payAfterBean);
                 intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
                 // On the detail screen, this type selects category "2" for the application.

@@ -85,7 +85,7 @@ public class ValidReservationFragment extends Fragment implements MiniTheatreRes
                     ((CommonTitleActivity) getActivity()).showLoadingDialog(getString(R.string.msg_searching));
                     // The row is looked up when the user confirms, by the position captured at tap
                     // time.
-                    GetMiniTheatreBookingDetailResponse.RecordListBean data = (GetMiniTheatreBookingDetailResponse.RecordListBean) adapter.getDatas().get(position);
+                    GetMiniTheatreBookingDetailResponse.RecordListBean data = adapter.getDatas().get(position);
                     // The cancel request names the booking by phone, show date and show time.
                     presenter.sendCancelMiniTheatreAppointmentReq(phone, data.getShowDate(), data.getShowTime());
                 });
