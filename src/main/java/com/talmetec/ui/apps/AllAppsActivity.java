@@ -122,14 +122,14 @@ public class AllAppsActivity extends AppCompatActivity implements AllAppsContrac
         FirebaseUtils.getInstance().sendSettingEvent("進入菜單", "編輯主頁選項");
         FirebaseUtils.getInstance().setCurrentScreen(this,"Function selection page","Load");
         editModel = true;
-        appsListAdapter.isEditModel(true);
+        appsListAdapter.setEditMode(true);
         toggleView();
     }
 
     @OnClick(R.id.tv_complete_edit)
     void onCompleteEdit() {
         editModel = false;
-        appsListAdapter.isEditModel(false);
+        appsListAdapter.setEditMode(false);
         toggleView();
         if (((CTMApplication) this.getApplication()).isLogin()) {
             // The personal list is saved remotely only when logged in, in the edit grid's current

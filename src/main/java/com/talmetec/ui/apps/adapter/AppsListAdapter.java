@@ -38,7 +38,7 @@ public class AppsListAdapter extends BaseAppsAdapter {
     /**
      * Switching mode rebinds every row so badges and backgrounds change at once.
      */
-    public void isEditModel(boolean isEdit) {
+    public void setEditMode(boolean isEdit) {
         this.isEdit = isEdit;
         notifyDataSetChanged();
     }
