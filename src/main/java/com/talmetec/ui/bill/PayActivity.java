@@ -230,7 +230,7 @@ public class PayActivity extends CommonTitleActivity implements PayContract.View
             presenter.getMacau(payBean, "WPA", mobile);
         } else if (ePay.isChecked()) {
             // E  宝
-            isLogin(() -> {
+            runAfterLogin(() -> {
                 showLoadingDialog(getString(R.string.msg_submiting));
                 presenter.getMacau(payBean, "EPAY", mobile);
                 payRunnable = null;
@@ -562,7 +562,7 @@ public class PayActivity extends CommonTitleActivity implements PayContract.View
         jump();
     }
 
-    private void isLogin(Runnable runnable) {
+    private void runAfterLogin(Runnable runnable) {
         payRunnable = runnable;
         if (!((CTMApplication) getApplication()).isLogin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
