@@ -244,7 +244,7 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
             payRunnable = null;
         };
         if (pay_code.equals("EPAY"))
-            isLogin(payRunnable);
+            runAfterLogin(payRunnable);
         else
             payRunnable.run();
     }
@@ -612,7 +612,7 @@ public class GiftPaymentActivity extends CommonTitleActivity implements MacauPay
         finish();
     }
 
-    private void isLogin(Runnable runnable) {
+    private void runAfterLogin(Runnable runnable) {
         payRunnable = runnable;
         if (!((CTMApplication) Utils.getApp()).isLogin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
