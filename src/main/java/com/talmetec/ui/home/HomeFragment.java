@@ -1083,7 +1083,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
         }
 
         // The card always starts disabled. isShowing only records whether a member id exists, and
-        // the card is enabled later in isShowState once the member tier is known.
+        // the card is enabled later in updateFavorableCard once the member tier is known.
         if (mIsLogin && isEnable) {
             favorableView.disable();
             if (TextUtils.isEmpty(SharedPreferencesUtils.getMemberId(CTMApplication.getAppContext()))) {
@@ -1109,7 +1109,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
      * only then loads its promotions. A non-numeric tier throws from parseInt, which the caller
      * catches.
      */
-    private void isShowState(String tierSeqNum) {
+    private void updateFavorableCard(String tierSeqNum) {
         if ((isShowing) && (!TextUtils.isEmpty(tierSeqNum)) && (Integer.parseInt(tierSeqNum) == 2)) {
             favorableView.enable();
             nearbyFavorableLoading = true;
@@ -1734,7 +1734,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, ICBCCon
             SharedPreferencesUtils.setLoyaltytier(getActivity(),response.getTier());
             application.setCheckOtherMember(false);
             application.setMyMemberPointsResponse(response);
-            isShowState(response.getTierSeqNum());
+            updateFavorableCard(response.getTierSeqNum());
         } catch (Exception e) {
             e.printStackTrace();
         }
