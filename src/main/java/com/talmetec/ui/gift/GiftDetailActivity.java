@@ -225,17 +225,17 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
     @OnClick(R.id.ll_exchange_param)
     void openBottomFormatDialog() {
         if (!StringUtils.isEmpty(selectColor)) {
-            int index1 = selectColorList.indexOf(selectColor);
-            colorAdapter.setData(selectColorList, index1);
+            int colorIndex = selectColorList.indexOf(selectColor);
+            colorAdapter.setData(selectColorList, colorIndex);
             initBottomDialogCapacities();
 
-            int index2 = selectCapacityList.indexOf(selectCapacity);
-            int index3 = selectPointPriceList.indexOf(selectPointPrice);
-            capacityAdapter.setData(selectCapacityList, index2);
+            int capacityIndex = selectCapacityList.indexOf(selectCapacity);
+            int pointPriceIndex = selectPointPriceList.indexOf(selectPointPrice);
+            capacityAdapter.setData(selectCapacityList, capacityIndex);
             LogUtil.e("" + selectPointPrice);
             LogUtil.e("" + selectPointPriceList.toString());
-            LogUtil.e("" + index3);
-            pointPriceAdapter.setData(selectPointPriceList, index3);
+            LogUtil.e("" + pointPriceIndex);
+            pointPriceAdapter.setData(selectPointPriceList, pointPriceIndex);
         } else if (CodeUtils.isNotEmpty(selectPointPriceList)) {
             int index = selectPointPriceList.indexOf(selectPointPrice);
             pointPriceAdapter.setData(selectPointPriceList, index);
@@ -1871,8 +1871,8 @@ public class GiftDetailActivity extends CommonTitleActivity implements GiftDetai
             if (selectColorList == null) {
                 selectColorList = colors;
             }
-            int index1 = selectColorList.indexOf(selectColor);
-            colorAdapter.setData(selectColorList, index1);
+            int colorIndex = selectColorList.indexOf(selectColor);
+            colorAdapter.setData(selectColorList, colorIndex);
             //驱动更新界面数据
             initBottomDialogCapacities();
             updateStock();
