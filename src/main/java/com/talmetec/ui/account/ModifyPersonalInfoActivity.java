@@ -132,19 +132,19 @@ public class ModifyPersonalInfoActivity extends CommonTitleActivity implements U
                 // A compressed path takes precedence over a cropped one. If neither flag is set,
                 // nothing is sent and no dialog is shown.
                 case PictureConfig.CHOOSE_REQUEST:
-                    List<LocalMedia> path1 = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // An empty selection is ignored.
-                    if (path1.size() > 0) {
-                        LocalMedia pictureSelect = path1.get(0);
+                    if (selectedMedia.size() > 0) {
+                        LocalMedia pictureSelect = selectedMedia.get(0);
                         if (pictureSelect.isCompressed()) {
                             showLoadingDialog(getString(R.string.msg_update_name_loading));
-                            String compressPath = path1.get(0).getCompressPath();
+                            String compressPath = selectedMedia.get(0).getCompressPath();
                             Log.i("壓縮圖片路徑", compressPath);
                             mPresenter.updateUserHeader(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()),
                                     SharedPreferencesUtils.getAccountNumber(CTMApplication.getAppContext()), imageToBase64(compressPath));
                         } else if (pictureSelect.isCut()) {
                             showLoadingDialog(getString(R.string.msg_update_name_loading));
-                            String cutPath = path1.get(0).getCutPath();
+                            String cutPath = selectedMedia.get(0).getCutPath();
                             mPresenter.updateUserHeader(SharedPreferencesUtils.getCurrentMobile(CTMApplication.getAppContext()),
                                     SharedPreferencesUtils.getAccountNumber(CTMApplication.getAppContext()), imageToBase64(cutPath));
                             Log.i("裁剪圖片路徑", cutPath);
