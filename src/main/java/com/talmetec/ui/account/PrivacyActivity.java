@@ -109,11 +109,11 @@ public class PrivacyActivity extends CommonTitleActivity implements TermAndCondi
 		if (replace.contains("<link>")) {
 			// Segments at odd indices between <link> markers are shown as clickable links
 			final String[] splits = replace.split("<link>");
-			String replace1 = "";
+			String plainText = "";
 			for (String str : splits) {
-				replace1 += str;
+				plainText += str;
 			}
-			SpannableString msp = new SpannableString(replace1);
+			SpannableString msp = new SpannableString(plainText);
 			// Only splits[1] becomes a link here. The same string is passed on as the "policy"
 			// extra, so the visible link text is what the next screen receives.
 			if (splits.length >= 2) {
