@@ -231,7 +231,7 @@ public class MyDigitBillActivity extends CommonTitleActivity implements MyDigitB
                 contentEmpty = false;
                 noDataView.setVisibility(View.GONE);
                 flBillData.setVisibility(View.VISIBLE);
-                final byte[] decode1 = Base64.decode(pdfString);
+                final byte[] pdfBytes = Base64.decode(pdfString);
                 if (pdfViewPager != null && pdfViewPager.getAdapter() != null)
                     try {
                         ((PDFPagerAdapter) pdfViewPager.getAdapter()).close();
@@ -240,7 +240,7 @@ public class MyDigitBillActivity extends CommonTitleActivity implements MyDigitB
                     }
                 // Each cycle overwrites the same cache file, and it must be written before
                 // PDFViewPager opens the path.
-                CacheUtils.getFile(this, decode1, pathName);
+                CacheUtils.getFile(this, pdfBytes, pathName);
                 pdfViewPager = new PDFViewPager(this, initData());
                 // Keeps a single pager in the frame when switching cycles.
                 if (billView.getChildCount() > 0) {

@@ -66,12 +66,12 @@ public class HotRecommendDetailActivity extends CommonTitleActivity
         if (response != null && response.size() > 0) {
             // Only the first entry is shown; any others are ignored.
             ImagePromotionResponse.PromotionListBean promotionList = response.get(0);
-            byte[] img2 = Base64.decode(promotionList.getImage_data());
+            byte[] imageBytes = Base64.decode(promotionList.getImage_data());
             // decodeByteArray returns null for bytes it cannot decode, which leaves the image view
             // empty.
-            Bitmap decodeByte2 = BitmapFactory.decodeByteArray(img2, 0,
-                    img2.length);
-            imageView.setImageBitmap(decodeByte2);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0,
+                    imageBytes.length);
+            imageView.setImageBitmap(bitmap);
             titleBar.setText(promotionList.getImageTitle());
         }
         dismissLoadingDialog();

@@ -82,11 +82,11 @@ public class MemberRegisterFragment extends BaseBindingFragment<GiftFragmentMemb
 
             // The username needs at least 8 characters, at least one digit and at least one
             // non-digit. "abcd1234" passes, while "12345678" and "abcdefgh" fail.
-            Pattern compile = Pattern.compile("(\\d)");
-            Pattern compile1 = Pattern.compile("(\\D)");
+            Pattern digitPattern = Pattern.compile("(\\d)");
+            Pattern nonDigitPattern = Pattern.compile("(\\D)");
 
             if (bean.getUserName() == null || bean.getUserName().length() < 8
-                    || !compile.matcher(bean.getUserName()).find() || !compile1.matcher(bean.getUserName()).find()) {
+                    || !digitPattern.matcher(bean.getUserName()).find() || !nonDigitPattern.matcher(bean.getUserName()).find()) {
                 showMessage(getString(R.string.gift_member_register_username_hint));
                 mViewBinding.etName.requestFocus();
                 return;
