@@ -49,8 +49,8 @@ public class AdvancedWebViewActivity extends CommonTitleActivity {
 
         mWebView.setListener(this, new AdvancedWebView.Listener() {
             @Override
-            public void onPageStarted(String s, Bitmap bitmap) {
-                LogUtil.i(s);
+            public void onPageStarted(String url, Bitmap favicon) {
+                LogUtil.i(url);
             }
 
             @Override
@@ -59,12 +59,12 @@ public class AdvancedWebViewActivity extends CommonTitleActivity {
             }
 
             @Override
-            public void onPageError(int i, String s, String s1) {
+            public void onPageError(int errorCode, String description, String failingUrl) {
 
             }
 
             @Override
-            public void onDownloadRequested(String s, String s1, String s2, long l, String s3, String s4) {
+            public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
             }
 

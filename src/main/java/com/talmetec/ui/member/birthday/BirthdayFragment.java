@@ -105,27 +105,27 @@ public class BirthdayFragment extends BaseBindingFragment<ActivityBirthdayBenefi
         });
         mViewBinding.wbBirthdayBenefit.setListener(mContext, new AdvancedWebView.Listener() {
             @Override
-            public void onPageStarted(String s, Bitmap bitmap) {
+            public void onPageStarted(String url, Bitmap favicon) {
             }
 
             @Override
-            public void onPageFinished(String s) {
+            public void onPageFinished(String url) {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onPageError(int i, String s, String s1) {
+            public void onPageError(int errorCode, String description, String failingUrl) {
 
             }
 
             @Override
-            public void onDownloadRequested(String s, String s1, String s2, long l, String s3, String s4) {
+            public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
             }
 
             @Override
-            public void onExternalPageRequest(String s) {
-                LogUtils.d(s);
+            public void onExternalPageRequest(String url) {
+                LogUtils.d(url);
 
             }
         });
