@@ -66,7 +66,7 @@ public class ChoseTicketShopActivity extends CommonTitleActivity implements CTMS
         if (!NetWorkUtil.isNetworkAvailable(this)) {
             showMessageDialog(getString(R.string.msg_no_net), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface p0, int p1) {
+                public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             }, false);
