@@ -169,7 +169,7 @@ public class MyBuddyActivity extends CommonTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 812 is handled whatever the request code was, and it is checked before
         // the login result.
-        if (resultCode == 812) {
+        if (resultCode == GiftGiveActivity.TRANSFER_SUCCESS) {
             myBuddyPager.setCurrentItem(3);
             getCouponList();
         } else if (requestCode == 203) {
