@@ -149,7 +149,7 @@ public class SetLanguagePresenter extends CommonPresenter implements SetLanguage
             }
         };
         // The key comes from the request object. No cancel is issued for it first.
-        addRequest(getNewAppInitData.getApiName(), (WsdlCallbackWrapper<GetNewAppInitDataResponse>) observable.subscribeWith(wrapper));
+        addRequest(getNewAppInitData.getApiName(), observable.subscribeWith(wrapper));
     }
 
 

@@ -508,7 +508,7 @@ public class AllAppsPresenter extends CommonPresenter implements AllAppsContract
      * methods here that use them need the other constructor.
      */
     public AllAppsPresenter(BaseView view, CommonElements mCommonElements) {
-        super((BaseView) view, mCommonElements);
+        super(view, mCommonElements);
     }
 
     public String getBuyPrepaidUrl() {

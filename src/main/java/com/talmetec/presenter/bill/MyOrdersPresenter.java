@@ -43,7 +43,7 @@ public class MyOrdersPresenter extends CommonPresenter implements MyOrdersContra
 
     public MyOrdersPresenter(MyOrdersContract.View view, CommonElements mCommonElements) {
         super(view, mCommonElements);
-        this.mView = (MyOrdersContract.View) view;
+        this.mView = view;
         this.mCommonElements = mCommonElements;
     }
 

@@ -24,7 +24,7 @@ public class MyPlanPresenter implements MyPlanContract.Presenter {
     private CommonElements mCommonElements;
 
     public MyPlanPresenter(MyPlanContract.View view, CommonElements mCommonElements) {
-        this.mView = (MyPlanContract.View) view;
+        this.mView = view;
         this.mCommonElements = mCommonElements;
     }
     @Override

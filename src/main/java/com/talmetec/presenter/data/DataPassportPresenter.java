@@ -513,7 +513,7 @@ public class DataPassportPresenter extends CommonPresenter implements DataPasspo
                             // Data is read as a Boolean, where true means the service may be
                             // unsubscribed. False reverts the switch and fails with a local code
                             // of 555 without sending the delete.
-                            if ((Boolean) basePortalResponse.getData()) {
+                            if (basePortalResponse.getData()) {
                                 // This changes the bean built above, so the delete type is set
                                 // only on the unsubscribe path. The subscribe path sends the bean
                                 // with the type createRDPBean gave it.

@@ -274,7 +274,7 @@ public class LoadAdvertisementPresenter extends CommonPresenter implements LoadA
 
                             if(cards!=null && cards.size()>0){
                                 for(int i=0;i<cards.size();i++){
-                                    HomeCardModel homeCardModel = (HomeCardModel) HomeCardModel.getHomeCardList().get(cards.get(i));
+                                    HomeCardModel homeCardModel = HomeCardModel.getHomeCardList().get(cards.get(i));
                                     if(homeCardModel!=null){
                                         // The WiFi card is kept in the list but always shown
                                         // disabled.

@@ -373,9 +373,9 @@ public class ProtalPayPresenter extends CommonPresenter implements EsimPayContra
                     // Called before any field of data is read.
                     PortalReturnCode.checkPortalCode(response);
                     List<PayChannel> payChannels = new ArrayList<>();
-                    String channels = ((JSONObject) response.getData()).getString("Buddy-pay-channel");
-                    JSONObject icons = ((JSONObject) response.getData()).getJSONObject("Buddy-pay-icon");
-                    JSONObject couponIcons = ((JSONObject) response.getData()).getJSONObject("Buddy-pay-coupon-icon");
+                    String channels = response.getData().getString("Buddy-pay-channel");
+                    JSONObject icons = response.getData().getJSONObject("Buddy-pay-icon");
+                    JSONObject couponIcons = response.getData().getJSONObject("Buddy-pay-coupon-icon");
                     List<DictionaryBean> couponDescList = BuddyApplication.getInstance().getLanguage().getDictionaryList("Buddy-pay-coupon");
                     // The server sends a comma-separated string. The resulting list keeps the
                     // server's order, and a channel listed twice appears twice.
