@@ -11,15 +11,15 @@ import com.talmetec.ViewFlipperAnimations;
 import java.util.ArrayList;
 
 /**
- * Flipper with a display history. pushPage keeps displayHistory, pageNames, pageArgs1 and
- * pageArgs2 in step, entry for entry.
+ * Flipper with a display history. pushPage keeps displayHistory, pageNames, pageIcons and
+ * pageButtons in step, entry for entry.
  */
 public class MyViewFlipper extends ViewFlipper{
 	private ArrayList displayHistory;
 	private ArrayList pageNames;
 	private LinearLayout.LayoutParams defaultLayoutParams;
-	private ArrayList pageArgs1;
-	private ArrayList pageArgs2;
+	private ArrayList pageIcons;
+	private ArrayList pageButtons;
 	
 	public MyViewFlipper(Context context) {
 		super(context);
@@ -28,8 +28,8 @@ public class MyViewFlipper extends ViewFlipper{
 		        LinearLayout.LayoutParams.FILL_PARENT);
 		displayHistory = new ArrayList();
 		pageNames = new ArrayList();
-		pageArgs1 = new ArrayList();
-		pageArgs2 = new ArrayList();
+		pageIcons = new ArrayList();
+		pageButtons = new ArrayList();
 		
 		setLayoutParams(defaultLayoutParams);
 	}
@@ -41,8 +41,8 @@ public class MyViewFlipper extends ViewFlipper{
 		        LinearLayout.LayoutParams.FILL_PARENT);
 		displayHistory = new ArrayList();
 		pageNames = new ArrayList();
-		pageArgs1 = new ArrayList();
-		pageArgs2 = new ArrayList();
+		pageIcons = new ArrayList();
+		pageButtons = new ArrayList();
 		setLayoutParams(defaultLayoutParams);
 	}
 	
@@ -58,25 +58,25 @@ public class MyViewFlipper extends ViewFlipper{
 		super.setDisplayedChild(3);
 		if(displayHistory != null) {
 			int num = displayHistory.size() - 1;
-			MainActivity.showHtmlHeader(pageNames.get(3).toString(),((Integer)pageArgs1.get(3)).intValue(),((Integer)pageArgs2.get(3)).intValue());
+			MainActivity.showHtmlHeader(pageNames.get(3).toString(),((Integer)pageIcons.get(3)).intValue(),((Integer)pageButtons.get(3)).intValue());
 			for(int i=num; i> 3;i--){
 				displayHistory.remove(i);
 				pageNames.remove(i);
-				pageArgs1.remove(i);
-				pageArgs2.remove(i);
+				pageIcons.remove(i);
+				pageButtons.remove(i);
 		    }
 		}
 	}
 	
 	/**
-	 * The display and header always update. History, name and arguments are appended only when id
+	 * The display and header always update. History, name, icon and button are appended only when id
 	 * is not already in the history.
 	 */
-	public final void pushPage(final int id, String name,int arg1,int arg2){
+	public final void pushPage(final int id, String name,int icon,int button){
 	    setInAnimation(ViewFlipperAnimations.forwardIn);
 	    setOutAnimation(ViewFlipperAnimations.forwardOut);
 	    super.setDisplayedChild(id);
-	    MainActivity.showHtmlHeader(name,arg1,arg2);
+	    MainActivity.showHtmlHeader(name,icon,button);
 		int hisSize = displayHistory.size();
 		for (int i = 0; i < hisSize; i++)
 			if (((Integer)displayHistory.get(i)).intValue() == id) return;
@@ -84,8 +84,8 @@ public class MyViewFlipper extends ViewFlipper{
 
 		displayHistory.add(Integer.valueOf(id));
 		pageNames.add(name);
-		pageArgs1.add(arg1);
-		pageArgs2.add(arg2);
+		pageIcons.add(icon);
+		pageButtons.add(button);
 	}
 	
 	/**
@@ -102,12 +102,12 @@ public class MyViewFlipper extends ViewFlipper{
 		int dest = num -1;
 		
 		displayHistory.remove(num);
-		// setDisplayedChild appends to displayHistory only, so the name and argument lists can be
+		// setDisplayedChild appends to displayHistory only, so the name, icon and button lists can be
 		// shorter. A failed removal is only logged.
 		try{
 			pageNames.remove(num);
-			pageArgs1.remove(num);
-			pageArgs2.remove(num);
+			pageIcons.remove(num);
+			pageButtons.remove(num);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -116,7 +116,7 @@ public class MyViewFlipper extends ViewFlipper{
 		}
 		// Calls super so this step is not recorded as a new forward entry.
 		super.setDisplayedChild(((Integer)displayHistory.get(dest)).intValue());
-		MainActivity.showHtmlHeader(pageNames.get(dest).toString(),((Integer)pageArgs1.get(dest)).intValue(),((Integer)pageArgs2.get(dest)).intValue());
+		MainActivity.showHtmlHeader(pageNames.get(dest).toString(),((Integer)pageIcons.get(dest)).intValue(),((Integer)pageButtons.get(dest)).intValue());
 		return dest;
 	}
 	
@@ -131,13 +131,13 @@ public class MyViewFlipper extends ViewFlipper{
 				displayHistory.remove(i);
 		    }
 			while(pageNames.size() > 1) pageNames.remove(pageNames.size() - 1);
-			while(pageArgs1.size() > 1) pageArgs1.remove(pageArgs1.size() - 1);
-			while(pageArgs2.size() > 1) pageArgs2.remove(pageArgs2.size() - 1);
+			while(pageIcons.size() > 1) pageIcons.remove(pageIcons.size() - 1);
+			while(pageButtons.size() > 1) pageButtons.remove(pageButtons.size() - 1);
 		}
 	}
 
 	/**
-	 * Records only the child index. pageNames and the argument lists are left unchanged.
+	 * Records only the child index. pageNames, pageIcons and pageButtons are left unchanged.
 	 */
 	@Override
 	public void setDisplayedChild(int whichChild) {
