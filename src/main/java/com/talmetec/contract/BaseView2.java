@@ -5,6 +5,6 @@ package com.talmetec.contract;
  */
 public interface BaseView2<T> extends BaseView<T> {
 
-	void isLoading(boolean restride);
+	void isLoading(boolean isLoading);
 
 }
