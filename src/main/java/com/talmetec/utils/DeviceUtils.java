@@ -59,8 +59,7 @@ public class DeviceUtils {
 			dateFormatStr = "yyyy-MM-dd HH:mm:ss";
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat(dateFormatStr);
-		String date = sdf.format(new Date());
-		return date;
+		return sdf.format(new Date());
 	}
 
 	private static String getRandomWords(int wordNumber) {

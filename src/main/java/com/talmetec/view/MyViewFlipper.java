@@ -52,9 +52,8 @@ public class MyViewFlipper extends ViewFlipper{
 	 * four entries, or get(3) throws.
 	 */
 	public final void returnToRoot() {
-		MyViewFlipper viewflipper = this;
-		viewflipper.setInAnimation(ViewFlipperAnimations.backIn);
-		viewflipper.setOutAnimation(ViewFlipperAnimations.backOut);
+		setInAnimation(ViewFlipperAnimations.backIn);
+		setOutAnimation(ViewFlipperAnimations.backOut);
 		super.setDisplayedChild(3);
 		if(displayHistory != null) {
 			int num = displayHistory.size() - 1;

@@ -179,8 +179,7 @@ public class WifiPassResendPresenter extends CommonPresenter implements WifiPass
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         byte[] encrypted = cipher.doFinal(value.getBytes());
 
-        String enc = Base64.encode(encrypted);
-        return enc;
+        return Base64.encode(encrypted);
 
     }
 
