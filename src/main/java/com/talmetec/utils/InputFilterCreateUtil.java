@@ -19,20 +19,20 @@ public class InputFilterCreateUtil {
 				String destTxt = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
 				Pattern pattern = Pattern.compile("([^\\x00-\\xff]+)");
 				Matcher cnDestMatcher = pattern.matcher(destTxt);
-				String cnDesc = "";
+				String cnDest = "";
 				if (cnDestMatcher.find()) {
-					cnDesc = cnDestMatcher.group();
+					cnDest = cnDestMatcher.group();
 				}
 				int destLength = destTxt.length();
-				int number = maxLength - (destLength + cnDesc.length());
+				int number = maxLength - (destLength + cnDest.length());
 				String sourceText = source.toString();
 				int sourceTxtLength = 0;
 				if (!StringUtils.isEmpty(sourceText)) {
 					sourceTxtLength = sourceText.length();
 					Matcher cnSourceMatcher = pattern.matcher(sourceText);
 					if (cnSourceMatcher.find()) {
-						String cnDesc1 = cnSourceMatcher.group();
-						sourceTxtLength = sourceTxtLength + cnDesc1.length();
+						String cnSource = cnSourceMatcher.group();
+						sourceTxtLength = sourceTxtLength + cnSource.length();
 					}
 				}
 				if (number < 0 || number < sourceTxtLength) {
