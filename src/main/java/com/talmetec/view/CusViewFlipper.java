@@ -141,7 +141,7 @@ public class CusViewFlipper extends ViewFlipper{
 	    super.setDisplayedChild(((Integer) displayHistory.get(dest)).intValue());
 	    FlipperPage page = findPageByIndex(((Integer) displayHistory.get(dest)).intValue());
 	    if(page != null) {
-	        MainActivity.showHtmlHeader(page.getPageTitle(),page.getArg1(), page.getArg2());
+	        MainActivity.showHtmlHeader(page.getPageTitle(),page.getIcon(), page.getButton());
 	    }
 	    return dest;
 	}
@@ -245,7 +245,7 @@ public class CusViewFlipper extends ViewFlipper{
 		super.setDisplayedChild(whichChild);
 		FlipperPage page = findPageByIndex(whichChild);
 		if(page != null) {
-		    MainActivity.showHtmlHeader(page.getPageTitle(), page.getArg1(), page.getArg2());
+		    MainActivity.showHtmlHeader(page.getPageTitle(), page.getIcon(), page.getButton());
 		}
 	
 		// A child already in the history is not appended again, so revisiting an earlier page does
