@@ -88,9 +88,9 @@ public class SmsResolutePresenter {
 	 * are. Null becomes "" because switching on a null String throws NullPointerException. ""
 	 * matches no case, so it falls to the default.
 	 */
-	public void resoluJumpKey(Uri uri,String str) {
-		if(str == null) str = "";
-		switch (str) {
+	public void resoluJumpKey(Uri uri,String key) {
+		if(key == null) key = "";
+		switch (key) {
 			case CO_MEMBER_SHIP:
 				start(MyMemberActivity.class);
 				break;
