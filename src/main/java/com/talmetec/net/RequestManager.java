@@ -59,7 +59,7 @@ public class RequestManager {
     private static final int READ_TIMEOUT = 60;
     private static final int WRITE_TIMEOUT = 60;
 
-    private Interceptor hearInterceptor;
+    private Interceptor headerInterceptor;
 
     private final JsonCtmService jsonCtmService;
     private final JsonCtmService portalNewService;
@@ -69,7 +69,7 @@ public class RequestManager {
     private RequestManager() {
 
         // 统一添加公共请求头（appName、language）
-        hearInterceptor = chain -> {
+        headerInterceptor = chain -> {
             Request original = chain.request();
             // The language header is "en-US" only when getLang() is exactly "E"; any other value
             // sends "zh-TW". getLang() must not be null, or the equals call throws.
@@ -81,7 +81,7 @@ public class RequestManager {
         };
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .addInterceptor(hearInterceptor);
+                .addInterceptor(headerInterceptor);
         // The header interceptor is added before the logging interceptor, so logged requests
         // already carry appName and language. BODY level logs full request and response bodies.
         OkHttpClient client = RetrofitUrlManager.getInstance()
