@@ -259,13 +259,13 @@ public class SelectDatePicker extends LinearLayout {
         }
 
         monthItems = new DateItem[maxMonth - minMonth + 1];
-        int temp = -1;
+        int itemIndex = -1;
         int selectedIndex = -1;
         for (int i = minMonth; i <= maxMonth; i++) {
-            temp++;
-            monthItems[temp] = new DateItem(1, i);
+            itemIndex++;
+            monthItems[itemIndex] = new DateItem(1, i);
             if (isSameValue(selectedMonth, i)) {
-                selectedIndex = temp;
+                selectedIndex = itemIndex;
             }
         }
 
@@ -306,13 +306,13 @@ public class SelectDatePicker extends LinearLayout {
         }
 
         dayItems = new DateItem[maxDay - minDay + 1];
-        int temp = -1;
+        int itemIndex = -1;
         int selectedIndex = -1;
         for (int i = minDay; i <= maxDay; i++) {
-            temp++;
-            dayItems[temp] = new DateItem(2, i);
+            itemIndex++;
+            dayItems[itemIndex] = new DateItem(2, i);
             if (isSameValue(selectedDay, i)) {
-                selectedIndex = temp;
+                selectedIndex = itemIndex;
             }
         }
 
