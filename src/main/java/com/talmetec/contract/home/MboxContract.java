@@ -11,7 +11,7 @@ public interface MboxContract {
      */
     interface View extends BaseView<CSMessageContract.Presenter> {
 
-        void showMboxVerifyResult(RedeemMboxCouponResponse s);
+        void showMboxVerifyResult(RedeemMboxCouponResponse response);
     }
 
     interface Presenter extends BasePresenter {
