@@ -99,22 +99,22 @@ public class ServEnqActivity extends Activity {
 
     private final View.OnClickListener iddTabClick = new ServEnqIddTabClick(this);
 
-    private final View.OnClickListener thirdTabClick = new ServEnqThirdTabClick(this);
+    private final View.OnClickListener roamingTabClick = new ServEnqRoamingTabClick(this);
 
-    private final View.OnClickListener fourthTabClick = new ServEnqFourthTabClick(this);
+    private final View.OnClickListener callFeaturesTabClick = new ServEnqCallFeaturesTabClick(this);
 
-    private final View.OnClickListener fifthTabClick = new ServEnqFifthTabClick(this);
+    private final View.OnClickListener roamDataTabClick = new ServEnqRoamDataTabClick(this);
 
-    private final View.OnClickListener spareClick2 = new ServEnqSpareClick2(this);
+    private final View.OnClickListener operatorLookupClick = new ServEnqOperatorLookupClick(this);
 
-    private final View.OnClickListener firstTabClick = new ServEnqFirstTabClick(this);
-    private final View.OnClickListener zeroTabClick = new ServEnqZeroTabClick(this);
+    private final View.OnClickListener relocationTabClick = new ServEnqRelocationTabClick(this);
+    private final View.OnClickListener repairTabClick = new ServEnqRepairTabClick(this);
     private final View.OnClickListener searchButtonClick = new ServEnqSearchButtonClick(this);
     
     final AdapterView.OnItemClickListener featureMenuClick = new ServEnqFeatureMenuClick(this);
     final AdapterView.OnItemClickListener roamDataMenuClick = new ServEnqRoamDataMenuClick(this);
-    final View.OnClickListener spareClick3 = new ServEnqSpareClick3(this);
-    final View.OnClickListener spareClick4 = new ServEnqSpareClick4(this);
+    final View.OnClickListener detailCloseClick = new ServEnqDetailCloseClick(this);
+    final View.OnClickListener callForwardCloseClick = new ServEnqCallForwardCloseClick(this);
     
     private final View.OnKeyListener searchKeyListener = new ServEnqSearchKeyListener(this);
     final View.OnKeyListener searchKeyHandler = new ServEnqSearchKeyHandler(this);
@@ -1245,10 +1245,10 @@ public class ServEnqActivity extends Activity {
     com.talmetec.view.RdpStatusView rdpStatusView;
     com.talmetec.view.InlinePopup rdpStatusPopup;
     
-    com.talmetec.common.TaskCallback spareCallback1 = new ServEnqSpareCallback1(this);
-    com.talmetec.common.TaskCallback spareCallback2 = new ServEnqSpareCallback2(this);
+    com.talmetec.common.TaskCallback cityRatesCallback = new ServEnqCityRatesCallback(this);
+    com.talmetec.common.TaskCallback countryRatesCallback = new ServEnqCountryRatesCallback(this);
  
-    private final View.OnClickListener spareClick1 = new ServEnqSpareClick1(this);
+    private final View.OnClickListener roamTipsClick = new ServEnqRoamTipsClick(this);
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1286,7 +1286,7 @@ public class ServEnqActivity extends Activity {
         fixRelocTime = (TextView) findViewById(R.id.tvFixRelocMigTime);
         fixRelocReminder = (TextView) findViewById(R.id.lbFixRelocReminder);
 
-        mainLayout.tabBar.getTab(1).setOnClickListener(firstTabClick);
+        mainLayout.tabBar.getTab(1).setOnClickListener(relocationTabClick);
         
         iddPagedList = new com.talmetec.common.PagedListView(this, com.talmetec.R.drawable.bar2_1);
         
@@ -1307,7 +1307,7 @@ public class ServEnqActivity extends Activity {
         mainLayout.flipper.addView(detailTabView1, 6);
         mainLayout.flipper.addView(detailTabView2, 7);
 
-        mainLayout.tabBar.getTab(3).setOnClickListener(thirdTabClick);
+        mainLayout.tabBar.getTab(3).setOnClickListener(roamingTabClick);
         
         //Load Enquiry Data
         enquiryDataSource = new com.talmetec.model.EnquiryDataSource(this);
@@ -1324,7 +1324,7 @@ public class ServEnqActivity extends Activity {
         mainLayout.flipper.addView(extraTabView, 11);
         mainLayout.flipper.addView(voiceMailTabView, 12);
 
-        mainLayout.tabBar.getTab(4).setOnClickListener(fourthTabClick);
+        mainLayout.tabBar.getTab(4).setOnClickListener(callFeaturesTabClick);
 
         roamDataTabView = new com.talmetec.common.BonusTabView(this, 0);
         bridgeTabView = new com.talmetec.common.BonusTabView(this, 0);
@@ -1351,7 +1351,7 @@ public class ServEnqActivity extends Activity {
         }
         mainLayout.flipper.addView(rdpOperatorDetails, 19);
         
-        mainLayout.tabBar.getTab(5).setOnClickListener(fifthTabClick);
+        mainLayout.tabBar.getTab(5).setOnClickListener(roamDataTabClick);
         
         //Mobile Repair
 
@@ -1368,7 +1368,7 @@ public class ServEnqActivity extends Activity {
         mobRepQuotCfDate =  (TextView) findViewById(R.id.tvMobRepQuotCfDate);
         mobRepPickupLoc = (TextView) findViewById(R.id.tvMobRepPickupLoc);
         
-        mainLayout.tabBar.getTab(0).setOnClickListener(zeroTabClick);
+        mainLayout.tabBar.getTab(0).setOnClickListener(repairTabClick);
     }
 
     @Override

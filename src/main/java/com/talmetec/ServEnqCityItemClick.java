@@ -22,7 +22,7 @@ final class ServEnqCityItemClick implements AdapterView.OnItemClickListener {
             return;
         }
         ServiceTask task = new ServiceTask(new EnquiryRequest(1));
-        task.setCallback(activity.spareCallback1);
+        task.setCallback(activity.cityRatesCallback);
         task.setProgressDialog(activity.progressDialog);
         task.execute(AppConfig.language, String.valueOf(((Map) row).get("cityCode")), AppConfig.token);
     }

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The fixed line relocation tab: its page, to type the fixed line number. */
-final class ServEnqFirstTabClick implements View.OnClickListener {
+final class ServEnqRelocationTabClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqFirstTabClick(ServEnqActivity activity) {
+    ServEnqRelocationTabClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The roaming data tips. */
-final class ServEnqSpareClick1 implements View.OnClickListener {
+final class ServEnqRoamTipsClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqSpareClick1(ServEnqActivity activity) {
+    ServEnqRoamTipsClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The call features tab: their menu (the operator's catalogue asked for the first time). */
-final class ServEnqFourthTabClick implements View.OnClickListener {
+final class ServEnqCallFeaturesTabClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqFourthTabClick(ServEnqActivity activity) {
+    ServEnqCallFeaturesTabClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

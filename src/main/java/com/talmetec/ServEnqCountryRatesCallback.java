@@ -4,10 +4,10 @@ import com.talmetec.common.TaskCallback;
 import com.talmetec.model.EnquiryRequest;
 
 /** A country's IDD rates: listed on their page. */
-final class ServEnqSpareCallback2 implements TaskCallback {
+final class ServEnqCountryRatesCallback implements TaskCallback {
     private final ServEnqActivity activity;
 
-    ServEnqSpareCallback2(ServEnqActivity activity) {
+    ServEnqCountryRatesCallback(ServEnqActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** Closes the call forwarding panel. */
-final class ServEnqSpareClick4 implements View.OnClickListener {
+final class ServEnqCallForwardCloseClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqSpareClick4(ServEnqActivity activity) {
+    ServEnqCallForwardCloseClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

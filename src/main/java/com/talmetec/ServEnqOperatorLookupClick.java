@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** Looks up again the network the device is on. */
-final class ServEnqSpareClick2 implements View.OnClickListener {
+final class ServEnqOperatorLookupClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqSpareClick2(ServEnqActivity activity) {
+    ServEnqOperatorLookupClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

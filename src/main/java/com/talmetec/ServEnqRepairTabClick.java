@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The handset repair tab: its page, to type an invoice number. */
-final class ServEnqZeroTabClick implements View.OnClickListener {
+final class ServEnqRepairTabClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqZeroTabClick(ServEnqActivity activity) {
+    ServEnqRepairTabClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

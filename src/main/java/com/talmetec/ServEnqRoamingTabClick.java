@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The roaming tab: the roaming regions are asked for. */
-final class ServEnqThirdTabClick implements View.OnClickListener {
+final class ServEnqRoamingTabClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqThirdTabClick(ServEnqActivity activity) {
+    ServEnqRoamingTabClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

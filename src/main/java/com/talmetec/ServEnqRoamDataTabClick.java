@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The roaming data tab: its menu (the operator's catalogue asked for the first time). */
-final class ServEnqFifthTabClick implements View.OnClickListener {
+final class ServEnqRoamDataTabClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqFifthTabClick(ServEnqActivity activity) {
+    ServEnqRoamDataTabClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** Closes the service details panel. */
-final class ServEnqSpareClick3 implements View.OnClickListener {
+final class ServEnqDetailCloseClick implements View.OnClickListener {
     private final ServEnqActivity activity;
 
-    ServEnqSpareClick3(ServEnqActivity activity) {
+    ServEnqDetailCloseClick(ServEnqActivity activity) {
         this.activity = activity;
     }
 

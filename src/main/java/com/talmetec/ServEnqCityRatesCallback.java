@@ -4,10 +4,10 @@ import com.talmetec.common.TaskCallback;
 import com.talmetec.model.EnquiryRequest;
 
 /** A city's IDD rates: listed on their page. */
-final class ServEnqSpareCallback1 implements TaskCallback {
+final class ServEnqCityRatesCallback implements TaskCallback {
     private final ServEnqActivity activity;
 
-    ServEnqSpareCallback1(ServEnqActivity activity) {
+    ServEnqCityRatesCallback(ServEnqActivity activity) {
         this.activity = activity;
     }
 
