@@ -210,13 +210,13 @@ public class OfferActivity extends MapActivity
 	int validAppointmentCount = 0;
 
 	ServiceType serverType = ServiceType.MOB_PSTPD;
-	private View.OnClickListener onFirstTabClick = new FirstTabClickListener(this);
-	private View.OnClickListener onThirdTabClick = new ThirdTabClickListener(this);
-	private View.OnClickListener onFourthTabClick = new FourthTabClickListener(this);
+	private View.OnClickListener onHottestTabClick = new HottestTabClickListener(this);
+	private View.OnClickListener onBirthdayOfferTabClick = new BirthdayOfferTabClickListener(this);
+	private View.OnClickListener onLatestOffersTabClick = new LatestOffersTabClickListener(this);
 	final View.OnClickListener searchFormClickListener = new SearchFormClickListener(this);
 	final View.OnClickListener searchFormSubmitListener = new SearchFormSubmitListener(this);
 
-	private View.OnClickListener onSecondTabClick = new SecondTabClickListener(this);
+	private View.OnClickListener onAppointmentTabClick = new AppointmentTabClickListener(this);
 
 	private static Bitmap[] cachedBitmaps;
 
@@ -1442,10 +1442,10 @@ public class OfferActivity extends MapActivity
 		offerMainPage.setTitle(this.getResources().getString(com.talmetec.R.string.no1club_navigation_title));
 		offerMainPage.setIcon(R.drawable.nav_no1club);
 
-		pageFrame.tabBar.getTab(0).setOnClickListener(onFirstTabClick);
-		pageFrame.tabBar.getTab(1).setOnClickListener(onSecondTabClick);
-		pageFrame.tabBar.getTab(2).setOnClickListener(onThirdTabClick);
-		pageFrame.tabBar.getTab(3).setOnClickListener(onFourthTabClick);
+		pageFrame.tabBar.getTab(0).setOnClickListener(onHottestTabClick);
+		pageFrame.tabBar.getTab(1).setOnClickListener(onAppointmentTabClick);
+		pageFrame.tabBar.getTab(2).setOnClickListener(onBirthdayOfferTabClick);
+		pageFrame.tabBar.getTab(3).setOnClickListener(onLatestOffersTabClick);
 		pageFrame.pages.showPage("OfferView_Main");
 	}
 

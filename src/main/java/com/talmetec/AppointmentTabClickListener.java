@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The appointments tab: the page to give the member's number and id. */
-final class SecondTabClickListener implements View.OnClickListener {
+final class AppointmentTabClickListener implements View.OnClickListener {
     private final OfferActivity activity;
 
-    SecondTabClickListener(OfferActivity activity) {
+    AppointmentTabClickListener(OfferActivity activity) {
         this.activity = activity;
     }
 

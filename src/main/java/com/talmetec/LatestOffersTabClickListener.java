@@ -6,10 +6,10 @@ import com.talmetec.common.ServiceTask;
 import com.talmetec.data.request.ImageRequest;
 
 /** The latest offers tab: the club's latest offers are asked for. */
-final class FourthTabClickListener implements View.OnClickListener {
+final class LatestOffersTabClickListener implements View.OnClickListener {
     private final OfferActivity activity;
 
-    FourthTabClickListener(OfferActivity activity) {
+    LatestOffersTabClickListener(OfferActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.talmetec.common.ServiceTask;
 import com.talmetec.model.club.BirthdayOfferRequest;
 
 /** The birthday offer tab: the member's birthday offer is asked for. */
-final class ThirdTabClickListener implements View.OnClickListener {
+final class BirthdayOfferTabClickListener implements View.OnClickListener {
     private final OfferActivity activity;
 
-    ThirdTabClickListener(OfferActivity activity) {
+    BirthdayOfferTabClickListener(OfferActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The hottest offers tab: its menu (search by category, by region and category, near by). */
-final class FirstTabClickListener implements View.OnClickListener {
+final class HottestTabClickListener implements View.OnClickListener {
     private final OfferActivity activity;
 
-    FirstTabClickListener(OfferActivity activity) {
+    HottestTabClickListener(OfferActivity activity) {
         this.activity = activity;
     }
 
