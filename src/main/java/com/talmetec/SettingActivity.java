@@ -55,10 +55,10 @@ public class SettingActivity extends Activity {
     private View.OnClickListener passcodeToggleListener = new PasscodeToggleClickListener(this);
     private View.OnClickListener englishListener = new EnglishClickListener(this);
     private View.OnClickListener chineseListener = new ChineseClickListener(this);
-    private View.OnClickListener tab0Listener = new SettingTab0ClickListener(this);
-    private View.OnClickListener tab1Listener = new SettingTab1ClickListener(this);
-    private View.OnClickListener tab2Listener = new SettingTab2ClickListener(this);
-    private View.OnClickListener tab3Listener = new SettingTab3ClickListener(this);
+    private View.OnClickListener tab0Listener = new SettingMenuTabClickListener(this);
+    private View.OnClickListener tab1Listener = new SettingLanguageTabClickListener(this);
+    private View.OnClickListener tab2Listener = new SettingPasscodeTabClickListener(this);
+    private View.OnClickListener tab3Listener = new SettingReactivateTabClickListener(this);
     private View.OnClickListener reactivateListener = new ReactivateClickListener(this);
     private TaskCallback passcodeUpdateListener = new PasscodeUpdateCallback(this);
     private TaskCallback languageUpdateListener = new LanguageUpdateCallback(this);

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** Settings tab 0: the settings menu (page 0). */
-final class SettingTab0ClickListener implements View.OnClickListener {
+final class SettingMenuTabClickListener implements View.OnClickListener {
     private final SettingActivity activity;
 
-    SettingTab0ClickListener(SettingActivity activity) {
+    SettingMenuTabClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

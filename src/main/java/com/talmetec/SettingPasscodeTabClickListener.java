@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** Settings tab 2: the passcode (page 2). */
-final class SettingTab2ClickListener implements View.OnClickListener {
+final class SettingPasscodeTabClickListener implements View.OnClickListener {
     private final SettingActivity activity;
 
-    SettingTab2ClickListener(SettingActivity activity) {
+    SettingPasscodeTabClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** Settings tab 1: the language choice (page 1). */
-final class SettingTab1ClickListener implements View.OnClickListener {
+final class SettingLanguageTabClickListener implements View.OnClickListener {
     private final SettingActivity activity;
 
-    SettingTab1ClickListener(SettingActivity activity) {
+    SettingLanguageTabClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

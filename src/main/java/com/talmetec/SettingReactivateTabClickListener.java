@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** Settings tab 3: re-activation (page 3). */
-final class SettingTab3ClickListener implements View.OnClickListener {
+final class SettingReactivateTabClickListener implements View.OnClickListener {
     private final SettingActivity activity;
 
-    SettingTab3ClickListener(SettingActivity activity) {
+    SettingReactivateTabClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
