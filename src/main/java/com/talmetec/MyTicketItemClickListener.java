@@ -26,7 +26,7 @@ final class MyTicketItemClickListener implements AdapterView.OnItemClickListener
         activity.myTicketNumberView.setText(String.valueOf(ticket.get("ticketNumber")));
         ServiceRequest request = new ServiceRequest(6);
         RequestTask task = new RequestTask(request);
-        task.setCallback(activity.pushTicketCallback);
+        task.setCallback(activity.myTicketCallback);
         task.setProgressDialog(QTicketActivity.progressDialog);
         task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", MainActivity.queryDeviceId(), String.valueOf(ticket.get("ticketId")), AppConfig.language});
     }

@@ -119,7 +119,7 @@ public final class QTicketActivity extends Activity {
 			}
 			ServiceRequest request = new ServiceRequest(5);
 			RequestTask task = new RequestTask(request);
-			task.setCallback(activity.refreshCallback);
+			task.setCallback(activity.pushRegisterCallback);
 			task.setProgressDialog(QTicketActivity.progressDialog);
 			task.showProgressDialog();
 			// Sends the static ticket fields set by showTicketComplete and the chosen queueNumber.
@@ -438,7 +438,7 @@ public final class QTicketActivity extends Activity {
 			activity.myTicketRefreshView.showRefreshing();
 			ServiceRequest request = new ServiceRequest(3);
 			RequestTask task = new RequestTask(request);
-			task.setCallback(activity.myTicketCallback);
+			task.setCallback(activity.refreshCallback);
 			task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", MainActivity.queryDeviceId(), AppConfig.language});
 		}
 		catch(Exception e){
@@ -449,7 +449,7 @@ public final class QTicketActivity extends Activity {
 		try{
 			ServiceRequest request = new ServiceRequest(0);
 			RequestTask task = new RequestTask(request);
-			task.setCallback(activity.shopPanelCallback);
+			task.setCallback(activity.takeShopCallback);
 			task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", activity.shopIdFilter, "ALL", AppConfig.language});
 		}
 		catch(Exception e){
@@ -588,20 +588,15 @@ public final class QTicketActivity extends Activity {
 	final PullRefreshListener myTicketRefreshListener = new MyTicketRefreshListener(this);
 	final PullRefreshListener queueRefreshListener = new QueueRefreshListener(this);
 	final AdapterView.OnItemClickListener myTicketItemClickListener = new MyTicketItemClickListener(this);
-	/**
-	 * Field names and callback classes are paired off by one. For example, refreshCallback runs
-	 * ConfirmCallback2 and shopPanelCallback runs TakeShopCallback. Callers choose by field name,
-	 * so check the class before reusing a field.
-	 */
-	final TaskCallback panelCallback = new ShopPanelCallback(this);
+	final TaskCallback shopPanelCallback = new ShopPanelCallback(this);
 	com.talmetec.wheel.WheelChangeListener wheelListener = new PushWheelChangeListener(this);
-	TaskCallback shopPanelCallback = new TakeShopCallback(this);
-	TaskCallback takeShopCallback = new TakeTicketCallback(this);
-	TaskCallback takeTicketCallback = new ShopListCallback(this);
-	TaskCallback shopListCallback = new PushTicketCallback(this);
-	TaskCallback pushTicketCallback = new MyTicketCallback(this);
-	TaskCallback myTicketCallback = new RefreshCallback(this);
-	TaskCallback refreshCallback = new ConfirmCallback2(this);
+	TaskCallback takeShopCallback = new TakeShopCallback(this);
+	TaskCallback takeTicketCallback = new TakeTicketCallback(this);
+	TaskCallback ticketTypeListCallback = new TicketTypeListCallback(this);
+	TaskCallback pushTicketCallback = new PushTicketCallback(this);
+	TaskCallback myTicketCallback = new MyTicketCallback(this);
+	TaskCallback refreshCallback = new RefreshCallback(this);
+	TaskCallback pushRegisterCallback = new PushRegisterCallback(this);
 	@Override
 	protected final void onStart(){
 		super.onStart();

@@ -17,7 +17,7 @@ final class SelectShopButtonListener implements View.OnClickListener {
         activity.hidePopups();
         ServiceRequest request = new ServiceRequest(1);
         RequestTask task = new RequestTask(request);
-        task.setCallback(activity.takeShopCallback);
+        task.setCallback(activity.takeTicketCallback);
         task.setProgressDialog(QTicketActivity.progressDialog);
         task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", AppConfig.language});
     }

@@ -20,7 +20,7 @@ final class SelectShopClickListener implements View.OnClickListener {
     static void loadShops(QTicketActivity activity) {
         ServiceRequest request = new ServiceRequest(1);
         RequestTask task = new RequestTask(request);
-        task.setCallback(activity.panelCallback);
+        task.setCallback(activity.shopPanelCallback);
         task.setProgressDialog(QTicketActivity.progressDialog);
         task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", AppConfig.language});
     }

@@ -21,7 +21,7 @@ final class SelectTicketButtonListener implements View.OnClickListener {
         }
         ServiceRequest request = new ServiceRequest(2);
         RequestTask task = new RequestTask(request);
-        task.setCallback(activity.takeTicketCallback);
+        task.setCallback(activity.ticketTypeListCallback);
         task.setProgressDialog(QTicketActivity.progressDialog);
         task.execute(new String[]{"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0", activity.shopIdFilter, AppConfig.language});
     }

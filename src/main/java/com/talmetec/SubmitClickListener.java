@@ -58,7 +58,7 @@ final class SubmitClickListener implements View.OnClickListener {
             return;
         }
         RequestTask task = new RequestTask(new ServiceRequest(4));
-        task.setCallback(activity.shopListCallback);
+        task.setCallback(activity.pushTicketCallback);
         task.setProgressDialog(QTicketActivity.progressDialog);
         task.execute(new String[] {"CTM Buddy", AppConfig.platform, AppConfig.osVersion, "1.8.0",
                 MainActivity.queryDeviceId(), activity.shopIdFilter, activity.typeFilter, AppConfig.language});

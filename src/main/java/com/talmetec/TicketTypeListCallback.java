@@ -3,11 +3,11 @@ package com.talmetec;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.request.ServiceRequest;
 
-/** The push asked for: the server's answer is told. */
-final class ConfirmCallback2 implements TaskCallback {
+/** The ticket types of the chosen shop: offered in a picker. */
+final class TicketTypeListCallback implements TaskCallback {
     private final QTicketActivity activity;
 
-    ConfirmCallback2(QTicketActivity activity) {
+    TicketTypeListCallback(QTicketActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class ConfirmCallback2 implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        ServiceRequest request = new ServiceRequest(5);
+        ServiceRequest request = new ServiceRequest(2);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -24,6 +24,6 @@ final class ConfirmCallback2 implements TaskCallback {
             MainActivity.showToast(request.getMessage());
             return;
         }
-        MainActivity.showToast(request.getMessage());
+        QTicketActivity.showTicketPopup(activity, request);
     }
 }

@@ -3,11 +3,11 @@ package com.talmetec;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.request.ServiceRequest;
 
-/** The ticket types of the chosen shop: offered in a picker. */
-final class ShopListCallback implements TaskCallback {
+/** The push asked for: the server's answer is told. */
+final class PushRegisterCallback implements TaskCallback {
     private final QTicketActivity activity;
 
-    ShopListCallback(QTicketActivity activity) {
+    PushRegisterCallback(QTicketActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class ShopListCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        ServiceRequest request = new ServiceRequest(2);
+        ServiceRequest request = new ServiceRequest(5);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -24,6 +24,6 @@ final class ShopListCallback implements TaskCallback {
             MainActivity.showToast(request.getMessage());
             return;
         }
-        QTicketActivity.showTicketPopup(activity, request);
+        MainActivity.showToast(request.getMessage());
     }
 }
