@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -159,9 +160,8 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 			default :
 				break;
 		}
-		// 0 is Toast.LENGTH_SHORT and gravity 16 is Gravity.CENTER_VERTICAL.
-		Toast toast = Toast.makeText(application, statusMessage, 0);
-		toast.setGravity(16, 0, 0);
+		Toast toast = Toast.makeText(application, statusMessage, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		toast.show();
 	}
 	
@@ -426,7 +426,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	
 	public static void showToast(String string) {
 		Toast toast = Toast.makeText(application, string, Toast.LENGTH_LONG);
-		toast.setGravity(16, 0, 0);
+		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		toast.show();
 	}
 	

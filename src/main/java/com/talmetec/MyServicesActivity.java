@@ -948,8 +948,8 @@ public class MyServicesActivity extends Activity {
 				TextView billamt = ((TextView)outerView.findViewById(R.id.tv_billamt));
 				TextView prevbillamt= ((TextView)outerView.findViewById(R.id.tv_prevbillamt));
 				TextView tv_remark= ((TextView)outerView.findViewById(R.id.tv_d1_bill_remark));
-				// 4 is View.INVISIBLE, so the remark keeps its space while hidden.
-				tv_remark.setVisibility(4);
+				// The remark keeps its space while hidden.
+				tv_remark.setVisibility(View.INVISIBLE);
 							
 				servNo.setText(billInfo.getAccount().getServNo());
 				acctNo.setText(billInfo.getAccount().getAccountNo());

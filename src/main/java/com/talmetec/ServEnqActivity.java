@@ -3,8 +3,10 @@ package com.talmetec;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -270,12 +272,11 @@ public class ServEnqActivity extends Activity {
         }
         // The button layout is created once and appended after the fixed pages, so its index
         // depends on the child count at that moment; it is recorded rather than hard-coded.
-        // Orientation 1 is VERTICAL and gravity 1 is CENTER_HORIZONTAL. The gravity is written
-        // into the shared operatorLayoutParams field.
+        // The gravity is written into the shared operatorLayoutParams field.
         if (activity.operatorButtonsLayout == null) {
             activity.operatorButtonsLayout = new LinearLayout(activity.getBaseContext());
-            activity.operatorButtonsLayout.setOrientation(1);
-            activity.operatorLayoutParams.gravity = 1;
+            activity.operatorButtonsLayout.setOrientation(LinearLayout.VERTICAL);
+            activity.operatorLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             activity.operatorButtonsLayout.setLayoutParams(activity.operatorLayoutParams);
             activity.mainLayout.flipper.addView(activity.operatorButtonsLayout);
             activity.operatorButtonsIndex = activity.mainLayout.flipper.getChildCount() - 1;
@@ -283,18 +284,18 @@ public class ServEnqActivity extends Activity {
         activity.operatorButtonsLayout.removeAllViews();
         activity.operatorButtonMap = new HashMap<>();
         activity.operatorButtonMap.clear();
-        // One button per operator: full width and wrapped height (-1, -2), centred text (17),
-        // opaque black text (-16777216). operatorButtonMap is keyed by the name shown on the
-        // button, so operators with the same name collapse to the last one.
+        // One button per operator: full width and wrapped height, centred black text.
+        // operatorButtonMap is keyed by the name shown on the button, so operators with the same
+        // name collapse to the last one.
         for (com.talmetec.model.RdpOperator operator : (ArrayList<com.talmetec.model.RdpOperator>) list) {
             TextView view = new TextView(activity.getBaseContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = 10;
             params.bottomMargin = 10;
             params.leftMargin = 20;
             params.rightMargin = 20;
-            view.setGravity(17);
-            view.setTextColor(-16777216);
+            view.setGravity(Gravity.CENTER);
+            view.setTextColor(Color.BLACK);
             view.setTextSize(18.0F);
             view.setText(operator.getOperatorName());
             view.setLayoutParams(params);
