@@ -525,7 +525,7 @@ public class OfferActivity extends MapActivity
 		activity.validTabText = (TextView) activity.findViewById(com.talmetec.R.id.tv_tab_valid_appmt);
 		activity.validTabText.setTextColor(-12071937);
 		activity.expiryTabText = (TextView) activity.findViewById(com.talmetec.R.id.tv_tab_exipry_appmt);
-		activity.expiryTabText.setTextColor(-1);
+		activity.expiryTabText.setTextColor(Color.WHITE);
 		activity.appointmentPullView = (PullToRefreshViewForAppointment) activity.findViewById(com.talmetec.R.id.plv_appmt_list);
 		activity.appointmentPullView.setOnRefreshListener(activity.appointmentRefreshListener);
 		activity.appointmentListView = (ListView) activity.appointmentPullView.getListView();
@@ -538,7 +538,7 @@ public class OfferActivity extends MapActivity
 	final View buildBitmapStrip(BookItem[] response)
 	{
 		TouchImageView imageView = new TouchImageView(getBaseContext());
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		lp1.gravity = Gravity.CENTER_HORIZONTAL;
 
 		int height = 0;
@@ -1017,7 +1017,7 @@ public class OfferActivity extends MapActivity
 	static View buildBookItemList(OfferActivity activity, BookItem[] items)
 	{
 		LinearLayout layout = null;
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		// Null items return null, not an empty layout.
 		if (items != null)

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -352,13 +355,13 @@ public class SubscriptionActivity extends Activity {
 	static void showFbbTerms(SubscriptionActivity activity, com.talmetec.data.request.TermsRequest request) {
 		try {
 			TextView termsView = new TextView(activity);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(5, 15, 5, 0);
 			termsView.setLayoutParams(params);
-			termsView.setGravity(3);
+			termsView.setGravity(Gravity.LEFT);
 			termsView.setTextSize(11.0F);
 			termsView.setPadding(15, 3, 0, 3);
-			termsView.setTextColor(-16777216);
+			termsView.setTextColor(Color.BLACK);
 			if ("E".equals(AppConfig.language)) {
 				termsView.setText(request.getEnglishTerms());
 			} else {
@@ -384,11 +387,11 @@ public class SubscriptionActivity extends Activity {
 			com.talmetec.data.PlanGroup group = (com.talmetec.data.PlanGroup) entry.getValue();
 			TextView titleView = new TextView(activity);
 			titleView.setText(group.getTitle());
-			titleView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			titleView.setPadding(15, 3, 0, 3);
-			titleView.setTextColor(-16777216);
+			titleView.setTextColor(Color.BLACK);
 			titleView.setTextSize(16.0F);
-			titleView.setTypeface(null, 1);
+			titleView.setTypeface(null, Typeface.BOLD);
 			titleView.setBackgroundColor(-3089675);
 			activity.planDetailsContainer.addView(titleView);
 			try {
@@ -403,7 +406,7 @@ public class SubscriptionActivity extends Activity {
 				// Height that shows all rows without scrolling
 				int height = (int) ((count - 1) * listView.getDividerHeight() + count * 40 * density + 0.5F)
 						+ (int) (density * 5.0F);
-				listView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+				listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 				activity.planDetailsContainer.addView(listView);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -420,11 +423,11 @@ public class SubscriptionActivity extends Activity {
 			com.talmetec.data.ChargeGroup group = (com.talmetec.data.ChargeGroup) entry.getValue();
 			TextView titleView = new TextView(activity);
 			titleView.setText(group.getTitle());
-			titleView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			titleView.setPadding(15, 3, 0, 3);
-			titleView.setTextColor(-16777216);
+			titleView.setTextColor(Color.BLACK);
 			titleView.setTextSize(16.0F);
-			titleView.setTypeface(null, 1);
+			titleView.setTypeface(null, Typeface.BOLD);
 			titleView.setBackgroundColor(-3089675);
 			activity.planDetailsContainer.addView(titleView);
 			try {
@@ -439,7 +442,7 @@ public class SubscriptionActivity extends Activity {
 				// Height that shows all rows without scrolling
 				int height = (int) ((count - 1) * listView.getDividerHeight() + count * 40 * density + 0.5F)
 						+ (int) (density * 5.0F);
-				listView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+				listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 				activity.planDetailsContainer.addView(listView);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -552,8 +555,8 @@ public class SubscriptionActivity extends Activity {
 			activity.offerCheckBox = new CheckBox(activity);
 			activity.offerCheckBox.setTag("CBTAG" + offer.getId());
 			activity.offerCheckBox.setText(offer.getName());
-			activity.offerCheckBox.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-			activity.offerCheckBox.setTextColor(-16777216);
+			activity.offerCheckBox.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			activity.offerCheckBox.setTextColor(Color.BLACK);
 			activity.offerCheckBox.setTextSize(11.0F);
 			activity.offersLayout.addView(activity.offerCheckBox);
 			activity.checkBoxTags.add(activity.offerCheckBox.getTag().toString());
@@ -563,7 +566,7 @@ public class SubscriptionActivity extends Activity {
 				String tag = activity.offerInput.getTag().toString();
 				System.out.println(tag);
 				activity.offerInput.setHint(offer.getInputHint());
-				activity.offerInput.setTextColor(-16777216);
+				activity.offerInput.setTextColor(Color.BLACK);
 				if (Build.VERSION.SDK_INT < 16) {
 					activity.offerInput.setBackgroundDrawable(activity.getResources()
 							.getDrawable(R.drawable.gradient_box_selector2));
@@ -571,7 +574,7 @@ public class SubscriptionActivity extends Activity {
 					activity.offerInput.setBackground(activity.getResources()
 							.getDrawable(R.drawable.gradient_box_selector2));
 				}
-				activity.offerInput.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+				activity.offerInput.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				activity.offerInput.setInputType(1);
 				activity.offersLayout.addView(activity.offerInput);
 				activity.offerInput.addTextChangedListener(new OfferTextWatcher(activity, tag));
