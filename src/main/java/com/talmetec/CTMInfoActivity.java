@@ -1,7 +1,6 @@
 package com.talmetec;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -127,8 +126,8 @@ public class CTMInfoActivity extends MapActivity {
 		
 		// Registered in onStart and unregistered in onStop, so the two calls stay paired across
 		// every start and stop.
-		Analytics.getInstance((Context) this).activityStart(this);
-		Analytics.getInstance((Context) this).trackEvent("Example Info", EventType.LOAD, "Example Info", TrackCategory.INFO);
+		Analytics.getInstance(this).activityStart(this);
+		Analytics.getInstance(this).trackEvent("Example Info", EventType.LOAD, "Example Info", TrackCategory.INFO);
 		
 	}
 	
@@ -136,7 +135,7 @@ public class CTMInfoActivity extends MapActivity {
 	protected void onStop() {
 		super.onStop();
 		
-		Analytics.getInstance((Context) this).activityStop();
+		Analytics.getInstance(this).activityStop();
 	}
 	
 	// Request the shop list

@@ -319,15 +319,15 @@ public class HomeActivity extends Activity
         }
         // The analytics calls sit outside the try block, so they still run if header or banner
         // setup throws.
-        Analytics.getInstance((Context) this).activityStart(this);
-        Analytics.getInstance((Context) this).trackEvent("Home Page", EventType.LOAD, "Home", TrackCategory.DEFAULT);
+        Analytics.getInstance(this).activityStart(this);
+        Analytics.getInstance(this).trackEvent("Home Page", EventType.LOAD, "Home", TrackCategory.DEFAULT);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         try {
-            Analytics.getInstance((Context) this).activityStop();
+            Analytics.getInstance(this).activityStop();
         } catch (Exception e) {
             e.printStackTrace();
         }

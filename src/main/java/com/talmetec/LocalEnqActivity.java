@@ -250,7 +250,7 @@ public class LocalEnqActivity extends Activity
             }catch(Exception e){
                 e.printStackTrace();
             }
-            Analytics.getInstance((Context) this).activityStart(this);
+            Analytics.getInstance(this).activityStart(this);
             Analytics.getInstance(getBaseContext()).trackEvent("Local Phone No. Enquiry", EventType.LOAD,"Local Phone Enquiry", TrackCategory.DEFAULT);
         }
         // Sets MainActivity's idle counter to 14 on every start; HomeActivity sets it to 0.
@@ -260,6 +260,6 @@ public class LocalEnqActivity extends Activity
     @Override
     protected void onStop() {
         super.onStop();
-        Analytics.getInstance((Context) this).activityStop();
+        Analytics.getInstance(this).activityStop();
     }
 }

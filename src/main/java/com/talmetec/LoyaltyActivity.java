@@ -3,7 +3,6 @@ package com.talmetec;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.util.DisplayMetrics;
@@ -624,7 +623,7 @@ public class LoyaltyActivity extends Activity {
 		} else if (MainActivity.statusMessage.equals("BuddyCoupon")) {
 		    pager.tabs.getTab(2).performClick();
 		} else {
-		    Analytics.getInstance((Context) this).activityStart(this);
+		    Analytics.getInstance(this).activityStart(this);
 		    Analytics analytics = Analytics.getInstance(getBaseContext());
 		    analytics.trackEvent("Bonus Points Scheme", EventType.LOAD, "Bonus Points Scheme", TrackCategory.DEFAULT);
 		}
@@ -633,7 +632,7 @@ public class LoyaltyActivity extends Activity {
     @Override
     protected void onStop() {
 		super.onStop();
-		Analytics.getInstance((Context) this).activityStop();
+		Analytics.getInstance(this).activityStop();
     }
 
 }

@@ -887,7 +887,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	protected void onStart() {
 		super.onStart();
 		try {
-			Analytics.getInstance((Context) this).start(this);
+			Analytics.getInstance(this).start(this);
 			
 			// pendingTab is cleared before switching, so each pending action is handled only once.
 			// "tick" opens tab 7 and "prom" opens tab 0.
@@ -910,8 +910,8 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 		super.onStop();
 		System.out.println("MainActivity: onStop");
 		// Queued events are dispatched before tracking stops.
-		Analytics.getInstance((Context) this).dispatch();
-		Analytics.getInstance((Context) this).stop();
+		Analytics.getInstance(this).dispatch();
+		Analytics.getInstance(this).stop();
 	}
 
 	@Override

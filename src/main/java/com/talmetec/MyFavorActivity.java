@@ -1,7 +1,6 @@
 package com.talmetec;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -87,7 +86,7 @@ public class MyFavorActivity extends Activity {
     protected void onStart() {
         super.onStart();
         Analytics.getInstance(getBaseContext()).start(this);
-        Analytics.getInstance((Context) this).trackEvent("My Favourites", EventType.LOAD, "My Favourites", TrackCategory.DEFAULT);
+        Analytics.getInstance(this).trackEvent("My Favourites", EventType.LOAD, "My Favourites", TrackCategory.DEFAULT);
         MainActivity.idleCount = 18;
     }
 

@@ -531,7 +531,7 @@ public class OfferActivity extends MapActivity
 		activity.appointmentListView = (ListView) activity.appointmentPullView.getListView();
 		// Opens the history on the valid tab, which applies its filter and load.
 		activity.validTab.performClick();
-		Analytics.getInstance((Context) activity.getBaseContext())
+		Analytics.getInstance(activity.getBaseContext())
 				.trackEvent("No.1Club Offers", EventType.CLICK, "View Appointment", TrackCategory.DEFAULT);
 	}
 
@@ -1453,8 +1453,8 @@ public class OfferActivity extends MapActivity
 	protected void onStart()
 	{
 		super.onStart();
-		Analytics.getInstance((Context) this).activityStart(this);
-		Analytics.getInstance((Context) this).trackEvent("No.1Club Offers", EventType.LOAD, "No.1Club Offers", TrackCategory.DEFAULT);
+		Analytics.getInstance(this).activityStart(this);
+		Analytics.getInstance(this).trackEvent("No.1Club Offers", EventType.LOAD, "No.1Club Offers", TrackCategory.DEFAULT);
 		MainActivity.idleCount = 8;
 		if ("Hottest_Merchant_NearBy".equals(pageFrame.pages.getCurrentTag()))
 		{
@@ -1468,7 +1468,7 @@ public class OfferActivity extends MapActivity
 	{
 		super.onStop();
 		stopLocationUpdates();
-		Analytics.getInstance((Context) this).activityStop();
+		Analytics.getInstance(this).activityStop();
 	}
 
 }

@@ -606,12 +606,12 @@ public final class QTicketActivity extends Activity {
 			MainActivity.pendingTab = PushAction.undef.toString();
 			qticketLayout.navButton.performClick();
 		}
-		Analytics.getInstance((Context)this).activityStart(this);
+		Analytics.getInstance(this).activityStart(this);
 		Analytics.getInstance(this.getBaseContext()).trackEvent("TicketEasy", EventType.LOAD, "TicketEasy", TrackCategory.DEFAULT);
 	}
 	@Override
 	protected final void onStop(){
 		super.onStop();
-		Analytics.getInstance((Context)this).activityStop();
+		Analytics.getInstance(this).activityStop();
 	}
 }

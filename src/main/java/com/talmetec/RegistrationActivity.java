@@ -3,7 +3,6 @@ package com.talmetec;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
@@ -135,7 +134,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
     public void onBackPressed() {
         MainActivity.getTabHost().getTabWidget().getChildAt(0).performClick();
         // Starts an analytics session when leaving by Back. onStop ends the session.
-        Analytics.getInstance((Context) this).startSession(this);
+        Analytics.getInstance(this).startSession(this);
     }
 
     @Override
@@ -250,6 +249,6 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
 
         System.out.println("STOP");
 
-        Analytics.getInstance((Context) this).stopSession();
+        Analytics.getInstance(this).stopSession();
     }
 }

@@ -242,14 +242,14 @@ public class SettingActivity extends Activity {
         }
 
         // The session begun here is ended in onStop.
-        Analytics.getInstance((Context) this).startSession(this);
-        Analytics.getInstance((Context) this).trackEvent("Setting", EventType.LOAD, "Setting", TrackCategory.DEFAULT);
+        Analytics.getInstance(this).startSession(this);
+        Analytics.getInstance(this).trackEvent("Setting", EventType.LOAD, "Setting", TrackCategory.DEFAULT);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        Analytics.getInstance((Context) this).stopSession();
+        Analytics.getInstance(this).stopSession();
     }
 }
