@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BILLFRAGMENTUPDATECONTACTINFO = 14;
 
   private static final int LAYOUT_BILLFRAGMENTUPDATEINFOCHECK = 15;
-  // member, gift, account and ticket screens (part mid4)
+  // member, gift, account and ticket screens
   private static final int LAYOUT_ACTIVITYBIRTHDAYBENEFIT = 16;
   private static final int LAYOUT_ACTIVITYCONTACTINFO = 17;
   private static final int LAYOUT_ACTIVITYTICKETSERVICE = 18;
@@ -66,11 +66,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_GIFTINCLUDEGIFTGIVE = 24;
   private static final int LAYOUT_LAYOUTGIFTDETAILFORMAT = 25;
   private static final int LAYOUT_MEMBERACTIVITYFIRSTCHANGEPW = 26;
-  // the common list page (part mid1)
+  // the common list page
   private static final int LAYOUT_COMMONFRAGMENTLIST = 27;
-  // the notice before the online customer service (part lcs)
+  // the notice before the online customer service
   private static final int LAYOUT_ACTIVITYLCSALERT = 28;
-  // the base web page (part lcs)
+  // the base web page
   private static final int LAYOUT_COMMONACTIVITYBASEWEB = 29;
 
   /**
