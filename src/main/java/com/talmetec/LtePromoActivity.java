@@ -60,7 +60,7 @@ public class LtePromoActivity extends Activity {
     private View.OnClickListener tab0Listener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             onBackPressed();
         }
 
@@ -69,7 +69,7 @@ public class LtePromoActivity extends Activity {
     private View.OnClickListener tab1Listener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             menuView.flipper.showPage("LTE_Promo_1");
         }
 
@@ -78,7 +78,7 @@ public class LtePromoActivity extends Activity {
     private View.OnClickListener tab2Listener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             menuView.flipper.showPage("LTE_Promo_2");
         }
 
@@ -87,7 +87,7 @@ public class LtePromoActivity extends Activity {
     private View.OnClickListener tab3Listener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             menuView.flipper.showPage("LTE_Promo_3");
         }
 
@@ -96,7 +96,7 @@ public class LtePromoActivity extends Activity {
     private View.OnClickListener tab4Listener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             menuView.flipper.showPage("LTE_Promo_4");
         }
 
@@ -105,7 +105,7 @@ public class LtePromoActivity extends Activity {
     private View.OnClickListener tab5Listener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             menuView.flipper.showPage("LTE_Promo_5");
         }
 
@@ -114,7 +114,7 @@ public class LtePromoActivity extends Activity {
     private View.OnClickListener tab6Listener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             menuView.flipper.showPage("LTE_Promo_6");
         }
 
