@@ -3,7 +3,7 @@ package com.talmetec;
 import android.content.Intent;
 import android.view.View;
 
-import com.talmetec.b.BalanceHelper;
+import com.talmetec.b.PaymentOrderRequest;
 
 /** The bill page's Macau Pass button: the card in the SIM is read and paying the bill confirmed. */
 final class MpSettleClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ final class MpSettleClickListener implements View.OnClickListener {
     }
 
     /** Opens the Macau Pass app to pay the order; its outcome comes back to onActivityResult. */
-    static void startPayment(MyServicesActivity activity, BalanceHelper order) {
+    static void startPayment(MyServicesActivity activity, PaymentOrderRequest order) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(PAYMENT_APP);
         if (intent == null) {
             MainActivity.showToast(activity.getResources().getString(R.string.msg_mac_pass_no_app));

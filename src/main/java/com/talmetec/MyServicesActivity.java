@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.talmetec.b.BalanceHelper;
+import com.talmetec.b.PaymentOrderRequest;
 import com.talmetec.b.BillInfo;
 import com.talmetec.b.DailyUsageInfo;
 import com.talmetec.b.PrepaidInfo;
@@ -168,7 +168,7 @@ public class MyServicesActivity extends Activity {
 	private Animation pushUpIn, pushUpOut;
 	
 	ArrayAdapter balanceHelperAdapter;
-	BalanceHelper balanceHelper;
+	PaymentOrderRequest paymentOrder;
 	
 	/**
 	 * Page fields hold the flipper child index of a lazily added page, and 0 means "not added
@@ -235,8 +235,8 @@ public class MyServicesActivity extends Activity {
     TaskCallback recordCallback = new RecordCallback(this);
     TaskCallback localDataCallback = new LocalDataCallback(this);
     private TaskCallback hotlineCallback = new HotlineCallback(this);
-    TaskCallback cardCallback = new CardCallback(this);
-    TaskCallback balanceCallback = new BalanceCallback(this);
+    TaskCallback settleOrderCallback = new SettleOrderCallback(this);
+    TaskCallback reloadOrderCallback = new ReloadOrderCallback(this);
     TaskCallback topupCallback = new TopupCallback(this);
     private TaskCallback reloadCallback = new ReloadCallback(this);
     TaskCallback searchCallback = new SearchCallback(this);
@@ -1568,9 +1568,9 @@ public class MyServicesActivity extends Activity {
 		    		task.setCallback(settleCallback);
 
 		    		// The backend reads these arguments by position, so keep this order. The order
-		    		// id comes from balanceHelper, which must hold the order that started this
+		    		// id comes from paymentOrder, which must hold the order that started this
 		    		// payment.
-		    		task.execute("Sample Helper",AppConfig.appId,"Android",AppConfig.deviceId,AppConfig.sessionToken,AppConfig.osVersion,"Trigger Settle Bill By Macau Pass",AppConfig.language,AppConfig.deviceModel,Character.toString(payType),balanceHelper.getOrderId(),String.valueOf(resultCode));
+		    		task.execute("Sample Helper",AppConfig.appId,"Android",AppConfig.deviceId,AppConfig.sessionToken,AppConfig.osVersion,"Trigger Settle Bill By Macau Pass",AppConfig.language,AppConfig.deviceModel,Character.toString(payType),paymentOrder.getOrderId(),String.valueOf(resultCode));
 				}
 				else if(pager.flipper.getDisplayedChild() == formPage) {
 					ReloadRequest invoice = new ReloadRequest(3);
@@ -1579,7 +1579,7 @@ public class MyServicesActivity extends Activity {
 		    		task.setProgressDialog(progressDialog);
 		    		task.setCallback(reloadCallback);
 
-		    		task.execute("Sample Helper",AppConfig.appId,"Android",AppConfig.deviceId,AppConfig.sessionToken,AppConfig.osVersion,"Trigger Reload By Macau Pass",AppConfig.language,AppConfig.deviceModel,balanceHelper.getOrderId(),String.valueOf(resultCode));
+		    		task.execute("Sample Helper",AppConfig.appId,"Android",AppConfig.deviceId,AppConfig.sessionToken,AppConfig.osVersion,"Trigger Reload By Macau Pass",AppConfig.language,AppConfig.deviceModel,paymentOrder.getOrderId(),String.valueOf(resultCode));
 				}
    
 				break;

@@ -3,7 +3,7 @@ package com.talmetec;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.talmetec.b.BalanceHelper;
+import com.talmetec.b.PaymentOrderRequest;
 import com.talmetec.common.ServiceTask;
 
 /** The top-up by Macau Pass confirmed: its order is made, to be paid in the Macau Pass app. */
@@ -20,8 +20,8 @@ final class ReloadConfirmListener implements DialogInterface.OnClickListener {
         if (!MpSettleClickListener.canPay(activity)) {
             return;
         }
-        ServiceTask task = new ServiceTask(new BalanceHelper(0));
-        task.setCallback(activity.balanceCallback);
+        ServiceTask task = new ServiceTask(new PaymentOrderRequest(0));
+        task.setCallback(activity.reloadOrderCallback);
         task.setProgressDialog(activity.progressDialog);
         task.execute("Sample Helper", AppConfig.appId, "Android", AppConfig.deviceId, AppConfig.sessionToken, AppConfig.osVersion, "Reload By Macau Pass", AppConfig.language, AppConfig.deviceModel, activity.reloadServNum, activity.pendingValue, AlroVelActivity.cardNumber, activity.contactNo, activity.contactName);
     }

@@ -3,7 +3,7 @@ package com.talmetec;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.talmetec.b.BalanceHelper;
+import com.talmetec.b.PaymentOrderRequest;
 import com.talmetec.common.ServiceTask;
 
 /** Paying the bill by Macau Pass confirmed (with a contact number): its order is made, to be paid in the Macau Pass app. */
@@ -26,8 +26,8 @@ final class SettleConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         activity.contactNo = contact;
-        ServiceTask task = new ServiceTask(new BalanceHelper(1));
-        task.setCallback(activity.cardCallback);
+        ServiceTask task = new ServiceTask(new PaymentOrderRequest(1));
+        task.setCallback(activity.settleOrderCallback);
         task.setProgressDialog(activity.progressDialog);
         task.execute("Sample Helper", AppConfig.appId, "Android", AppConfig.deviceId, AppConfig.sessionToken, AppConfig.osVersion, "Settle Bill By Macau Pass", AppConfig.language, AppConfig.deviceModel, activity.billInfo.getAccount().getAccountNo(), activity.billInfo.getAccount().getServNo(), String.valueOf(activity.amountCents), AlroVelActivity.cardNumber, contact);
     }

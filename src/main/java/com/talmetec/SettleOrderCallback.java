@@ -1,13 +1,13 @@
 package com.talmetec;
 
 import com.talmetec.common.TaskCallback;
-import com.talmetec.b.BalanceHelper;
+import com.talmetec.b.PaymentOrderRequest;
 
 /** A bill order to pay with Macau Pass: the payment starts in the Macau Pass app. */
-final class CardCallback implements TaskCallback {
+final class SettleOrderCallback implements TaskCallback {
     private final MyServicesActivity activity;
 
-    CardCallback(MyServicesActivity activity) {
+    SettleOrderCallback(MyServicesActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class CardCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        BalanceHelper request = new BalanceHelper(1);
+        PaymentOrderRequest request = new PaymentOrderRequest(1);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -24,7 +24,7 @@ final class CardCallback implements TaskCallback {
             MainActivity.showToast(request.getMessage());
             return;
         }
-        activity.balanceHelper = request;
+        activity.paymentOrder = request;
         MpSettleClickListener.startPayment(activity, request);
     }
 }

@@ -1,13 +1,13 @@
 package com.talmetec;
 
 import com.talmetec.common.TaskCallback;
-import com.talmetec.b.BalanceHelper;
+import com.talmetec.b.PaymentOrderRequest;
 
 /** A top-up order to pay with Macau Pass: the payment starts in the Macau Pass app. */
-final class BalanceCallback implements TaskCallback {
+final class ReloadOrderCallback implements TaskCallback {
     private final MyServicesActivity activity;
 
-    BalanceCallback(MyServicesActivity activity) {
+    ReloadOrderCallback(MyServicesActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class BalanceCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        BalanceHelper request = new BalanceHelper(0);
+        PaymentOrderRequest request = new PaymentOrderRequest(0);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -24,7 +24,7 @@ final class BalanceCallback implements TaskCallback {
             MainActivity.showToast(request.getMessage());
             return;
         }
-        activity.balanceHelper = request;
+        activity.paymentOrder = request;
         MpSettleClickListener.startPayment(activity, request);
     }
 }
