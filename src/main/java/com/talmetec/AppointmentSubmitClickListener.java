@@ -29,7 +29,7 @@ final class AppointmentSubmitClickListener implements View.OnClickListener {
         activity.hideKeyboard();
         ServiceTask task = new ServiceTask(new AppointmentRequest(1));
         task.setProgressDialog(activity.progressDialog);
-        task.setCallback(activity.searchResultCallback);
+        task.setCallback(activity.makeAppointmentCallback);
         task.execute(new String[] {"Sample App", AppConfig.appVersion, "Android", AppConfig.osVersion, AppConfig.deviceModel, AppConfig.deviceId, "Make appointment", activity.memberId, activity.appointmentType,
                 activity.appointmentNature, activity.appointmentShopId, activity.appointmentDate, activity.appointmentSlot,
                 contactNo, contactName, activity.receiveSmsFlag, AppConfig.language});

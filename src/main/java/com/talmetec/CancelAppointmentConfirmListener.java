@@ -16,7 +16,7 @@ final class CancelAppointmentConfirmListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         ServiceTask task = new ServiceTask(new AppointmentRequest(3));
         task.setProgressDialog(activity.progressDialog);
-        task.setCallback(activity.nearbyCallback);
+        task.setCallback(activity.cancelAppointmentCallback);
         task.execute(new String[] {"Sample App", AppConfig.appVersion, "Android", AppConfig.osVersion, AppConfig.deviceModel, AppConfig.deviceId, "Cancel appointment", activity.memberId, OfferActivity.pendingQuery, AppConfig.language});
     }
 }

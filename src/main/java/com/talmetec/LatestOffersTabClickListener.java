@@ -16,7 +16,7 @@ final class LatestOffersTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ServiceTask task = new ServiceTask(new ImageRequest(0));
         task.setProgressDialog(activity.progressDialog);
-        task.setCallback(activity.nearbySearchCallback);
+        task.setCallback(activity.latestOffersCallback);
         task.execute(new String[] {AppConfig.appId, "1.8.0", "No.1 Club", AppConfig.language});
     }
 }

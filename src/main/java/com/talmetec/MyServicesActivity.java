@@ -234,12 +234,12 @@ public class MyServicesActivity extends Activity {
 	private TaskCallback usageCallback = new UsageCallback(this);
     TaskCallback recordCallback = new RecordCallback(this);
     TaskCallback localDataCallback = new LocalDataCallback(this);
-    private TaskCallback hotlineCallback = new HotlineCallback(this);
+    private TaskCallback ppShareCallback = new PpShareCallback(this);
     TaskCallback settleOrderCallback = new SettleOrderCallback(this);
     TaskCallback reloadOrderCallback = new ReloadOrderCallback(this);
     TaskCallback topupCallback = new TopupCallback(this);
     private TaskCallback reloadCallback = new ReloadCallback(this);
-    TaskCallback searchCallback = new SearchCallback(this);
+    TaskCallback prepaidUsageCallback = new PrepaidUsageCallback(this);
     private TaskCallback settleCallback = new SettleCallback(this);
     TaskCallback prepaidCallback = new PrepaidCallback(this);
     TaskCallback ptuCallback = new PtuCallback(this);

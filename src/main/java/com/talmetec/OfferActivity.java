@@ -234,8 +234,8 @@ public class OfferActivity extends MapActivity
 
 	/* appointment */
 	final AdapterView.OnItemClickListener appointmentItemListener = new AppointmentItemClickListener(this);
-	com.talmetec.common.TaskCallback nearbyCallback = new NearbyCallback(this);
-	com.talmetec.common.TaskCallback searchResultCallback = new SearchResultCallback(this);
+	com.talmetec.common.TaskCallback cancelAppointmentCallback = new CancelAppointmentCallback(this);
+	com.talmetec.common.TaskCallback makeAppointmentCallback = new MakeAppointmentCallback(this);
 
 	com.talmetec.common.TaskCallback regionCallback = new RegionCallback(this);
 
@@ -1305,7 +1305,7 @@ public class OfferActivity extends MapActivity
 	}
 
 	final com.talmetec.common.TaskCallback offerCallback = new OfferCallback(this);
-	final com.talmetec.common.TaskCallback nearbySearchCallback = new NearbySearchCallback(this);
+	final com.talmetec.common.TaskCallback latestOffersCallback = new LatestOffersCallback(this);
 	private final View.OnClickListener merchantSearchClick = new MerchantSearchClickListener(this);
 	private final View.OnKeyListener merchantSearchKey = new MerchantSearchKeyListener(this);
 	private final View.OnClickListener nearbySearchClick = new NearbySearchClickListener(this);

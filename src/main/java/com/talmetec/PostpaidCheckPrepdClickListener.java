@@ -20,7 +20,7 @@ final class PostpaidCheckPrepdClickListener implements View.OnClickListener {
             return;
         }
         ServiceTask task = new ServiceTask(new PrepaidInfo());
-        task.setCallback(activity.searchCallback);
+        task.setCallback(activity.prepaidUsageCallback);
         task.setProgressDialog(activity.progressDialog);
         task.execute("Sample Helper", AppConfig.appId, "Android", AppConfig.deviceId, AppConfig.sessionToken, AppConfig.osVersion, "Check Prepaid Number", AppConfig.language, AppConfig.deviceModel, number);
     }

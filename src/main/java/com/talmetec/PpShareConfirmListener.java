@@ -20,7 +20,7 @@ final class PpShareConfirmListener implements DialogInterface.OnClickListener {
         activity.saveServNumHistory(activity.postpaidServNum, com.talmetec.b.ServiceType.MOB_PSTPD);
         activity.saveServNumHistory(activity.prepaidServNum, com.talmetec.b.ServiceType.MOB_PREPD);
         ServiceTask task = new ServiceTask(new ReloadRequest(1));
-        task.setCallback(new HotlineCallback(activity));
+        task.setCallback(new PpShareCallback(activity));
         task.setProgressDialog(activity.progressDialog);
         task.execute("Sample Helper", AppConfig.appId, "Android", AppConfig.deviceId, AppConfig.sessionToken, AppConfig.osVersion, "Reload By Postpaid", AppConfig.language, AppConfig.deviceModel, activity.postpaidServNum, new String(org.apache.commons.codec.binary.Base64.encodeBase64(activity.custId.getBytes())), activity.prepaidServNum, activity.pendingValue);
     }

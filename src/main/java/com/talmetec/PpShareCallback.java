@@ -4,10 +4,10 @@ import com.talmetec.common.TaskCallback;
 import com.talmetec.b.a.ReloadRequest;
 
 /** The topping-up by a postpaid account done: the server's answer is told. */
-final class HotlineCallback implements TaskCallback {
+final class PpShareCallback implements TaskCallback {
     private final MyServicesActivity activity;
 
-    HotlineCallback(MyServicesActivity activity) {
+    PpShareCallback(MyServicesActivity activity) {
         this.activity = activity;
     }
 

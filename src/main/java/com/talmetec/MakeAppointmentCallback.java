@@ -3,11 +3,11 @@ package com.talmetec;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.model.club.AppointmentRequest;
 
-/** An appointment cancelled: the server's answer is told, and the appointments asked for again. */
-final class NearbyCallback implements TaskCallback {
+/** The appointment made: the server's answer is told, and the member's appointments shown. */
+final class MakeAppointmentCallback implements TaskCallback {
     private final OfferActivity activity;
 
-    NearbyCallback(OfferActivity activity) {
+    MakeAppointmentCallback(OfferActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class NearbyCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        AppointmentRequest request = new AppointmentRequest(3);
+        AppointmentRequest request = new AppointmentRequest(1);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -25,6 +25,6 @@ final class NearbyCallback implements TaskCallback {
             return;
         }
         MainActivity.showToast(request.getMessage());
-        OfferActivity.loadAppointmentHistory(activity);
+        OfferActivity.showAppointmentHistory(activity);
     }
 }

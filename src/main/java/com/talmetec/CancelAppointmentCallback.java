@@ -3,11 +3,11 @@ package com.talmetec;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.model.club.AppointmentRequest;
 
-/** The appointment made: the server's answer is told, and the member's appointments shown. */
-final class SearchResultCallback implements TaskCallback {
+/** An appointment cancelled: the server's answer is told, and the appointments asked for again. */
+final class CancelAppointmentCallback implements TaskCallback {
     private final OfferActivity activity;
 
-    SearchResultCallback(OfferActivity activity) {
+    CancelAppointmentCallback(OfferActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class SearchResultCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        AppointmentRequest request = new AppointmentRequest(1);
+        AppointmentRequest request = new AppointmentRequest(3);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -25,6 +25,6 @@ final class SearchResultCallback implements TaskCallback {
             return;
         }
         MainActivity.showToast(request.getMessage());
-        OfferActivity.showAppointmentHistory(activity);
+        OfferActivity.loadAppointmentHistory(activity);
     }
 }

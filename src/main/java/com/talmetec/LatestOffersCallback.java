@@ -7,10 +7,10 @@ import com.talmetec.data.request.ImageRequest;
 import com.talmetec.view.FlipperPage;
 
 /** The club's latest offers: their pictures, listed on their page. */
-final class NearbySearchCallback implements TaskCallback {
+final class LatestOffersCallback implements TaskCallback {
     private final OfferActivity activity;
 
-    NearbySearchCallback(OfferActivity activity) {
+    LatestOffersCallback(OfferActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.talmetec.common.TaskCallback;
 import com.talmetec.b.PrepaidInfo;
 
 /** The prepaid number typed on the postpaid top-up page: its balance and expiry shown. */
-final class SearchCallback implements TaskCallback {
+final class PrepaidUsageCallback implements TaskCallback {
     private final MyServicesActivity activity;
 
-    SearchCallback(MyServicesActivity activity) {
+    PrepaidUsageCallback(MyServicesActivity activity) {
         this.activity = activity;
     }
 
