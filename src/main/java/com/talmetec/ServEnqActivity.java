@@ -122,11 +122,11 @@ public class ServEnqActivity extends Activity {
     final View.OnKeyListener searchKeyHandler = new ServEnqSearchKeyHandler(this);
     private com.talmetec.common.TaskCallback searchCityCallback = new ServEnqSearchCityCallback(this);
     private com.talmetec.common.TaskCallback regionListCallback = new ServEnqRegionListCallback(this);
-    private com.talmetec.common.TaskCallback cityListCallback = new ServEnqCityListCallback(this);
-    private com.talmetec.common.TaskCallback countryListCallback = new ServEnqCountryListCallback(this);
+    private com.talmetec.common.TaskCallback regionCountriesCallback = new ServEnqRegionCountriesCallback(this);
+    private com.talmetec.common.TaskCallback operatorListCallback = new ServEnqOperatorListCallback(this);
     private com.talmetec.common.TaskCallback timezoneCallback = new ServEnqTimezoneCallback(this);
-    private com.talmetec.common.TaskCallback submitCallback = new ServEnqSubmitCallback(this);
-    private com.talmetec.common.TaskCallback enquiryCallback = new ServEnqEnquiryCallback(this);
+    private com.talmetec.common.TaskCallback relocationCallback = new ServEnqRelocationCallback(this);
+    private com.talmetec.common.TaskCallback repairCallback = new ServEnqRepairCallback(this);
     private com.talmetec.common.TaskCallback rdpCallback = new ServEnqRdpCallback(this);
     com.talmetec.common.TaskCallback rdpOperatorCallback = new ServEnqRdpOperatorCallback(this);
 
@@ -989,7 +989,7 @@ public class ServEnqActivity extends Activity {
                 
                 ServiceTask serviceTask = new ServiceTask(catalogRequest);
                 
-                serviceTask.setCallback(enquiryCallback);
+                serviceTask.setCallback(repairCallback);
                 serviceTask.setProgressDialog(progressDialog);
      
                 serviceTask.execute("Sample Companion",
@@ -1027,7 +1027,7 @@ public class ServEnqActivity extends Activity {
             
             ServiceTask serviceTask = new ServiceTask(catalogRequest);
             
-            serviceTask.setCallback(cityListCallback);
+            serviceTask.setCallback(regionCountriesCallback);
             serviceTask.setProgressDialog(progressDialog);
  
             serviceTask.execute(AppConfig.language,
@@ -1110,7 +1110,7 @@ public class ServEnqActivity extends Activity {
             
             ServiceTask serviceTask = new ServiceTask(catalogRequest);
             
-            serviceTask.setCallback(countryListCallback);
+            serviceTask.setCallback(operatorListCallback);
             serviceTask.setProgressDialog(progressDialog);
  
             serviceTask.execute(AppConfig.language,
@@ -1163,7 +1163,7 @@ public class ServEnqActivity extends Activity {
             
             ServiceTask serviceTask = new ServiceTask(catalogRequest);
             
-            serviceTask.setCallback(submitCallback);
+            serviceTask.setCallback(relocationCallback);
             serviceTask.setProgressDialog(progressDialog);
  
             serviceTask.execute("Sample Companion",

@@ -3,11 +3,11 @@ package com.talmetec;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.model.EnquiryRequest;
 
-/** A page of the countries of the region: listed (after those before). */
-final class ServEnqCityListCallback implements TaskCallback {
+/** A handset repair's status: shown. */
+final class ServEnqRepairCallback implements TaskCallback {
     private final ServEnqActivity activity;
 
-    ServEnqCityListCallback(ServEnqActivity activity) {
+    ServEnqRepairCallback(ServEnqActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class ServEnqCityListCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        EnquiryRequest request = new EnquiryRequest(4);
+        EnquiryRequest request = new EnquiryRequest(9);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -24,6 +24,6 @@ final class ServEnqCityListCallback implements TaskCallback {
             MainActivity.showToast(request.getMessage());
             return;
         }
-        ServEnqActivity.showCountries(activity, request);
+        ServEnqActivity.showRepairResult(activity, request);
     }
 }

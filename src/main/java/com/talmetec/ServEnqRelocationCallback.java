@@ -3,11 +3,11 @@ package com.talmetec;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.model.EnquiryRequest;
 
-/** The operators of the country chosen, with their roaming charges: listed. */
-final class ServEnqCountryListCallback implements TaskCallback {
+/** A fixed line's relocation: its dates shown. */
+final class ServEnqRelocationCallback implements TaskCallback {
     private final ServEnqActivity activity;
 
-    ServEnqCountryListCallback(ServEnqActivity activity) {
+    ServEnqRelocationCallback(ServEnqActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class ServEnqCountryListCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        EnquiryRequest request = new EnquiryRequest(5);
+        EnquiryRequest request = new EnquiryRequest(6);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -24,6 +24,6 @@ final class ServEnqCountryListCallback implements TaskCallback {
             MainActivity.showToast(request.getMessage());
             return;
         }
-        ServEnqActivity.showOperators(activity, request);
+        ServEnqActivity.showFixRelocResult(activity, request);
     }
 }

@@ -3,11 +3,11 @@ package com.talmetec;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.model.EnquiryRequest;
 
-/** A fixed line's relocation: its dates shown. */
-final class ServEnqSubmitCallback implements TaskCallback {
+/** The operators of the country chosen, with their roaming charges: listed. */
+final class ServEnqOperatorListCallback implements TaskCallback {
     private final ServEnqActivity activity;
 
-    ServEnqSubmitCallback(ServEnqActivity activity) {
+    ServEnqOperatorListCallback(ServEnqActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class ServEnqSubmitCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        EnquiryRequest request = new EnquiryRequest(6);
+        EnquiryRequest request = new EnquiryRequest(5);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -24,6 +24,6 @@ final class ServEnqSubmitCallback implements TaskCallback {
             MainActivity.showToast(request.getMessage());
             return;
         }
-        ServEnqActivity.showFixRelocResult(activity, request);
+        ServEnqActivity.showOperators(activity, request);
     }
 }

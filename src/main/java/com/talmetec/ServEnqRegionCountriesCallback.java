@@ -3,11 +3,11 @@ package com.talmetec;
 import com.talmetec.common.TaskCallback;
 import com.talmetec.model.EnquiryRequest;
 
-/** A handset repair's status: shown. */
-final class ServEnqEnquiryCallback implements TaskCallback {
+/** A page of the countries of the region: listed (after those before). */
+final class ServEnqRegionCountriesCallback implements TaskCallback {
     private final ServEnqActivity activity;
 
-    ServEnqEnquiryCallback(ServEnqActivity activity) {
+    ServEnqRegionCountriesCallback(ServEnqActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class ServEnqEnquiryCallback implements TaskCallback {
     }
 
     public void OnPostExecute(String result) {
-        EnquiryRequest request = new EnquiryRequest(9);
+        EnquiryRequest request = new EnquiryRequest(4);
         if (!request.parse(result)) {
             MainActivity.showStatusToast(999);
             return;
@@ -24,6 +24,6 @@ final class ServEnqEnquiryCallback implements TaskCallback {
             MainActivity.showToast(request.getMessage());
             return;
         }
-        ServEnqActivity.showRepairResult(activity, request);
+        ServEnqActivity.showCountries(activity, request);
     }
 }
