@@ -60,12 +60,12 @@ public class CTMInfoActivity extends MapActivity {
 	private View.OnClickListener callClickListener = new CallClickListener(this);
 	private View.OnClickListener mapClickListener = new MapClickListener(this);
 	private View.OnClickListener shopsClickListener = new ShopsClickListener(this);
-	View.OnClickListener contactClickListener = new ContactClickListener(this);
+	View.OnClickListener shopListMapClickListener = new ShopListMapClickListener(this);
 	View.OnClickListener emailClickListener = new EmailClickListener(this);
 	private View.OnClickListener submitClickListener = new SubmitClickListener(this);
 	private View.OnClickListener infoTabClickListener = new InfoTabClickListener(this);
 	
-	TaskCallback shopListListener = new FeedbackTabClickListener(this);
+	TaskCallback mapShopsCallback = new MapShopsCallback(this);
 	AdapterView.OnItemClickListener shopItemListener = new ShopItemClickListener(this);
 	
 	// For API callbacks
@@ -73,7 +73,7 @@ public class CTMInfoActivity extends MapActivity {
 	TaskCallback shopResultListener = new ShopResultListener(this);
 	TaskCallback feedbackResultListener = new FeedbackResultListener(this);
 	
-	private TaskCallback feedbackSendListener = new FeedbackSendListener(this);
+	private TaskCallback feedbackFormCallback = new FeedbackFormCallback(this);
 	
 	@Override
 	protected boolean isRouteDisplayed() {
@@ -201,7 +201,7 @@ public class CTMInfoActivity extends MapActivity {
 				R.drawable.b4_shops_icon,
 				R.string.b4_map_name);
 		
-		MainActivity.setHeaderClickListener(contactClickListener);
+		MainActivity.setHeaderClickListener(shopListMapClickListener);
 	}
 	
 	// Bind the feedback form fields
@@ -245,7 +245,7 @@ public class CTMInfoActivity extends MapActivity {
 			if (!AppConfig.guid.equals("")) {
 				ApiRequest request = new ApiRequest(2);
 				ServiceTask task = new ServiceTask(request);
-				task.setCallback(feedbackSendListener);
+				task.setCallback(feedbackFormCallback);
 				task.setProgressDialog(progressDialog);
 				task.execute(AppConfig.guid);
 			} else {

@@ -125,7 +125,7 @@ public class CheersActivity extends Activity {
 	final TaskCallback downloadResultListener = new DownloadResultListener(this);
 	final View.OnClickListener downloadClickListener = new DownloadClickListener(this);
 	
-	final View.OnClickListener latestClickListener = new LatestClickListener(this);
+	final View.OnClickListener pageChosenClickListener = new PageChosenClickListener(this);
 	
 	InlinePopup popupView;
 	

@@ -20,7 +20,7 @@ final class MapClickListener implements View.OnClickListener {
         }
         ServiceTask task = new ServiceTask(new ApiRequest(0));
         task.setProgressDialog(activity.progressDialog);
-        task.setCallback(activity.shopListListener);
+        task.setCallback(activity.mapShopsCallback);
         task.execute(AppConfig.appId, "1.8.0", AppConfig.language);
     }
 }

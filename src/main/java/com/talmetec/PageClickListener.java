@@ -24,7 +24,7 @@ final class PageClickListener implements View.OnClickListener {
             pages.put(String.valueOf(i), Integer.valueOf(i - 1));
         }
         activity.popupView = new InlinePopupFactory().create(activity, 1, pages);
-        activity.popupView.setSelectListener(activity.latestClickListener);
+        activity.popupView.setSelectListener(activity.pageChosenClickListener);
         activity.popupView.setCloseListener(activity.closeClickListener);
         activity.popupView.build();
         activity.popupView.setSelection(0, activity.pager.getCurrentItem());

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The header's map button on the shop list: every shop on the map. */
-final class ContactClickListener implements View.OnClickListener {
+final class ShopListMapClickListener implements View.OnClickListener {
     private final CTMInfoActivity activity;
 
-    ContactClickListener(CTMInfoActivity activity) {
+    ShopListMapClickListener(CTMInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.talmetec.api.ApiRequest;
 import com.talmetec.common.TaskCallback;
 
 /** The shops asked for by the map button: kept, and every one put on the map. */
-final class FeedbackTabClickListener implements TaskCallback {
+final class MapShopsCallback implements TaskCallback {
     private final CTMInfoActivity activity;
 
-    FeedbackTabClickListener(CTMInfoActivity activity) {
+    MapShopsCallback(CTMInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talmetec;
 import android.view.View;
 
 /** The page picker's OK: the issue turns to the page chosen. */
-final class LatestClickListener implements View.OnClickListener {
+final class PageChosenClickListener implements View.OnClickListener {
     private final CheersActivity activity;
 
-    LatestClickListener(CheersActivity activity) {
+    PageChosenClickListener(CheersActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.talmetec.api.ApiRequest;
 import com.talmetec.common.TaskCallback;
 
 /** The registered customer's details: the feedback form opens with the number filled in. */
-final class FeedbackSendListener implements TaskCallback {
+final class FeedbackFormCallback implements TaskCallback {
     private final CTMInfoActivity activity;
 
-    FeedbackSendListener(CTMInfoActivity activity) {
+    FeedbackFormCallback(CTMInfoActivity activity) {
         this.activity = activity;
     }
 
