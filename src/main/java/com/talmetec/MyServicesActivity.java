@@ -228,7 +228,7 @@ public class MyServicesActivity extends Activity {
 	private final View.OnClickListener thresholdClick = new ThresholdClickListener(this);
 
 	private final View.OnClickListener queryClick = new QueryClickListener(this);
-	private final View.OnClickListener extraClick = new ExtraClickListener(this);
+	private final View.OnClickListener thresholdInfoClick = new ThresholdInfoClickListener(this);
 	private final TextWatcher servNumWatcher = new ServNumWatcher(this);
 	private final TextWatcher custIdWatcher = new CustIdWatcher(this);
 	private TaskCallback usageCallback = new UsageCallback(this);

@@ -90,7 +90,7 @@ final class SubmitClickListener implements View.OnClickListener {
         }
         SubscriptionActivity.hideKeyboard(activity);
         ServiceTask task = new ServiceTask(new InfoRequest(2));
-        task.setCallback(activity.upgradeCallback);
+        task.setCallback(activity.directSaleSubmitCallback);
         task.setProgressDialog(SubscriptionActivity.progressDialog);
         task.execute(new String[] {"CTM Buddy", AppConfig.userId, "Android", AppConfig.osVersion, AppConfig.deviceModel,
                 AppConfig.deviceId, name, contactNo, email, activity.selectedContactTime, activity.selectedOperator,

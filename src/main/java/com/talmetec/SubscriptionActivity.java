@@ -142,7 +142,7 @@ public class SubscriptionActivity extends Activity {
 
 	com.talmetec.common.TaskCallback dataCallback = new DataCallback(this);
 
-	com.talmetec.common.TaskCallback upgradeCallback = new UpgradeCallback(this);
+	com.talmetec.common.TaskCallback directSaleSubmitCallback = new DirectSaleSubmitCallback(this);
 
 	com.talmetec.common.TaskCallback fbbCallback = new FbbCallback(this);
 

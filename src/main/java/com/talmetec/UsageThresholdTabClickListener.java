@@ -38,7 +38,7 @@ final class UsageThresholdTabClickListener implements View.OnClickListener {
         activity.secondThresholdInput.addTextChangedListener(new MbLabelWatcher(activity.threshold2Text));
         activity.noteText.setText(request.getMessage());
         form.findViewById(R.id.btnMyServThrdSubmit).setOnClickListener(new ThresholdClickListener(activity));
-        form.findViewById(R.id.ivMyServThrdInfo).setOnClickListener(new ExtraClickListener(activity));
+        form.findViewById(R.id.ivMyServThrdInfo).setOnClickListener(new ThresholdInfoClickListener(activity));
         if (activity.subPage == 0) {
             activity.pager.flipper.addView(form);
             activity.subPage = activity.pager.flipper.getChildCount() - 1;

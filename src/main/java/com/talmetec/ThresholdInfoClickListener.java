@@ -7,10 +7,10 @@ import com.talmetec.common.ServiceTask;
 import com.talmetec.common.TaskCallback;
 
 /** The usage alert's information button: the explanation of the alert is asked for and shown on its page. */
-final class ExtraClickListener implements View.OnClickListener, TaskCallback {
+final class ThresholdInfoClickListener implements View.OnClickListener, TaskCallback {
     private final MyServicesActivity activity;
 
-    ExtraClickListener(MyServicesActivity activity) {
+    ThresholdInfoClickListener(MyServicesActivity activity) {
         this.activity = activity;
     }
 

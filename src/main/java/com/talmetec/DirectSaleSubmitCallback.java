@@ -4,10 +4,10 @@ import com.talmetec.common.TaskCallback;
 import com.talmetec.data.request.InfoRequest;
 
 /** The direct sale form sent: the server's answer is told, and the form emptied. */
-final class UpgradeCallback implements TaskCallback {
+final class DirectSaleSubmitCallback implements TaskCallback {
     private final SubscriptionActivity activity;
 
-    UpgradeCallback(SubscriptionActivity activity) {
+    DirectSaleSubmitCallback(SubscriptionActivity activity) {
         this.activity = activity;
     }
 
