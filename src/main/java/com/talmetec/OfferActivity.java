@@ -528,7 +528,7 @@ public class OfferActivity extends MapActivity
 		activity.expiryTabText.setTextColor(Color.WHITE);
 		activity.appointmentPullView = (PullToRefreshViewForAppointment) activity.findViewById(com.talmetec.R.id.plv_appmt_list);
 		activity.appointmentPullView.setOnRefreshListener(activity.appointmentRefreshListener);
-		activity.appointmentListView = (ListView) activity.appointmentPullView.getListView();
+		activity.appointmentListView = activity.appointmentPullView.getListView();
 		// Opens the history on the valid tab, which applies its filter and load.
 		activity.validTab.performClick();
 		Analytics.getInstance(activity.getBaseContext())

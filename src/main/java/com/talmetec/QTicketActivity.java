@@ -146,7 +146,7 @@ public final class QTicketActivity extends Activity {
 			activity.takeQueueLayout.setVisibility(View.VISIBLE);
 		}
 		// Later calls to showMyTickets reuse this list view.
-		activity.ticketListView = (ListView) activity.queueRefreshView.getListView();
+		activity.ticketListView = activity.queueRefreshView.getListView();
 		TicketAdapter adapter = new TicketAdapter(activity, request.getResults(), com.talmetec.R.layout.qticket_check_item_layout,
 				new String[]{"serviceID", "serviceName", "lastCallTicket", "waitAhead", "currentNumber"},
 				new int[]{com.talmetec.R.id.tvServType, com.talmetec.R.id.tvServDesc, com.talmetec.R.id.tvLatestCallNo,
