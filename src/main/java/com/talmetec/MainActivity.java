@@ -360,7 +360,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	static void registerPush(MainActivity activity) {
 		try {
 			// Any failure while registering only shows a toast.
-			if(!GCMRegistrar.b(activity)) {
+			if(!GCMRegistrar.isRegistered(activity)) {
 				GCMRegistrar.register(activity, AppConfig.getSenderId());
 			}
 		} catch (Exception e) {

@@ -114,7 +114,7 @@ public final class QTicketActivity extends Activity {
 	static void registerPush(QTicketActivity activity){
 		try{
 			// The push request below is sent whether or not registration runs here.
-			if(!GCMRegistrar.b(activity)){
+			if(!GCMRegistrar.isRegistered(activity)){
 				GCMRegistrar.register(activity, AppConfig.getSenderId());
 			}
 			ServiceRequest request = new ServiceRequest(5);

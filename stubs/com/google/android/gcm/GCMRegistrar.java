@@ -1,7 +1,7 @@
 // Stand-in for the GCM client library's GCMRegistrar (Google Cloud Messaging, retired; no
-// registry serves it). Member names follow the callers, which were built against a shrunk copy
-// of the library (b = isRegistered). Registration keeps the sender ids on the device and asks
-// the app's GCMBaseIntentService for a registration; no push service is reached.
+// registry serves it). Member names follow the library's. Registration keeps the sender ids on
+// the device and asks the app's GCMBaseIntentService for a registration; no push service is
+// reached.
 package com.google.android.gcm;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public final class GCMRegistrar {
     }
 
     /** Whether a registration id is stored for this app. */
-    public static boolean b(Context context) {
+    public static boolean isRegistered(Context context) {
         return getRegistrationId(context).length() > 0;
     }
 
