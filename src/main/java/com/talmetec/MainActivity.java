@@ -101,7 +101,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	private final View.OnClickListener hotlineTabClick = new HotlineTabClickListener(this);
 	private final View.OnClickListener infoTabClick = new InfoTabClickListener(this);
 	private final View.OnClickListener settingTabClick = new SettingTabClickListener(this);
-	final TaskCallback taskCallback = new MainTaskCallback(this);
+	final TaskCallback versionCheckCallback = new VersionCheckCallback(this);
 	
 	private static PreferenceStore preferenceStore;
 	public static Animation push_up_in;

@@ -38,7 +38,7 @@ final class RegistrationTask extends AsyncTask<Void, Void, Boolean> {
             MainActivity.registerPush(activity);
         }
         ServiceTask task = new ServiceTask(new RegistrationRequest(RegistrationRequest.CHECK_VERSION));
-        task.setCallback(activity.taskCallback);
+        task.setCallback(activity.versionCheckCallback);
         task.execute(AppConfig.appId, AppConfig.platform, AppConfig.appVersion, AppConfig.guid);
     }
 }

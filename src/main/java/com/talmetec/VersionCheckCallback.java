@@ -8,10 +8,10 @@ import org.json.JSONObject;
  * The answer of the version check: "updateType" 2 forces an update, 1 offers one, with the
  * download address in "url". The offer is made once per run.
  */
-final class MainTaskCallback implements TaskCallback {
+final class VersionCheckCallback implements TaskCallback {
     private final MainActivity activity;
 
-    MainTaskCallback(MainActivity activity) {
+    VersionCheckCallback(MainActivity activity) {
         this.activity = activity;
     }
 
