@@ -55,10 +55,10 @@ public class SettingActivity extends Activity {
     private View.OnClickListener passcodeToggleListener = new PasscodeToggleClickListener(this);
     private View.OnClickListener englishListener = new EnglishClickListener(this);
     private View.OnClickListener chineseListener = new ChineseClickListener(this);
-    private View.OnClickListener tab0Listener = new SettingMenuTabClickListener(this);
-    private View.OnClickListener tab1Listener = new SettingLanguageTabClickListener(this);
-    private View.OnClickListener tab2Listener = new SettingPasscodeTabClickListener(this);
-    private View.OnClickListener tab3Listener = new SettingReactivateTabClickListener(this);
+    private View.OnClickListener menuTabListener = new SettingMenuTabClickListener(this);
+    private View.OnClickListener languageTabListener = new SettingLanguageTabClickListener(this);
+    private View.OnClickListener passcodeTabListener = new SettingPasscodeTabClickListener(this);
+    private View.OnClickListener reactivateTabListener = new SettingReactivateTabClickListener(this);
     private View.OnClickListener reactivateListener = new ReactivateClickListener(this);
     private TaskCallback passcodeUpdateListener = new PasscodeUpdateCallback(this);
     private TaskCallback languageUpdateListener = new LanguageUpdateCallback(this);
@@ -165,10 +165,10 @@ public class SettingActivity extends Activity {
 
         // Tabs 0 to 3 get their listeners before the pending check, because that check may click
         // tab 1.
-        layout.tabBar.getTab(firstOption).setOnClickListener(tab0Listener);
-        layout.tabBar.getTab(secondOption).setOnClickListener(tab1Listener);
-        layout.tabBar.getTab(thirdOption).setOnClickListener(tab2Listener);
-        layout.tabBar.getTab(fourthOption).setOnClickListener(tab3Listener);
+        layout.tabBar.getTab(firstOption).setOnClickListener(menuTabListener);
+        layout.tabBar.getTab(secondOption).setOnClickListener(languageTabListener);
+        layout.tabBar.getTab(thirdOption).setOnClickListener(passcodeTabListener);
+        layout.tabBar.getTab(fourthOption).setOnClickListener(reactivateTabListener);
 
         // A pending Chinese selection opens the second tab instead of the menu page.
         if (pendingChineseSelect) {
