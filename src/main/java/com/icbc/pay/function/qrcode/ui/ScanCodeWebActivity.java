@@ -77,16 +77,16 @@ public class ScanCodeWebActivity extends WebViewActivity implements ScanCodeWebC
         // Example: a decoded "x?[{"paras":[{"targetUrl":"a=1&b=&k=v=w"}]}]" gives
         // {"a":"1","k":"v"} once v is decoded. "b=" has no value and is dropped, and only the text
         // between the first and second '=' is kept.
-        String str1 = this.decode(str);
-        if (!TextUtils.isEmpty(str1)) {
+        String decodedUrl = this.decode(str);
+        if (!TextUtils.isEmpty(decodedUrl)) {
             // Only the segment between the first and second '?' is parsed, as a JSON array.
-            String[] parts = str1.split("\\?");
+            String[] parts = decodedUrl.split("\\?");
             if (parts.length < 2) {
                 return null;
             }
-            String str2 = parts[1];
+            String query = parts[1];
             try {
-                JSONObject pp = new JSONArray(str2).getJSONObject(0);
+                JSONObject pp = new JSONArray(query).getJSONObject(0);
                 if (pp != null) {
                     JSONArray pa = pp.getJSONArray("paras");
                     if (pa != null && pa.length() > 0) {
@@ -97,14 +97,14 @@ public class ScanCodeWebActivity extends WebViewActivity implements ScanCodeWebC
                         if (!TextUtils.isEmpty(url)) {
                             JSONObject params = new JSONObject();
                             String[] split = url.split("&");
-                            for (String str3 : split) {
-                                String[] split2 = str3.split("=");
-                                if (split2.length > 1) {
-                                    String string = split2[0];
+                            for (String pair : split) {
+                                String[] keyValue = pair.split("=");
+                                if (keyValue.length > 1) {
+                                    String key = keyValue[0];
                                     // Only values are decoded; keys are stored as written, and a
                                     // repeated key keeps its last value.
-                                    String decode = this.decode(split2[1]);
-                                    params.put(string, decode);
+                                    String value = this.decode(keyValue[1]);
+                                    params.put(key, value);
                                 }
                             }
                             return params;
