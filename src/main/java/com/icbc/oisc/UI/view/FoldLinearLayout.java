@@ -25,7 +25,7 @@ public class FoldLinearLayout extends LinearLayout {
     private boolean mSupportExpand = true;
     private RotateAnimation animation;
     private View mExpandBtn;//展开收起
-    private TextView ExpandBtn;//展开收起
+    private TextView mExpandTextView;//展开收起
     private View img_arrow;//展开收起
     public FoldLinearLayout(Context context) {
         this(context, null);
@@ -84,13 +84,13 @@ public class FoldLinearLayout extends LinearLayout {
         img_arrow.startAnimation(animation);
 
     }
-    public void bindExpandButton(View view,View view2,TextView expandtextview) {
-       img_arrow = view2;
-       mExpandBtn = view;
-        ExpandBtn = expandtextview;//展开收起
-        // With a null text view no click listener is set. Otherwise view must be non-null, and
-        // view2 must be non-null before the first click.
-        if(ExpandBtn==null){
+    public void bindExpandButton(View expandButton,View arrowView,TextView expandtextview) {
+       img_arrow = arrowView;
+       mExpandBtn = expandButton;
+        mExpandTextView = expandtextview;//展开收起
+        // With a null text view no click listener is set. Otherwise expandButton must be non-null,
+        // and arrowView must be non-null before the first click.
+        if(mExpandTextView==null){
             return;
         }
         mExpandBtn.setOnClickListener(new OnClickListener() {
@@ -102,7 +102,7 @@ public class FoldLinearLayout extends LinearLayout {
                 setIsExpand(!mIsExpand);
                 // The collapsed label fills the string resource with itemNumber, which
                 // setItemNumber must set beforehand; it defaults to 0.
-                ExpandBtn.setText(mIsExpand ? "收起" : mContext.getString(R.string.oisc_show_all_cards,itemNumber));
+                mExpandTextView.setText(mIsExpand ? "收起" : mContext.getString(R.string.oisc_show_all_cards,itemNumber));
             }
         });
     }
