@@ -1,5 +1,6 @@
 package com.icbc.oisc.imlite.core.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
@@ -281,7 +282,7 @@ public class SendMessageSessionSingle extends SendMessageSessionBase implements 
 			intelligentSwitch = contactRelationShip.getIntelligent_switch();
 			remind_content = contactRelationShip.getRemind_content();
 		}
-		SharedPreferences priorNewsSP = ContextHelper.getContext().getSharedPreferences("tipFlagFile", 0);
+		SharedPreferences priorNewsSP = ContextHelper.getContext().getSharedPreferences("tipFlagFile", Context.MODE_PRIVATE);
 		long lastTransCMTime = priorNewsSP.getLong("transCMTime"+this.getUserId(), 0);
 		long newTransCMTime = System.currentTimeMillis();
 		List<Long> list = SessionAndMessageDAO.getInstance().queryMessageSendTimesByTime(newTransCMTime - 86400000L, 1, this, this.getUserId(), 15);
@@ -448,7 +449,7 @@ public class SendMessageSessionSingle extends SendMessageSessionBase implements 
 					intelligentSwitch = contactRelationShip.getIntelligent_switch();
 					remind_content = contactRelationShip.getRemind_content();
 				}
-				SharedPreferences priorNewsSP =ContextHelper. getContext().getSharedPreferences("tipFlagFile", 0);
+				SharedPreferences priorNewsSP =ContextHelper. getContext().getSharedPreferences("tipFlagFile", Context.MODE_PRIVATE);
 				/**
 				 * 1.上次转人工时间与新消息转人工时间相差max=1个小时；
 				 * 2.24小时内用户转人工次数=max=1次；
