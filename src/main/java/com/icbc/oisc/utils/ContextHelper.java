@@ -24,19 +24,19 @@ public class ContextHelper {
         return sContext;
     }
 
-    public static String getString(int i) {
-        return getContext().getString(i);
+    public static String getString(int resId) {
+        return getContext().getString(resId);
     }
 
     public static ContentResolver getContentResolver() {
         return getContext().getContentResolver();
     }
 
-    public static SharedPreferences getSharedPreferences(String str, int i) {
-        return getContext().getSharedPreferences(str, i);
+    public static SharedPreferences getSharedPreferences(String name, int mode) {
+        return getContext().getSharedPreferences(name, mode);
     }
 
-    public static Object getSystemService(String str) {
-        return getContext().getSystemService(str);
+    public static Object getSystemService(String name) {
+        return getContext().getSystemService(name);
     }
 }
