@@ -79,8 +79,7 @@ public class MessageManager {
         if (session == null) {
             session = IMApp.getInstance().getSessionManager().createSessionSingle(userIndex, -1, true);
         }
-        MessageText msgTextObj = session.sendTextMessage(words, 1, null, type);
-        return msgTextObj;
+        return session.sendTextMessage(words, 1, null, type);
     }
 
     public MessageCommonStandard sendICBCMessage(Long toUserIndex, String url,String tittle, String summary, int type) {

@@ -73,8 +73,7 @@ public class NumberUtils {
 			fen = nf.parse(yuan).doubleValue() * 100;
 			nf.setGroupingUsed(false);
 			nf.setMaximumFractionDigits(0);
-			String decimals = nf.format(fen);
-			return decimals;
+			return nf.format(fen);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return yuan;

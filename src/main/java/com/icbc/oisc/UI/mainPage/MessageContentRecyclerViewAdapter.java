@@ -65,8 +65,7 @@ public class MessageContentRecyclerViewAdapter extends BaseMessageRecycleViewAda
     @Override
     public ItemViewHolder onChildCreateViewHolder(ViewGroup parent, int viewType) {
         View itemV = mLayoutInflater.inflate(R.layout.message_content_text_money_holder, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(itemV);
-        return viewHolder;
+        return new ItemViewHolder(itemV);
     }
 
     @Override

@@ -254,8 +254,7 @@ public class AccountSettingActivity extends BaseActivity {
         @Override
         public SettingItemViewHolder onChildCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(AccountSettingActivity.this).inflate(R.layout.account_setting_layout, null, false);
-            SettingItemViewHolder holder = new SettingItemViewHolder(view);
-            return holder;
+            return new SettingItemViewHolder(view);
         }
         @Override
 

@@ -12,8 +12,7 @@ import java.util.HashMap;
  */
 public class SystemParamManager {
 	public static HashMap<String, String> getSystemParamList() {
-		HashMap<String, String> sysList = SystemParamDAO.getInstance().querySysParam();
-		return sysList;
+		return SystemParamDAO.getInstance().querySysParam();
 	}
 
 	public static String getSystemParam(String bigType, String smallType) {

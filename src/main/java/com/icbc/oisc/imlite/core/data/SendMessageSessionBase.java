@@ -778,8 +778,7 @@ public abstract class SendMessageSessionBase implements Serializable {
         initMessageList();
 
         if (messageList.size() > 0) {
-            MessageBase lastMessage = messageList.get(messageList.size() - 1);
-            return lastMessage;
+            return messageList.get(messageList.size() - 1);
         } else {
             return null;
         }

@@ -67,8 +67,7 @@ public class SendMessageSessionSingle extends SendMessageSessionBase implements 
 	 */
 	@Override
 	public int getBeginMsgPosition() {
-		int msgCount = super.getBeginMsgPosition();
-		return msgCount;
+		return super.getBeginMsgPosition();
 	}
 
 	/**
