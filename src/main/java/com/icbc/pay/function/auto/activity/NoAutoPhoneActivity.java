@@ -229,7 +229,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
             wheelview.setLayoutManager(new LinearLayoutManager(this));
             ScrollPickerAdapter adapter = new ScrollPickerAdapter.
                     ScrollPickerAdapterBuilder<String>(this).
-                    setDataList((List<String>) hao).
+                    setDataList(hao).
                     selectedItemOffset(1).
                     visibleItemNumber(3).
                     setDivideLineColor("#E5E5E5").
@@ -580,9 +580,8 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
      * country "86" disables both buttons. The return value is always "".
      */
     private String phoneUpdateLisenter(String phone) {
-        CharSequence phones = phone;
         boolean key = true;
-        if (TextUtils.isEmpty(phones)){
+        if (TextUtils.isEmpty(phone)){
             key=false;
         } else if (phone.length()!=11 && "86".equals(country)) {
             key=false;
