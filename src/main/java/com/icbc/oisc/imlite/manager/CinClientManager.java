@@ -255,12 +255,12 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
     }
 
     @Override
-    public void needToRegister(long arg0, String arg1) {
+    public void needToRegister(long arg0, String deviceIdHash) {
         try {
             // The server reports the SHA hex of a device id. If it matches this device's id, the
             // session is only re-registered; any other value, a null, or an exception in the
             // comparison falls through and is treated as a login from another device.
-            if (arg1.equals(CryptUtil.encryptSHAtoHex(LocalStringUtils.hexToBytes(SystemUtils.getIMDeviceId())))) {
+            if (deviceIdHash.equals(CryptUtil.encryptSHAtoHex(LocalStringUtils.hexToBytes(SystemUtils.getIMDeviceId())))) {
                 connect();
                 return;
             }
@@ -268,7 +268,7 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
             e.printStackTrace();
         }
 
-        Log.i("oiscSDK", "被踢出,当前账号已在其他设备登录,新设备ID:" + arg1);
+        Log.i("oiscSDK", "被踢出,当前账号已在其他设备登录,新设备ID:" + deviceIdHash);
         // Logs out before broadcasting event 16, so listeners see the account already logged out.
         IMCore.getInstance().logout(0);
 
@@ -745,16 +745,16 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
     }
 
     @Override
-    public void notifyAddFriend(FriendBodyInfo arg0, long arg1) {
-        Log.i("oiscSDK", "notifyAddFriend 收到添加好友请求" + arg0.getUserId());
+    public void notifyAddFriend(FriendBodyInfo friendInfo, long arg1) {
+        Log.i("oiscSDK", "notifyAddFriend 收到添加好友请求" + friendInfo.getUserId());
         ContextHelper.getContext().getSharedPreferences("YourNewFriends", 5);
-        long userId = arg0.getUserId();
+        long userId = friendInfo.getUserId();
         UserCardEnginer userCardEnginer = new UserCardEnginer(0);
         userCardEnginer.appendUserId(userId, 2);
         // An empty verify message is replaced by a fixed text only when the manager service switch
         // is on.
-        if (TextUtils.isEmpty(arg0.getVerifyMsg()) && IMCore.isManagerServiceSwitch()) {
-            arg0.setVerifyMsg(ContextHelper.getString(R.string.manager_change_notify));
+        if (TextUtils.isEmpty(friendInfo.getVerifyMsg()) && IMCore.isManagerServiceSwitch()) {
+            friendInfo.setVerifyMsg(ContextHelper.getString(R.string.manager_change_notify));
         }
         Intent intent = new Intent();
         intent.putExtra("userId", userId);
@@ -764,18 +764,18 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
     }
 
     @Override
-    public void notifyAgreeAddFriend(FriendBodyInfo arg0, long arg1) {
-        Log.i("oiscSDK", "notifyAgreeAddFriend 添加好友成功" + arg0.getUserId());
-        long opposeParty = arg0.getUserId();
+    public void notifyAgreeAddFriend(FriendBodyInfo friendInfo, long arg1) {
+        Log.i("oiscSDK", "notifyAgreeAddFriend 添加好友成功" + friendInfo.getUserId());
+        long opposeParty = friendInfo.getUserId();
         // Robot ids are stored as public-account friends; only an existing entry triggers event
         // 19. A missing account card is queued for download, and a known account is marked as not
         // cancelled.
-        if (ContactManager.isRobotId(arg0.getUserId())) {
-            PublicAccount publicAccount = IMCore.getContactManager().findPublicAccountById(arg0.getUserId());
-            ContactFriend friend = IMCore.getContactManager().getContactPublicAccountByUserId(arg0.getUserId());
+        if (ContactManager.isRobotId(friendInfo.getUserId())) {
+            PublicAccount publicAccount = IMCore.getContactManager().findPublicAccountById(friendInfo.getUserId());
+            ContactFriend friend = IMCore.getContactManager().getContactPublicAccountByUserId(friendInfo.getUserId());
             if (friend == null) {
-                friend = new ContactFriend(arg0.getUserId());
-                friend.setFriend_setting(arg0.getFriendTypeInfo());
+                friend = new ContactFriend(friendInfo.getUserId());
+                friend.setFriend_setting(friendInfo.getFriendTypeInfo());
                 if (publicAccount != null) {
                     friend.setNick_name(publicAccount.getPublic_account_user_name());
                 }
@@ -784,7 +784,7 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
                 if (publicAccount != null) {
                     friend.setNick_name(publicAccount.getPublic_account_user_name());
                 }
-                friend.setFriend_setting(arg0.getFriendTypeInfo());
+                friend.setFriend_setting(friendInfo.getFriendTypeInfo());
                 ContactFriendDAO.getInstance().replaceContactFriend(friend);
                 Intent intent = new Intent();
                 intent.putExtra("userId", friend.getUser_id());
@@ -801,7 +801,7 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
             }
 
         } else {
-            ContactFriend contactfriend = new ContactFriend(arg0);
+            ContactFriend contactfriend = new ContactFriend(friendInfo);
             UserCard card = UserCardDAO.getInstance().queryUserCard(opposeParty);
             String name = "";
             if (card != null) {
@@ -827,7 +827,7 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
                 contactfriend.setNick_name(name);
             }
             ContactFriendDAO.getInstance().replaceContactFriend(contactfriend);
-            setFriendCycleAuth(arg0, String.valueOf(contactfriend.getContectFriendSwitch(2L)), "1");
+            setFriendCycleAuth(friendInfo, String.valueOf(contactfriend.getContectFriendSwitch(2L)), "1");
             IMCore.getContactManager().updateWholeFriendList(contactfriend);
             // Without a card or nick name, the greeting waits until the card download completes;
             // otherwise it is added at once.
@@ -917,12 +917,12 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
     }
 
     @Override
-    public void notifyDeleteFriend(FriendBodyInfo arg0, long arg1) {
-        Log.i("oiscSDK", "notifyDeleteFriend 收到别人删除好友请求回调===" + arg0.getUserId());
-        IMCore.getContactManager().removeFromWholeFriendList(arg0.getUserId());
-        IMCore.getInstance().getCoreSessionManager().deleteSession(arg0.getUserId());
+    public void notifyDeleteFriend(FriendBodyInfo friendInfo, long arg1) {
+        Log.i("oiscSDK", "notifyDeleteFriend 收到别人删除好友请求回调===" + friendInfo.getUserId());
+        IMCore.getContactManager().removeFromWholeFriendList(friendInfo.getUserId());
+        IMCore.getInstance().getCoreSessionManager().deleteSession(friendInfo.getUserId());
         Intent intent = new Intent();
-        intent.putExtra("userId", arg0.getUserId());
+        intent.putExtra("userId", friendInfo.getUserId());
         BroadcastHelper.notifyEvent(9, intent);
 
     }
@@ -1389,9 +1389,9 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
 
 
     @Override
-    public void onDeleTopicRecivied(byte[] arg0) {
+    public void onDeleTopicRecivied(byte[] messageBytes) {
 
-        CinMessage cinMessage = CinMessageReader.parse(arg0);
+        CinMessage cinMessage = CinMessageReader.parse(messageBytes);
         long receviUserId = cinMessage.getHeader((byte) 1).getInt64();
 
         long topicId = cinMessage.getHeader((byte) 18).getInt64();
@@ -1411,14 +1411,14 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
     }
 
     @Override
-    public void onBigPublicMessageRecivied(LinkedList<Object[]> arg0, long arg1) {
+    public void onBigPublicMessageRecivied(LinkedList<Object[]> publicMessages, long arg1) {
         //第一步，获取我的accountID
         long mAccountID = IMCore.getInstance().getSystemSettingCore().mAccountID;
         Map<Long, LinkedList<Object[]>> msgmap = new HashMap<Long, LinkedList<Object[]>>();
-        if (arg0 != null && arg0.size() > 0) {
+        if (publicMessages != null && publicMessages.size() > 0) {
             List<byte[]> messageIds = new ArrayList<byte[]>();
 
-            for (Object[] messages : arg0) {
+            for (Object[] messages : publicMessages) {
                 ClientMessage clientMessage = (ClientMessage) messages[1];
                 long userid = clientMessage.getSourceId();
                 LinkedList<Object[]> list = msgmap.get(userid);
