@@ -911,9 +911,9 @@ public class SessionAndMessageDAO extends BaseDAO {
 						sendMessageSessionBase);
 				JSONObject jb1 = jb.getJSONObject("VideoKey");
 				messageVideo.setVideoName(jb1.getString("FileName"));
-				messageVideo.setVideoSize((int) jb1.getInt("FileSize"));
-				messageVideo.setVideoDuration((int) jb1.getInt("Duration"));
-				messageVideo.setVersion((int) jb1.getInt("Version"));
+				messageVideo.setVideoSize(jb1.getInt("FileSize"));
+				messageVideo.setVideoDuration(jb1.getInt("Duration"));
+				messageVideo.setVersion(jb1.getInt("Version"));
 				messageVideo.setVideoType(jb1.getString("FileType"));
 				messageVideo.setMessageContent("[视频]");
 				return messageVideo;

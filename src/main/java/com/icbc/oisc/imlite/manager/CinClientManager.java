@@ -26,7 +26,6 @@ import com.dalnetix.cinclient.service.entity.TokenInfo;
 import com.dalnetix.cinclient.service.entity.UserSetting;
 import com.dalnetix.cinclient.service.entity.VisitingCard;
 import com.dalnetix.cinclient.tools.encryption.CryptUtil;
-import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinMessageReader;
 import com.icbc.oisc.R;
@@ -1352,7 +1351,7 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
         CinMessage cinMessage = CinMessageReader.parse(msg);
 
         // Expects at least one body; only the first is parsed.
-        CinMessage bodyMessage = CinHelper.parseMsgFromBody((CinBody) cinMessage.getBodys()
+        CinMessage bodyMessage = CinHelper.parseMsgFromBody(cinMessage.getBodys()
                 .get(0));
 
         int num = (int) cinMessage.getHeader((byte) 10).getInt64();

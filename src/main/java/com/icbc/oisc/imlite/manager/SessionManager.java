@@ -466,7 +466,7 @@ public class SessionManager {
             return;
         }
         for (int i = 0; i < mSessionList.size(); i++) {
-            if (((SendMessageSessionBase) mSessionList.get(i)).getUserIdOrGroupId() == session.getUserIdOrGroupId()) {
+            if (mSessionList.get(i).getUserIdOrGroupId() == session.getUserIdOrGroupId()) {
                 deleteSession(session.getUserIdOrGroupId());
                 return;
             }

@@ -433,7 +433,7 @@ public class ICBCEncryptUtil {
 				}
 			}
 			else {
-				retv += key + "=" + (String) mList.get(key);
+				retv += key + "=" + mList.get(key);
 			}
 
 			k++;

@@ -613,7 +613,7 @@ public class ReceiveMessageSingleSession extends ReceiveMessageBaseSession imple
                     break;
                 }
                 case VIDEO: {
-                    ClientMessage clientMessage = (ClientMessage) message;
+                    ClientMessage clientMessage = message;
                     MessageEntity messageEntity = generateVideoMessageEntity(clientMessage);
                     messagePreHandleOp.add(SessionAndMessageDAO.getInstance().newInsertMessageOp(messageEntity, i));
                     messageEntityList.add(messageEntity);

@@ -827,7 +827,7 @@ public class SendMessageSessionSingle extends SendMessageSessionBase implements 
 		clientImage.setMessage(content);
 		message.setMessageId(clientImage.getMessageId());
 		new File(fileFullPathThumb);
-		clientImage.sendIndex((int) (imageData.length), zipmd5);
+		clientImage.sendIndex(imageData.length, zipmd5);
 		addMessage(message, true);
 		IMCore.getSessionManager().setSessionFirstPosition(this);
 		return message;

@@ -123,7 +123,7 @@ public class BindCreditActivity extends BaseActivity implements BindCreditContra
         setContentView(R.layout.activity_bind_credit_card);
         agreetitle = getIntent().getStringExtra("title");
         agreecontent = getIntent().getStringExtra("content");
-        phone = (String) getIntent().getStringExtra("phone");
+        phone = getIntent().getStringExtra("phone");
         EventBus.get().register(BindCreditActivity.this);
         if ("".equals(phone)){
             phone ="";
