@@ -147,16 +147,16 @@ public enum HttpsProductUtils {
             X509Certificate lastcert=chain[chain.length-1];
             lastcert.checkValidity();
             // the RSA modulus of the chain's root must match one of the pinned roots
-            String s="";
-            s=lastcert.getPublicKey().toString();
-            s=s.substring(s.indexOf("modulus=")+8);
-            s=s.substring(0,s.indexOf(","));
-            boolean isvailid=!s.equalsIgnoreCase(rootCerBaltimore) && !s.equalsIgnoreCase(rootCerDigiEV) && !s.equalsIgnoreCase(rootCerEn)  && !s.equalsIgnoreCase(rootCerEnSHARoot)  && !s.equalsIgnoreCase(rootCerVersign)
-                    && !s.equalsIgnoreCase(rootCerDigiGlobal);
-            if(isvailid){
+            String rootModulus="";
+            rootModulus=lastcert.getPublicKey().toString();
+            rootModulus=rootModulus.substring(rootModulus.indexOf("modulus=")+8);
+            rootModulus=rootModulus.substring(0,rootModulus.indexOf(","));
+            boolean isUntrusted=!rootModulus.equalsIgnoreCase(rootCerBaltimore) && !rootModulus.equalsIgnoreCase(rootCerDigiEV) && !rootModulus.equalsIgnoreCase(rootCerEn)  && !rootModulus.equalsIgnoreCase(rootCerEnSHARoot)  && !rootModulus.equalsIgnoreCase(rootCerVersign)
+                    && !rootModulus.equalsIgnoreCase(rootCerDigiGlobal);
+            if(isUntrusted){
                 throw new CertificateException("CertificateError root certificate is untrusted");
             }
-            Log.e("srdtag","checkServerTrusted: ---------------------------------------"+s);
+            Log.e("srdtag","checkServerTrusted: ---------------------------------------"+rootModulus);
             lastcert.checkValidity();
            // each certificate must be signed by the next one in the chain
            for (int i = 0; i < chain.length; i++) {
