@@ -350,17 +350,17 @@ public class ICBCPayHelper {
     /**
      * 设置IM环境
      */
-    public static void setIMEnvironment(boolean b) {
+    public static void setIMEnvironment(boolean enabled) {
         // Changes only the build flag. isIM follows it on the next initIM call.
-        BuildConfig.isIM = b;
+        BuildConfig.isIM = enabled;
     }
 
     /**
      * 设置EKYC环境
      */
-    public static void setEKYCEnvironment(boolean b) {
+    public static void setEKYCEnvironment(boolean enabled) {
         // Writes the BuildConfig flag only. The isEkycVersion field of this class is not changed.
-        BuildConfig.isEkycVersion = b;
+        BuildConfig.isEkycVersion = enabled;
     }
 
     /**

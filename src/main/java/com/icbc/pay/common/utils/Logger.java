@@ -36,17 +36,17 @@ public class Logger {
         e(TAG, msg);
     }
 
-    public static void debugEnabled(boolean is) {
-        LOCK = is;
+    public static void debugEnabled(boolean enabled) {
+        LOCK = enabled;
     }
 
     /**
-     * l为true时按LOG_MAX_LENGTH分段输出
+     * chunked为true时按LOG_MAX_LENGTH分段输出
      *
      * @see Logger#i(String tag, String msg)
      */
-    public static void i(String msg, boolean l) {
-        if (!l) {
+    public static void i(String msg, boolean chunked) {
+        if (!chunked) {
             i(TAG, msg);
             return;
         }
