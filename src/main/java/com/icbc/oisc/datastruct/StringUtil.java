@@ -356,32 +356,32 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String RemoveComment(String infoStr) {
-		String temp1 = new String();
-		String temp2 = new String();
+		String line = new String();
+		String result = new String();
 		// The tokenizer drops blank lines. Every kept line, including the last, ends with "\n".
-		StringTokenizer abc = new StringTokenizer(infoStr, "\n");
-		while (abc.hasMoreTokens()) {
-			temp1 = abc.nextToken();
-			if (temp1.indexOf(":") != 0) {
-				temp2 = temp2 + temp1 + "\n";
+		StringTokenizer lines = new StringTokenizer(infoStr, "\n");
+		while (lines.hasMoreTokens()) {
+			line = lines.nextToken();
+			if (line.indexOf(":") != 0) {
+				result = result + line + "\n";
 			}
 		}
-		return temp2;
+		return result;
 	}
 
 	public static String addBr(String infoStr) {
 
-		String temp1 = new String();
-		String temp2 = new String();
-		StringTokenizer abc = new StringTokenizer(infoStr, "\n");
-		while (abc.hasMoreTokens()) {
-			temp1 = abc.nextToken();
+		String line = new String();
+		String result = new String();
+		StringTokenizer lines = new StringTokenizer(infoStr, "\n");
+		while (lines.hasMoreTokens()) {
+			line = lines.nextToken();
 			// "<br>" goes before each line, including the first: "a\nb" gives "<br>a<br>b". Blank
 			// lines vanish.
-			temp2 += "<br>" + temp1;
+			result += "<br>" + line;
 		}
 
-		return temp2;
+		return result;
 	}
 
 	public static String getDate() {
