@@ -100,8 +100,6 @@ public class ValueObject implements XmlExternalizer,Serializable,Cloneable{
 				return;
 			}
 			String[] vArray = StringUtil.split(strValue, ",");
-			int k1 = fArray.length;
-			int k2 = vArray.length;
 			for (int i = 0; i < fArray.length; i++) {
 				this.putStringValue(fArray[i], vArray[i]);
 			}
