@@ -46,7 +46,7 @@ public class CinClientKernel {
 	public final static int ErrorConnectFailed = -96;
 	public final static int ErrorLogonFailed = -97;
 	public static CinClientKernel kernel = null;
-	private Pattern p;
+	private Pattern pingTimePattern;
 	private String re1 = ".*?";
 	/**
 	 * The combined pattern skips ahead to a standalone decimal, then captures the next one. On
@@ -69,8 +69,7 @@ public class CinClientKernel {
 	public static boolean isLogon = false;
 
 	public CinClientKernel(CinClient client) {
-		final Pattern p = Pattern.compile(re1 + re2 + re3 + re4, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
-		this.p = p;
+		this.pingTimePattern = Pattern.compile(re1 + re2 + re3 + re4, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 		this.client = client;
 		queue = new LinkedBlockingDeque<CinClientKernelRun>();
 		threadRun = new Run();
@@ -269,8 +268,7 @@ public class CinClientKernel {
 				mReader.readLine();
 				// the last matching line's time wins
 				while ((info = mReader.readLine()) != null) {
-					Pattern p = CinClientKernel.this.p;
-					Matcher m = p.matcher(info == null ? "" : info);
+					Matcher m = pingTimePattern.matcher(info == null ? "" : info);
 					if (m.find()) {
 						averageTime = Float.parseFloat(m.group(1));
 					}
@@ -294,8 +292,7 @@ public class CinClientKernel {
 			try {
 				mReader.readLine();
 				while ((info = mReader.readLine()) != null) {
-					Pattern p = CinClientKernel.this.p;
-					Matcher m = p.matcher(info == null ? "" : info);
+					Matcher m = pingTimePattern.matcher(info == null ? "" : info);
 					if (m.find()) {
 
 						temp = m.group(1);
