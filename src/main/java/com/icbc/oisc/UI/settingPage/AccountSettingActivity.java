@@ -210,9 +210,9 @@ public class AccountSettingActivity extends BaseActivity {
                                 // bean objects. Edits made through listData then leave the server
                                 // values in orgListData untouched.
                                 List<AccountCardBean> list = JSON.parseArray(result.getStringValue("ArrayList"), AccountCardBean.class);
-                                List<AccountCardBean> list2 = JSON.parseArray(result.getStringValue("ArrayList"), AccountCardBean.class);
+                                List<AccountCardBean> orgList = JSON.parseArray(result.getStringValue("ArrayList"), AccountCardBean.class);
                                 listData.addAll(list);
-                                orgListData.addAll(list2);
+                                orgListData.addAll(orgList);
                                 confirmTV.setEnabled(true);
                                 confirmTV.setBackgroundResource(R.color.btn_confirm);
                                 // listData and orgListData grow together page by page, which keeps
@@ -376,14 +376,14 @@ public class AccountSettingActivity extends BaseActivity {
                 }
             }
             // An empty field is stored as 0.
-            String et = "0";
+            String amountYuan = "0";
             if (!TextUtils.isEmpty(charSequence.toString())) {
-                et = charSequence.toString();
+                amountYuan = charSequence.toString();
             }
             if (notify_number) {
-                numberBean.setAppsumnamount2(NumberUtils.yuanToFen(et));
+                numberBean.setAppsumnamount2(NumberUtils.yuanToFen(amountYuan));
             } else {
-                numberBean.setAppsumnamount1(NumberUtils.yuanToFen(et));
+                numberBean.setAppsumnamount1(NumberUtils.yuanToFen(amountYuan));
             }
         }
 
