@@ -826,7 +826,7 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
                 contactfriend.setNick_name(name);
             }
             ContactFriendDAO.getInstance().replaceContactFriend(contactfriend);
-            setFriendCycleAuth(friendInfo, String.valueOf(contactfriend.getContectFriendSwitch(2L)), "1");
+            setFriendCycleAuth(friendInfo, String.valueOf(contactfriend.getContectFriendSwitch(ContactFriend.IS_BLOG_AUTH_SWITCH)), "1");
             IMCore.getContactManager().updateWholeFriendList(contactfriend);
             // Without a card or nick name, the greeting waits until the card download completes;
             // otherwise it is added at once.

@@ -1052,7 +1052,7 @@ public class ContactManager extends UrapportContactHandler implements Event4Reve
             }
             removeFromWholeFriendList(mFriendID);
             if (contact != null) {
-                CinClientManager.setFriendCycleAuth(friendinfo, String.valueOf(contact.getContectFriendSwitch(2L)), "3");
+                CinClientManager.setFriendCycleAuth(friendinfo, String.valueOf(contact.getContectFriendSwitch(ContactFriend.IS_BLOG_AUTH_SWITCH)), "3");
             }
         }
 
@@ -1921,7 +1921,7 @@ public class ContactManager extends UrapportContactHandler implements Event4Reve
 			mRemarkFriendListener.removeRemarkFriendResult(true);
 		}
 		// Sends the friend-cycle switch (bit 2) of the new setting after every successful change.
-		CinClientManager.setFriendCycleAuth(friendinfo, String.valueOf(mFriend.getContectFriendSwitch(2L)), "2");
+		CinClientManager.setFriendCycleAuth(friendinfo, String.valueOf(mFriend.getContectFriendSwitch(ContactFriend.IS_BLOG_AUTH_SWITCH)), "2");
 	}
 
 	@Override
