@@ -162,15 +162,15 @@ public class CommonComparator
 
             // Example: pinyin "#abc" against "li" returns -1 because '#' is not a letter, so
             // "#abc" sorts first.
-            char o11 = pinyin1.toUpperCase().charAt(0);
-            char o22 = pinyin2.toUpperCase().charAt(0);
+            char initial1 = pinyin1.toUpperCase().charAt(0);
+            char initial2 = pinyin2.toUpperCase().charAt(0);
 
-            if (isLetter(o11) && !isLetter(o22))
+            if (isLetter(initial1) && !isLetter(initial2))
 
             {
                 return 1;
             }
-            else if (!isLetter(o11) && isLetter(o22))
+            else if (!isLetter(initial1) && isLetter(initial2))
             {
                 return -1;
             }
@@ -219,19 +219,19 @@ public class CommonComparator
             }
 
             // 拼音首字母
-            char o11 = o1.pyname.toUpperCase().charAt(0);
-            char o22 = o2.pyname.toUpperCase().charAt(0);
+            char initial1 = o1.pyname.toUpperCase().charAt(0);
+            char initial2 = o2.pyname.toUpperCase().charAt(0);
 
             // Logs on every comparison, so one sort writes many trace lines.
             Trace.T("object1: " + o1.pyname + ": " + o2.pyname);
 
             // 非字母开头的排在字母开头的前面
-            if (isLetter(o11) && !isLetter(o22))
+            if (isLetter(initial1) && !isLetter(initial2))
 
             {
                 return 1;
             }
-            else if (!isLetter(o11) && isLetter(o22))
+            else if (!isLetter(initial1) && isLetter(initial2))
             {
                 return -1;
             }
@@ -371,25 +371,25 @@ public class CommonComparator
                 return 1;
             }
 
-            char o11 = lhs.toUpperCase().charAt(0);
-            char o22 = rhs.toUpperCase().charAt(0);
+            char initial1 = lhs.toUpperCase().charAt(0);
+            char initial2 = rhs.toUpperCase().charAt(0);
 
             // '!' < a < b
-            if (o11 == '!' && o22 != '!')
+            if (initial1 == '!' && initial2 != '!')
             {
                 return -1;
             }
-            else if (o11 != '!' && o22 == '!')
+            else if (initial1 != '!' && initial2 == '!')
             {
                 return 1;
             }
 
             // a < b
-            if (isLetter(o11) && !isLetter(o22))
+            if (isLetter(initial1) && !isLetter(initial2))
             {
                 return -1;
             }
-            else if (!isLetter(o11) && isLetter(o22))
+            else if (!isLetter(initial1) && isLetter(initial2))
             {
                 return 1;
             }
