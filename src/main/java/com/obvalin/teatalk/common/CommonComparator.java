@@ -111,8 +111,8 @@ public class CommonComparator
         @Override
         public int compare(TContact object1, TContact object2)
         {
-            return compareChineseContacts((TContact) object1,
-                    (TContact) object2);
+            return compareChineseContacts(object1,
+                    object2);
         }
 
         public int compareChineseContacts(TContact o1, TContact o2)
@@ -193,8 +193,8 @@ public class CommonComparator
         @Override
         public int compare(ContactItemViewModel object1, ContactItemViewModel object2)
         {
-            return compareChinesePinyinModels((ContactItemViewModel) object1,
-                    (ContactItemViewModel) object2);
+            return compareChinesePinyinModels(object1,
+                    object2);
         }
 
         public int compareChinesePinyinModels(ContactItemViewModel o1,
@@ -251,8 +251,8 @@ public class CommonComparator
         @Override
         public int compare(TContact object1, TContact object2)
         {
-            return compareEnglishContacts((TContact) object1,
-                    (TContact) object2);
+            return compareEnglishContacts(object1,
+                    object2);
         }
 
         public int compareEnglishContacts(TContact o1, TContact o2)
@@ -304,8 +304,8 @@ public class CommonComparator
         @Override
         public int compare(ContactItemViewModel object1, ContactItemViewModel object2)
         {
-            return compareEnglishModels((ContactItemViewModel) object1,
-                    (ContactItemViewModel) object2);
+            return compareEnglishModels(object1,
+                    object2);
         }
 
         public int compareEnglishModels(ContactItemViewModel o1,
