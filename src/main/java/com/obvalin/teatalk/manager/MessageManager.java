@@ -93,7 +93,7 @@ public class MessageManager extends TBaseManager implements
 	/**
 	 * 处理缩略图下载完成的通知，更新当前会话缓存中对应消息的缩略图路径
 	 */
-	protected synchronized void onThumbReceive(String action, int arg1, Bundle data){
+	protected synchronized void onThumbReceive(String action, int resultCode, Bundle data){
 		String sessionId = data.getString("session_id");
 		RCSSession curSession = RCSAppContext.getInstance().getSessionManager().getCurrentSession();
 		if (curSession != null && curSession.getSessionId().equals(sessionId) && messageList == null)
@@ -136,7 +136,7 @@ public class MessageManager extends TBaseManager implements
 			}
 		}
 	}
-	protected synchronized void onGetHistoryMsg(String action, int arg1, Bundle data){
+	protected synchronized void onGetHistoryMsg(String action, int resultCode, Bundle data){
 		long peerId = data.getLong("user_id");
 		if (messageList == null)
 		{
@@ -154,7 +154,7 @@ public class MessageManager extends TBaseManager implements
 		boolean isOk = data.getBoolean("status");
 		if (isOk)
 		{
-			if (arg1 != 1048580 && arg1 != 1048577)
+			if (resultCode != 1048580 && resultCode != 1048577)
 			{
 				new AsyncTask()
 				{
@@ -286,7 +286,7 @@ public class MessageManager extends TBaseManager implements
 		// 查询往前的历史消息的条件
 		else
 		{
-			if (arg1 == 1048579)
+			if (resultCode == 1048579)
 			{
 
 				final long fromSequence = data.getLong("index");
@@ -386,9 +386,9 @@ public class MessageManager extends TBaseManager implements
 		}
 	}
 	@Override
-	public void onReceive(String action, int arg1, Bundle bundle)
+	public void onReceive(String action, int resultCode, Bundle bundle)
 	{
-		Trace.T(action + " " + arg1 + " " + (bundle == null ? "" : bundle.toString()));
+		Trace.T(action + " " + resultCode + " " + (bundle == null ? "" : bundle.toString()));
 		String sessionId = bundle.getString("session_id");
 		String messageId = bundle.getString("message_id");
 
@@ -396,11 +396,11 @@ public class MessageManager extends TBaseManager implements
 		if ("message_received".equals(action))
 		{
 			boolean bTip = !bundle.getBoolean("status");
-			onMessageReceived(arg1, sessionId, messageId, bTip);
+			onMessageReceived(resultCode, sessionId, messageId, bTip);
 		}
 		else if ("notify_thumb_receive".equals(action))
 		{
-			onThumbReceive(action, arg1, bundle);
+			onThumbReceive(action, resultCode, bundle);
 		}
 		// 消息状态改变
 		else if ("message_status_changed".equals(action))
@@ -420,7 +420,7 @@ public class MessageManager extends TBaseManager implements
 		}
 		else if ("NOTIFY_GET_HISTORY_MSG".equals(action))
 		{
-			onGetHistoryMsg(action, arg1, bundle);
+			onGetHistoryMsg(action, resultCode, bundle);
 		}
 		else if ("NOTIFY_MESSAGE_STATUS_SYNC".equals(action))
 		{
@@ -500,7 +500,7 @@ public class MessageManager extends TBaseManager implements
 		}
 		else if ("NOTIFY_MESSAGE_DELETE_SINGLE".equals(action))
 		{
-			if (arg1 == 1048579)
+			if (resultCode == 1048579)
 			{
 				RCSSession curSes = null;
 				if (RCSAppContext.getInstance().getSessionManager() != null)
@@ -1992,7 +1992,7 @@ public class MessageManager extends TBaseManager implements
 	/**
 	 * messageReceiver接收消息接口
 	 */
-	private void onMessageReceived(int arg1, String sessionId, String messageId, boolean bNoTip)
+	private void onMessageReceived(int resultCode, String sessionId, String messageId, boolean bNoTip)
 	{
 		Trace.T();
 		MessageBase message = MessageDAO.findMessage(mCr, sessionId, messageId);
@@ -2006,8 +2006,8 @@ public class MessageManager extends TBaseManager implements
 					
 			RCSSession tmpSession = sessionManager.findSessionBySessionId(sessionId);		
 			Trace.T("tmpSession" + tmpSession);
-			if (arg1 == 1048582 
-					|| arg1 == 1048576
+			if (resultCode == 1048582 
+					|| resultCode == 1048576
 					|| tmpSession == null)
 			{
 				sessionManager.newSession(message, sessionId);
@@ -2084,7 +2084,7 @@ public class MessageManager extends TBaseManager implements
 					{
 						RCSAppContext.getInstance().getAidlManager().inform();
 					}
-					if (arg1 != 1048582 && !bDulplicate){
+					if (resultCode != 1048582 && !bDulplicate){
 						sessionManager.addToSessionUnreadCount(sessionId);
 					}
 					
