@@ -72,7 +72,7 @@ public class SDKApp {
 			
 			Bundle data = new Bundle();
 			data.putString("error_msg", errorMsg);
-			RCSAppContext.getInstance().getBroadcast().sendBroadcast("SDK_NOTIFY_UI_REGISTER", 1048580, data);
+			RCSAppContext.getInstance().getBroadcast().sendBroadcast("SDK_NOTIFY_UI_REGISTER", Const.NOTIFY_TYPE.FAILED, data);
 			
 		}
 
@@ -102,7 +102,7 @@ public class SDKApp {
 					Trace.T("begin logon");
 					
 					UserAccountDAO.insert(context.getContentResolver(), account);
-					RCSAppContext.getInstance().getBroadcast().sendBroadcast("SDK_NOTIFY_UI_REGISTER", 1048579);
+					RCSAppContext.getInstance().getBroadcast().sendBroadcast("SDK_NOTIFY_UI_REGISTER", Const.NOTIFY_TYPE.SUCCESS);
 					RCSAppContext.getInstance().getAidlManager().logon();
 					RCSAppContext.getInstance().initData();
 				}

@@ -154,7 +154,7 @@ public class MessageManager extends TBaseManager implements
 		boolean isOk = data.getBoolean("status");
 		if (isOk)
 		{
-			if (resultCode != 1048580 && resultCode != 1048577)
+			if (resultCode != Const.NOTIFY_TYPE.FAILED && resultCode != 1048577)
 			{
 				new AsyncTask()
 				{
@@ -286,7 +286,7 @@ public class MessageManager extends TBaseManager implements
 		// 查询往前的历史消息的条件
 		else
 		{
-			if (resultCode == 1048579)
+			if (resultCode == Const.NOTIFY_TYPE.SUCCESS)
 			{
 
 				final long fromSequence = data.getLong("index");
@@ -500,7 +500,7 @@ public class MessageManager extends TBaseManager implements
 		}
 		else if ("NOTIFY_MESSAGE_DELETE_SINGLE".equals(action))
 		{
-			if (resultCode == 1048579)
+			if (resultCode == Const.NOTIFY_TYPE.SUCCESS)
 			{
 				RCSSession curSes = null;
 				if (RCSAppContext.getInstance().getSessionManager() != null)

@@ -84,7 +84,7 @@ public class CinClientEventImpl implements CinClientEvent {
         
         FinLog.d("Network","Network state: step >> onLogonOK");
         FinAlarmReceiver.setNextFinAlarm(CoreContext.getInstance().getContext(), temClientId);
-        CoreService.sendToMain("NOTIFY_CINCLIENT_LOGON", 1048579);
+        CoreService.sendToMain("NOTIFY_CINCLIENT_LOGON", Const.NOTIFY_TYPE.SUCCESS);
         
         long userId = CoreContext.getInstance().mActiveUser.userId;
         long cardVersion = CoreContext.getInstance().getSettingManager().getUserSetting().getSelfCardVersion();
@@ -303,8 +303,8 @@ public class CinClientEventImpl implements CinClientEvent {
          * 好友激活后需要设置 “通讯录好友与朋友圈” 通知为新信息，
          */
         CoreContext.getInstance().getSettingManager().getUserSetting().setNewSocialNotify(true);
-        CoreService.sendToMain("NOTIFY_SOCIAL_NEW_NOTIFY", 1048579);
-        CoreService.sendToMain("NOTIFY_NEW_USER_ACTIVATE", 1048579, data);
+        CoreService.sendToMain("NOTIFY_SOCIAL_NEW_NOTIFY", Const.NOTIFY_TYPE.SUCCESS);
+        CoreService.sendToMain("NOTIFY_NEW_USER_ACTIVATE", Const.NOTIFY_TYPE.SUCCESS, data);
         // Version 0 asks for the activated user's card regardless of any cached copy.
         CoreContext.getInstance().mCoreDispatcher.getCardWorker().sendMessage(CardBroker.takeCard(dpId, 0));
     }
@@ -355,7 +355,7 @@ public class CinClientEventImpl implements CinClientEvent {
                         SessionDAO.delete(cr, group_id);
                         ProviderExecSQL.deleteTable(cr, "message" + session.getSessionId());
                     }
-                    CoreService.sendToMain("NOTIFY_GROUP_QUIT", 1048579, data);
+                    CoreService.sendToMain("NOTIFY_GROUP_QUIT", Const.NOTIFY_TYPE.SUCCESS, data);
                     return;
                 } else {
                     // 普通群组成语删除逻辑、
@@ -434,7 +434,7 @@ public class CinClientEventImpl implements CinClientEvent {
         data.putSerializable("user_id_list", uidList);
         // The same uid list is sent under both keys.
         data.putSerializable("original", uidList);
-        CoreService.sendToMain("NOTIFY_GET_MANY_CARD", 1048579, data);
+        CoreService.sendToMain("NOTIFY_GET_MANY_CARD", Const.NOTIFY_TYPE.SUCCESS, data);
 
         Bundle data2 = new Bundle();
         data2.putLong("group_id", group_id);
@@ -625,8 +625,8 @@ public class CinClientEventImpl implements CinClientEvent {
             bundle.putLong("organize_id", groupId);
             bundle.putLong("user_id", adminUserId);
             CoreService.sendToMain("NOTIFY_ORGANIZE_NOTIFY", 1048576, bundle);
-            CoreService.sendToMain("NOTIFY_ORGANIZE_UPDATA_ADMIN_RECEIVED", 1048579, bundle);
-            CoreService.sendToMain("NOTIFY_ORGANIZE_LIST_REFRESH", 1048579,bundle);
+            CoreService.sendToMain("NOTIFY_ORGANIZE_UPDATA_ADMIN_RECEIVED", Const.NOTIFY_TYPE.SUCCESS, bundle);
+            CoreService.sendToMain("NOTIFY_ORGANIZE_LIST_REFRESH", Const.NOTIFY_TYPE.SUCCESS,bundle);
         }
     }
 
@@ -772,7 +772,7 @@ public class CinClientEventImpl implements CinClientEvent {
         // Day quota goes under "KEY" and month quota under "index".
         data.putLong("KEY", day);
         data.putLong("index", month);
-        CoreService.sendToMain("NOTIFY_FREE_SMS_QUOTA", 1048579, data);
+        CoreService.sendToMain("NOTIFY_FREE_SMS_QUOTA", Const.NOTIFY_TYPE.SUCCESS, data);
     }
 
     
@@ -940,7 +940,7 @@ public class CinClientEventImpl implements CinClientEvent {
         data.putLong("type", content_type);
         data.putByteArray("message_id", msgId);
         data.putSerializable("content", list);
-        CoreService.sendToMain("NOTIFY_PUBLIC_RECEIVE_MSG_NOTIFY", 1048579, data);
+        CoreService.sendToMain("NOTIFY_PUBLIC_RECEIVE_MSG_NOTIFY", Const.NOTIFY_TYPE.SUCCESS, data);
     }
     
     
@@ -966,7 +966,7 @@ public class CinClientEventImpl implements CinClientEvent {
         Bundle data = new Bundle();
         data.putLong("PUBLIC_ID", publicId);
         data.putBoolean("KEY", isFocus);
-        CoreService.sendToMain("NOTIFY_PUBLIC_SET_FOCUS", 1048579, data);
+        CoreService.sendToMain("NOTIFY_PUBLIC_SET_FOCUS", Const.NOTIFY_TYPE.SUCCESS, data);
     }
 
     @Override
@@ -1044,7 +1044,7 @@ public class CinClientEventImpl implements CinClientEvent {
         data.putLong("user_id", adminId);
         data.putLong("reject_user_id", rejectUserId);
         CoreService.sendToMain("NOTIFY_ORGANIZE_NOTIFY", 1048576, data);
-        CoreService.sendToMain("NOTIFY_ORGANIZE_REJECT", 1048579, data);
+        CoreService.sendToMain("NOTIFY_ORGANIZE_REJECT", Const.NOTIFY_TYPE.SUCCESS, data);
     }
 
     @Override
@@ -1065,7 +1065,7 @@ public class CinClientEventImpl implements CinClientEvent {
         organizeNotify.isRead = 0;
         OrganizeNotifyDAO.insert(cr, organizeNotify);
         CoreService.sendToMain("NOTIFY_ORGANIZE_NOTIFY", 1048576, data);
-        CoreService.sendToMain("NOTIFY_ORGANIZE_DISMISS", 1048579, data);
+        CoreService.sendToMain("NOTIFY_ORGANIZE_DISMISS", Const.NOTIFY_TYPE.SUCCESS, data);
     }
 
     @Override
@@ -1228,7 +1228,7 @@ public class CinClientEventImpl implements CinClientEvent {
         organizeNotify.type = 6;
         OrganizeNotifyDAO.insert(cr, organizeNotify);
         CoreService.sendToMain("NOTIFY_ORGANIZE_NOTIFY", 1048576);
-        CoreService.sendToMain("NOTIFY_ORGANIZE_LIST_REFRESH_UI", 1048579);
+        CoreService.sendToMain("NOTIFY_ORGANIZE_LIST_REFRESH_UI", Const.NOTIFY_TYPE.SUCCESS);
         addTextToSession(group_id, displayContent);
     }
 
@@ -1280,8 +1280,8 @@ public class CinClientEventImpl implements CinClientEvent {
                         ProviderExecSQL.deleteTable(cr, "message" + session.getSessionId());
                     }
 
-                        CoreService.sendToMain("NOTIFY_ORGANIZE_QUIT", 1048579, data);                   
-                    CoreService.sendToMain("NOTIFY_ORGANIZE_LIST_REFRESH_UI", 1048579);
+                        CoreService.sendToMain("NOTIFY_ORGANIZE_QUIT", Const.NOTIFY_TYPE.SUCCESS, data);                   
+                    CoreService.sendToMain("NOTIFY_ORGANIZE_LIST_REFRESH_UI", Const.NOTIFY_TYPE.SUCCESS);
                     return;
                 } else {
                     // 普通群组成语删除逻辑

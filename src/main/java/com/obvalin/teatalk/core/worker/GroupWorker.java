@@ -119,7 +119,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         Bundle args = new Bundle();
         args.putLong("group_id", groupID);
         args.putLong("VERSION", version);
-        CoreService.sendToMain("NOTIFY_GROUP_CREATED", 1048579, args);
+        CoreService.sendToMain("NOTIFY_GROUP_CREATED", Const.NOTIFY_TYPE.SUCCESS, args);
 
     }
 
@@ -140,7 +140,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
         b.putLong("index", version);
-        CoreService.sendToMain("NOTIFY_GROUP_UPDATE", 1048579, b);
+        CoreService.sendToMain("NOTIFY_GROUP_UPDATE", Const.NOTIFY_TYPE.SUCCESS, b);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         WorkerUtil.showToast(groupURI, response);
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
-        CoreService.sendToMain("NOTIFY_GROUP_UPDATE", 1048580, b);
+        CoreService.sendToMain("NOTIFY_GROUP_UPDATE", Const.NOTIFY_TYPE.FAILED, b);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         }
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
-        CoreService.sendToMain("NOTIFY_GROUP_MEMBER_INVITE", 1048579, b);
+        CoreService.sendToMain("NOTIFY_GROUP_MEMBER_INVITE", Const.NOTIFY_TYPE.SUCCESS, b);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         WorkerUtil.showToast(groupURI, response);
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
-        CoreService.sendToMain("NOTIFY_GROUP_MEMBER_INVITE", 1048580, b);
+        CoreService.sendToMain("NOTIFY_GROUP_MEMBER_INVITE", Const.NOTIFY_TYPE.FAILED, b);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         }
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
-        CoreService.sendToMain("NOTIFY_GROUP_QUIT", 1048579, b);
+        CoreService.sendToMain("NOTIFY_GROUP_QUIT", Const.NOTIFY_TYPE.SUCCESS, b);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         WorkerUtil.showToast(groupURI, response);
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
-        CoreService.sendToMain("NOTIFY_GROUP_QUIT", 1048580, b);
+        CoreService.sendToMain("NOTIFY_GROUP_QUIT", Const.NOTIFY_TYPE.FAILED, b);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
         b.putLong("user_id", contactID);
-        CoreService.sendToMain("NOTIFY_GROUP_KICK_USER", 1048579, b);
+        CoreService.sendToMain("NOTIFY_GROUP_KICK_USER", Const.NOTIFY_TYPE.SUCCESS, b);
 
     }
 
@@ -220,7 +220,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
         b.putLong("user_id", contactID);
-        CoreService.sendToMain("NOTIFY_GROUP_KICK_USER", 1048580, b);
+        CoreService.sendToMain("NOTIFY_GROUP_KICK_USER", Const.NOTIFY_TYPE.FAILED, b);
 
     }
 
@@ -305,7 +305,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         Bundle args = new Bundle();
         args.putSerializable("user_id_list", (Serializable) idList);
         args.putSerializable("original", (Serializable) idList);
-        CoreService.sendToMain("NOTIFY_GET_MANY_CARD", 1048579, args);
+        CoreService.sendToMain("NOTIFY_GET_MANY_CARD", Const.NOTIFY_TYPE.SUCCESS, args);
 
     }
 
@@ -390,7 +390,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         }
 
         Trace.F("group request failed");
-        CoreService.sendToMain("NOTIFY_GROUP_UPDATE", 1048580);
+        CoreService.sendToMain("NOTIFY_GROUP_UPDATE", Const.NOTIFY_TYPE.FAILED);
     }
 
     /**
@@ -502,7 +502,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         b.putLong("group_id", groupID);
         b.putInt("status", type);
 
-        CoreService.sendToMain("NOTIFY_GROUP_UPDATE_SET", 1048579, b);
+        CoreService.sendToMain("NOTIFY_GROUP_UPDATE_SET", Const.NOTIFY_TYPE.SUCCESS, b);
 
     }
 
@@ -511,7 +511,7 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
         Bundle b = new Bundle();
         b.putLong("group_id", groupID);
 
-        CoreService.sendToMain("NOTIFY_GROUP_UPDATE_SET", 1048580, b);
+        CoreService.sendToMain("NOTIFY_GROUP_UPDATE_SET", Const.NOTIFY_TYPE.FAILED, b);
     }
 
     /**
@@ -525,11 +525,11 @@ public class GroupWorker extends GroupBroker implements GroupBroker.GroupBrokerL
             Bundle bundle = new Bundle();
             bundle.putLong("group_id", groupId);
             bundle.putByteArray("content", content);
-            CoreService.sendToMain("NOTIFY_GROUP_INFO_GET", 1048579, bundle);
+            CoreService.sendToMain("NOTIFY_GROUP_INFO_GET", Const.NOTIFY_TYPE.SUCCESS, bundle);
         } else {
             Bundle bundle = new Bundle();
             bundle.putLong("group_id", groupId);
-            int type = 1048580;
+            int type = Const.NOTIFY_TYPE.FAILED;
             if (response.response() != null && response.response().isResponseCode((byte) -124)) {
                 type = 1048578;
             }
