@@ -283,13 +283,13 @@ public class Favoriteadd implements
 			}
 			
 			@Override
-			public void onUploadDoInBack(int arg0) {
-				listener.favorit_isExist(arg0);
+			public void onUploadDoInBack(int progress) {
+				listener.favorit_isExist(progress);
 				
 			}
 			
 			@Override
-			public void onUploadFailed(String arg0) {
+			public void onUploadFailed(String message) {
 				listener.favorit_UploadFailed(1L);
 				listener.addTestMessageFavoriteFailed(23);
 				

@@ -190,19 +190,19 @@ public class PublicEntity implements Parcelable {
 	 * The write order must match createFromParcel field for field.
 	 */
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
-		arg0.writeLong(publicId);
-		arg0.writeString(name);
-		arg0.writeString(portraitId);
-		arg0.writeString(description);
-		arg0.writeByte((byte) (receiveMessage ? 1 : 0));
-		arg0.writeByte((byte) (attentive ? 1 : 0));
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeLong(publicId);
+		dest.writeString(name);
+		dest.writeString(portraitId);
+		dest.writeString(description);
+		dest.writeByte((byte) (receiveMessage ? 1 : 0));
+		dest.writeByte((byte) (attentive ? 1 : 0));
 		// A length of -1 marks a null blob, so it is told apart from an empty one of length 0.
-		arg0.writeInt(menuBlob == null ? -1 : menuBlob.length);
+		dest.writeInt(menuBlob == null ? -1 : menuBlob.length);
 		if (menuBlob != null) {
-			arg0.writeByteArray(menuBlob);
+			dest.writeByteArray(menuBlob);
 		}
-		arg0.writeString(intro);
+		dest.writeString(intro);
 	}
 
 	public static final Parcelable.Creator<PublicEntity> CREATOR = new Creator<PublicEntity>() {

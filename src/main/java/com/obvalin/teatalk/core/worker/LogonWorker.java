@@ -141,7 +141,7 @@ public class LogonWorker implements ICinSocketCallback
      * @see com.dalnetix.cinclient.socket.ICinSocketCallback#onRecvBack(int)
      */
     @Override
-    public void onRecvBack(int arg0)
+    public void onRecvBack(int messageCode)
     {
     	
     }
@@ -151,7 +151,7 @@ public class LogonWorker implements ICinSocketCallback
      * @see com.dalnetix.cinclient.socket.ICinSocketCallback#onSendBack(int)
      */
     @Override
-    public void onSendBack(int arg0)
+    public void onSendBack(int bytesSent)
     {
     	
     }
