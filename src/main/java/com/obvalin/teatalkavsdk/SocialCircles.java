@@ -149,8 +149,8 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode, Bundle extras) {
-                if (aa.equals("NOTIFY_SOCIAL_APPLY_FRIEND")) {
+            public void onReceive(String action, int resultCode, Bundle extras) {
+                if (action.equals("NOTIFY_SOCIAL_APPLY_FRIEND")) {
                     long tmp = extras.getLong("user_id");
                     // Replies for other users are ignored. The receiver is removed before onResult
                     // so the callback fires at most once per request.
@@ -248,9 +248,9 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode,
+            public void onReceive(String action, int resultCode,
                                   Bundle extras) {
-                if (aa.equals("NOTIFY_SOCIAL_APPLY_FRIEND_HANDLE")) {
+                if (action.equals("NOTIFY_SOCIAL_APPLY_FRIEND_HANDLE")) {
                     // Only the reply for this notify's sender completes the request.
                     if (extras.getLong("user_id") == notify.fromId) {
                         receiver.unregReceiver();
@@ -320,8 +320,8 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode, Bundle extras) {
-                if (aa.equals("NOTIFY_SOCIAL_DELETE_FRIEND")) {
+            public void onReceive(String action, int resultCode, Bundle extras) {
+                if (action.equals("NOTIFY_SOCIAL_DELETE_FRIEND")) {
                     long tmp = extras.getLong("user_id");
                     // Only the reply for this userId completes the deletion. The receiver is
                     // removed before onResult.
@@ -422,8 +422,8 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode, Bundle extras) {
-                if (aa.equals("NOTIFY_SOCIAL_GET_COVER")) {
+            public void onReceive(String action, int resultCode, Bundle extras) {
+                if (action.equals("NOTIFY_SOCIAL_GET_COVER")) {
                     Trace.F("NOTIFY_SOCIAL_GET_COVER ");
                     receiver.unregReceiver();
                     // Either 1048579 or 1048581 counts as success here. The reply is not matched
@@ -530,7 +530,7 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode,
+            public void onReceive(String action, int resultCode,
                                   Bundle extras) {
                 receiver.unregReceiver();
                 onResult(resultCode == 1048579);
@@ -628,13 +628,13 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode, Bundle extras) {
+            public void onReceive(String action, int resultCode, Bundle extras) {
                 // The general list refresh completes the request without a user check. The
                 // single-list refresh completes it only when user_id equals mUserId.
-                if (aa.equals("NOTIFY_SOCIAL_CONTENT_LIST_REFRESH")) {
+                if (action.equals("NOTIFY_SOCIAL_CONTENT_LIST_REFRESH")) {
                     receiver.unregReceiver();
                     onResult(resultCode == 1048579);
-                } else if (aa.equals("NOTIFY_SOCIAL_CONTENT_SINGLE_LIST_REFRESH")) {
+                } else if (action.equals("NOTIFY_SOCIAL_CONTENT_SINGLE_LIST_REFRESH")) {
                     if (mUserId == extras.getLong("user_id")) {
                         receiver.unregReceiver();
                         onResult(resultCode == 1048579);
@@ -1101,8 +1101,8 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode, Bundle extras) {
-                if (aa.equals("NOTIFY_SOCIAL_SEND_TOPIC")) {
+            public void onReceive(String action, int resultCode, Bundle extras) {
+                if (action.equals("NOTIFY_SOCIAL_SEND_TOPIC")) {
                     String msgId = extras.getString("message_id");
                     // Only the reply for this send's message id completes it, and the receiver is
                     // removed before onResult so the callback runs once.
@@ -1247,8 +1247,8 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode, Bundle extras) {
-                if (aa.equals("NOTIFY_SOCIAL_SEND_REPORT")) {
+            public void onReceive(String action, int resultCode, Bundle extras) {
+                if (action.equals("NOTIFY_SOCIAL_SEND_REPORT")) {
                     // Unlike the other requests, the callback runs before unregistering. The reply
                     // is not matched to a report, so the first NOTIFY_SOCIAL_SEND_REPORT completes
                     // it.
@@ -1582,8 +1582,8 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode, Bundle extras) {
-                if (aa.equals("NOTIFY_SOCIAL_TOPIC_FILE_PROCESS")) {
+            public void onReceive(String action, int resultCode, Bundle extras) {
+                if (action.equals("NOTIFY_SOCIAL_TOPIC_FILE_PROCESS")) {
                     String msgId = extras.getString("message_id");
                     int tmp_position = extras.getInt("POSITION");
                     // A broadcast belongs to this download only if both message_id and POSITION
@@ -1715,8 +1715,8 @@ public class SocialCircles {
             }
 
             @Override
-            public void onReceive(String aa, int resultCode, Bundle extras) {
-                if (aa.equals("NOTIFY_SET_RECEIVEDSEND_PERMISSION_UI")) {
+            public void onReceive(String action, int resultCode, Bundle extras) {
+                if (action.equals("NOTIFY_SET_RECEIVEDSEND_PERMISSION_UI")) {
                     long tmp = extras.getLong("user_id");
                     // Only the reply for this userId completes the request. The receiver is
                     // removed before onResult.

@@ -280,19 +280,19 @@ public class SocialBodyUtil {
 				case 13:
 					try {
 					CinMessage messege = CinHelper.parseMsgFromBody(m.getBody());
-					String k1 = messege.getBodys().get(0).getString();
-					String k2 = messege.getBodys().get(1).getString();
+					String title = messege.getBodys().get(0).getString();
+					String imageTextType = messege.getBodys().get(1).getString();
 					
-					String k3 = messege.getBodys().get(2).getString();
-					String k4 = messege.getBodys().get(3).getString();
-					String k5 = messege.getBodys().get(4).getString();
+					String description = messege.getBodys().get(2).getString();
+					String url = messege.getBodys().get(3).getString();
+					String imagePath = messege.getBodys().get(4).getString();
 					
 					ie = new ImageTextEntity();
-					ie.setTitle(k1);
-					ie.setImagetextType(Integer.parseInt(k2));
-					ie.setDescription(k3);
-					ie.setUrl(k4);
-					ie.setImagePath(k5);
+					ie.setTitle(title);
+					ie.setImagetextType(Integer.parseInt(imageTextType));
+					ie.setDescription(description);
+					ie.setUrl(url);
+					ie.setImagePath(imagePath);
 					} catch (Exception e) {
 					}
 				

@@ -38,9 +38,9 @@ public class SocialContactManager implements DataBroadcast.DataBroadcasterListen
 		@Override
 		public int compare(TContact o1, TContact o2) {
 
-			String z1 = (o1.getPinyin() == null) ? "" : o1.getPinyin().toLowerCase();
-			String z2 = (o2.getPinyin() == null) ? "" : o2.getPinyin().toLowerCase();
-			int result = z1.compareTo(z2);
+			String pinyin1 = (o1.getPinyin() == null) ? "" : o1.getPinyin().toLowerCase();
+			String pinyin2 = (o2.getPinyin() == null) ? "" : o2.getPinyin().toLowerCase();
+			int result = pinyin1.compareTo(pinyin2);
 
 			return result;
 
