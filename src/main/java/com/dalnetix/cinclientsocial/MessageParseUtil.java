@@ -345,12 +345,12 @@ public class MessageParseUtil {
 				// header 2 the url (the first one wins).
 				if (list != null && list.size() > 0) {
 					for (CinBody b : list) {
-						CinMessage sss = CinHelper.parseMsgFromBody(b);
-						if (sss.containsHeader((byte) 1)) {
-							description = sss.getBody().getString();
-						} else if (sss.containsHeader((byte) 2)) {
+						CinMessage part = CinHelper.parseMsgFromBody(b);
+						if (part.containsHeader((byte) 1)) {
+							description = part.getBody().getString();
+						} else if (part.containsHeader((byte) 2)) {
 							if (url == null) {
-								url = sss.getBody().getString();
+								url = part.getBody().getString();
 							}
 						}
 					}
@@ -422,15 +422,15 @@ public class MessageParseUtil {
 		// overwrite earlier ones.
 		if (consult.getBodys() != null) {
 			for (CinBody b : consult.getBodys()) {
-				CinMessage sss = CinHelper.parseMsgFromBody(b);
-				if (sss != null) {
-					if (sss.containsHeader((byte) 1)) {
-						if (sss.getBody() != null) {
-							title = sss.getBody().getString();
+				CinMessage part = CinHelper.parseMsgFromBody(b);
+				if (part != null) {
+					if (part.containsHeader((byte) 1)) {
+						if (part.getBody() != null) {
+							title = part.getBody().getString();
 						}
-					} else if (sss.containsHeader((byte) 2)) {
-						if (sss.getBody() != null) {
-							summary = sss.getBody().getString();
+					} else if (part.containsHeader((byte) 2)) {
+						if (part.getBody() != null) {
+							summary = part.getBody().getString();
 						}
 					}
 				}

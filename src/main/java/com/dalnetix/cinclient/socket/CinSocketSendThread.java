@@ -38,11 +38,11 @@ public class CinSocketSendThread extends Thread {
 				if(clientBroken==0x04){
 					// Drains and rebuilds the queue so this transaction is placed ahead of
 					// everything already waiting.
-					ArrayList<CinTransaction> obj = new ArrayList<CinTransaction>();
+					ArrayList<CinTransaction> waiting = new ArrayList<CinTransaction>();
 					
-					queue.drainTo(obj);
+					queue.drainTo(waiting);
 					queue.put(transaction);
-					for (Object o : obj) {
+					for (Object o : waiting) {
 						CinTransaction t = (CinTransaction)o;
 						queue.put(t);
 					}

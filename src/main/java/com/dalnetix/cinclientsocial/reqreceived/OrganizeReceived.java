@@ -179,9 +179,9 @@ public class OrganizeReceived {
 				{
 					CinMessage msg = CinHelper.parseMsgFromBody(body);
 					long id = msg.getHeader((byte) 1).getInt64();
-					String ss = "" ;
-					ss = msg.getHeader((byte) 2).getString();
-					userInfos.put(id, ss);
+					String name = "" ;
+					name = msg.getHeader((byte) 2).getString();
+					userInfos.put(id, name);
 				}
 				if (!bodys.isEmpty()) {
 					listener.onOrganizeBuddyLeave(0, userId, organizeId, status_userId, strTag,
