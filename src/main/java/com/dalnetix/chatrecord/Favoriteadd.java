@@ -915,7 +915,6 @@ public class Favoriteadd implements
 		}
 		fis.close();
 		bos.close();
-		byte[] buffer=bos.toByteArray();
-		return buffer;
+		return bos.toByteArray();
 	}
 }

@@ -25,8 +25,7 @@ public class CinTransactionManager extends Thread {
 		if (cseqCounter.longValue() > Integer.MAX_VALUE) {
 			cseqCounter.set(0);
 		}
-		CinHeader header = new CinHeader((byte) 4, cseqCounter.getAndIncrement());
-		return header;
+		return new CinHeader((byte) 4, cseqCounter.getAndIncrement());
 
 	}
 

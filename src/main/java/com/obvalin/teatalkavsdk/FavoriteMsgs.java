@@ -285,9 +285,8 @@ public class FavoriteMsgs {
 			return new ArrayList<FavoriteMsgInfo>();
 		}
 		long self = RCSAppContext.getInstance().mAccount.userId;
-		List<FavoriteMsgInfo> localList = FavoriteMsgDAO.getList(null,self);
 		
-		return localList;
+		return FavoriteMsgDAO.getList(null,self);
 	}
 	/**
 	 * Paged read: the offset is the number of entries already loaded. For example, a list of 20

@@ -926,8 +926,7 @@ public class Groups {
 	 
 	public String getHistoryMsgUrl(){
 		CommonSetting settings =  RCSAppContext.getInstance().getSettingManager().getCommonSetting();
-		String url = settings.getGroupHistoryMsgUrl();
-		 return url;
+		 return settings.getGroupHistoryMsgUrl();
 	}
 	
 }

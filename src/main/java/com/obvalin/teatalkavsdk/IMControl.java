@@ -1202,8 +1202,7 @@ public class IMControl {
      */
     public RCSSession getSessionByPeerId(long targetId) {
         if (RCSAppContext.getInstance().getSessionManager() != null) {
-            RCSSession session = RCSAppContext.getInstance().getSessionManager().findSession(targetId, null);
-            return session;
+            return RCSAppContext.getInstance().getSessionManager().findSession(targetId, null);
         } else {
             return null;
         }
@@ -4393,8 +4392,7 @@ public class IMControl {
             return false;
         }
         // True when the session has unread messages that @ this account.
-        boolean isAt = MessageDAO.getUnreadMessageWithAt(RCSAppContext.getInstance().getContext().getContentResolver(), session.getSessionId());
-        return isAt;
+        return MessageDAO.getUnreadMessageWithAt(RCSAppContext.getInstance().getContext().getContentResolver(), session.getSessionId());
     }
 
     /**

@@ -530,8 +530,7 @@ public class Publics {
 
         RCSSession session = RCSAppContext.getInstance().getSessionManager().findSession(entity.getPublicId(), null);
         if (session == null) {
-            List<MessageBase> list = new ArrayList<MessageBase>();
-            return list;
+            return new ArrayList<MessageBase>();
         }
         return RCSAppContext.getInstance().getMessageManager().getMessages(session.getSessionId());
     }

@@ -931,8 +931,7 @@ public class ClientMessage implements CinTransactionEvent {
         msg.addHeader(new CinHeader(LocationBody_Latitude,
                         90000000L - latitude));
 
-        CinBody body = new CinBody(msg.toBytes());
-        return body;
+        return new CinBody(msg.toBytes());
     }
 
     public void sendCard(long userId, String mobileNum, String name) {
@@ -990,8 +989,7 @@ public class ClientMessage implements CinTransactionEvent {
                         mobileNum));
         msg.addHeader(new CinHeader(CardBody_Name, name));
 
-        CinBody body = new CinBody(msg.toBytes());
-        return body;
+        return new CinBody(msg.toBytes());
     }
 
     public void sendKiss(String richMsg) {

@@ -96,8 +96,7 @@ public class CinLBS implements CinTransactionEvent {
 			lo.addHeader(new CinHeader((byte) 7, location.getAddress()));
 		}
 
-		CinBody body = new CinBody(lo.toBytes());
-		return body;
+		return new CinBody(lo.toBytes());
 	}
 
 	private void sendLocation(byte event, CinBody body) {

@@ -92,8 +92,7 @@ public class ContactBroker extends BaseBroker {
     }
 
     public static CinRequest getBlackList() {
-        CinRequest request = getRequest((byte) 1, EVENT_GET_BLACK_LIST);
-        return request;
+        return getRequest((byte) 1, EVENT_GET_BLACK_LIST);
     }
 
 

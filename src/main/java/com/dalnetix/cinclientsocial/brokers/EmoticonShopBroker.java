@@ -92,8 +92,7 @@ public class EmoticonShopBroker extends BaseBroker
 	 */
 	public static CinRequest getOrderedList()
 	{
-		CinRequest req = getRequest((byte) 27, 4L);
-		return req;
+		return getRequest((byte) 27, 4L);
 	}
 	
 	/**

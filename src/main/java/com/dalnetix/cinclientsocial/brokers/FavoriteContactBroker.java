@@ -23,8 +23,7 @@ public class FavoriteContactBroker extends BaseBroker {
 	}
 	
 	public static CinRequest download() {
-		CinRequest rsqst = getRequest((byte) 26, EVENT_DOWNLOAD);
-		return rsqst;
+		return getRequest((byte) 26, EVENT_DOWNLOAD);
 	}
 	
 	@Override

@@ -25,8 +25,7 @@ public class FavoriteMsgBroker extends BaseBroker {
 	
 	public static CinRequest getList() {
 		
-		CinRequest msg = getRequest((byte) 1,	EVENT_GET_LIST);
-		return msg;
+		return getRequest((byte) 1,	EVENT_GET_LIST);
 	}
 	
 	/**
@@ -66,8 +65,7 @@ public class FavoriteMsgBroker extends BaseBroker {
 	}
 	
 	public static CinRequest getRemainSpace() {
-		CinRequest msg = getRequest((byte) 1, EVENT_GET_REMAIN);
-		return msg;
+		return getRequest((byte) 1, EVENT_GET_REMAIN);
 	}
 
 	

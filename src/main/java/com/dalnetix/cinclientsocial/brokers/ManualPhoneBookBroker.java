@@ -27,9 +27,8 @@ public class ManualPhoneBookBroker extends BaseBroker {
 	}
 
 	public static CinRequest getVersion() {
-		CinRequest req = getRequest((byte) 26, 6L);
 
-		return req;
+		return getRequest((byte) 26, 6L);
 
 	}
 
@@ -45,8 +44,7 @@ public class ManualPhoneBookBroker extends BaseBroker {
 		CinMessage temp = new CinMessage((byte) 26);
 		addHeader(temp, (byte) 1, fileId);
 		temp.addBody(fb);
-		CinBody body = new CinBody(temp.toBytes());
-		return body;
+		return new CinBody(temp.toBytes());
 	}
 
 	@Override

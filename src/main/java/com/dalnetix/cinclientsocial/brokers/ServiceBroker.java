@@ -84,8 +84,7 @@ public class ServiceBroker extends BaseBroker{
 	public static CinRequest getFreeSmsQuota(){
 		// The request has no headers. A reply carries today's remaining count in header 18 and the
 		// total remaining in header 22.
-		CinRequest req = getRequest((byte) 1, EVENT_GET_FREE_SMS_QUOTA);
-		return req;		
+		return getRequest((byte) 1, EVENT_GET_FREE_SMS_QUOTA);		
 	}
 
 	public static CinRequest inviteBySMS(String phone){

@@ -454,8 +454,7 @@ public class BaseContactManager {
 	 * 返回指定user id 的任意一个
 	 */
 	public synchronized TContact getContactByUserId(long userId) {
-		TContact contact = SocialCircles.fmap.get(userId);
-		return contact;
+		return SocialCircles.fmap.get(userId);
 	}
 
 	public synchronized ArrayList<TContact> getAllContactByUserId(long userId) {

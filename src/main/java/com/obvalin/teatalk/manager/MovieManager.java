@@ -54,8 +54,7 @@ public class MovieManager {
 		try {
 			fis = new FileInputStream(path);
 			byte[] btInfo = readStream(fis);
-			Movie  m = Movie.decodeByteArray(btInfo, 0, btInfo.length);
-			return m;
+			return Movie.decodeByteArray(btInfo, 0, btInfo.length);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;

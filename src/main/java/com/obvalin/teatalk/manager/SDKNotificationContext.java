@@ -31,8 +31,7 @@ public class SDKNotificationContext implements ISDKNotificationContext {
 	public RCSGroup getMessageGroup(MessageBase message) {
 		// The message's to-id is looked up as a group id.
 		long groupId = message.getTo();
-		RCSGroup group = GroupDAO.getGroup(CoreContext.getInstance().getContext().getContentResolver(), groupId);
-		return group;
+		return GroupDAO.getGroup(CoreContext.getInstance().getContext().getContentResolver(), groupId);
 	}
 
 	@Override

@@ -59,8 +59,7 @@ public class AudioSupport {
     public static boolean isHandsfree() {
         if (!initialized)
             return false;
-        boolean isSpeakerphoneOn = audioManager.isSpeakerphoneOn();
-        return isSpeakerphoneOn;
+        return audioManager.isSpeakerphoneOn();
     }
 
     /**

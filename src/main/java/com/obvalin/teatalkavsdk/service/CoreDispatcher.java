@@ -937,8 +937,7 @@ public class CoreDispatcher extends CoreListener.Stub {
 			throws RemoteException {
 		List<RCSSession> session = SessionDAO.getSessions(null, selection, selectionArgs);
 		 
-		RCSSession[]  listRCSSessions = session.toArray(new RCSSession[session.size()]);
-		return listRCSSessions;
+		return session.toArray(new RCSSession[session.size()]);
 	}
     @Override
 	public void updateEnabledByList(ActiveRegion[] activeRegions) throws RemoteException {
@@ -981,8 +980,7 @@ public class CoreDispatcher extends CoreListener.Stub {
 	public ContentValues[] getSessionMessage(String selection,
 			String selectionArgs, int id, long rsqvalue) throws RemoteException {
 		List<ContentValues> contentValues = MessageDAO.getSessionMessageContents(selection, selectionArgs, id, rsqvalue);
-		ContentValues[] session =contentValues.toArray( new ContentValues[contentValues.size()]);
-		return session ;
+		return contentValues.toArray( new ContentValues[contentValues.size()]);
 		 
 	}
 
@@ -1363,8 +1361,7 @@ public class CoreDispatcher extends CoreListener.Stub {
 	public List<SocialComment> getComments(String selection,
 			String[] selectionArgs, String sortOrder) throws RemoteException {
 		synchronized ("SocialCommentDAO") {
-			List<SocialComment> socialComment =  SocialCommentDAO.getComments(null, selection, selectionArgs, sortOrder);
-			return socialComment;
+			return SocialCommentDAO.getComments(null, selection, selectionArgs, sortOrder);
 		}
 	}
 
@@ -1605,8 +1602,7 @@ public class CoreDispatcher extends CoreListener.Stub {
 	public ContentValues[] getAllSessionMessage(String sessiouid)
 			throws RemoteException {
 		List<ContentValues> sessionMessageContents = MessageDAO.getSessionMessageContents(sessiouid);
-		ContentValues[] session =sessionMessageContents.toArray( new ContentValues[sessionMessageContents.size()]);
-		return session;
+		return sessionMessageContents.toArray( new ContentValues[sessionMessageContents.size()]);
 	}
 
 	@Override
@@ -1614,30 +1610,26 @@ public class CoreDispatcher extends CoreListener.Stub {
 			throws RemoteException {
 		
 		List<ContentValues> sessionMessageContents = MessageDAO.getSessionMessageContents(sessiouid, count);
-		ContentValues[] session =sessionMessageContents.toArray( new ContentValues[sessionMessageContents.size()]);
-		return session;
+		return sessionMessageContents.toArray( new ContentValues[sessionMessageContents.size()]);
 	}
 
 	
 	@Override
 	public List<Organize> getOrganizesOrganizeDAO(String selection,
 			String[] selectionArgs) throws RemoteException {
-		List<Organize> orgListTemp = OrganizeDAO.getOrganizes(null, selection, selectionArgs);
-		return orgListTemp;
+		return OrganizeDAO.getOrganizes(null, selection, selectionArgs);
 	}
 
 	@Override
 	public Organize getOrganizeOrganizeDAO(String selection,
 			String[] selectionArgs) throws RemoteException {
-		Organize orgTemp = OrganizeDAO.getOrganize(null, selection, selectionArgs);
-		return orgTemp;
+		return OrganizeDAO.getOrganize(null, selection, selectionArgs);
 	}
 
 	@Override
 	public OrganizeNotify getOrganizeNotifyOrganizeNotifyDAO(String selection,
 			String[] selectionArgs) throws RemoteException {
-		OrganizeNotify orgTemp = OrganizeNotifyDAO.getOrganizeNotify(null, selection, selectionArgs);
-		return orgTemp;
+		return OrganizeNotifyDAO.getOrganizeNotify(null, selection, selectionArgs);
 	}
 
 	@Override
@@ -1649,8 +1641,7 @@ public class CoreDispatcher extends CoreListener.Stub {
 	@Override
 	public List<OrganizeNotify> getOrganizeNotifysOrganizeNotifyDAO(
 			String selection, String[] selectionArgs) throws RemoteException {
-		List<OrganizeNotify> orgListTemp = OrganizeNotifyDAO.getOrganizeNotifys(null, selection, selectionArgs);
-		return orgListTemp;
+		return OrganizeNotifyDAO.getOrganizeNotifys(null, selection, selectionArgs);
 	}
 
 	@Override
@@ -1669,8 +1660,7 @@ public class CoreDispatcher extends CoreListener.Stub {
 	@Override
 	public int getOrganizeMemberCountOrganizeMappingDAO(long organizeId)
 			throws RemoteException {
-		int count = OrganizeMappingDAO.getOrganizeMemberCount(null, organizeId);
-		return count;
+		return OrganizeMappingDAO.getOrganizeMemberCount(null, organizeId);
 	}
 
 	@Override

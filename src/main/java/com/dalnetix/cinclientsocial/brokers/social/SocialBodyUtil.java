@@ -37,23 +37,20 @@ public class SocialBodyUtil {
 		CinMessage m1 = new CinMessage((byte) 98);
 		m1.addHeader(new CinHeader((byte) 10, CONTENT_TYPE_TEXT));
 		m1.addBody(new CinBody(s));
-		CinBody b = new CinBody(m1.toBytes());
-		return b;
+		return new CinBody(m1.toBytes());
 	}
 	
 	public static CinBody getTextBody2(String ss){
 		
 		// Unlike getTextBody, this is the raw string bytes in the platform default charset with no
 		// wrapper, so topicParser will not see it as text.
-		CinBody b = new CinBody(ss.getBytes());
-		return b;
+		return new CinBody(ss.getBytes());
 	}
 	public static CinBody getLocationBody(Double x,Double y, String title, String name){
 		CinMessage m1 = new CinMessage((byte) 98);
 		m1.addHeader(new CinHeader((byte) 10, CONTENT_TYPE_LOCATION));
 		m1.addBody(MessageBroker.getLocationBody(x, y, title, name));
-		CinBody b = new CinBody(m1.toBytes());
-		return b;
+		return new CinBody(m1.toBytes());
 	}
 	
 	public static CinBody getImageBody(String filePath,
@@ -62,8 +59,7 @@ public class SocialBodyUtil {
 		m1.addHeader(new CinHeader((byte) 10, CONTENT_TYPE_IMAGE));
 		m1.addBody(MessageBroker.getImageBody(filePath,size, name,
 				format, localContactId, null, 0));
-		CinBody b = new CinBody(m1.toBytes());
-		return b;
+		return new CinBody(m1.toBytes());
 	}
 	
 	public static CinBody getImageBody(
@@ -73,16 +69,14 @@ public class SocialBodyUtil {
 		m1.addHeader(new CinHeader((byte) 10, CONTENT_TYPE_IMAGE));
 		m1.addBody(MessageBroker.getImageBody(filePath,thumbPath, fileName,
 				size, format,thumbFormat, id, null, 0));
-		CinBody b = new CinBody(m1.toBytes());
-		return b;
+		return new CinBody(m1.toBytes());
 	}
 	public static CinBody getVideoBody(String filePath,
 			 String name){
 		CinMessage m1 = new CinMessage((byte) 98);
 		m1.addHeader(new CinHeader((byte) 10, CONTENT_TYPE_VIDEO));
 		m1.addBody(MessageBroker.getSocialVideoBody(filePath, name));
-		CinBody b = new CinBody(m1.toBytes());
-		return b;
+		return new CinBody(m1.toBytes());
 	}
 	
 	public static CinBody getVoiceBody(String filePath, int duration){
@@ -91,8 +85,7 @@ public class SocialBodyUtil {
 		
 		m1.addBody(MessageBroker.getVoiceBody(filePath, duration));
 		
-		CinBody b = new CinBody(m1.toBytes());
-		return b;
+		return new CinBody(m1.toBytes());
 	}
 	
 	
@@ -100,8 +93,7 @@ public class SocialBodyUtil {
 		CinMessage m1 = new CinMessage((byte) 98);
 		m1.addHeader(new CinHeader((byte) 10, CONTENT_TYPE_IMAGE_TEXT));
 		m1.addBody(MessageBroker.getImageTextBody(title,imge, imgetextType, description, titleType,url,imageType,imagePath));
-		CinBody b = new CinBody(m1.toBytes());
-		return b;
+		return new CinBody(m1.toBytes());
 	}
 	
 	

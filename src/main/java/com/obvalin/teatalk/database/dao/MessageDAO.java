@@ -1423,8 +1423,7 @@ public class MessageDAO {
             return c;
         } else {
             ContentValues values = messageToContentValues(messageBase);
-            int c = RCSAppContext.getInstance().getAidlManager().updateMessageDAO(values, sessionId);
-            return c;
+            return RCSAppContext.getInstance().getAidlManager().updateMessageDAO(values, sessionId);
         }
     }
 

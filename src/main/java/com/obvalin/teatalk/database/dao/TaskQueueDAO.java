@@ -51,8 +51,7 @@ public class TaskQueueDAO {
 		byte[] content = cursor.getBlob(cursor
 				.getColumnIndex("task_content"));
 		Object bytes = Ojbect2ByteArray.byteArray2Object(content);
-		Task task = new Task(task_id, task_type, bytes);
-		return task;
+		return new Task(task_id, task_type, bytes);
 	}
 
 	public static void delete(ContentResolver reference, String id) {

@@ -40,9 +40,8 @@ public class SocialContactManager implements DataBroadcast.DataBroadcasterListen
 
 			String pinyin1 = (o1.getPinyin() == null) ? "" : o1.getPinyin().toLowerCase();
 			String pinyin2 = (o2.getPinyin() == null) ? "" : o2.getPinyin().toLowerCase();
-			int result = pinyin1.compareTo(pinyin2);
 
-			return result;
+			return pinyin1.compareTo(pinyin2);
 
 		}
 	};

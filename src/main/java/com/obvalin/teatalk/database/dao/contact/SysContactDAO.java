@@ -437,8 +437,7 @@ public class SysContactDAO {
             options.inPurgeable = true;
             options.inInputShareable = true;
             options.inPreferredConfig = Config.RGB_565;
-            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
         }
         return null;
     }
@@ -457,8 +456,7 @@ public class SysContactDAO {
             options.inPurgeable = true;
             options.inInputShareable = true;
             options.inPreferredConfig = Config.RGB_565;
-            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
         }
         return null;
     }

@@ -456,8 +456,7 @@ public class SocialNotifyCommentDAO
         else
         {
             Trace.T("error");
-            List<BaseComment> numberList = new ArrayList<BaseComment>();
-            return numberList;
+            return new ArrayList<BaseComment>();
         }
     }
     

@@ -873,8 +873,7 @@ public class SocialTopicInfoDAO {
 		if (cur != null) {
 			try {
 				if (cur.moveToNext()) {
-					SocialTopicInfo s = readTopicBasic(cur);
-					return s;
+					return readTopicBasic(cur);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
