@@ -9,7 +9,6 @@ import com.dalnetix.av.message.CallInviteMessage;
 import com.dalnetix.av.message.CallModifyMemberMessage;
 import com.dalnetix.cinclientsocial.brokers.BaseBroker;
 import com.dalnetix.cintransaction.CinTransaction;
-import com.dalnetix.cintransaction.cinmessage.CinBody;
 import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransaction.cinmessage.CinResponse;
@@ -140,7 +139,7 @@ public class AVBroker extends BaseBroker{
 		{
 			// Expects the two-body request built by message or makeSendRecordRequest. When header
 			// 1 of the payload equals 8, the result goes to onSendRecordResult.
-			CinMessage msg = CinHelper.parseMsgFromBody((CinBody) transaction._request.getBodys().get(1));
+			CinMessage msg = CinHelper.parseMsgFromBody(transaction._request.getBodys().get(1));
 			if (msg.containsHeader((byte) 1) && msg.getHeader((byte) 1).getInt64() == 8L)
 				((AVListener)_listener).onSendRecordResult(false, transaction);
 			else
@@ -166,7 +165,7 @@ public class AVBroker extends BaseBroker{
 				((AVListener)_listener).onTakeTokenResult(true, token);
 			}
 		}else if(method == 2){
-			CinMessage msg = CinHelper.parseMsgFromBody((CinBody) transaction._request.getBodys().get(1));
+			CinMessage msg = CinHelper.parseMsgFromBody(transaction._request.getBodys().get(1));
 			if (msg.containsHeader((byte) 1) && msg.getHeader((byte) 1).getInt64() == 8L)
 				((AVListener)_listener).onSendRecordResult(true, transaction);
 			else

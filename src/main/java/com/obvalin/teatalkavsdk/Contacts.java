@@ -298,7 +298,7 @@ public class Contacts
                             .getDataByUserId(userID) != null) {
                         if ( RCSAppContext.getInstance().getAidlManager()
                                 .getDataByUserId(userID).size() > 0) {
-                            contact = (TContact) RCSAppContext.getInstance().getAidlManager()
+                            contact = RCSAppContext.getInstance().getAidlManager()
                                     .getDataByUserId(userID).get(0);
                         }
                     }

@@ -4271,7 +4271,7 @@ public class IMControl {
                 if (favorite.message != null && favorite.message.getType() == 14) {
                     // Type 14 favourites match on the title of their first item, so such a
                     // favourite must hold at least one item.
-                    ImageTextEntity entity = (ImageTextEntity) ((MessageImageText) favorite.message).getList().get(0);
+                    ImageTextEntity entity = ((MessageImageText) favorite.message).getList().get(0);
                     if (entity.getTitle() != null && !TextUtils.isEmpty(entity.getTitle())
                             && entity.getTitle().contains(keyWord)) {
                         SearchResultInfo info = new SearchResultInfo(3, 2, "", favorite, 0, -1, 0L, "-1");

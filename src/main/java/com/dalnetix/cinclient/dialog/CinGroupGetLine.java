@@ -550,11 +550,11 @@ public abstract class CinGroupGetLine extends Thread {
 												.getHeader(
 														(byte) 10)
 												.getValue()[0] == -1) {
-											String title = ((CinBody) omessage
-													.getBodys().get(0))
+											String title = omessage
+													.getBodys().get(0)
 													.getString();
-											byte[] content = ((CinBody) omessage
-													.getBodys().get(1))
+											byte[] content = omessage
+													.getBodys().get(1)
 													.getValue();
 											clientMessage
 													.setSourceId(omessage

@@ -1340,7 +1340,7 @@ public class ClientMessage implements CinTransactionEvent {
                         case 2:
                             if ((_transaction.request().getBodys() != null)
                                 && _transaction.request().getBodys().size() > 1) {
-                                CinBody body = (CinBody) _transaction.request()
+                                CinBody body = _transaction.request()
                                                            .getBodys()
                                                            .get(1);
                                 CinMessage content = CinMessageReader.parse(body.getValue());

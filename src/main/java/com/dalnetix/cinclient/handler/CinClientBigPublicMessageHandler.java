@@ -327,7 +327,7 @@ public class CinClientBigPublicMessageHandler {
 						if (!CinHelper.isGroupId(fetionId)) {
 							if (request.getBodys() != null
 									&& request.getBodys().size() > 1) {
-								byte[] v = ((CinBody) request.getBodys().get(1)).getValue();
+								byte[] v = request.getBodys().get(1).getValue();
 								CinMessage cm = CinMessageReader.parse(v);
 								if (cm.containsHeader((byte) 18)) {
 									mes.setMessageId(cm.getHeader((byte) 18)
@@ -395,7 +395,7 @@ public class CinClientBigPublicMessageHandler {
 						if (!CinHelper.isGroupId(fetionId)) {
 							if (request.getBodys() != null
 									&& request.getBodys().size() > 1) {
-								byte[] v = ((CinBody) request.getBodys().get(1)).getValue();
+								byte[] v = request.getBodys().get(1).getValue();
 								CinMessage cm = CinMessageReader.parse(v);
 								if (cm.containsHeader((byte) 18)) {
 									mes.setMessageId(cm.getHeader((byte) 18)
@@ -466,10 +466,10 @@ public class CinClientBigPublicMessageHandler {
 							else {
 								// The first body is the text and the second body is the raw data.
 								// Both are passed through unchanged at entry indexes 5 and 6.
-								String icbcText = ((CinBody) request.getBodys()
-										.get(0)).getString();
-								byte[] icbcData = ((CinBody) request.getBodys()
-										.get(1)).getValue();
+								String icbcText = request.getBodys()
+										.get(0).getString();
+								byte[] icbcData = request.getBodys()
+										.get(1).getValue();
 								if (request.containsHeader((byte) 1)) {
 									clientMessage.setSourceId(request.getHeader(
 											(byte) 1).getInt64());
@@ -562,7 +562,7 @@ public class CinClientBigPublicMessageHandler {
 	 * @return the video message, or null if the body is not a video message
 	 */
 	private static ClientMessage parseVideoMessage(CinRequest request) {
-		byte[] xmlBytes = ((CinBody) request.getBodys().get(1)).getValue();
+		byte[] xmlBytes = request.getBodys().get(1).getValue();
 		ClientMessage pMessage = new ClientMessage(request);
 		String xml;
 		try {

@@ -74,7 +74,7 @@ public class CinClientGroupHandler {
 			case 17:
 				// The group must already be registered with the dialog manager, because every
 				// setter below depends on it.
-				CinGroup group = (CinGroup)_client.getGroupDialogManager().get(tran.request().From.getInt64());
+				CinGroup group = _client.getGroupDialogManager().get(tran.request().From.getInt64());
 				long groupInfoAliasVersion = -1;
 				if(request.containsHeader((byte) 6)){
 					groupInfoAliasVersion = request.getHeader((byte) 6).getInt64();
@@ -177,7 +177,7 @@ public class CinClientGroupHandler {
 			case 18:
 				// Each body is a nested message describing one member. Nested header 1 is
 				// required, while 5 and 6 are optional.
-				CinGroup dialogGroup = (CinGroup)_client.getGroupDialogManager().get(tran.request().From.getInt64());
+				CinGroup dialogGroup = _client.getGroupDialogManager().get(tran.request().From.getInt64());
 				ArrayList<CinBody> bodys = request.getBodys();
 				ArrayList<CinGroupMember> members = new ArrayList<CinGroupMember>();
 				
@@ -237,7 +237,7 @@ public class CinClientGroupHandler {
 				}
 				break;
 			case 19:
-				CinGroup dialogGroup2 = (CinGroup)_client.getGroupDialogManager().get(tran.request().From.getInt64());
+				CinGroup dialogGroup2 = _client.getGroupDialogManager().get(tran.request().From.getInt64());
 				ArrayList<CinHeader> participantList = request
 					.getHeaders((byte) 22);
 				ArrayList<Long> array = new ArrayList<Long>();

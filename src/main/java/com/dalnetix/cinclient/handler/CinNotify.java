@@ -128,7 +128,7 @@ public class CinNotify {
 			}
 			if (request.containsHeader((byte) 23)) {
 
-				friendInfo.setVerifyMsg((String) request.getHeader(
+				friendInfo.setVerifyMsg(request.getHeader(
 						(byte) 23).getString());
 			}
 			// -1 is passed when header 6 is absent.
@@ -157,7 +157,7 @@ public class CinNotify {
 
 			if (request.containsHeader((byte) 23)) {
 
-				friendInfo1.setLocalname((String) request.getHeader(
+				friendInfo1.setLocalname(request.getHeader(
 						(byte) 23).getString());
 			}
 
@@ -214,7 +214,7 @@ public class CinNotify {
 			long version = 0;
 			VisitingCard vgs = null;
 			if (request.containsHeader((byte) 21)) {
-				version = (long) request.getHeader((byte) 21).getInt64();
+				version = request.getHeader((byte) 21).getInt64();
 			}
 			
 			if (request.getBody() != null) {
@@ -691,7 +691,7 @@ public class CinNotify {
 			ArrayList<byte[]> icbcMessage = icbcNotify.getICBCMessage();
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < icbcMessage.size(); i++) {
-				byte[] msg = (byte[]) icbcMessage.get(i);
+				byte[] msg = icbcMessage.get(i);
 				if (msg != null) {
 					sb.append(uTF8GetString(msg, 0, msg.length));
 				}				

@@ -59,19 +59,19 @@ public class CinSayHi implements CinTransactionEvent
 		// Any other type adds neither header.
 		switch (type) {
 		case FromSearch:
-			request.addHeader(new CinHeader((byte)13,(byte)Event_SayHi_FromLocation));
+			request.addHeader(new CinHeader((byte)13,Event_SayHi_FromLocation));
 			request.addHeader(new CinHeader((byte)10,(long)1));
 			break;
 		case FromNote:
-			request.addHeader(new CinHeader((byte)13,(byte)Event_SayHi_FromLocation));
+			request.addHeader(new CinHeader((byte)13,Event_SayHi_FromLocation));
 			request.addHeader(new CinHeader((byte)10,(long)2));
 			break;
 		case FromLocation:
-			request.addHeader(new CinHeader((byte)13,(byte)Event_SayHi_FromLocation));
+			request.addHeader(new CinHeader((byte)13,Event_SayHi_FromLocation));
 			request.addHeader(new CinHeader((byte)10,(long)3));
 			break;
 		case FromShake:
-			request.addHeader(new CinHeader((byte)13,(byte)Event_SayHi_FromLocation));
+			request.addHeader(new CinHeader((byte)13,Event_SayHi_FromLocation));
 			request.addHeader(new CinHeader((byte)10,(long)4));
 			break;
 		default:

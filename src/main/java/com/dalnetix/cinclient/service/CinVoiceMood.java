@@ -75,7 +75,7 @@ public class CinVoiceMood extends ClientVoice implements CinTransactionEvent
 	
 	public void deleteVoiceMood(){
 		CinRequest request = new CinRequest((byte)18);			
-		request.addHeader(new CinHeader((byte)13,(byte)Event_DeleteVoiceMood));
+		request.addHeader(new CinHeader((byte)13,Event_DeleteVoiceMood));
 		CinTransaction transaction = _client.createTransaction(request,this);
 		transaction.sendRequest();
 	}
@@ -92,7 +92,7 @@ public class CinVoiceMood extends ClientVoice implements CinTransactionEvent
 		request.addHeader(new CinHeader((byte)19,_rate));		
 		request.addHeader(_client.getToSelfHeader());		
 		request.addHeader(new CinHeader((byte)6,this.voiceMoodLength));		
-		request.addHeader(new CinHeader((byte)13,(byte)Event_VoiceMoodStart));		
+		request.addHeader(new CinHeader((byte)13,Event_VoiceMoodStart));		
 		CinTransaction transaction = _client.createTransaction(request,this);
 		transaction.sendRequest();
 	}

@@ -177,7 +177,7 @@ public class PublicBroker extends BaseBroker
 	public static CinRequest requestPublicReport(long userId,long publicId,int reportKind){
 		// EVENT_PUBLIC_REPORT (33) and 0x10 already fit in a byte, so these casts do not change
 		// the value.
-		CinRequest req = getRequest((byte) 30, (byte)EVENT_PUBLIC_REPORT);
+		CinRequest req = getRequest((byte) 30, EVENT_PUBLIC_REPORT);
 		addHeader(req, (byte) 1, userId);
 		addHeader(req, (byte) 2, publicId);
 		addHeader(req, (byte) 18, reportKind);
@@ -185,7 +185,7 @@ public class PublicBroker extends BaseBroker
 	}
 
 	public static CinRequest requestPublicRecommendList(long userId){
-		CinRequest req = getRequest((byte) 30, (byte)EVENT_PUBLIC_GET_RECOMMENDED_ACCOUNT);
+		CinRequest req = getRequest((byte) 30, EVENT_PUBLIC_GET_RECOMMENDED_ACCOUNT);
 		addHeader(req, (byte) 1, userId);
 		return req;
 	}

@@ -109,7 +109,7 @@ public class CinMessageParser {
 				if (pendingLengthByte != null) {
 					// The low byte may have come at the end of the previous buffer, which is why
 					// it is kept in a field. Example: 0x10 then 0x02 gives 0x0210 = 528.
-					valueLength = (int) (pendingLengthByte & 0xff) | ((bytes[index] & 0xff) << 8);
+					valueLength = (pendingLengthByte & 0xff) | ((bytes[index] & 0xff) << 8);
 					pendingLengthByte = null;
 					index++;
 					if (valueLength == 0) {
@@ -117,7 +117,7 @@ public class CinMessageParser {
 					}
 					continue;
 				} else {
-					pendingLengthByte = (byte) bytes[index];
+					pendingLengthByte = bytes[index];
 				}
 			}
 			index++;

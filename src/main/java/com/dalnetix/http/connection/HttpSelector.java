@@ -177,7 +177,7 @@ public class HttpSelector extends Thread
 				// Walk through the ready keys and process each one.
 				while (it.hasNext())
 				{// iterate all selection key
-					SelectionKey key = (SelectionKey) it.next();
+					SelectionKey key = it.next();
 					// Removed before processing, because the selector never clears its
 					// selected-key set itself.
 					it.remove();

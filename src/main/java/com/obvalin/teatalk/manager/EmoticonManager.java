@@ -80,7 +80,7 @@ public class EmoticonManager implements DataBroadcast.DataBroadcasterListener
         {
             // The bean is found by the "token" extra, from the cache first and then from the
             // database.
-            bean = getEmoticonBean((String)bundle.getString("token"));
+            bean = getEmoticonBean(bundle.getString("token"));
             // Each event type sets one fixed status. The inequality checks skip rewriting a status
             // that is already set. Type 1048577 instead carries progress in "index".
             if (type == 1048579)

@@ -124,7 +124,7 @@ public class MessageManager extends TBaseManager implements
 				}
 				else if (message.getType() == 14)
 				{
-					((ImageTextEntity) ((MessageImageText) message).getList().get(position)).setImagePath(path);
+					((MessageImageText) message).getList().get(position).setImagePath(path);
 				}
 				else
 				{
@@ -413,7 +413,7 @@ public class MessageManager extends TBaseManager implements
 		// 进行传输的process通知
 		else if ("message_trans_process".equals(action))
 		{
-			int index = (int) bundle.getInt("index");
+			int index = bundle.getInt("index");
 			int pos = bundle.getInt("POSITION");
 			boolean direction = bundle.getBoolean("DIRECTION");
 			updateProgress(sessionId, messageId, index, pos, direction);

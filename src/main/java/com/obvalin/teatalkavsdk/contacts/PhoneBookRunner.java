@@ -153,7 +153,7 @@ public class PhoneBookRunner extends PhoneBookBaseRunnable {
 						data.getName(), contactBytes, isInList(blackListIds, contactid)));
 			}
 		}
-		RCSContactDataDAO.bultInsert(mCr, (ContentValues[]) contentValueList.toArray(new ContentValues[0]));
+		RCSContactDataDAO.bultInsert(mCr, contentValueList.toArray(new ContentValues[0]));
 		buildGetUserIdList(userIDLst);
 	}
 	

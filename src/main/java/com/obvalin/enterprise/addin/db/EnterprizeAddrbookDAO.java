@@ -566,7 +566,7 @@ public class EnterprizeAddrbookDAO
             // last group, and only the first of them is marked as the group start.
             for (int i = nStart_addnew_pos ; i < nLen; i++ )
             {
-            	view_pair item_temp = (view_pair)list.get(i);
+            	view_pair item_temp = list.get(i);
             	item_temp.bsec_first = (i==nStart_addnew_pos);
             	item_temp.sec_position = alpha_sections.size()-1;
             }
@@ -724,7 +724,7 @@ public class EnterprizeAddrbookDAO
             int nLen = list.size();
             for (int i = nStart_addnew_pos ; i < nLen; i++ )
             {
-                view_pair item_temp = (view_pair)list.get(i);
+                view_pair item_temp = list.get(i);
                 item_temp.bsec_first = (i==nStart_addnew_pos);
                 item_temp.sec_position = alpha_sections.size()-1;
             }
@@ -1057,7 +1057,7 @@ public class EnterprizeAddrbookDAO
     public static DeptInfor getParentDetp(ContentResolver cr, long id)
     {
         // A missing id yields 0, which is then looked up as a row id.
-        Long detp_id = (Long) getParentDetpID(cr, id);
+        Long detp_id = getParentDetpID(cr, id);
         if(detp_id == null)
             return null;
 

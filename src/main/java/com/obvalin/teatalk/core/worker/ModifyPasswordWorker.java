@@ -26,7 +26,7 @@ public class ModifyPasswordWorker extends BaseBroker {
             return;
         }
         // 获取请求时的消息头
-        CinRequest request = (CinRequest) tx.request();
+        CinRequest request = tx.request();
         Bundle data = new Bundle();
         // 新密码
         String newPassword = getString(request, (byte) 18);
@@ -42,7 +42,7 @@ public class ModifyPasswordWorker extends BaseBroker {
         }
 
         // 获取请求时的消息头
-        CinRequest request = (CinRequest) tx.request();
+        CinRequest request = tx.request();
         Bundle data = new Bundle();
         // 新密码
         String newPassword = getString(request, (byte) 18);

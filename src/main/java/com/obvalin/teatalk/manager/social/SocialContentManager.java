@@ -1091,11 +1091,11 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 		List<SocialTopicInfo> recommendTopic = SocialTopicInfoDAO.getAllSocialList(null, topicList, 0);
 		if (recommendTopic != null && recommendTopic.size() >0)
 		{
-			if(((SocialTopicInfo) recommendTopic.get(recommendTopic.size()-1)).topicId < 0)
+			if(recommendTopic.get(recommendTopic.size()-1).topicId < 0)
 			{
-				minTopicId = ((SocialTopicInfo) recommendTopic.get(recommendTopic.size()-1)).topicId -1;
+				minTopicId = recommendTopic.get(recommendTopic.size()-1).topicId -1;
 			}else{
-				minTopicId = -(((SocialTopicInfo) recommendTopic.get(0)).topicId -1);
+				minTopicId = -(recommendTopic.get(0).topicId -1);
 			}
 		}
 
@@ -1140,11 +1140,11 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 		List<SocialTopicInfo> recommendTopic = SocialTopicInfoDAO.getAllSocialList(null, topicList, 0);
 		if (recommendTopic != null && recommendTopic.size() >0)
 		{
-			if(((SocialTopicInfo) recommendTopic.get(recommendTopic.size()-1)).topicId < 0)
+			if(recommendTopic.get(recommendTopic.size()-1).topicId < 0)
 			{
-				minTopicId = ((SocialTopicInfo) recommendTopic.get(recommendTopic.size()-1)).topicId -1;
+				minTopicId = recommendTopic.get(recommendTopic.size()-1).topicId -1;
 			}else{
-				minTopicId = -(((SocialTopicInfo) recommendTopic.get(0)).topicId -1);
+				minTopicId = -(recommendTopic.get(0).topicId -1);
 			}
 		}
 		
@@ -1182,11 +1182,11 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 		List<SocialTopicInfo> recommendTopic = SocialTopicInfoDAO.getAllSocialList(null, topicList, 0);
 		if (recommendTopic != null && recommendTopic.size() >0)
 		{
-			if(((SocialTopicInfo) recommendTopic.get(recommendTopic.size()-1)).topicId < 0)
+			if(recommendTopic.get(recommendTopic.size()-1).topicId < 0)
 			{
-				minTopicId = ((SocialTopicInfo) recommendTopic.get(recommendTopic.size()-1)).topicId -1;
+				minTopicId = recommendTopic.get(recommendTopic.size()-1).topicId -1;
 			}else{
-				minTopicId = -(((SocialTopicInfo) recommendTopic.get(0)).topicId -1);
+				minTopicId = -(recommendTopic.get(0).topicId -1);
 			}
 		}
 
@@ -1224,11 +1224,11 @@ public class SocialContentManager implements DataBroadcast.DataBroadcasterListen
 		List<SocialTopicInfo> recommendTopic = SocialTopicInfoDAO.getAllSocialList(null, topicList, 0);
 		if (recommendTopic != null && recommendTopic.size() >0)
 		{
-			if(((SocialTopicInfo) recommendTopic.get(recommendTopic.size()-1)).topicId < 0)
+			if(recommendTopic.get(recommendTopic.size()-1).topicId < 0)
 			{
-				minTopicId = ((SocialTopicInfo) recommendTopic.get(recommendTopic.size()-1)).topicId -1;
+				minTopicId = recommendTopic.get(recommendTopic.size()-1).topicId -1;
 			}else{
-				minTopicId = -(((SocialTopicInfo) recommendTopic.get(0)).topicId -1);
+				minTopicId = -(recommendTopic.get(0).topicId -1);
 			}
 		}
 

@@ -195,7 +195,7 @@ public class MessagePublicEmail extends MessageBase {
         // 公众邮件的“标题：内容”
         Iterator<String> keys= contentMap.keySet().iterator();
         while(keys.hasNext()) {
-            String item=(String) keys.next();
+            String item=keys.next();
             CinMessage message1 = new CinMessage((byte) 0x02);
             message1.addHeader(new CinHeader((byte) 0x01,item));
             message1.addBody(new CinBody(contentMap.get(item)));

@@ -225,7 +225,7 @@ public class RCSContactDataDAO
             // was inserted.
             Trace.T("getDataByUserIdNoParse" + getDataByUserIdNoParse(userId).size());
             if (getDataByUserIdNoParse(userId).size() == 1)
-                Trace.T("getDataByUserIdNoParse" + ((TContact)getDataByUserIdNoParse(userId).get(0)).getRcsName());
+                Trace.T("getDataByUserIdNoParse" + getDataByUserIdNoParse(userId).get(0).getRcsName());
         }
         else
         {
@@ -622,9 +622,9 @@ public class RCSContactDataDAO
             @Override
             public void onBind(SQLiteStatement stmt) {
                 for (int i = 0; i < userIds.size(); i++) {
-                    stmt.bindString(1, (String)rcsNames.get(i));
-                    stmt.bindString(2, (String)rcsAvatarIds.get(i));
-                    stmt.bindLong(3, ((Long)userIds.get(i)).longValue());
+                    stmt.bindString(1, rcsNames.get(i));
+                    stmt.bindString(2, rcsAvatarIds.get(i));
+                    stmt.bindLong(3, userIds.get(i).longValue());
 
                     long ret = stmt.executeUpdateDelete();
                     if (ret <= 0L) {
@@ -679,8 +679,8 @@ public class RCSContactDataDAO
             @Override
             public void onBind(SQLiteStatement stmt) {
                 for (int i = 0; i < userIds.size(); i++) {
-                    stmt.bindString(1, (String)rcsNames.get(i));
-                    stmt.bindLong(2, ((Long)userIds.get(i)).longValue());
+                    stmt.bindString(1, rcsNames.get(i));
+                    stmt.bindLong(2, userIds.get(i).longValue());
 
                     long ret = stmt.executeUpdateDelete();
                     if (ret <= 0L) {
