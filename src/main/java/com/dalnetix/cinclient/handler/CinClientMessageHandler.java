@@ -509,11 +509,11 @@ public class CinClientMessageHandler
                                 nh = 0L;
                                 bHasDefaultImg = false;
                             }
-                            CinBody message3 = message.getBody();
+                            CinBody messageText = message.getBody();
                             if (header_no == null || header_nw == null)
                                 break;
-                            Long mduration3 = header_nw.getInt64();
-                            Long mduration2 = header_no.getInt64();
+                            Long packageSize = header_nw.getInt64();
+                            Long fileSize = header_no.getInt64();
                             long mduration = 0;
                             if (cr.containsHeader((byte) 6))
                                 mduration = cr.getHeader((byte) 6).getInt64();
@@ -531,11 +531,11 @@ public class CinClientMessageHandler
                                 ClientImage msgImage;
                                 if (bHasDefaultImg)
                                 {
-                                    msgImage = ClientImage.createImage4Receive(from2, mduration2.intValue(), mduration3.intValue(), ndata.intValue(), np.intValue(), bImageData, mduration);
+                                    msgImage = ClientImage.createImage4Receive(from2, fileSize.intValue(), packageSize.intValue(), ndata.intValue(), np.intValue(), bImageData, mduration);
                                 }
                                 else
                                 {
-                                    msgImage = ClientImage.createImage4Receive(from2, mduration2.intValue(), mduration3.intValue(), bImageData, mduration);
+                                    msgImage = ClientImage.createImage4Receive(from2, fileSize.intValue(), packageSize.intValue(), bImageData, mduration);
                                     msgImage.setDefaultPackageSize(nh.intValue());
                                 }
                                 msgImage.setManagerMessage(offlineIsManager);
@@ -552,9 +552,9 @@ public class CinClientMessageHandler
                                     msgImage.setMd5(MD5);
                                 if (cr.containsHeader((byte) 12))
                                     msgImage.setIsOffline(cr.getHeader((byte) 12).getInt64() == 1);
-                                if (message3 != null && message3.getValue() != null && !message3.getString().equals(""))
+                                if (messageText != null && messageText.getValue() != null && !messageText.getString().equals(""))
                                 {
-                                    msgImage.setMessage(message3.getString());
+                                    msgImage.setMessage(messageText.getString());
                                 }
                                 if (cr.containsHeader((byte) 18))
                                     msgImage.setMsgIndex(cr.getHeader((byte) 18).getInt64());
@@ -567,11 +567,11 @@ public class CinClientMessageHandler
                                 {
                                     if (bHasDefaultImg)
                                     {
-                                        msgImage = ClientImage.createImage4Receive(from2, mduration2.intValue(), mduration3.intValue(), ndata.intValue(), nh.intValue(), bImageData, mduration);
+                                        msgImage = ClientImage.createImage4Receive(from2, fileSize.intValue(), packageSize.intValue(), ndata.intValue(), nh.intValue(), bImageData, mduration);
                                     }
                                     else
                                     {
-                                        msgImage = ClientImage.createImage4Receive(from2, mduration2.intValue(), mduration3.intValue(), bImageData, mduration);
+                                        msgImage = ClientImage.createImage4Receive(from2, fileSize.intValue(), packageSize.intValue(), bImageData, mduration);
                                     }
                                 }
                                 msgImage.setManagerMessage(offlineIsManager);
@@ -592,9 +592,9 @@ public class CinClientMessageHandler
                                     if (tracer instanceof CinDebugTracer)
                                         tracer.info("####ImageHandler receive image Message header Expire:" + cr.getHeader((byte) 12).getInt64() + " messageid:" + msgImage.getMessageId().toString());
                                 }
-                                if (message3 != null && message3.getValue() != null && !message3.getString().equals(""))
+                                if (messageText != null && messageText.getValue() != null && !messageText.getString().equals(""))
                                 {
-                                    msgImage.setMessage(message3.getString());
+                                    msgImage.setMessage(messageText.getString());
                                 }
                                 boolean isCardMsg = false;
                                 if (cr.containsHeader((byte) 10))
@@ -853,9 +853,9 @@ public class CinClientMessageHandler
                 {
                 case 1:
                 {
-                    CinMessage message3 = CinMessageReader.parse(request.getBodys().get(1).getValue());
-                    long latitude = 180000000L - message3.getHeader((byte) 1).getInt64();
-                    long longitude = 90000000L - message3.getHeader((byte) 2).getInt64();
+                    CinMessage location = CinMessageReader.parse(request.getBodys().get(1).getValue());
+                    long latitude = 180000000L - location.getHeader((byte) 1).getInt64();
+                    long longitude = 90000000L - location.getHeader((byte) 2).getInt64();
                     if (CinHelper.isGroupId(peerId))
                     {
                         msg.setSourceId(request.getHeader((byte) 3).getInt64());
@@ -868,10 +868,10 @@ public class CinClientMessageHandler
                 break;
                 case 2:
                 {
-                    CinMessage message3 = CinMessageReader.parse(request.getBodys().get(1).getValue());
-                    long cardType = message3.getHeader((byte) 1).getInt64();
-                    String name = message3.getHeader((byte) 3).getString();
-                    String number = message3.getHeader((byte) 2).getString();
+                    CinMessage card = CinMessageReader.parse(request.getBodys().get(1).getValue());
+                    long cardType = card.getHeader((byte) 1).getInt64();
+                    String name = card.getHeader((byte) 3).getString();
+                    String number = card.getHeader((byte) 2).getString();
                     if (CinHelper.isGroupId(peerId))
                     {
                         msg.setSourceId(request.getHeader((byte) 3).getInt64());
