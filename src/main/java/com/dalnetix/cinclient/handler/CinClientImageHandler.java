@@ -95,9 +95,9 @@ public class CinClientImageHandler {
 			CinBody messageBody = null;
 			CinMessage content = CinMessageReader.parse(body);
 			long progressiveCode = 1;
-			Long originWidth = 0L;
+			Long defaultFileSize = 0L;
 			Long previewSize = 0L;
-			Long originHeight = 0L;
+			Long defaultPackageSize = 0L;
 			boolean hasDefaultImage = false;
 			// Only the low byte of nested header 5 is compared, so 257 counts as progressive as
 			// well as 1.
@@ -114,9 +114,9 @@ public class CinClientImageHandler {
 				// Preview image information
 				if(content.containsHeader((byte) 7) 
 						&& content.containsHeader((byte) 6)) {
-					originWidth = content.getHeader((byte) 7).getInt64();
+					defaultFileSize = content.getHeader((byte) 7).getInt64();
 					previewSize = content.getHeader((byte) 6).getInt64();
-					originHeight = content.getHeader((byte) 8).getInt64();
+					defaultPackageSize = content.getHeader((byte) 8).getInt64();
 					hasDefaultImage = true;
 				}
 				
@@ -131,15 +131,15 @@ public class CinClientImageHandler {
 				}
 			}
 			
-			CinHeader xidHeader = content.getHeader((byte) 2);
-			CinHeader sourceIdHeader = content.getHeader((byte) 3);
+			CinHeader fileSizeHeader = content.getHeader((byte) 2);
+			CinHeader packageSizeHeader = content.getHeader((byte) 3);
 
 			
 
-			// Without nested xid (2) and source id (3), the image is dropped.
-			if (xidHeader != null && sourceIdHeader != null) {
-				Long sourceId = sourceIdHeader.getInt64();
-				Long xid = xidHeader.getInt64();
+			// Without nested file size (2) and package size (3), the image is dropped.
+			if (fileSizeHeader != null && packageSizeHeader != null) {
+				Long packageSize = packageSizeHeader.getInt64();
+				Long fileSize = fileSizeHeader.getInt64();
 				long sequence = 0L;
 				if (msg.containsHeader((byte) 6)) {
 					sequence = msg.getHeader((byte) 6).getInt64();
@@ -164,12 +164,12 @@ public class CinClientImageHandler {
 						// found.
 						if(hasDefaultImage)
 						{
-							image = ClientImage.createImage4Receive(fromId, xid.intValue(), sourceId.intValue(), 
-									originWidth.intValue(), originHeight.intValue(), chunkId, sequence);
+							image = ClientImage.createImage4Receive(fromId, fileSize.intValue(), packageSize.intValue(), 
+									defaultFileSize.intValue(), defaultPackageSize.intValue(), chunkId, sequence);
 						}
 						else
 						{
-							image = ClientImage.createImage4Receive(fromId, xid.intValue(), sourceId.intValue(), 
+							image = ClientImage.createImage4Receive(fromId, fileSize.intValue(), packageSize.intValue(), 
 									 chunkId, sequence);
 						}
 						if (msg.containsHeader((byte) 64))
@@ -241,12 +241,12 @@ public class CinClientImageHandler {
 						if(hasDefaultImage)
 						{
 							// In a one-to-one conversation the image is keyed by toId.
-							image = ClientImage.createImage4Receive(toId, xid.intValue(), sourceId.intValue(), 
-									originWidth.intValue(), originHeight.intValue(), chunkId, sequence);
+							image = ClientImage.createImage4Receive(toId, fileSize.intValue(), packageSize.intValue(), 
+									defaultFileSize.intValue(), defaultPackageSize.intValue(), chunkId, sequence);
 						}
 						else
 						{
-							image = ClientImage.createImage4Receive(toId, xid.intValue(), sourceId.intValue(), 
+							image = ClientImage.createImage4Receive(toId, fileSize.intValue(), packageSize.intValue(), 
 									 chunkId, sequence);
 						}
 						if (msg.containsHeader((byte) 64))
