@@ -59,7 +59,7 @@ public class NewsAlertManager implements ISDKMessageNotificationCenter {
 	 * The channel the SDK's notifications are posted in (Android 8 and later).
 	 */
 	public static void ensureChannel(Context context) {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			if (nm != null && nm.getNotificationChannel(CHANNEL_ID) == null) {
 				nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Messages",
@@ -93,7 +93,7 @@ public class NewsAlertManager implements ISDKMessageNotificationCenter {
 		if (text == null) {
 			text = msg.getContent();
 		}
-		Notification.Builder nb = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID)
+		Notification.Builder nb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL_ID)
 				: new Notification.Builder(context);
 		nb.setSmallIcon(resource.getNotificationIcon())
 				.setContentTitle(title)
