@@ -97,7 +97,7 @@ public class HttpSelector extends Thread
 		{
 			if (key.isAcceptable())
 			{// a connection was accepted by a ServerSocketChannel.
-				accept2(key);
+				accept(key);
 			}
 			else if (key.isReadable())
 			{// a channel is ready for reading
@@ -126,7 +126,7 @@ public class HttpSelector extends Thread
 		}
 	}
 
-	private void accept2(SelectionKey key) throws Exception
+	private void accept(SelectionKey key) throws Exception
 	{
 		ServerSocketChannel server = (ServerSocketChannel) key.channel();
 		SocketChannel channel = server.accept();
