@@ -84,9 +84,9 @@ public class RandomPicCodeWorker implements
 	 * Returns 1 when the configured language code equals that of Locale.CHINA, and 0 otherwise.
 	 */
 	public int getLanguage(CommonSetting commonSetting) {
-		int tmpLanguageIndex = RCSAppContext.getInstance().getSettingManager().getCommonSetting().getLanguageIndex();
-		String tmpLanguage2 = InternationalManager.getInstance().getLanguageCode(tmpLanguageIndex);
-		if (tmpLanguage2.equals(Locale.CHINA.getLanguage())) {
+		int languageIndex = RCSAppContext.getInstance().getSettingManager().getCommonSetting().getLanguageIndex();
+		String languageCode = InternationalManager.getInstance().getLanguageCode(languageIndex);
+		if (languageCode.equals(Locale.CHINA.getLanguage())) {
 			return 1;
 		} else {
 			return 0;
