@@ -101,13 +101,13 @@ public class BankRegisterWorker implements GetNavHandler.GetNavListener,
 	}
 
 	public void regAccountWithMB(String name, String pwd, String mobile,
-								 String aa, String clientId, int fakeBit, long regionVersion) {
+								 String secret, String clientId, int fakeBit, long regionVersion) {
 		this.userType = fakeBit;
 		loginType = 1;
 		this.clientId = clientId;
 		this.name = name;
 		this.mobile = mobile;
-		this.secret = aa;
+		this.secret = secret;
 		this.password = pwd;
 
 		try {
@@ -115,7 +115,7 @@ public class BankRegisterWorker implements GetNavHandler.GetNavListener,
 				Trace.T("getNavOk");
 				RegAccountHandler rh = new RegAccountHandler();
 				rh.setListener(this);
-				rh.buildUrlWithMB(acpAddress, name, pwd, mobile, aa, clientId,
+				rh.buildUrlWithMB(acpAddress, name, pwd, mobile, secret, clientId,
 						clientVersion, deviceId, domain);
 
 				rh.handle();
@@ -310,8 +310,8 @@ public class BankRegisterWorker implements GetNavHandler.GetNavListener,
 	}
 
 	@Override
-	public void onRegAccountOK(long obj) {
-		listener.onRegAccountOK(obj);
+	public void onRegAccountOK(long userId) {
+		listener.onRegAccountOK(userId);
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public class BankRegisterWorker implements GetNavHandler.GetNavListener,
 
 		void onLoginOk(long acpAddress, String tid, String loginToken, String name, String mobile, boolean didLogin);
 
-		void onRegAccountOK(long obj);
+		void onRegAccountOK(long userId);
 
 		/**
 		 * @param msg "1:" 前缀表示在获取nav阶段失败, "2:" 前缀表示nav已获取后(acp阶段)失败

@@ -18,29 +18,29 @@ public class RegAccountHandler extends BaseHttpHandler {
 	}
 
 	public void buildUrlWithMB(String acpAddress, String name, String pwd,
-			String mb, String aa, String clientId, String clienVer,
+			String mb, String secret, String clientId, String clienVer,
 			String deviceId, String domain) throws NoSuchAlgorithmException {
 
 		MessageDigest md = MessageDigest.getInstance("MD5");
 		// 双重MD5后Base64编码
-		String bb = CinBase64.encode(md.digest(md.digest((aa + domain).getBytes())));
+		String secretDigest = CinBase64.encode(md.digest(md.digest((secret + domain).getBytes())));
 		_url = String
 				.format("http://%s/registerbankuserbypwd?na=%s&pwd=%s&mb=%s&cid=%s&rad=%s&cver=android_%s&dev=%s",
 						acpAddress, CinBase64.encode(name.getBytes()),
 						CinBase64.encode(pwd.getBytes()),
 						CinBase64.encode(mb.getBytes()),
-						CinBase64.encode(clientId.getBytes()), bb, clienVer,
+						CinBase64.encode(clientId.getBytes()), secretDigest, clienVer,
 						CinBase64.encode(deviceId.getBytes()));
 		Trace.T("buildUrlWithMB  " + acpAddress);
 	}
 
 	@Override
 	public void handleOk(CinMessage ack) {
-		long obj = 0;
+		long userId = 0;
 		if (ack.containsHeader((byte) 0x01)) {
-			obj = ack.getHeader((byte) 0x01).getInt64();
+			userId = ack.getHeader((byte) 0x01).getInt64();
 		}
-		((RegAccountListener) _listener).onRegAccountOK(obj);
+		((RegAccountListener) _listener).onRegAccountOK(userId);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class RegAccountHandler extends BaseHttpHandler {
 	}
 
 	public interface RegAccountListener extends BaseHttpListener {
-		void onRegAccountOK(long obj);
+		void onRegAccountOK(long userId);
 	}
 
 }
