@@ -74,7 +74,7 @@ public class MacauPaySdk {
 
 	private static void startWeb(final Activity activity, String uri, final MacauPaySdkInterfaces listener)
 			throws Exception {
-		H5PopupWindow pop = new H5PopupWindow((Activity) activity, uri, listener);
+		H5PopupWindow pop = new H5PopupWindow(activity, uri, listener);
 		pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER | Gravity.CENTER, 0, 0);
 		pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

@@ -962,13 +962,13 @@ public class FaceCheckFragment extends FaceBaseFragment {
      */
     private float view2openglX(int x, int width) {
         float viewWidth = width / 2f;
-        float openglWidth = (float) (x - viewWidth) / viewWidth;
+        float openglWidth = (x - viewWidth) / viewWidth;
         return openglWidth;
     }
 
     private float view2openglY(int y, int height) {
         float viewHeight = height / 2f;
-        float openglHeight = (viewHeight - (float) y) / viewHeight;
+        float openglHeight = (viewHeight - y) / viewHeight;
         return openglHeight;
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -120,7 +119,7 @@ public class FaceCheckTest {
         app.settle();
 
         assertTrue(StartHarness.requested().contains(SELFIE));
-        assertEquals(9001, shadowOf((Activity) activity).getResultCode());
+        assertEquals(9001, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
 
@@ -138,7 +137,7 @@ public class FaceCheckTest {
         check.presenter.faceCheckCardPhotoSubmit(check.faceShareData.getFaceBitmapList(), check.faceShareData.getCollectionGuid());
         app.settle();
         assertFalse(StartHarness.requested().contains(SELFIE));
-        assertEquals(9002, shadowOf((Activity) activity).getResultCode());
+        assertEquals(9002, shadowOf(activity).getResultCode());
 
         // both crops, but the portal refuses the selfie
         activity = open();
@@ -150,7 +149,7 @@ public class FaceCheckTest {
         check.presenter.faceCheckCardPhotoSubmit(check.faceShareData.getFaceBitmapList(), check.faceShareData.getCollectionGuid());
         app.settle();
         assertTrue(StartHarness.requested().contains(SELFIE));
-        assertEquals(9002, shadowOf((Activity) activity).getResultCode());
+        assertEquals(9002, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
 
