@@ -227,11 +227,9 @@ public class UtilTools {
     }
     
     public static HashSet<String> getMpPrefSet(Context cxt, String name){
-    	HashSet<String> mpPrefSet = new HashSet<String>();
     	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
     	// Null when the key has never been stored.
-    	mpPrefSet = (HashSet<String>) settings.getStringSet(name, null);
-    	return mpPrefSet;
+    	return (HashSet<String>) settings.getStringSet(name, null);
     }
     
     public static void setMpPref(Context cxt, String name, String value) {

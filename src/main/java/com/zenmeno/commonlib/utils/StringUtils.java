@@ -19,9 +19,8 @@ public class StringUtils {
         }
         try {
             Method method = o.getClass().getMethod("get" + upperFirstLetter(key));
-            Object result = method.invoke(o);
             // A non-String result throws an uncaught ClassCastException.
-            return (String) result;
+            return (String) method.invoke(o);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }

@@ -962,14 +962,12 @@ public class FaceCheckFragment extends FaceBaseFragment {
      */
     private float view2openglX(int x, int width) {
         float viewWidth = width / 2f;
-        float openglWidth = (x - viewWidth) / viewWidth;
-        return openglWidth;
+        return (x - viewWidth) / viewWidth;
     }
 
     private float view2openglY(int y, int height) {
         float viewHeight = height / 2f;
-        float openglHeight = (viewHeight - y) / viewHeight;
-        return openglHeight;
+        return (viewHeight - y) / viewHeight;
     }
 
 
