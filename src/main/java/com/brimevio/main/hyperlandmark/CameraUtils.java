@@ -158,14 +158,14 @@ public class CameraUtils {
         try {
             map = cameraManager.getCameraCharacteristics(frontCameraId)
                     .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-            List<Size>  mSize = Arrays.asList(map.getOutputSizes(SurfaceTexture.class));
+            List<Size>  supportedSizes = Arrays.asList(map.getOutputSizes(SurfaceTexture.class));
             // Sorting by area ascending and then reversing puts the largest size at index 0.
-            Collections.sort(mSize, (o1, o2) -> o1.getWidth()*o1.getHeight() - o2.getWidth()*o2.getHeight());
-            Collections.reverse(mSize);
+            Collections.sort(supportedSizes, (o1, o2) -> o1.getWidth()*o1.getHeight() - o2.getWidth()*o2.getHeight());
+            Collections.reverse(supportedSizes);
             // This is expected to be at least 1 (for example 1920/1080 ≈ 1.78), so it compares
             // with each size's width/height.
             float ratio = height/width;
-            List<Size> resultSizes = getOutputSizes(mSize,ratio);
+            List<Size> resultSizes = getOutputSizes(supportedSizes,ratio);
             if(resultSizes.size()>0) {
                 double availMemory = DeviceUtils.getMemoryInfo(context);
                 // This is taken before tall sizes are filtered out, so captureSize can be larger
@@ -192,11 +192,11 @@ public class CameraUtils {
                 // one whose width/height is closest to ratio, and use it for both preview and
                 // capture. Scanning runs smallest first with a strict comparison, so on a tie the
                 // smaller size wins.
-                int flag = 1000;
+                int minSide = 1000;
                 float minRatio  = Float.MAX_VALUE;
-                for (int i = mSize.size() - 1; i >= 0; i--) {
-                    Size s = mSize.get(i);
-                    if ((s.getHeight() >= flag || s.getWidth() >= flag) && s.getWidth() >= s.getHeight()) {
+                for (int i = supportedSizes.size() - 1; i >= 0; i--) {
+                    Size s = supportedSizes.get(i);
+                    if ((s.getHeight() >= minSide || s.getWidth() >= minSide) && s.getWidth() >= s.getHeight()) {
                         float curRatio = ((float)s.getWidth() / s.getHeight()) - ratio;
                         if (Math.abs(curRatio) < minRatio) {
                             minRatio = Math.abs(curRatio);

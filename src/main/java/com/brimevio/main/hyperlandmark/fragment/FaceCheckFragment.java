@@ -237,14 +237,14 @@ public class FaceCheckFragment extends FaceBaseFragment {
     private final TextureView.SurfaceTextureListener mSurfaceTextureListener =
             new TextureView.SurfaceTextureListener() {
                 @Override
-                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                     // The camera opens only once the texture exists, because onOpened needs the
                     // SurfaceTexture to build the preview surface.
                     cameraUtils.openCamera();
                 }
 
                 @Override
-                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
                 }
 
                 @Override
@@ -375,17 +375,17 @@ public class FaceCheckFragment extends FaceBaseFragment {
             }
             mBinding.ivState.setImageResource(faceActionReadyBean.getHintBitmap());
             int currentIndex = faceActionReadyBeanList.indexOf(faceActionReadyBean);
-            int currentIndex2 = currentIndex + 1;
-            String temp = "";
-            switch (currentIndex2) {
+            int stepNumber = currentIndex + 1;
+            String stepWord = "";
+            switch (stepNumber) {
                 case 1:
-                    temp = BuddyApplication.getInstance().getString(R.string.one);
+                    stepWord = BuddyApplication.getInstance().getString(R.string.one);
                     break;
                 case 2:
-                    temp = BuddyApplication.getInstance().getString(R.string.two);
+                    stepWord = BuddyApplication.getInstance().getString(R.string.two);
                     break;
                 case 3:
-                    temp = BuddyApplication.getInstance().getString(R.string.three);
+                    stepWord = BuddyApplication.getInstance().getString(R.string.three);
                     break;
                 default:
                     break;
@@ -393,15 +393,15 @@ public class FaceCheckFragment extends FaceBaseFragment {
             mBinding.tvState1.setText(
                     BuddyApplication.getInstance().getString(
                             R.string.face_face_hint_action_phase,
-                            temp,
-                            currentIndex2,
+                            stepWord,
+                            stepNumber,
                             faceActionReadyBeanList.size()
                     )
             );
             mBinding.tvState2.setText(faceActionReadyBean.getHintText());
             mBinding.setIsAction(true);
             setIsTintNormal(true);
-            if (currentIndex2 >= 2) {
+            if (stepNumber >= 2) {
                 ProgressBarAnimation anim = new ProgressBarAnimation(mBinding.pb3, (currentIndex - 1) * 333, currentIndex * 333);
                 anim.setDuration(600);
                 mBinding.pb3.startAnimation(anim);
@@ -862,9 +862,9 @@ public class FaceCheckFragment extends FaceBaseFragment {
         // Once two crops exist, later frames are mirrored and replace one of them. Slot 1 is
         // replaced after 750 ms since the last add and slot 0 before that.
         if (faceShareData.getFaceBitmapList().size() == 2) {
-            Matrix matrix1 = new Matrix();
-            matrix1.postScale(-1f, 1f);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix1, true);
+            Matrix mirrorMatrix = new Matrix();
+            mirrorMatrix.postScale(-1f, 1f);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mirrorMatrix, true);
             if (System.currentTimeMillis() - addBitmapTime > 750) {
                 faceShareData.getFaceBitmapList().set(1, bitmap);
             } else {
