@@ -56,19 +56,19 @@ public class PayHelper {
         //1.检查app是否已经安装,以及版本是否符合要求
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = pm.getInstalledPackages(0);
-        boolean flag = false;
+        boolean bankAppFound = false;
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = packages.get(i);
             String pName = packageInfo.packageName;
             if ("com.icbc.mobile.abroadbank".equals(pName)) {
-                flag = true;
+                bankAppFound = true;
                 bankPackage = packageInfo.packageName;
                 checkVersion(packageInfo.versionCode, packageInfo.packageName);
                 break;
             }
         }
 
-        if (!flag) {
+        if (!bankAppFound) {
             showInstallHint();
             return;
         }
