@@ -221,19 +221,19 @@ public class UtilTools {
     }
     
     public static String getMpPref(Context cxt, String name) {
-    	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+    	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
     	// Missing keys read as the string "none", not null.
     	return settings.getString(name, "none");
     }
     
     public static HashSet<String> getMpPrefSet(Context cxt, String name){
-    	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+    	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
     	// Null when the key has never been stored.
     	return (HashSet<String>) settings.getStringSet(name, null);
     }
     
     public static void setMpPref(Context cxt, String name, String value) {
-    	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+    	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putString(name, value);
     	editor.commit();	
@@ -243,7 +243,7 @@ public class UtilTools {
      * The removal is committed before the new set is put; each commit writes synchronously.
      */
     public static void setMpPrefSet(Context cxt, String key, HashSet<String> prefSet) {
-    	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+    	SharedPreferences settings = cxt.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.remove(key);
     	editor.commit();
