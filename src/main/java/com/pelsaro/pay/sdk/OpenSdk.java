@@ -306,12 +306,12 @@ public class OpenSdk {
         }
     }
 
-    private static synchronized void aliPay(final Activity activity, String urlConnection, final OpenSdkInterfaces interfaces) {
+    private static synchronized void aliPay(final Activity activity, String url, final OpenSdkInterfaces interfaces) {
         final PayResult result = new PayResult();
 
         try {
 
-            MyHttpClient.post(urlConnection, new okhttp3.Callback() {
+            MyHttpClient.post(url, new okhttp3.Callback() {
                 Handler handler = new Handler(activity.getMainLooper());
 
                 @Override
@@ -333,14 +333,13 @@ public class OpenSdk {
                             String json = response.body().string();
                             final JSONObject object = new JSONObject(json);
                             if (object.optString("respCode").equals("0000")) {
-                                String url = new URL(object.getJSONObject("Data").optString("url")).getQuery();
-                                Logger.d("alipayUrl==========" + url);
+                                final String payInfo = new URL(object.getJSONObject("Data").optString("url")).getQuery();
+                                Logger.d("alipayUrl==========" + payInfo);
 
-                                final String finalUrl = url;
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        aliPayOrder(activity, finalUrl, interfaces);
+                                        aliPayOrder(activity, payInfo, interfaces);
                                     }
                                 });
                             } else {
