@@ -123,12 +123,12 @@ public class TransferActivity extends FragmentActivity {
                         .shot()
                 , new DefaultResponse<appTrade>() {
                     @Override
-                    public void onSuccess(appTrade s) {
+                    public void onSuccess(appTrade trade) {
                         Log.e("TransferActivity返回", "trans_key received");
                         // The channel comes back from the request object, not from the payment
                         // argument.
                         BocAasPayManager.manager
-                                .toPay(s.request.getChannelByName(), s.response.getInfo(uuid, iv));
+                                .toPay(trade.request.getChannelByName(), trade.response.getInfo(uuid, iv));
                     }
 
                     @Override
