@@ -109,10 +109,10 @@ public abstract class BaseWebViewFragment<B extends ViewDataBinding> extends Bas
             long dataLength = 0;
             try {
                 String filePath = mCameraPhotoPath.replace("file:", "");
-                File fileName = new File(filePath);
-                dataLength = fileName.length();
-            } catch (Exception fileSize) {
-                Log.e("Error!", "Error while opening image file" + fileSize.getLocalizedMessage());
+                File photoFile = new File(filePath);
+                dataLength = photoFile.length();
+            } catch (Exception e) {
+                Log.e("Error!", "Error while opening image file" + e.getLocalizedMessage());
             }
             if (dataLength == 0) {
                 onResultToWebViewByFile(resultCode, intent);
@@ -139,7 +139,7 @@ public abstract class BaseWebViewFragment<B extends ViewDataBinding> extends Bas
     private void onResultToWebViewByFile(int resultCode, Intent intent) {
         if (resultCode == Activity.RESULT_OK) {
             if (intent != null) {
-                Integer videoCount = 1;
+                Integer resultCount = 1;
                 ClipData clip = null;
                 try {
                     clip = intent.getClipData();
@@ -147,11 +147,11 @@ public abstract class BaseWebViewFragment<B extends ViewDataBinding> extends Bas
                     Log.e("Error!", e.getLocalizedMessage());
                 }
                 if (clip == null && intent.getDataString() != null) {
-                    videoCount = Integer.valueOf(intent.getDataString().length());
+                    resultCount = Integer.valueOf(intent.getDataString().length());
                 } else if (clip != null) {
-                    videoCount = clip.getItemCount();
+                    resultCount = clip.getItemCount();
                 }
-                Uri[] results = new Uri[videoCount];
+                Uri[] results = new Uri[resultCount];
                 ClipData clip2 = intent.getClipData();
                 if (clip2 == null) {
                     // A single pick comes only as the data string, with no clip data.
