@@ -237,9 +237,9 @@ public class ItemDecorationFactory {
                 if (parent.getChildAdapterPosition(view) != 0) {
                     // The two halves cancel: top is the view top minus the gap, and bottom is the
                     // view top. With a 3px gap and a view top of 100, the line covers 97 to 100.
-                    float top = (float)view.getTop() - (float)this.top / 2.0F - (float)this.top / 2.0F;
-                    float left = (float)parent.getPaddingLeft();
-                    float bottom = (float)view.getTop() - (float)this.top / 2.0F + (float)this.top / 2.0F;
+                    float top = view.getTop() - this.top / 2.0F - this.top / 2.0F;
+                    float left = parent.getPaddingLeft();
+                    float bottom = view.getTop() - this.top / 2.0F + this.top / 2.0F;
                     float right = (float)parent.getWidth() - (float)parent.getPaddingRight();
                     Paint paint = this.mPaint;
                     c.drawRect(left, top, right, bottom, paint);
@@ -295,11 +295,11 @@ public class ItemDecorationFactory {
                     left += leftPadding; // 左边距
                     // The line is centred in the gap. With a 26px gap, a 1.2px line and a view top
                     // of 200, it spans 186.4 to 187.6.
-                    float top = (float) view.getTop() - (float) this.top / 2.0F - mDividerHeight / 2.0F; //获取左上角 y的值
+                    float top = view.getTop() - this.top / 2.0F - mDividerHeight / 2.0F; //获取左上角 y的值
                     float right = parent.getWidth() - parent.getPaddingRight(); //获取右下角的 x值
                     right -= rightPadding; // 右边距
 
-                    float bottom = view.getTop() - (float) this.top / 2.0F + mDividerHeight / 2.0F;//获取右下角的 y值
+                    float bottom = view.getTop() - this.top / 2.0F + mDividerHeight / 2.0F;//获取右下角的 y值
                     c.drawRect(left, top, right, bottom, mPaint);
                 }
             }
