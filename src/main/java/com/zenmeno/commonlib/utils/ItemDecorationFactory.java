@@ -241,8 +241,7 @@ public class ItemDecorationFactory {
                     float left = parent.getPaddingLeft();
                     float bottom = view.getTop() - this.top / 2.0F + this.top / 2.0F;
                     float right = (float)parent.getWidth() - (float)parent.getPaddingRight();
-                    Paint paint = this.mPaint;
-                    c.drawRect(left, top, right, bottom, paint);
+                    c.drawRect(left, top, right, bottom, this.mPaint);
                 }
             }
 
