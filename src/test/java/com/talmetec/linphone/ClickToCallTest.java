@@ -63,7 +63,7 @@ public class ClickToCallTest {
     }
 
     private void network(int type, boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
