@@ -266,7 +266,8 @@ public class DataScreensTest {
         assertEquals("Japan,Korea.", ((TextView) screen.findViewById(R.id.tv_region)).getText().toString());
         ((CheckBox) screen.findViewById(R.id.checkbox_term)).setChecked(true);
         screen.findViewById(R.id.tv_roaming_submit).performClick();
-        until(() -> StartHarness.body(oa + "create") != null && ShadowAlertDialog.getLatestAlertDialog() != null);
+        until(() -> StartHarness.body(oa + "create") != null && ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 
         JSONObject apply = JSON.parseObject(StartHarness.body(oa + "create"));
         assertEquals("RVP", apply.getString("vasType"));
