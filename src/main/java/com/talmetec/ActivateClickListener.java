@@ -11,7 +11,7 @@ final class ActivateClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        MainActivity.idleCount = 0;
+        MainActivity.currentTab = 0;
         activity.tabHost.setCurrentTab(HomeTabs.REGISTRATION_TAB);
     }
 }

@@ -122,7 +122,7 @@ public class CTMInfoActivity extends MapActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		MainActivity.idleCount = 2;
+		MainActivity.currentTab = 2;
 		
 		// Registered in onStart and unregistered in onStop, so the two calls stay paired across
 		// every start and stop.

@@ -294,7 +294,7 @@ public class HomeActivity extends Activity
         super.onStart();
         // Every return to Home clears the shared status message and the idle counter.
         MainActivity.statusMessage = "";
-        MainActivity.idleCount = 0;
+        MainActivity.currentTab = 0;
         try {
             MainActivity.clearHeaderViews();
             // The activate button and its listener are set up only when no GUID is stored.

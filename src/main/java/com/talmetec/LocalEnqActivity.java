@@ -254,7 +254,7 @@ public class LocalEnqActivity extends Activity
             Analytics.getInstance(getBaseContext()).trackEvent("Local Phone No. Enquiry", EventType.LOAD,"Local Phone Enquiry", TrackCategory.DEFAULT);
         }
         // Sets MainActivity's idle counter to 14 on every start; HomeActivity sets it to 0.
-        MainActivity.idleCount =  14;
+        MainActivity.currentTab =  14;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.talmetec.request.LoginRequest;
 
 /**
  * The login answer: on success the session is kept and the screen that asked for login (the tab
- * in MainActivity.idleCount) opens; otherwise the server's message, or the network error, shows.
+ * in MainActivity.currentTab) opens; otherwise the server's message, or the network error, shows.
  */
 final class LoginResultCallback implements TaskCallback {
     private final LoginActivity activity;
@@ -30,6 +30,6 @@ final class LoginResultCallback implements TaskCallback {
         }
         AppConfig.sessionId = request.getSessionId();
         PreferenceStore.getInstance(activity.getApplication()).put("loginFlag", true);
-        MainActivity.getTabHost().setCurrentTab(MainActivity.idleCount);
+        MainActivity.getTabHost().setCurrentTab(MainActivity.currentTab);
     }
 }

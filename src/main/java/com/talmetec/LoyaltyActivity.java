@@ -611,7 +611,7 @@ public class LoyaltyActivity extends Activity {
     protected void onStart() {
 		super.onStart();
 	
-		MainActivity.idleCount = 9;
+		MainActivity.currentTab = 9;
 	
 		// On every start, the tab matching MainActivity.statusMessage is opened by simulating a
 		// click, so that tab's own listener runs just as on a user tap. The strings must match

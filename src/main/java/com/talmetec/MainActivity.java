@@ -108,7 +108,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	public static Animation push_up_out;
 	private static boolean upgradeNotified = false;
 	private static TaskCallback updateCallback = new DeviceIdCallback();
-	public static int idleCount = 0;
+	public static int currentTab = 0;
 	public static String statusMessage = "";
 	// The three keys map by position to the three view ids. The adapter is built on
 	// currentActivity, so this is valid only after onCreate.
@@ -619,7 +619,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 	}
 	
 	public static boolean isIdle() {
-		if(MainActivity.idleCount == 0) return true;
+		if(MainActivity.currentTab == 0) return true;
 		return false;
 	}
 		

@@ -87,7 +87,7 @@ public class MyFavorActivity extends Activity {
         super.onStart();
         Analytics.getInstance(getBaseContext()).start(this);
         Analytics.getInstance(this).trackEvent("My Favourites", EventType.LOAD, "My Favourites", TrackCategory.DEFAULT);
-        MainActivity.idleCount = 18;
+        MainActivity.currentTab = 18;
     }
 
     @Override

@@ -1770,7 +1770,7 @@ public class MyServicesActivity extends Activity {
         super.onStart();
 
         // Resets the idle counter every time the screen becomes visible.
-        MainActivity.idleCount = 12;
+        MainActivity.currentTab = 12;
 
         Analytics.getInstance(this).activityStart(this);
         Analytics.getInstance(this).trackEvent("My Services", EventType.LOAD, "My Services", TrackCategory.DEFAULT);

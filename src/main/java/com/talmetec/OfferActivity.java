@@ -1455,7 +1455,7 @@ public class OfferActivity extends MapActivity
 		super.onStart();
 		Analytics.getInstance(this).activityStart(this);
 		Analytics.getInstance(this).trackEvent("No.1Club Offers", EventType.LOAD, "No.1Club Offers", TrackCategory.DEFAULT);
-		MainActivity.idleCount = 8;
+		MainActivity.currentTab = 8;
 		if ("Hottest_Merchant_NearBy".equals(pageFrame.pages.getCurrentTag()))
 		{
 			requestLocationUpdates(getBestProvider());

@@ -600,7 +600,7 @@ public final class QTicketActivity extends Activity {
 	@Override
 	protected final void onStart(){
 		super.onStart();
-		MainActivity.idleCount = 7;
+		MainActivity.currentTab = 7;
 		// The pending tab is reset before the click so a push opens the ticket page only once.
 		if(MainActivity.pendingTab != null && MainActivity.pendingTab.equalsIgnoreCase(PushAction.tick.toString())){
 			MainActivity.pendingTab = PushAction.undef.toString();

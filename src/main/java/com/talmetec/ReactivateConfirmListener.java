@@ -23,7 +23,7 @@ final class ReactivateConfirmListener implements DialogInterface.OnClickListener
         }
         AppConfig.guid = "";
         PreferenceStore.getInstance(MainActivity.getApp()).put("passcodeStatus", false);
-        MainActivity.idleCount = 0;
+        MainActivity.currentTab = 0;
         activity.layout.reset();
         MainActivity.getTabHost().setCurrentTab(HomeTabs.REGISTRATION_TAB);
     }

@@ -162,7 +162,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
             submitPasscode(layout.getPasscode());
             // Runs as soon as submitPasscode returns, whatever the reply, and also when the
             // passcode was empty.
-            MainActivity.getTabHost().setCurrentTab(MainActivity.idleCount);
+            MainActivity.getTabHost().setCurrentTab(MainActivity.currentTab);
         }
     }
 
@@ -218,7 +218,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
                 this.submitActivationCode(layout.getActivationCode());
             } else if (view == passcodeField) {
                 submitPasscode(layout.getPasscode());
-                MainActivity.getTabHost().setCurrentTab(MainActivity.idleCount);
+                MainActivity.getTabHost().setCurrentTab(MainActivity.currentTab);
             }
 
             // Consumed even if the view is none of the three fields.

@@ -1435,7 +1435,7 @@ public class ServEnqActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        MainActivity.idleCount = 5; 
+        MainActivity.currentTab = 5; 
         
         // statusMessage works as a one-shot request to open the IDD tab. Clearing it after the
         // click keeps later onStart calls from switching tabs again.

@@ -225,7 +225,7 @@ public class SettingActivity extends Activity {
 
         // 3 is the settings tab index. RegistrationActivity switches to this tab after a passcode
         // entry.
-        MainActivity.idleCount = 3;
+        MainActivity.currentTab = 3;
 
         if (MainActivity.isIdle()) {
             layout.showIdleState();

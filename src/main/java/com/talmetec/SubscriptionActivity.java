@@ -763,7 +763,7 @@ public class SubscriptionActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		MainActivity.idleCount = 16;
+		MainActivity.currentTab = 16;
 	}
 
 	@Override
