@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalnetix.aidl.CinSocketProxy;
 import com.dalnetix.cinclient.service.CinUser;
+import com.dalnetix.cinclient.service.ColorCloud;
+import com.dalnetix.cinclient.service.event.Event4ColorCloud;
 import com.dalnetix.cinclient.socket.ICinSocketCallback;
 import com.dalnetix.cintransaction.CinTransaction;
 import com.dalnetix.cintransaction.CinTransactionEvent;
@@ -26,10 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
@@ -226,5 +232,25 @@ public class CinSocketExchangeTest {
             assertTrue(answer.isResponseCode((byte) -126));
             assertNull("no second answer to the same notice", responses.poll(2, TimeUnit.SECONDS));
         }
+    }
+
+    /** A colour-cloud save that the server refuses reaches the listener as a failure. */
+    @Test
+    public void refusedColourCloudSaveIsReportedAsFailure() throws Exception {
+        final List<String> calls = new ArrayList<String>();
+        ColorCloud cloud = new ColorCloud(10086L);
+        cloud.setEvet((Event4ColorCloud) Proxy.newProxyInstance(Event4ColorCloud.class.getClassLoader(),
+                new Class<?>[] {Event4ColorCloud.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+        CinRequest save = new CinRequest((byte) 22);
+        save.addHeader(new CinHeader((byte) 13, (byte) 35));
+        CinTransaction transaction = new CinTransaction(save, cloud, 0);
+        transaction.setResponse(new CinResponse(save, (byte) -126));
+
+        cloud.onResponseReceived(transaction);
+
+        assertEquals(Arrays.asList("failedInvoke"), calls);
     }
 }

@@ -197,6 +197,11 @@ public class ColorCloud implements CinTransactionEvent {
 
 	@Override
 	public void onResponseReceived(CinTransaction cintransaction) {
+		// Only code -128 counts as success; any other reply is reported as a failure.
+		if (!cintransaction.response().isResponseCode((byte) -128)) {
+			event.failedInvoke(this);
+			return;
+		}
 		// The branch is chosen by the event code the request was sent with.
 		byte Event_Code = cintransaction.request().Event.getValue()[0];
 		switch (Event_Code) {
