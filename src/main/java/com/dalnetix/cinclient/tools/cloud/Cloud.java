@@ -129,8 +129,8 @@ public class Cloud {
 					break;
 				}
 				// 如果请求是START则阻塞直到下载完毕
-				if (request.getState() == CloudRequest.State.START.toValue()) {
-					synchronized (this) {
+				synchronized (this) {
+					if (request.getState() == CloudRequest.State.START.toValue()) {
 						try {
 							this.wait();
 						} catch (InterruptedException e) {
