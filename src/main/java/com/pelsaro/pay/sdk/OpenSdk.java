@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -233,7 +234,12 @@ public class OpenSdk {
         intent.putExtra("payInfo", payInfo);
         intent.putExtra("isSDK", true);
         activity.startActivityForResult(intent, -1);
-        activity.registerReceiver(new MPayResultReceiver(interfaces, activity), intentFilter);
+        // The MPay app sends the result, so the receiver is exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(new MPayResultReceiver(interfaces, activity), intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(new MPayResultReceiver(interfaces, activity), intentFilter);
+        }
     }
 
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
@@ -132,5 +134,40 @@ public class MacauPaySdkTest {
             }
         });
         assertEquals("[open 5000]", results.toString());
+    }
+
+    /** With MPay 86 or later the order goes to the app, and the result it broadcasts is passed on. */
+    @Test
+    public void openSdkPassesOnTheResultTheMPayAppBroadcasts() {
+        PackageInfo mPay = new PackageInfo();
+        mPay.packageName = "com.alrovel.rechargeEasy";
+        mPay.versionCode = 86;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getPackageManager()).installPackage(mPay);
+        // Register receivers as Android 14 does for an app that targets it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            OpenSdk.mPayNew(activity, "order", new OpenSdkInterfaces() {
+                public void OpenSDKInterfaces(PayResult result) {
+                }
+
+                public void AliPayInterfaces(PayResult result) {
+                }
+
+                public void MPayInterfaces(PayResult result) {
+                    results.add("mpay " + result.getResultStatus() + " " + result.getResult());
+                }
+
+                public void WeChatPayInterfaces(PayResult result) {
+                }
+            });
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        assertEquals("order", shadowOf(activity).getNextStartedActivity().getStringExtra("payInfo"));
+        activity.sendBroadcast(new Intent("com.alrovel.rechargeEasy.pay.result")
+                .putExtra("code", "9000").putExtra("result", "paid"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[mpay 9000 paid]", results.toString());
     }
 }
