@@ -53,6 +53,7 @@ import com.zenmeno.commonlib.utils.AppUtils;
 import com.zenmeno.commonlib.utils.CodeUtils;
 import com.therouter.router.Navigator;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -201,13 +202,20 @@ public class BarCodeFragment extends BaseFragment implements QRCodeView.Delegate
                         } else {
                             String route = "ctmbuddy://" +
                                     result.substring(result.indexOf("?") + 1);
-                            ARouterUtils.globalStartWeb("", route).navigation(requireActivity(), new StartCallback() {
-                                @Override
-                                public void onArrival(@NonNull Navigator navigator) {
-                                    super.onArrival(navigator);
-                                    getActivity().finish();
-                                }
-                            });
+                            // only the routes named above are opened from a scanned link
+                            if (Arrays.asList("EasyTicket", "GiftChangeDetail", "BuddyIdentityVerification", "BuddyPPShareTopUpCard")
+                                    .contains(Uri.parse(route).getHost())) {
+                                ARouterUtils.globalStartWeb("", route).navigation(requireActivity(), new StartCallback() {
+                                    @Override
+                                    public void onArrival(@NonNull Navigator navigator) {
+                                        super.onArrival(navigator);
+                                        getActivity().finish();
+                                    }
+                                });
+                            } else {
+                                showToastMsg(R.string.msg_invalid_qrcode);
+                                qrCodeView.postDelayed(() -> qrCodeView.startSpot(), 500);
+                            }
                         }
                     } else if (result.contains("http")) {
                         Matcher m = Patterns.WEB_URL.matcher(result);

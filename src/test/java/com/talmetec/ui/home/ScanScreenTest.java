@@ -2,6 +2,7 @@ package com.talmetec.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,15 @@ public class ScanScreenTest {
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.carrier.example/cportal/promo", next.getStringExtra("WEB_URL"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aWebLinkThatOnlyMentionsAScreenIsNotOpenedAsThatScreen() throws Exception {
+        new FlutterHost();
+        BarCodeActivity2 screen = ScreenTesting.open(BarCodeActivity2.class);
+        qrPage(screen).onScanQRCodeSuccess("https://shop.example/EasyTicket/faq?lang=en");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
