@@ -3,6 +3,7 @@ package com.talmetec.ui.home;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -154,7 +155,7 @@ public class BarCodeActivity extends CommonTitleActivity implements QRCodeView.D
             } catch (RuntimeException e) {
                 showMessage(getString(R.string.msg_invalid_qrcode));
             }
-        } else if (result.contains("ctm.net/cportal")) {
+        } else if (isPortalUrl(result)) {
             Intent intent = new Intent(this, CommonWebViewActivity.class);
             intent.putExtra("BACK_TITLE_NAME", getString(R.string.msg_back));
             intent.putExtra("WEB_TITLE", "");
@@ -189,6 +190,14 @@ public class BarCodeActivity extends CommonTitleActivity implements QRCodeView.D
         }
 
         qrCodeView.startSpot();
+    }
+
+    private static boolean isPortalUrl(String url) {
+        Uri uri = Uri.parse(url.trim());
+        String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.ROOT);
+        return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                && (host.equals("ctm.net") || host.endsWith(".ctm.net"))
+                && uri.getPath() != null && uri.getPath().startsWith("/cportal");
     }
 
     private void dealWithData(String result) {

@@ -91,6 +91,14 @@ public class ScanScreenTest {
     }
 
     @Test
+    public void aLinkOnAnotherSiteThatNamesThePortalAsksBeforeOpening() throws Exception {
+        com.talmetec.ui.home.BarCodeActivity screen = ScreenTesting.open(com.talmetec.ui.home.BarCodeActivity.class);
+        screen.onScanQRCodeSuccess("https://translate.example/?u=https://www.ctm.net/cportal/promo");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void anMBoxCodeAsksWhichSignedInMemberRedeemsIt() throws Exception {
         FlutterHost flutter = new FlutterHost();
         // a member signed in on the Flutter login, and another member's details handed over by Flutter
