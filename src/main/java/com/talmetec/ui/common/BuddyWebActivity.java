@@ -82,6 +82,8 @@ public class BuddyWebActivity extends CommonTitleActivity {
     protected String url;
     private ValueCallback<Uri[]> mUploadMessage;
     private Android androidInterface = new Android();
+    // The page now shown, as its start reports it; the bridge tells who is signed in only to url's host.
+    private volatile String pageUrl;
     ProgressBar progressBar;
     private String mCameraPhotoPath = null;
 
@@ -170,6 +172,7 @@ public class BuddyWebActivity extends CommonTitleActivity {
                     mWebView.setListener(this, new AdvancedWebView.Listener() {
                         @Override
                         public void onPageStarted(String url, Bitmap favicon) {
+                            pageUrl = url;
                         }
 
                         @Override
@@ -209,6 +212,9 @@ public class BuddyWebActivity extends CommonTitleActivity {
 
         @JavascriptInterface
         public String getBuddyInfo() {
+            if (!isOwnPage()) {
+                return "{}";
+            }
             AppConfig appConfig = BuddyApplication.getInstance().getLiveAppConfig().getValue();
 
             CommonHeader commonHeader = new CommonHeader();
@@ -247,6 +253,11 @@ public class BuddyWebActivity extends CommonTitleActivity {
                     });
         }
 
+    }
+
+    /** Whether the page now shown is on the host of the link this screen opened; no page has started yet counts as it. */
+    protected boolean isOwnPage() {
+        return pageUrl == null || TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(url).getHost());
     }
 
     private WebChromeClient createWebChromeClient() {

@@ -2,6 +2,7 @@ package com.talmetec.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.talmetec.R;
 import com.talmetec.common.BuddyApplication;
 import com.talmetec.common.db.model.AppConfig;
@@ -126,5 +129,31 @@ public class BuddyWebTest {
         // the portal's registration done page closes the web page
         assertTrue(client.shouldOverrideUrlLoading(web, server + "done?registrationStatus=success"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theBridgeTellsWhoIsSignedInOnlyToPagesOnTheLinksHost() throws Exception {
+        AppConfig member = AppConfig.createDefaultAppConfig();
+        member.setServiceNo("66123456");
+        member.setAuthorization("Bearer t1");
+        BuddyApplication.getInstance().setAppConfig(member);
+        BuddyWebActivity page = ScreenTesting.open(BuddyWebActivity.class, BuddyWebActivity.WEB_TITLE, "eSIM",
+                BuddyWebActivity.IS_SHARE, "false", BuddyWebActivity.WEB_URL, server + "esim?channel=3");
+        WebView web = page.findViewById(R.id.web);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Method info = bridge.getClass().getMethod("getBuddyInfo");
+        info.setAccessible(true);
+
+        client.onPageStarted(web, server + "esim/plans", null);
+        JSONObject who = JSON.parseObject((String) info.invoke(bridge));
+        assertEquals("Bearer t1", who.getString("Authorization"));
+        assertEquals("66123456", who.getString("customerName"));
+
+        // a link followed to another site
+        client.onPageStarted(web, "https://other.example/page", null);
+        who = JSON.parseObject((String) info.invoke(bridge));
+        assertNull(who.getString("Authorization"));
+        assertNull(who.getString("customerName"));
     }
 }
