@@ -276,6 +276,7 @@ public class MobileServiceWebActivity extends BuddyWebActivity {
 
         @JavascriptInterface
         public String getBuddyInfo() {
+            if (!isOwnPage()) return "{}";
             AppConfig appConfig = BuddyApplication.getInstance().getLiveAppConfig().getValue();
             CommonHeader statisticHeader = new CommonHeader();
             Map<String, Object> jsonMap = new HashMap<String, Object>();

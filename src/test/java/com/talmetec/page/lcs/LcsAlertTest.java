@@ -208,6 +208,28 @@ public class LcsAlertTest {
     }
 
     @Test
+    public void theChatBridgeTellsWhoIsSignedInOnlyToThePortalsPages() throws Exception {
+        AppConfig member = AppConfig.createDefaultAppConfig();
+        member.setServiceNo("66123456");
+        member.setAuthorization("Bearer t1");
+        BuddyApplication.getInstance().setAppConfig(member);
+        MobileServiceWebActivity chat = openChat();
+        WebView web = chat.findViewById(com.talmetec.R.id.web);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        Object bridge = shadowOf(web).getJavascriptInterface("buddy");
+        Method info = bridge.getClass().getMethod("getBuddyInfo");
+        info.setAccessible(true);
+
+        client.onPageStarted(web, RequestManager.base.getPortalUrl() + "lcs/", null);
+        assertEquals("Bearer t1", JSON.parseObject((String) info.invoke(bridge)).getString("Authorization"));
+        // a page of another site shown in the chat's view
+        client.onPageStarted(web, "https://other.example/page", null);
+        JSONObject who = JSON.parseObject((String) info.invoke(bridge));
+        assertEquals(null, who.getString("Authorization"));
+        assertEquals(null, who.getString("deviceId"));
+    }
+
+    @Test
     public void aRefusedTermsRequestShowsTheServersMessageAndKeepsTheNotice() {
         StartHarness.set(TERMS, "{\"code\":\"20000001\",\"message\":\"Service unavailable\",\"data\":null}");
         LcsAlertActivity alert = open();
