@@ -29,7 +29,7 @@ public class JosActivity extends BuddyWebActivity {
     @Override
     protected void initView() {
         String mobile = SharedPreferencesUtils.getCurrentMobile(this);
-        url = "http:172.30.21.124:1001/josapplication?deviceId=" + ((CTMApplication) getApplication()).getCommonElements().getDeviceId() + "&serviceType=8006&serviceNumber=" + mobile + "&channel=3&lang=" + (isZh ? "zh-TW" : "en-US");
+        url = "http://172.30.21.124:1001/josapplication?deviceId=" + ((CTMApplication) getApplication()).getCommonElements().getDeviceId() + "&serviceType=8006&serviceNumber=" + mobile + "&channel=3&lang=" + (isZh ? "zh-TW" : "en-US");
         super.initView();
         titleBar.setText(getString(R.string.jos_title_jos_apply));
         shareBtn.setVisibility(View.GONE);
