@@ -263,7 +263,12 @@ public class OpenSdk {
 
             Logger.d("action===" + ConstantBase.Action_WechatPayResp);
 
-            context.registerReceiver(new WeChatPayResultReceiver(context, interfaces), new IntentFilter(ConstantBase.Action_WechatPayResp));
+            // The app itself passes WeChat's answer on, so the receiver is not exported.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(new WeChatPayResultReceiver(context, interfaces), new IntentFilter(ConstantBase.Action_WechatPayResp), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(new WeChatPayResultReceiver(context, interfaces), new IntentFilter(ConstantBase.Action_WechatPayResp));
+            }
 
 
         } catch (Exception e) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
+import com.pelsaro.pay.sdk.base.ConstantBase;
 import com.pelsaro.pay.sdk.base.PayResult;
 import com.pelsaro.pay.sdk.interfaces.MacauPaySdkInterfaces;
 import com.pelsaro.pay.sdk.interfaces.OpenSdkInterfaces;
@@ -169,5 +170,36 @@ public class MacauPaySdkTest {
                 .putExtra("code", "9000").putExtra("result", "paid"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[mpay 9000 paid]", results.toString());
+    }
+
+    /** A WeChat order opens WeChat, and the answer the app passes on reaches the payment callback. */
+    @Test
+    public void openSdkPassesOnWeChatsAnswer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Register receivers as Android 14 does for an app that targets it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            OpenSdk.weChatPay(activity, "{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\","
+                    + "\"noncestr\":\"n1\",\"timestamp\":\"1\",\"sign\":\"s1\"}", new OpenSdkInterfaces() {
+                public void OpenSDKInterfaces(PayResult result) {
+                    results.add("open " + result.getResultStatus());
+                }
+
+                public void AliPayInterfaces(PayResult result) {
+                }
+
+                public void MPayInterfaces(PayResult result) {
+                }
+
+                public void WeChatPayInterfaces(PayResult result) {
+                    results.add("wechat " + result.getResultStatus());
+                }
+            });
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        activity.sendBroadcast(new Intent(ConstantBase.Action_WechatPayResp).putExtra("errCode", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[wechat 9000]", results.toString());
     }
 }
