@@ -1,7 +1,9 @@
 package com.pelsaro.pay.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -118,7 +120,12 @@ public class MacauPaySdk {
 			filter.addAction(ConstantBase.Action_WechatPayResp);
 			// A new receiver is registered on every call; the result arrives through this
 			// broadcast action.
-			activity.registerReceiver(weChatPayResultReceiver, filter);
+			// The app itself passes WeChat's answer on, so the receiver is not exported.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				activity.registerReceiver(weChatPayResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				activity.registerReceiver(weChatPayResultReceiver, filter);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
