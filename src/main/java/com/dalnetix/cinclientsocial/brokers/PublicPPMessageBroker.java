@@ -56,6 +56,7 @@ public class PublicPPMessageBroker extends BaseBroker
 		// 19.
 		addHeader(req, (byte) 5, channelId);
 		addHeader(req, (byte) 10, messageType);
+		addHeader(req, (byte) 11, msgID);
 		addHeader(req, (byte) 19, sendTime);
 		CinBody cinbody = new CinBody(body);
 		req.addBody(cinbody);

@@ -1,5 +1,6 @@
 package com.dalnetix.cinclientsocial.brokers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.dalnetix.cinclientsocial.brokers.social.SocialContactBroker;
@@ -62,5 +63,14 @@ public class BrokerResponseTest {
         answerOk(broker, SocialContactBroker.processAddFriendApplication(42L, true, "friends"), 1L);
 
         assertEquals(Arrays.asList("onProcessFriendApplicationOk [true, 42]"), calls);
+    }
+
+    @Test
+    public void publicSendRequestCarriesItsMessageId() {
+        byte[] msgId = {7, 7, 7};
+        CinRequest request = PublicPPMessageBroker.requestPublicSendMsg(10086L, msgId, 300L,
+                "web".getBytes(), 1L, 1700000000000L, "hello");
+
+        assertArrayEquals(msgId, request.getHeader((byte) 11).getValue());
     }
 }
