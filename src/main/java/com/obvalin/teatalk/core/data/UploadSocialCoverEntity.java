@@ -49,8 +49,7 @@ public class UploadSocialCoverEntity extends UploadBaseEntity implements CloudEv
     public void onFileUploadOk() {
         super.onFileUploadOk();
         SocialCoverWorker worker = new SocialCoverWorker();
-        // Sets the cover using downloadFileID, which only uploadCallback's onUploadSuccess
-        // assigns.
+        // Sets the cover using downloadFileID, which uploadCallback's onUploadSuccess assigns.
         worker.sendRequest(SocialCoverWorker.setCover(downloadFileID, mFilePath, mFileSize));
     }
     
@@ -88,7 +87,7 @@ public class UploadSocialCoverEntity extends UploadBaseEntity implements CloudEv
 
     @Override
     public void cloudOK(CloudRequest cr) {
-        
+        downloadFileID = cr.getFilename();
         SocialCoverWorker worker = new SocialCoverWorker();
         worker.sendRequest(SocialCoverWorker.setCover(downloadFileID, mFilePath, mFileSize));
     }
