@@ -283,7 +283,7 @@ public class CinClientSocialEventImpl implements CinClientSocialEvent
         synchronized ("SocialCommentDAO")
         {
             ContentResolver contentResolver = CoreContext.getInstance().getContext().getContentResolver();
-            SocialContactDAO.delete(contentResolver, topicId);
+            SocialTopicDAO.delete(contentResolver, topicId);
             SocialCommentDAO.deleteTopic(contentResolver, topicId);
         }
         
