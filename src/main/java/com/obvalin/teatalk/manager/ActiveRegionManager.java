@@ -24,10 +24,10 @@ public class ActiveRegionManager extends TBaseManager implements DataBroadcast.D
         if (this.activeRegions == null) {
             this.activeRegions = new ArrayList<ActiveRegion>();
         }
-        // This empties the list handed out by the previous call before the DAO result replaces it.
-        // A caller that kept that list sees it become empty.
+        // The same list is handed out on every call and refilled from the DAO, so a caller that
+        // kept it sees the current regions.
         this.activeRegions.clear();
-        this.activeRegions = ActiveRegionDAO.getActiveRegions(mCr);
+        this.activeRegions.addAll(ActiveRegionDAO.getActiveRegions(mCr));
         return this.activeRegions;
     }
     @Override
