@@ -102,6 +102,11 @@ public class AccountSettingActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                            // The back button drops the lists; a page that comes due after it is
+                            // not asked for.
+                            if (listData == null) {
+                                return;
+                            }
                             page = Integer.parseInt(accountBean.getCurrentPage()) + 1;
                             AccountCardBean lastData = listData.get(listData.size() - 1);
                             String acc1="";
@@ -198,6 +203,11 @@ public class AccountSettingActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 dismissBaseDialog();
+                                // A page that arrives after the back button dropped the lists is
+                                // not shown.
+                                if (listData == null) {
+                                    return;
+                                }
                                 accountBean.setCurrentPage(result.getStringValue("CurrentPage"));
                                 accountBean.setIsLastPage(result.getStringValue("IsLastPage"));
                                 accountBean.setItems(result.getStringValue("items"));
@@ -283,12 +293,18 @@ public class AccountSettingActivity extends BaseActivity {
                     numberBean.getCardkind().equals("7") ? "牡丹贷记卡" : numberBean.getCardkind().equals("8") ? "牡丹国际卡" :
                             numberBean.getCardkind().equals("11") ? "理财金卡" : numberBean.getCardkind().equals("13") ? "e时代卡" : "";
             holder.card_type.setText(card_type);
+            // The previous card's watchers come off before setText, so the new card's amounts are not
+            // written into that card's bean.
+            holder.et_notify_number.removeTextChangedListener(holder.notifyNumberListener);
             holder.et_notify_number.setText(NumberUtils.fenToYuan(numberBean.getAppsumnamount2()));
             // notify_number true writes to amount2 (et_notify_number); false writes to amount1
             // (et_rmb_start_number).
-            holder.et_notify_number.addTextChangedListener(new NumberTextListener(numberBean, holder.et_notify_number, true));
+            holder.notifyNumberListener = new NumberTextListener(numberBean, holder.et_notify_number, true);
+            holder.et_notify_number.addTextChangedListener(holder.notifyNumberListener);
+            holder.et_rmb_start_number.removeTextChangedListener(holder.rmbStartNumberListener);
             holder.et_rmb_start_number.setText(NumberUtils.fenToYuan(numberBean.getAppsumnamount1()));
-            holder.et_rmb_start_number.addTextChangedListener(new NumberTextListener(numberBean, holder.et_rmb_start_number, false));
+            holder.rmbStartNumberListener = new NumberTextListener(numberBean, holder.et_rmb_start_number, false);
+            holder.et_rmb_start_number.addTextChangedListener(holder.rmbStartNumberListener);
             holder.slip_switch.setOnSwitchListener(new MySlipSwitch.OnSwitchListener() {
                 @Override
                 public void onSwitched(boolean isSwitchOn) {
@@ -319,6 +335,8 @@ public class AccountSettingActivity extends BaseActivity {
         LinearLayout ll_number;
        EditText et_rmb_start_number;
        EditText et_notify_number;
+        NumberTextListener rmbStartNumberListener;
+        NumberTextListener notifyNumberListener;
 
         SettingItemViewHolder(View v) {
             super(v);
