@@ -135,15 +135,17 @@ public class MessageContentRecyclerViewAdapter extends BaseMessageRecycleViewAda
         if (messageLinkedList.isEmpty()){
             fragment.showData();
         }
+        int insertedCount = messageList.size();
         if (!isReadSeparatorShown && !messageLinkedList.isEmpty() && !messageLinkedList.getFirst().isUnread()){
             messageLinkedList.addFirst(new MessageContentBean(true));
             isReadSeparatorShown = true;
+            insertedCount++;
         }
 
         for (OISCMessageBean messageBean :messageList){
             messageLinkedList.addFirst(new MessageContentBean(messageBean,JSONObject.parseObject(messageBean.getMessageAttachment())));
         }
-        notifyItemRangeInserted(0,messageList.size());
+        notifyItemRangeInserted(0,insertedCount);
         notifyItemRangeChanged(0,messageLinkedList.size());
     }
 

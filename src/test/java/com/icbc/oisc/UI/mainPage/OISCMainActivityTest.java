@@ -156,6 +156,32 @@ public class OISCMainActivityTest {
     }
 
     @Test
+    public void newMessagesAboveReadOnesGetTheReadLine() throws Exception {
+        IMApp.getInstance().getSystemSetting().mAccountID = 10086L;
+        ActivityController<OISCMainActivity> controller = Robolectric.buildActivity(OISCMainActivity.class).setup();
+        settle();
+        String attachment = "{\"msgtype\":\"financeCalendar\",\"subTitle\":\"还款提醒\"}";
+        // a notice already read, then a new one while the list shows it
+        MessageManager.getInstance().onOISCMessageReceived(Arrays.asList(message((byte) 1, 3, 0, attachment, 1)));
+        settle();
+        RecyclerView list = controller.get().findViewById(R.id.base_recycler_view);
+        final AtomicInteger inserted = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.addAndGet(itemCount);
+            }
+        });
+        MessageManager.getInstance().onOISCMessageReceived(Arrays.asList(message((byte) 2, 3, 0, attachment, 0)));
+        settle();
+        // the new notice, the line above the read ones, the read notice and the footer
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("the line is told as inserted with the notice", 2, inserted.get());
+        assertEquals("以下为已读消息", ((TextView) row(list, 1)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void messageCentreOpensOnlyForTheSignedInUser() {
         IMApp.getInstance().getSystemSetting().mAccountID = 10086L;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
