@@ -9,6 +9,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.icbc.oisc.datastruct.SystemParam;
+import com.icbc.oisc.imlite.dao.SystemParamDAO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +44,15 @@ public class IMCommonDBProviderTest {
         assertEquals(1, resolver.delete(table, where, new String[]{"Customer_Param", "nav_host"}));
         resolver.delete(IMCommonDBProvider.URI_EXECSQL, "DELETE FROM system_param", null);
         assertEquals("", read(resolver));
+    }
+
+    @Test
+    public void paramAddedThroughTheDaoIsFoundInTheCommonDatabase() {
+        SystemParam param = new SystemParam();
+        param.setParamBigType("Customer_Backup_Param");
+        param.setParamSmallType("nav_backup_host");
+        SystemParamDAO.getInstance().insertCommonDBSystemParam(param);
+        assertEquals("nav_backup_host", SystemParamDAO.getInstance().querySysParamSmallType("Customer_Backup_Param"));
     }
 
     private static String read(ContentResolver resolver) {

@@ -177,7 +177,7 @@ public class SystemParamDAO extends BaseDAO {
 				ICBCEncryptUtil.rc4(String.valueOf(sp.getParamValue()), ""));
 
 		try {
-			super.insert("system_param", values);
+			super.insertCommonDB("system_param", values);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
