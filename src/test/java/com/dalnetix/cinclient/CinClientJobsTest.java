@@ -139,4 +139,17 @@ public class CinClientJobsTest {
         assertNotNull("the sender's message reached its session",
                 IMCore.getInstance().getCoreSessionManager().findSessionById(sender));
     }
+
+    /** A check of a message's send state, with no check running, goes to the server. */
+    @Test
+    public void messageSendStateCheckIsSent() throws Exception {
+        cin.requests.clear();
+        assertTrue(IMCore.getInstance().getCinClientManager().checkMessageSendState(
+                Collections.singletonList(new byte[]{6, 1, 6, 1}), 10090761L));
+        CinRequest check;
+        do {
+            check = cin.nextRequest(2);
+        } while (check != null && !(check.containsHeader((byte) 13) && check.getHeader((byte) 13).getValue()[0] == 48));
+        assertNotNull(check);
+    }
 }

@@ -1109,7 +1109,7 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
 
     public boolean checkMessageSendState(List<byte[]> messageIds, long sessionID) {
         boolean isSuccess = false;
-        if (mCheckingMessageStateSessionId <= 0 || user == null) {
+        if (mCheckingMessageStateSessionId > 0 || user == null) {
 
         } else {
             mCheckingMessageStateSessionId = sessionID;
@@ -1154,7 +1154,7 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
 
     public boolean checkGroupMessageSendState(List<byte[]> messageIds, long sessionID) {
         boolean isSuccess = false;
-        if (mCheckingMessageStateSessionId <= 0 || user == null) {
+        if (mCheckingMessageStateSessionId > 0 || user == null) {
 
         } else {
             mCheckingMessageStateSessionId = sessionID;
