@@ -1416,8 +1416,8 @@ public class ContactManager extends UrapportContactHandler implements Event4Reve
 
 	/**
 	 * Processes an incremental friend list on workHandler's thread. dStat 1 marks a run in
-	 * progress, and a call made while it is 1 does nothing. Only downFriendListOk sets it back to
-	 * -1.
+	 * progress, and a call made while it is 1 does nothing. downFriendListOk, or a list whose
+	 * version is the stored one, sets it back to -1.
 	 */
 	private void _getFriendDiffListOK(LinkedList<FriendBodyInfo> mFriendlist, long version) {
 		if (dStat != 1) {
@@ -1431,6 +1431,7 @@ public class ContactManager extends UrapportContactHandler implements Event4Reve
 				String dbverson = IMCore.getContactManager().getContactVersionFromSysParam();
 				// 版本号相同则无需更新
 				if (dbverson != null && !"".equals(dbverson) && Long.valueOf(dbverson) == version) {
+					dStat = -1;
 					IMCore.getInstance().getCinClientManager().afterGetContactList();
 					return;
 				}
@@ -1662,6 +1663,7 @@ public class ContactManager extends UrapportContactHandler implements Event4Reve
 				String dbverson = IMCore.getContactManager().getContactVersionFromSysParam();
 				// 版本号相同则无需更新
 				if (dbverson != null && !"".equals(dbverson) && Long.valueOf(dbverson) == version) {
+					dStat = -1;
 					IMCore.getInstance().getCinClientManager().afterGetContactList();
 					return;
 				}
