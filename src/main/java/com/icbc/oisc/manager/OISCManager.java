@@ -264,7 +264,8 @@ public class OISCManager implements DataListener {
             if (!this.useOldInitType
                     && userID > 0
                     && Long.toString(userID).length() == 10
-                    && Constants.OISC_CHANNEL_ID == 111) {
+                    && Constants.OISC_CHANNEL_ID == 111
+                    && oldInitTypeParam != null) {
                 String oldInitChannelID = oldInitTypeParam.get("old_channel");
                 String oldInitURL = oldInitTypeParam.get("old_url");
                 ConstantHelper.initChannelID(Integer.parseInt(oldInitChannelID));

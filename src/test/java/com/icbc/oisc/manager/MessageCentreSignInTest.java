@@ -27,6 +27,8 @@ import com.icbc.oisc.datastruct.NetworkState;
 import com.icbc.oisc.imlite.core.service.NotifyJobs;
 import com.icbc.oisc.imlite.manager.CinClientKernel;
 import com.icbc.oisc.imlite.manager.CinClientManager;
+import com.icbc.oisc.listener.InitListener;
+import com.icbc.oisc.network.utils.ICBCEncryptUtil;
 import com.icbc.oisc.receiver.NotifyReceiver;
 import com.icbc.oisc.utils.ContextHelper;
 
@@ -38,12 +40,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 
 /**
@@ -73,6 +81,16 @@ public class MessageCentreSignInTest {
         shadowOf(activityManager).setProcesses(Collections.singletonList(
                 new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":push", Process.myPid(), null)));
         OISCManager.getInstance().initMessageCenter(app, app.getPackageName(), 110);
+    }
+
+    /**
+     * Sets the key of the stored settings' cipher, which nothing on the host sets: without it
+     * every settings write throws.
+     */
+    static void settingsKey(String key) throws Exception {
+        Field field = ICBCEncryptUtil.class.getDeclaredField("rc4_whole_key");
+        field.setAccessible(true);
+        field.set(null, key);
     }
 
     @Test
@@ -206,5 +224,49 @@ public class MessageCentreSignInTest {
 
         assertNotNull("the core connects after the network change", cin.nextRequest(7));
         assertEquals(NetworkState.NETWORK_TYPE_WIFI, IMApp.mNetWorkState.getNetworkType());
+    }
+
+    /**
+     * The sign-in without the old sign-in's settings, by a ten-digit user on channel 111, asks the
+     * OISC server (M0001) for the CMP address, and its refusal reaches the host's init listener.
+     */
+    @Test
+    public void tenDigitUserOnChannel111SignsInWithoutOldSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OISCManager.getInstance().initMessageCenter(app, app.getPackageName(), 111);
+        MockWebServer oisc = new MockWebServer();
+        oisc.enqueue(new MockResponse().setResponseCode(500));
+        oisc.start();
+        final AtomicReference<String> error = new AtomicReference<>();
+        settingsKey("0123456789abcdef");
+        try {
+            OISCManager.getInstance().loginMessageCenter(0, "http://127.0.0.1:" + oisc.getPort(), "vip",
+                    "13800000000", false, 1234567890L, false, false, new InitListener() {
+                        @Override
+                        public void onSuccess(String message) {
+                        }
+
+                        @Override
+                        public void onFailed(String message) {
+                        }
+
+                        @Override
+                        public void onError(String message) {
+                            error.set(message);
+                        }
+                    });
+            RecordedRequest m0001 = oisc.takeRequest(10, TimeUnit.SECONDS);
+            assertNotNull(m0001);
+            assertTrue(m0001.getPath().startsWith("/ServiceServer/servlet/ThirdPartyServlet"));
+            long end = System.currentTimeMillis() + 10000;
+            while (error.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertNotNull(error.get());
+        } finally {
+            settingsKey("");
+            oisc.shutdown();
+        }
     }
 }
