@@ -185,10 +185,10 @@ public class AllAppsPresenter extends CommonPresenter implements AllAppsContract
             APP_CODE.OSCP,//綜合申辦
             APP_CODE.CMB,//賬單查詢
             APP_CODE.MBD,//流量查詢
-            APP_CODE.WIFI,//Wi-Fi上網服務
+            APP_CODE.RNR,//重新登記
             APP_CODE.MEM,
             APP_CODE.PCR,//手機儲值
-            APP_CODE.RNR,//重新登記
+            APP_CODE.WIFI,//Wi-Fi上網服務
             APP_CODE.TICKET,//天天輕鬆拿票
             APP_CODE.ENQ,//號碼查詢
     };
