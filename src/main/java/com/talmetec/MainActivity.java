@@ -388,7 +388,7 @@ public class MainActivity extends ActivityGroup implements SwpSimServiceListener
 		}
 		
 		try {
-			headerImage.setBackgroundResource(R.string.btn_search);
+			headerImage.setBackgroundResource(R.drawable.bg_search_btn);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package com.talmetec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,17 @@ public class LegacyAppTest {
             ShadowLooper.idleMainLooper();
         }
         return activity;
+    }
+
+    @Test
+    public void theHeaderTitleShowsTheSearchIcon() throws Exception {
+        MainActivity activity = openTabHost();
+        View icon = activity.findViewById(R.id.imgv_header);
+        icon.setBackground(null);
+        MainActivity.showHeaderTitle("Search results");
+        assertEquals("Search results", ((TextView) activity.findViewById(R.id.tv_header)).getText().toString());
+        assertNotNull(icon.getBackground());
+        assertEquals(R.drawable.bg_search_btn, shadowOf(icon.getBackground()).getCreatedFromResId());
     }
 
     @Test
