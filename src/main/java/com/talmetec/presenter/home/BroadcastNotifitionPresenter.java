@@ -28,6 +28,8 @@ public class BroadcastNotifitionPresenter extends CommonPresenter implements Bro
 
     public BroadcastNotifitionPresenter(BaseView view, CommonElements commonElements) {
         super(view, commonElements);
+        mView = (BroadcastNotifitionContract.View) view;
+        mService = new NewNotifitionService(CTMApplication.getAppContext().getDaoSession());
     }
 
     /**

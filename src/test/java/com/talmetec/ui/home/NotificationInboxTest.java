@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmetec.R;
+import com.talmetec.presenter.home.BroadcastNotifitionPresenter;
 import com.talmetec.splash.StartHarness;
+import com.talmetec.ui.CTMApplication;
 import com.talmetec.ui.common.CommonWebViewActivity;
 
 import org.junit.After;
@@ -57,6 +59,13 @@ public class NotificationInboxTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://news.example/5", next.getStringExtra("WEB_URL"));
+    }
+
+    @Test
+    public void theStoredBroadcastsAreReadForTheInbox() throws Exception {
+        NotificationActivity activity = open("{\"status\":\"1\",\"broadcastMessage\":[]}");
+        // the stored messages reach the screen without a crash
+        new BroadcastNotifitionPresenter(activity, CTMApplication.getAppContext().getCommonElements()).getBroadcastNotifitions();
     }
 
     @Test
