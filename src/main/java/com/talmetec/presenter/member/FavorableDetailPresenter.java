@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.talmetec.net.WsdlReturnCode.getCode;
+import static com.talmetec.net.WsdlReturnCode.getMessage_996;
 import static com.talmetec.net.WsdlReturnCode.isSuccess;
 import static com.talmetec.net.WsdlReturnCode.resultMessageResId;
 
@@ -63,25 +64,23 @@ public class FavorableDetailPresenter extends CommonPresenter implements Favorab
                 .map(new Function<MerchantBySearchDetailResponse, MerchantBySearchDetailResponse>() {
                     @Override
                     public MerchantBySearchDetailResponse apply(MerchantBySearchDetailResponse merchantBySearchDetailResponse) throws Exception {
-                        // This check must stay ahead of the status check. It guarantees that the
-                        // merchant list is non-null and non-empty below, which the 996 branch
-                        // relies on when it reads get(0). An empty list always fails as 998 with
-                        // msg_no_offer, whatever the status.
-                        if (merchantBySearchDetailResponse.getMerchantList() == null
-                                || merchantBySearchDetailResponse.getMerchantList().size() == 0) {
+                        // A missing or empty merchant list on a successful reply fails as 998
+                        // with msg_no_offer. A failure status is handled by the status check below.
+                        if ((merchantBySearchDetailResponse.getMerchantList() == null
+                                || merchantBySearchDetailResponse.getMerchantList().size() == 0) && isSuccess(merchantBySearchDetailResponse.getStatus())) {
                             //此处code为自定义项
                             throw new RequestErrorException(998, view.getResString(R.string.msg_no_offer));
                         }
 
                         if (!isSuccess(merchantBySearchDetailResponse.getStatus())) {
-                            // For 996 the error text is the first merchant's name from the
-                            // response, not a string resource.
+                            // For 996 the error text is the server's own message, through
+                            // getMessage_996.
                             if (getCode(merchantBySearchDetailResponse.getStatus()) == 998) {
                                 //此处code为自定义项
                                 throw new RequestErrorException(998, view.getResString(R.string.msg_no_offer));
                             } else if (getCode(merchantBySearchDetailResponse.getStatus()) == 996) {
                                 //显示后台接口传回的错误信息
-                                throw new RequestErrorException(getCode(merchantBySearchDetailResponse.getStatus()), merchantBySearchDetailResponse.getMerchantList().get(0).getMerchant_name());
+                                throw new RequestErrorException(getCode(merchantBySearchDetailResponse.getStatus()), getMessage_996(view, merchantBySearchDetailResponse.getMessage()));
                             } else {
                                 throw new RequestErrorException(getCode(merchantBySearchDetailResponse.getStatus()), view.getResString(resultMessageResId(merchantBySearchDetailResponse.getStatus())));
                             }

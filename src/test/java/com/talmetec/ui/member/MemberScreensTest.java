@@ -251,4 +251,13 @@ public class MemberScreensTest {
         assertEquals("getImagePromotionByTier", sent(API).getString("apiName"));
         assertEquals("Please log in again", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRefusedMerchantSearchShowsTheServersMessage() {
+        StartHarness.set(API, "{\"status\":\"996\",\"message\":\"Please log in again\",\"merchantList\":[{\"merchant_name\":\"Tea House\"}]}");
+        open(FavorableDetailActivity.class, "MERCHANT_TYPE_ID", "7", "MERCHANT_NAME", "Tea");
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("getMerchantBySearchDetail", sent(API).getString("apiName"));
+        assertEquals("Please log in again", ShadowToast.getTextOfLatestToast());
+    }
 }
