@@ -86,9 +86,9 @@ public class PingPlugin implements FlutterPlugin {
     };
 
     private void sendMessage(int code, Object obj) {
-        // Results are dropped unless the thread held in pingThread is alive. The sending thread is
-        // still running here, because its finally block comes after the send.
-        if (pingThread == null || !pingThread.isAlive()) {
+        // Results are dropped unless the sending thread is the one held in pingThread, so a ping
+        // that a "stop" or a newer "start" interrupted answers nothing.
+        if (pingThread != Thread.currentThread()) {
             return;
         }
         Message message = new Message();
@@ -133,7 +133,7 @@ public class PingPlugin implements FlutterPlugin {
 
                 String curAvg = null;
                 List<Double> mList = new ArrayList<>();
-                while (isAlive()) {
+                while (!isInterrupted()) {
 
                     String line = br.readLine();
                     if (line == null) {
@@ -170,6 +170,7 @@ public class PingPlugin implements FlutterPlugin {
 
                     }
                 }
+                p.destroy();
 
                 // Sorted ascending, so index 0 is the lowest delay and the last entry is the
                 // highest.
