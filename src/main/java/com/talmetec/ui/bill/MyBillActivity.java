@@ -226,6 +226,9 @@ public class MyBillActivity extends CommonTitleActivity implements MobileBillCon
             payAfterBean.setType(2);
         }
         payAfterBean.getClses().add(MyBillActivity.class);
+        if (getIntent().getBooleanExtra("isNotify", false)) {
+            setResult(RESULT_OK, new Intent());
+        }
 
         // Two requests start: the bill terms and the mobile bill list. The dialog is dismissed in
         // showListData, onBillError or onSearchError.
@@ -273,7 +276,7 @@ public class MyBillActivity extends CommonTitleActivity implements MobileBillCon
                 // Re-arms the guard for the next change.
                 isClickCheckbox = true;
                 double amountFloat = 0;
-                List<Integer> selectbillList = billSumaryAdapter.getSelectPosition();
+                List<Integer> selectbillList = billSumaryAdapter != null ? billSumaryAdapter.getSelectPosition() : new ArrayList<Integer>();
                 if (selectbillList.size() > 0) {
                     for (int poni : selectbillList) {
                         double amount = Double.parseDouble(mBillSummaryResponse.getBillInfo().get(poni).getAcctAmount());

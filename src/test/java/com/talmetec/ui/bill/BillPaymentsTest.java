@@ -73,6 +73,26 @@ public class BillPaymentsTest {
     }
 
     @Test
+    public void aBillListThatCouldNotBeReadLeavesSelectAllTappable() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, "{\"status\":\"996\"}");
+        MyBillActivity bills = app.open(MyBillActivity.class, null);
+        assertEquals(View.VISIBLE, bills.findViewById(R.id.tv_noData).getVisibility());
+
+        click(bills.findViewById(R.id.checkbox_selectAll));
+        assertTrue(((android.widget.CompoundButton) bills.findViewById(R.id.checkbox_selectAll)).isChecked());
+        assertEquals(View.GONE, bills.findViewById(R.id.tv_priceAll).getVisibility());
+    }
+
+    @Test
+    public void thePayableBillsOpenedFromANotificationAnswerOkWhenClosed() throws Exception {
+        BillApp app = new BillApp();
+        MyBillActivity bills = app.open(MyBillActivity.class, new Intent().putExtra("isNotify", true));
+        bills.finish();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bills).getResultCode());
+    }
+
+    @Test
     public void thePaymentHistoryTellsEachPaymentsOutcome() throws Exception {
         BillApp app = new BillApp();
         StartHarness.set(BillApp.SOA, "{\"status\":\"001\",\"bankPaymentHistList\":["
