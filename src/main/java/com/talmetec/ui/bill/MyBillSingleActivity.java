@@ -167,6 +167,9 @@ public class MyBillSingleActivity extends CommonTitleActivity implements MobileB
         // Registration happens before the prepaid branch because onDestroy unregisters on every
         // path.
         EventBus.getDefault().register(this);
+        if (getIntent().getBooleanExtra("isNotify", false)) {
+            setResult(RESULT_OK, new Intent());
+        }
 
         // Logged-in prepaid users get only a dialog that finishes the screen. No presenters are
         // created and initView is skipped on this path.

@@ -84,6 +84,15 @@ public class PayScreensTest {
     }
 
     @Test
+    public void myBillOpenedFromANotificationAnswersOkWhenClosed() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, BILL);
+        MyBillSingleActivity bill = app.open(MyBillSingleActivity.class, new Intent().putExtra("isNotify", true));
+        bill.finish();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bill).getResultCode());
+    }
+
+    @Test
     public void aCustomAmountBelowTheBillIsConfirmedAndBelowTenRefused() throws Exception {
         BillApp app = new BillApp();
         StartHarness.set(BillApp.LEGACY, BILL);
