@@ -19,6 +19,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talmetec.R;
 import com.talmetec.common.BuddyApplication;
+import com.talmetec.db.entity.CheckAccountHistory;
+import com.talmetec.db.entity.CheckInternetHistory;
+import com.talmetec.db.service.HistoryService;
 import com.talmetec.model.bill.PayBean;
 import com.talmetec.splash.StartHarness;
 import com.talmetec.ui.common.UnionPayWebViewActivity;
@@ -260,5 +263,34 @@ public class PayScreensTest {
         assertNull(asked.getString("servNumber"));
         assertEquals("9876", asked.getString("customerId"));
         assertEquals(PayableBillActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountLookedUpAgainKeepsOneRowForItAndTheInternetHistory() throws Exception {
+        BillApp app = new BillApp();
+        StartHarness.set(BillApp.LEGACY, BILL);
+        HistoryService history = new HistoryService(((com.talmetec.ui.CTMApplication) RuntimeEnvironment.getApplication()).getDaoSession());
+        history.insertInternet(new CheckInternetHistory(5L, "net-user"));
+        history.insertAccount(new CheckAccountHistory(5L, "1234567"));
+        CheckOtherBillActivity check = app.open(CheckOtherBillActivity.class, null);
+        ((androidx.viewpager.widget.ViewPager) check.findViewById(R.id.vp_check_others)).setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View tab = null;
+        for (androidx.fragment.app.Fragment f : check.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talmetec.ui.bill.fragment.InternetFragment) {
+                tab = f.getView();
+            }
+        }
+
+        // the account entry of the tab's mode picker
+        android.widget.Spinner mode = tab.findViewById(R.id.sp_internetAccount);
+        mode.getOnItemSelectedListener().onItemSelected(mode, null, 1, 1);
+        ((EditText) tab.findViewById(R.id.et_mobile_number)).setText("1234567");
+        ((EditText) tab.findViewById(R.id.et_id_number_last)).setText("9876");
+        click(tab.findViewById(R.id.btn_submit));
+        BillApp.settle();
+        assertEquals("1234567", JSON.parseObject(StartHarness.body(BillApp.LEGACY)).getString("acctNumber"));
+        assertEquals(1, history.queryAccount().stream().filter(a -> "1234567".equals(a.getAccount())).count());
+        assertTrue(history.queryInternet().stream().anyMatch(i -> "net-user".equals(i.getInternet())));
     }
 }

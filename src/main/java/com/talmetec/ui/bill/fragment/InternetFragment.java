@@ -348,7 +348,7 @@ public class InternetFragment extends Fragment implements MobileBillContract.Vie
         }else {
             for (int i = 0; i < mAccountHistorys.size(); i++) {
                 if (mobileNum.equals(mAccountHistorys.get(i).getAccount())) {
-                    mService.deleteInternet(mAccountHistorys.get(i).getId());
+                    mService.deleteAccount(mAccountHistorys.get(i).getId());
                 }
             }
             //Insert
