@@ -547,11 +547,12 @@ public class NewCouponDetailActivity extends CommonTitleActivity implements NewC
     @Override
     public void useCouponReqSuccess(BaseResponse baseResponse) {
         dismissLoadingDialog();
-        // Tells other screens a coupon was used before the success dialog is shown.
-        EventBus.getDefault().post(new UsedCouponEvent(true));
+        // Only the dialog's click tells other screens a coupon was used, because this screen's own
+        // subscriber finishes it, so the user sees the success first.
         showMessageDialog(getString(R.string.msg_verify_success), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                EventBus.getDefault().post(new UsedCouponEvent(true));
                 finish();
             }
         });

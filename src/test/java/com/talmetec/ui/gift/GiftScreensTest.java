@@ -139,6 +139,27 @@ public class GiftScreensTest {
     }
 
     @Test
+    public void aVoucherUsedWithTheShopsCodeShowsTheSuccessBeforeItsDetailCloses() {
+        GetBuddyVoucherResponse.VoucherList voucher = new GetBuddyVoucherResponse.VoucherList();
+        voucher.setProductSubType("eCoupon");
+        voucher.setExternalProdType("SHOP");
+        voucher.setVoucherNum("V1");
+        voucher.setMemNum("M100");
+        NewCouponDetailActivity screen = open(NewCouponDetailActivity.class, "GetBuddyVoucher", "Available", "COUPON_DETAIL", voucher);
+        StartHarness.set(SOA_API, "{\"status\":\"001\"}");
+        ((android.widget.RadioGroup) screen.findViewById(R.id.rg_ground)).check(R.id.rb_number);
+        ((EditText) screen.findViewById(R.id.et_bussiness_code)).setText("4321");
+        click(screen.findViewById(R.id.btn_apply_trans));
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("4321", sent(SOA_API).getString("merchantPinCode"));
+        assertEquals(screen.getString(R.string.msg_verify_success), message());
+        assertFalse(screen.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aVisitorBrowsesTheGiftsOfMobilePointsAndIsAskedToLogInToRedeemOne() {
         StartHarness.set(SOA_API, "{\"status\":\"001\",\"categoryList\":[{\"lovCode\":\"D\",\"lovDescription\":\"Dining\"}],"
                 + "\"giftList\":[{\"productId\":\"P1\",\"productName\":\"Tea set\",\"pointType\":\"Mobile\",\"point\":\"500\"}]}");
