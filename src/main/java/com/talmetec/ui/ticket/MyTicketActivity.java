@@ -118,6 +118,9 @@ public class MyTicketActivity extends CommonTitleActivity implements MyTicketCon
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_my_ticket);
+		if (getIntent().getBooleanExtra("isNotify",false)){
+			setResult(Activity.RESULT_OK, new Intent());
+		}
 
 		presenter = new MyTicketPresenter(this, ((CTMApplication)getApplication()).getCommonElements());
 		// Without a network the screen closes once the dialog is dismissed. No request is made.

@@ -119,4 +119,11 @@ public class TicketScreensTest {
         assertTrue(expired.toString(), expired.contains("B077") && !expired.contains("A001"));
         assertNotNull(screen);
     }
+
+    @Test
+    public void myTicketsOpenedFromANotificationAnswerOkWhenClosed() {
+        MyTicketActivity screen = open(MyTicketActivity.class, "isNotify", true);
+        screen.finish();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
 }
