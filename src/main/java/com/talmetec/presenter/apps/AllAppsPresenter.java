@@ -805,7 +805,7 @@ public class AllAppsPresenter extends CommonPresenter implements AllAppsContract
         for (int i = 0; i < apps4.length; i++) {
 
             // Shown only when the buy prepaid card shortcut is offered
-            if (i == apps4.length - 3 && !buyPrepaidCard) {
+            if (appsCode4[i] == APP_CODE.PPC && !buyPrepaidCard) {
                 continue;
             }
 

@@ -40,6 +40,19 @@ public class AllAppsScreenTest {
     }
 
     @Test
+    public void thePrepaidQueryServiceIsListedWithoutTheBuyPrepaidCardShortcut() throws Exception {
+        new FlutterHost();
+        AllAppsActivity screen = ScreenTesting.open(AllAppsActivity.class);
+        RecyclerView all = screen.findViewById(R.id.rv_all_apps);
+        until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() > 0);
+        int found = 0;
+        for (AllAppsModel app : ((BaseAppsAdapter) all.getAdapter()).getAppList()) {
+            found += "PSVC".equals(app.getAppId()) ? 1 : 0;
+        }
+        assertEquals(1, found);
+    }
+
+    @Test
     public void theDefaultHomeShortcutsOpenTheirOwnServices() throws Exception {
         new FlutterHost();
         AllAppsActivity screen = ScreenTesting.open(AllAppsActivity.class);
