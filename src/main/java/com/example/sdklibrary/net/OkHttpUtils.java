@@ -77,6 +77,13 @@ public class OkHttpUtils {
             public void onFailure(Call call, IOException e) {
                 Logger.e(e, "网络请求失败");
                 call.cancel();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        //没有响应：状态码-1，结果为空
+                        httpCallback.result(-1, null);
+                    }
+                });
             }
 
             @Override

@@ -127,4 +127,24 @@ public class PayHelperTest {
             server.shutdown();
         }
     }
+
+    /** A session request that fails on the network also shows the order hint instead of stalling. */
+    @Test
+    public void aNetworkFailureForTheSessionShowsTheOrderHint() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        String baseUrl = server.url("").toString().replaceAll("/$", "");
+        server.shutdown();
+        SdkActivity merchant = merchantWithBankApp();
+        HashMap<String, Object> order = new HashMap<>();
+        order.put("areaCode", "0119");
+        PayHelper.getInstance().setIpAndPort(baseUrl);
+        PayHelper.getInstance().pay(merchant, order);
+
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("订单信息有误", ShadowToast.getTextOfLatestToast());
+    }
 }
