@@ -94,8 +94,8 @@ public class MacauPaySdk {
 		// WeChatAppId must be set through initWeChatData before this call.
 		IWXAPI api = WXAPIFactory.createWXAPI(activity, ConstantBase.WeChatAppId);
 		try {
-			// A missing key makes getString throw. The catch below then skips sendReq and never
-			// notifies the listener.
+			// A missing key makes getString throw. The catch below then skips sendReq and tells
+			// the listener "6004".
 			JSONObject obj = new JSONObject(json);
 			PayReq req = new PayReq();
 			// /**微信支付申请的appid**/
@@ -128,6 +128,10 @@ public class MacauPaySdk {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			PayResult macauPayResult = new PayResult();
+			macauPayResult.setResultStatus("6004");
+			macauPayResult.setResult("支付结果未知");
+			listener.MPayInterfaces(macauPayResult);
 		}
 	}
 

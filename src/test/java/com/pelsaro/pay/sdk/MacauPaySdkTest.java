@@ -116,6 +116,14 @@ public class MacauPaySdkTest {
         }
     }
 
+    /** A WeChat order that lacks its fields is answered unpaid (6004), not left unanswered. */
+    @Test
+    public void weChatPayAnswersAnOrderWithoutItsFieldsAsUnpaid() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MacauPaySdk.weChatPay(activity, "{\"partnerid\":\"p1\"}", listener);
+        assertEquals("[mpay 6004]", results.toString());
+    }
+
     /** A WeChat order that lacks its fields is told as a failed payment (5000), not left unanswered. */
     @Test
     public void openSdkTellsAWeChatOrderWithoutItsFieldsAsFailed() {
