@@ -45,7 +45,7 @@ public class NewMobileVipFragment_ViewBinding implements Unbinder {
     target.rb_nonctm = Utils.findRequiredViewAsType(source, R.id.rb_nonctm, "field 'rb_nonctm'", RadioButton.class);
     target.tv_id = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tv_id'", TextView.class);
     // A missing button id also throws, and the error names the handler method.
-    view94 = Utils.findRequiredView(source, R.id.btn_resetPwd, "method 'onResetPwdClick'");
+    view94 = Utils.findRequiredView(source, R.id.btn_reset_pwd, "method 'onResetPwdClick'");
 
     // The debouncing listener drops further clicks until the main loop runs again, so a double tap
     // calls the handler once.
@@ -63,7 +63,7 @@ public class NewMobileVipFragment_ViewBinding implements Unbinder {
         target.onRegisterClick();
       }
     });
-    view98 = Utils.findRequiredView(source, R.id.btn_forgetPwd, "method 'onForgetPwd'");
+    view98 = Utils.findRequiredView(source, R.id.btn_forget_pwd, "method 'onForgetPwd'");
 
     view98.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -94,6 +94,17 @@ public class MemberScreensTest {
     }
 
     @Test
+    public void theNewFormsResetAndForgetButtonsOpenTheirPages() {
+        MemberVipLoginActivity screen = open(MemberVipLoginActivity.class);
+        screen.getSupportFragmentManager().beginTransaction().add(new NewMobileVipFragment(), "new").commitNow();
+        View form = screen.getSupportFragmentManager().findFragmentByTag("new").getView();
+        click(form.findViewById(R.id.btn_reset_pwd));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("WEB_URL").contains("resetPassword"));
+        click(form.findViewById(R.id.btn_forget_pwd));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("WEB_URL").contains("resendPassword"));
+    }
+
+    @Test
     public void theMemberCentreShowsTheCardOpensTheAskedPageAndTheBirthdayPopup() {
         StartHarness.set(SOA_API, MEMBER);
         MemberVipLoginActivity login = open(MemberVipLoginActivity.class, MyMemberActivity.TARGET_OPEN_PAGE, MyMemberActivity.ECUPON);
