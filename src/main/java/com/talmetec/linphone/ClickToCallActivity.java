@@ -41,13 +41,14 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
     Intent service;
 
     /**
-     * Polls every 30ms until the service is ready, then hands control back to the main thread
-     * through mHandler. An interrupt ends the thread with an exception, and onServiceReady then
+     * Polls every 30ms until the service is ready or the screen is finishing, then hands control
+     * back to the main thread through mHandler, which skips onServiceReady once the screen is
+     * finishing. An interrupt ends the thread with an exception, and onServiceReady then
      * never runs.
      */
     private class ServiceWaitThread extends Thread {
         public void run() {
-            while (!LinphoneService.isReady()) {
+            while (!LinphoneService.isReady() && !isFinishing()) {
                 try {
                     sleep(30);
                 } catch (InterruptedException e) {
@@ -55,7 +56,7 @@ public class ClickToCallActivity extends FragmentActivity implements View.OnClic
                 }
             }
 
-            mHandler.post(() -> onServiceReady());
+            mHandler.post(() -> { if (!isFinishing()) onServiceReady(); });
             mThread = null;
         }
     }

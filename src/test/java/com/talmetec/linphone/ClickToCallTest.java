@@ -117,6 +117,20 @@ public class ClickToCallTest {
     }
 
     @Test
+    public void leavingBeforeTheServiceIsReadyCallsNobody() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI, true);
+        shadowOf(app).clearStartedServices();
+        ClickToCallActivity activity = Robolectric.buildActivity(ClickToCallActivity.class,
+                new Intent(app, ClickToCallActivity.class)).setup().get();
+        activity.finish();
+        service = Robolectric.buildService(LinphoneService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, CallHelper.getCore().getCallsNb());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void onMobileDataTheUserIsAskedFirstAndWithoutNetworkNothingIsCalled() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE, true);
         ClickToCallActivity activity = open();
