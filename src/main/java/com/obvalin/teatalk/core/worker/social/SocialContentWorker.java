@@ -36,8 +36,6 @@ public class SocialContentWorker extends SocialContentBroker implements SocialCo
 		resultData.putString("message_id", msgId);
 		resultData.putLong("TOPIC_ID", topicId);
 		resultData.putLong("index", index);
-		CoreService.sendToMain("NOTIFY_SOCIAL_SEND_TOPIC",
-				1048579, resultData);
 		SocialTopicInfo topicInfo = SocialTopicInfoDAO.getTopicByMessageId(null, msgId, true);
 
 		SocialTopic topic = new SocialTopic();
@@ -51,6 +49,8 @@ public class SocialContentWorker extends SocialContentBroker implements SocialCo
 			SocialTopicDAO.insertOrUpdateTopic(contentResolver, topic);// 添加新的
 			SocialTopicInfoDAO.updateStatus(contentResolver, msgId, 2, topicId, index, version);
 		}
+		CoreService.sendToMain("NOTIFY_SOCIAL_SEND_TOPIC",
+				1048579, resultData);
 	}
 
 	@Override
