@@ -2,6 +2,7 @@ package com.obvalin.teatalkavsdk.guagua.database.provider;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 
 import com.obvalin.teatalkavsdk.content.InnerProvider;
@@ -17,7 +18,7 @@ public class ProviderExecSQL {
 	public static final Uri CONTENT_URI_DROP_TABLE = Uri.parse("content://com.obvalin.teatalkavsdk.guagua.user/DROP_TABLE");
 
 	public static void execSQL(ContentResolver cr, String sql, String[] args) {
-		InnerProvider.execSQL(CONTENT_URI_EXEC, sql);
+		execSQL(cr, sql, args, CONTENT_URI_EXEC);
 	}
 	public static void execSQL(ContentResolver cr, String sql) {
 		execSQL(cr, sql, null);
@@ -30,8 +31,18 @@ public class ProviderExecSQL {
 		}
 
 	}
-	public static void execSQL(ContentResolver cr, String sql, String[] args, Uri uri) {
-		InnerProvider.execSQL(uri, sql);
+	public static void execSQL(ContentResolver cr, String sql, final String[] args, Uri uri) {
+		if (args == null) {
+			InnerProvider.execSQL(uri, sql);
+			return;
+		}
+		// The arguments are bound to the statement's placeholders, in order.
+		InnerProvider.fastInsert(uri, sql, new InnerProvider.IFastInsert() {
+			public void onBind(SQLiteStatement statement) {
+				statement.bindAllArgsAsStrings(args);
+				statement.execute();
+			}
+		});
 	}
 	public static Uri getTableUri(String table_name) {
 		return Uri.parse("content://com.obvalin.teatalkavsdk.guagua.user/" + table_name + "?" + BaseProvider.PARAMETER_NOTIFY + "=true");

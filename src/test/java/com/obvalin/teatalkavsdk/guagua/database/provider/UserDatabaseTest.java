@@ -1,10 +1,12 @@
 package com.obvalin.teatalkavsdk.guagua.database.provider;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentResolver;
+import android.database.Cursor;
 
 import com.dalnetix.aidl.CinSocketProxy;
 import com.obvalin.teatalk.application.CoreContext;
@@ -41,5 +43,25 @@ public class UserDatabaseTest {
         assertFalse(ProviderExecSQL.columnIsExist(cr, "message_s1", "message_at"));
         ProviderExecSQL.addIntColumInTable(cr, "message_s1", "message_at", 0);
         assertTrue(ProviderExecSQL.columnIsExist(cr, "message_s1", "message_at"));
+    }
+
+    @Test
+    public void execSqlBindsItsArguments() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (com.dalnetix.cinclient.CinClient.service == null) {
+            com.dalnetix.cinclient.CinClient.service = new CinSocketProxy();
+        }
+        Robolectric.buildService(CoreService.class).create();
+        ((DBUserProvider) CoreContext.getInstance().getProver("com.obvalin.teatalkavsdk.guagua.user"))
+                .initDBUserHelper(app, 10088L);
+        ContentResolver cr = app.getContentResolver();
+
+        ProviderExecSQL.execSQL(cr, "INSERT INTO settings (setting_key, setting_value) VALUES (?, ?)",
+                new String[] { "lang", "pt" });
+        Cursor cursor = app.openOrCreateDatabase("user_p_10088.db", 0, null)
+                .rawQuery("SELECT setting_value FROM settings WHERE setting_key = 'lang'", null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals("pt", cursor.getString(0));
+        cursor.close();
     }
 }
