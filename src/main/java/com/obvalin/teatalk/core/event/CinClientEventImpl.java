@@ -750,7 +750,7 @@ public class CinClientEventImpl implements CinClientEvent {
 
     @Override
     public void onSetReceiveFriendChanged(boolean isSet) {
-        CoreContext.getInstance().getSettingManager().getUserSetting().setSocialContentNotifyAlert(isSet);
+        CoreContext.getInstance().getSettingManager().getUserSetting().setSocialContactNotifyAlert(isSet);
         CoreService.sendToMain("NOTIFY_SET_SOCIAL_CONTACT_NOTIFY", true);
     }
 
