@@ -2,6 +2,8 @@ package com.obvalin.enterprise.addin.conference;
 
 import android.content.Context;
 
+import com.talmetec.R;
+
 public class MeetingNotificationPacker {
     
     public MeetingNotificationPacker() {
@@ -34,7 +36,7 @@ public class MeetingNotificationPacker {
     }
     
     public String buildNotificationTips(Context context) {
-        String tips = "R.string.meeting_notification_tips" + getMeetingCreatorName() ;
+        String tips = context.getString(R.string.meeting_notification_tips) + getMeetingCreatorName() ;
         tips += getMeetingKey();
         return tips;
     }
