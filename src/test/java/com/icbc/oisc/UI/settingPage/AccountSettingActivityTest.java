@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The card notification settings: the cards of the server's answer (M0002), each with its two
@@ -121,6 +122,31 @@ public class AccountSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
         assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        server.shutdown();
+        Constants.COMMON_URL = url;
+    }
+
+    @Test
+    public void nextPageIsToldAsInsertedRows() throws Exception {
+        String url = Constants.COMMON_URL;
+        MockWebServer server = cardServer(1, "1");
+        ActivityController<AccountSettingActivity> controller = Robolectric.buildActivity(AccountSettingActivity.class).setup();
+        RecyclerView list = loadedList(controller.get());
+        final AtomicInteger inserted = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.addAndGet(itemCount);
+            }
+        });
+        // the footer is in view, so the next page comes a second later
+        for (int i = 0; i < 250 && list.getAdapter().getItemCount() == 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        assertTrue(list.getAdapter().getItemCount() > 2);
+        assertEquals(list.getAdapter().getItemCount() - 2, inserted.get());
         controller.pause().stop().destroy();
         server.shutdown();
         Constants.COMMON_URL = url;

@@ -150,8 +150,12 @@ public abstract class BaseMessageRecycleViewAdapter<T extends BaseListBean, VH e
         // The old size is the first new position, e.g. 10 existing + 5 added gives a range
         // starting at 10.
         int len = messageLinkedList.size();
+        int oldCount = getItemCount();
         messageLinkedList.addAll(dataList);
-        notifyItemRangeChanged(len, messageLinkedList.size());
+        // The footer comes in with the first rows; later rows go in before it, and it is bound
+        // again, so that it asks for the next page while it stays in view.
+        notifyItemRangeInserted(len, getItemCount() - oldCount);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     protected void updateBottom(@NonNull RecyclerView.ViewHolder holder, @Nullable List<MessageContentBean.ButtonBean> buttonList) {
