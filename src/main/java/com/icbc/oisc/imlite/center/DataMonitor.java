@@ -82,7 +82,7 @@ public class DataMonitor {
 	 */
 	private Handler mHandler = new Handler(Looper.getMainLooper());
 	/**
-	 * Strong references. A listener stays here until unregisterListener removes it.
+	 * Strong references. A listener stays here until unregisterListener or clear removes it.
 	 */
 	private List<DataListener> mDataList = new ArrayList<DataListener>();
 	private Vector<WeakReference<DataListener>> mDataListeners = new Vector<WeakReference<DataListener>>();
@@ -231,14 +231,16 @@ public class DataMonitor {
 
 	public void clear(){
 
-		if(mDataListeners==null || mDataListeners.size()<0){
+		if(mDataList==null || mDataList.size()<0){
             return;
         }else{
 
-            for (WeakReference<DataListener> ref : mDataListeners) {
-                ref.get().onReleaseListener();
+            for (DataListener listener : mDataList) {
+                if (listener != null) {
+                    listener.onReleaseListener();
+                }
             }
-            mDataListeners.clear();
+            mDataList.clear();
         }
 	}
 	
