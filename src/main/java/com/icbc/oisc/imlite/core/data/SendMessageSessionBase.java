@@ -921,7 +921,7 @@ public abstract class SendMessageSessionBase implements Serializable {
             // RemoteException is only printed.
             if (!IMCore.isCoreFlag()) {
                 try {
-                    IMApp.getInstance().getMyAidlInterface().clearNotReadCount(this.getSessionType(), this.getUserIdOrGroupId(this));
+                    IMApp.getInstance().getMyAidlInterface().clearNotReadCount(this.getSessionType(), this.getUserIdOrGroupId());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
