@@ -297,7 +297,7 @@ public class ICBCEncryptUtil {
 			return "";
 		}
 
-		String sv = aInput.substring(0, 8);
+		String sv = aInput.substring(0, Math.min(8, aInput.length()));
 		if (!"".equals(sv)) {
 			return aInput;
 		} else {
