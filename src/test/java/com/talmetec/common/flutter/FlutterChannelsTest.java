@@ -26,13 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Other channels of the Flutter side: themes (the local themes, applying one, confirming a
  * downloaded one), analytics events and crash reports, the merchant's login
- * record, and a biometric check that is not passed.
+ * record, a biometric check that is not passed, and pings that a newer ping or a stop cuts short.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelsTest {
@@ -90,5 +92,40 @@ public class FlutterChannelsTest {
         shadowOf(flutter.page).receiveResult(check.intent, shadowOf(screen).getResultCode(), null);
         FlutterHost.idle();
         assertEquals(0, answer.value);
+    }
+
+    @Test
+    public void aReplacedPingAndTheNewOneEachGetTheirOwnResult() throws Exception {
+        new FlutterHost();
+        List<Object> first = new ArrayList<>();
+        List<Object> second = new ArrayList<>();
+        FlutterHost.dart().sendMessage("com.talmetec/ping_plugin", ping("start", "127.0.0.1"), first::add);
+        FlutterHost.dart().sendMessage("com.talmetec/ping_plugin", ping("start", "localhost"), second::add);
+        FlutterHost.run(1000);
+        assertEquals(1, first.size());
+        assertTrue(((Map<?, ?>) first.get(0)).get("msg").toString().endsWith(" : 127.0.0.1"));
+        assertEquals(1, second.size());
+        assertTrue(((Map<?, ?>) second.get(0)).get("msg").toString().endsWith(" : localhost"));
+    }
+
+    @Test
+    public void stopIsAnsweredAndTheStoppedPingToo() throws Exception {
+        new FlutterHost();
+        List<Object> started = new ArrayList<>();
+        List<Object> stopped = new ArrayList<>();
+        FlutterHost.dart().sendMessage("com.talmetec/ping_plugin", ping("start", "127.0.0.1"), started::add);
+        FlutterHost.dart().sendMessage("com.talmetec/ping_plugin", ping("stop", null), stopped::add);
+        FlutterHost.run(1000);
+        assertEquals(1, started.size());
+        assertTrue(((Map<?, ?>) started.get(0)).get("msg").toString().endsWith(" : 127.0.0.1"));
+        assertEquals(1, stopped.size());
+    }
+
+    private static Map<String, String> ping(String method, String host) {
+        Map<String, String> message = new HashMap<>();
+        message.put("method", method);
+        message.put("host", host);
+        message.put("pingParam", "-c 1");
+        return message;
     }
 }

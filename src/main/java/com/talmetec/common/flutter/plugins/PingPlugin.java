@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
@@ -32,11 +33,6 @@ import java.util.StringTokenizer;
 public class PingPlugin implements FlutterPlugin {
 
     private BasicMessageChannel basicMessageChannel;
-    /**
-     * Only the reply of the most recent message is kept. A ping result goes to whichever message
-     * arrived last, including a "stop".
-     */
-    private BasicMessageChannel.Reply channelReply;
     private PingThread pingThread;
 
     @Override
@@ -47,7 +43,6 @@ public class PingPlugin implements FlutterPlugin {
     public void init(FlutterPluginBinding binding) {
         basicMessageChannel = new BasicMessageChannel<>(binding.getBinaryMessenger(), "com.talmetec/ping_plugin", StandardMessageCodec.INSTANCE);
         basicMessageChannel.setMessageHandler((o, channelReply) -> {
-            this.channelReply = channelReply;
             Map<String, String> map = (Map<String, String>) o;
             String method = map.get("method");
             switch (method) {
@@ -56,7 +51,7 @@ public class PingPlugin implements FlutterPlugin {
                     if (pingThread != null && pingThread.isAlive()) {
                         pingThread.interrupt();
                     }
-                    pingThread = new PingThread(map.get("host"), map.get("pingParam"));
+                    pingThread = new PingThread(map.get("host"), map.get("pingParam"), channelReply);
                     pingThread.start();
                     break;
                 case "stop":
@@ -64,6 +59,7 @@ public class PingPlugin implements FlutterPlugin {
                         pingThread.interrupt();
                         pingThread = null;
                     }
+                    channelReply.reply(null);
                     break;
             }
         });
@@ -76,7 +72,8 @@ public class PingPlugin implements FlutterPlugin {
             switch (msg.what) {
                 case 1:
                     try {
-                        channelReply.reply(msg.obj);
+                        Pair<BasicMessageChannel.Reply, Object> answer = (Pair<BasicMessageChannel.Reply, Object>) msg.obj;
+                        answer.first.reply(answer.second);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -86,24 +83,23 @@ public class PingPlugin implements FlutterPlugin {
     };
 
     private void sendMessage(int code, Object obj) {
-        // Results are dropped unless the sending thread is the one held in pingThread, so a ping
-        // that a "stop" or a newer "start" interrupted answers nothing.
-        if (pingThread != Thread.currentThread()) {
-            return;
-        }
+        // A result answers the "start" that made the sending thread, also one that a "stop" or a
+        // newer "start" interrupted, never a later message.
         Message message = new Message();
         message.what = code;
-        message.obj = obj;
+        message.obj = Pair.create(((PingThread) Thread.currentThread()).channelReply, obj);
         mainHandler.sendMessage(message);
     }
 
     class PingThread extends Thread {
         private String pingUrl;
         private String pingParam;
+        private BasicMessageChannel.Reply channelReply;
 
-        public PingThread(String url, String pingParam) {
+        public PingThread(String url, String pingParam, BasicMessageChannel.Reply channelReply) {
             this.pingUrl = url;
             this.pingParam = pingParam;
+            this.channelReply = channelReply;
         }
 
         @Override
@@ -160,9 +156,9 @@ public class PingPlugin implements FlutterPlugin {
                     // "time=12.3 ms" gives "12.3". The summary line "time 3004ms" has no "time="
                     // and is not matched.
                     if (line.contains("time=")) {
-                        int i = line.indexOf("time");
+                        int i = line.indexOf("time=");
 
-                        int j = line.indexOf("ms");
+                        int j = line.indexOf("ms", i);
 
                         curAvg = line.substring(i + 5, j).trim();
 
