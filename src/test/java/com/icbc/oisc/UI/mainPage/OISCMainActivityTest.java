@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -178,6 +183,29 @@ public class OISCMainActivityTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("the line is told as inserted with the notice", 2, inserted.get());
         assertEquals("以下为已读消息", ((TextView) row(list, 1)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void longPressOnAnOfferOpensTheDeleteDialogWithoutTheClick() throws Exception {
+        IMApp.getInstance().getSystemSetting().mAccountID = 10086L;
+        ActivityController<OISCMainActivity> controller = Robolectric.buildActivity(OISCMainActivity.class).setup();
+        settle();
+        MessageManager.getInstance().onOISCMessageReceived(Arrays.asList(
+                message((byte) 1, 4, 0, "{\"subTitle\":\"新品\",\"url\":\"https://example.com/offer\"}", 0)));
+        settle();
+        final AtomicInteger clicks = new AtomicInteger();
+        OISCManager.getInstance().setMessageOnClickListener((context, extras) -> clicks.incrementAndGet());
+        View offer = row((RecyclerView) controller.get().findViewById(R.id.base_recycler_view), 0).findViewById(R.id.root_layout);
+        // a press held past the long-press time, then released
+        long down = SystemClock.uptimeMillis();
+        offer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        offer.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the offer is not opened", 0, clicks.get());
+        OISCManager.getInstance().setMessageOnClickListener(null);
         controller.pause().stop().destroy();
     }
 

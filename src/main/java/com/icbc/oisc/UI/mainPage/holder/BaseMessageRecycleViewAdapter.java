@@ -370,9 +370,9 @@ public abstract class BaseMessageRecycleViewAdapter<T extends BaseListBean, VH e
                         }
                     }
                 });
-                // Returning false leaves the long press unconsumed, so the item's click listener
-                // can also run on release.
-                return false;
+                // Returning true consumes the long press, so the item's click listener does not
+                // also run on release.
+                return true;
             }
         });
     }
@@ -441,7 +441,7 @@ public abstract class BaseMessageRecycleViewAdapter<T extends BaseListBean, VH e
                     }
                 });
 
-                return false;
+                return true;
             }
         });
     }
@@ -561,7 +561,7 @@ public abstract class BaseMessageRecycleViewAdapter<T extends BaseListBean, VH e
                     }
                 });
 
-                return false;
+                return true;
             }
          });
         updateBottom(itemViewHolder, messageContentBean.getButtonList());
