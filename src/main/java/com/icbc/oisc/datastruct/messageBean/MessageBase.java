@@ -665,6 +665,8 @@ public abstract class MessageBase implements Cloneable {
           // isguide is the only required key for this type. Every other key is skipped when it is
           // missing or holds JSON null.
           messageICBCSMSGuide.setIsGuide(jsonObject.getString("isguide"));
+          if (!jsonObject.isNull("isguideclosed"))
+            messageICBCSMSGuide.setIsGuideClosed(jsonObject.getInt("isguideclosed"));
           if (!jsonObject.isNull("contentNew"))
             messageICBCSMSGuide.setContentnew(jsonObject
                 .getString("contentNew"));
