@@ -90,10 +90,11 @@ public class ValuePackage implements XmlExternalizer, Serializable, Cloneable {
 		try {
 			is = new FileReader(fileName);
 			InputSource inputSource = new InputSource(is);
-			// Errors opening the file are not reported, and both segments stay empty. Parse
-			// failures are reported by init.
+			// Errors opening the file and parse failures are both reported to the caller as an
+			// unchecked exception, as init reports them.
 			this.init(inputSource);
 		} catch (IOException ex) {
+			throw new RuntimeException(ex);
 		} finally {
 			try {
 				if (is != null) {
