@@ -82,8 +82,9 @@ public class ValueObject implements XmlExternalizer,Serializable,Cloneable{
 
 	/**
 	 * A single field keeps the whole value, commas included. With several fields, values are
-	 * matched by position: "A,B" with "1,2" sets A=1 and B=2. Fewer values than fields throws
-	 * ArrayIndexOutOfBoundsException, and extra values are ignored.
+	 * matched by position: "A,B" with "1,2" sets A=1 and B=2. An empty value keeps its place, and
+	 * fields past the last value are left as they are, as with an empty value. Extra values are
+	 * ignored.
 	 */
 	public void putMultiStringValue(String fields ,String strValue)
 	{
@@ -99,8 +100,8 @@ public class ValueObject implements XmlExternalizer,Serializable,Cloneable{
 				this.putStringValue(fields, strValue);
 				return;
 			}
-			String[] vArray = StringUtil.split(strValue, ",");
-			for (int i = 0; i < fArray.length; i++) {
+			String[] vArray = strValue.split(",", -1);
+			for (int i = 0; i < fArray.length && i < vArray.length; i++) {
 				this.putStringValue(fArray[i], vArray[i]);
 			}
 
