@@ -163,6 +163,10 @@ public class MessageManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (msgImageObj != null) {//已显示为发送中的消息置为发送失败
+                        msgImageObj.setMessageStatus(MessageBase.MessageState_Send_Failed);
+                        msgImageObj.statusChanged();
+                    }
                     msgImageObj = null;
                 }
                 return msgImageObj;
