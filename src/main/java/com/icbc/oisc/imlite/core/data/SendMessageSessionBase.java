@@ -1364,7 +1364,7 @@ public abstract class SendMessageSessionBase implements Serializable {
                 + jsonString(msc.getEventcode());
 
         if (msc.getEventdataListSize() > 0) {
-            msgPack += ",\"eventdata\":";
+            msgPack += ",\"eventdata\":[";
             for (int i = 0; i < msc.getEventdataListSize(); i++) {
                 Eventdata eventdata = msc.getEventdataList().get(i);
                 String msgid = eventdata.getMsgid();
@@ -1381,9 +1381,9 @@ public abstract class SendMessageSessionBase implements Serializable {
                 msgPack += "{\"msgid\":" + jsonString(msgid) + ",\"questionid\":" + jsonString(questionid) + "},";
             }
 
-            // Each entry ends with a comma, and this drops the last one. It runs only when at
-            // least one entry was appended.
-            msgPack = msgPack.substring(0, msgPack.length() - 1);
+            // Each entry ends with a comma, and this drops the last one and closes the array. It
+            // runs only when at least one entry was appended.
+            msgPack = msgPack.substring(0, msgPack.length() - 1) + "]";
 
         }
 
@@ -1411,7 +1411,7 @@ public abstract class SendMessageSessionBase implements Serializable {
                 + jsonString(msc.getEventcode());
 
         if (msc.getEventdataListSize() > 0) {
-            msgPack += ",\"eventdata\":";
+            msgPack += ",\"eventdata\":[";
             for (int i = 0; i < msc.getEventdataListSize(); i++) {
                 Eventdata eventdata = msc.getEventdataList().get(i);
                 String msgid = eventdata.getMsgid();
@@ -1428,7 +1428,7 @@ public abstract class SendMessageSessionBase implements Serializable {
                 msgPack += "{\"msgid\":" + jsonString(msgid) + ",\"questionid\":" + jsonString(questionid) + "},";
             }
 
-            msgPack = msgPack.substring(0, msgPack.length() - 1);
+            msgPack = msgPack.substring(0, msgPack.length() - 1) + "]";
 
         }
 
@@ -1458,7 +1458,7 @@ public abstract class SendMessageSessionBase implements Serializable {
                 + jsonString(msc.getEventcode());
 
         if (msc.getEventdataListSize() > 0) {
-            msgPack += ",\"eventdata\":";
+            msgPack += ",\"eventdata\":[";
             for (int i = 0; i < msc.getEventdataListSize(); i++) {
                 Eventdata eventdata = msc.getEventdataList().get(i);
                 String msgid = eventdata.getMsgid();
@@ -1475,7 +1475,7 @@ public abstract class SendMessageSessionBase implements Serializable {
                 msgPack += "{\"msgid\":" + jsonString(msgid) + ",\"questionid\":" + jsonString(questionid) + "},";
             }
 
-            msgPack = msgPack.substring(0, msgPack.length() - 1);
+            msgPack = msgPack.substring(0, msgPack.length() - 1) + "]";
 
         }
 
