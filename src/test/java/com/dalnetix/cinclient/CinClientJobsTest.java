@@ -19,8 +19,11 @@ import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.dalnetix.cintransaction.cinmessage.CinResponse;
 import com.icbc.oisc.CinTestServer;
 import com.icbc.oisc.application.IMCore;
+import com.icbc.oisc.datastruct.ContactFriend;
 import com.icbc.oisc.imlite.manager.CinClientKernel;
 import com.icbc.oisc.imlite.manager.CinClientManager;
+import com.icbc.oisc.imlite.manager.ContactManager;
+import com.icbc.oisc.manager.MessageCentreSignInTest;
 import com.icbc.oisc.manager.OISCManager;
 
 import org.junit.After;
@@ -151,5 +154,19 @@ public class CinClientJobsTest {
             check = cin.nextRequest(2);
         } while (check != null && !(check.containsHeader((byte) 13) && check.getHeader((byte) 13).getValue()[0] == 48));
         assertNotNull(check);
+    }
+
+    /** A block the server confirms, of a friend who has no nickname, puts that friend in the block list. */
+    @Test
+    public void blockOfNamelessFriendIsStored() throws Exception {
+        ContactManager contacts = IMCore.getContactManager();
+        contacts.updateWholeFriendList(new ContactFriend(200000001L));
+        MessageCentreSignInTest.settingsKey("0123456789abcdef");
+        try {
+            contacts.userBlockOperationOk(200000001L, true, 5L);
+        } finally {
+            MessageCentreSignInTest.settingsKey("");
+        }
+        assertEquals(1L, contacts.getContactBlockFriendByUserId(200000001L).getIs_black());
     }
 }

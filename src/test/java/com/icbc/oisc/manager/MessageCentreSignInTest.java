@@ -87,7 +87,7 @@ public class MessageCentreSignInTest {
      * Sets the key of the stored settings' cipher, which nothing on the host sets: without it
      * every settings write throws.
      */
-    static void settingsKey(String key) throws Exception {
+    public static void settingsKey(String key) throws Exception {
         Field field = ICBCEncryptUtil.class.getDeclaredField("rc4_whole_key");
         field.setAccessible(true);
         field.set(null, key);

@@ -1975,9 +1975,9 @@ public class ContactManager extends UrapportContactHandler implements Event4Reve
 	}
 
 	/**
-	 * Expects the user to be in the visible list when blocking and in the block list when
-	 * unblocking. Only unblocking goes through updateWholeFriendList, and both paths store the new
-	 * version.
+	 * Blocking finds the user among all friends, nameless ones included, or takes a new entry for
+	 * a user who is no friend; unblocking expects the user in the block list. Only unblocking
+	 * goes through updateWholeFriendList, and both paths store the new version.
 	 */
 	@Override
 	public void userBlockOperationOk(long userId, boolean hasBlock, long version) {
@@ -1985,7 +1985,10 @@ public class ContactManager extends UrapportContactHandler implements Event4Reve
 		ContactFriend f = null;
 		synchronized (_lock_friend_list) {
 			if (hasBlock) {
-				f = getContactFriendByUserId(released_by_id);
+				f = getContactFriendFromWhole(released_by_id);
+				if (f == null) {
+					f = new ContactFriend(released_by_id);
+				}
 				f.setIs_black(1);
 				mContactBlockFriendList.add(f);
 				mContactFriendList.remove(f);
