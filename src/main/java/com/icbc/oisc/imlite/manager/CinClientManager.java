@@ -1057,15 +1057,19 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
             LinkedList<FriendBodyInfo> friendsBodyInfos, long getFriendsVersion) {
         Log.i("oisc", "friendsBodyInfos size=" + friendsBodyInfos.size() + "getFriendsVersion=" + getFriendsVersion);
 
-        allFriendsBodyInfos.addAll(friendsBodyInfos);
-        workHandler.removeCallbacks(compTime);
-        workHandler.postDelayed(compTime, 1 * 1000 * 60);
-        // The batches are complete only when the accumulated count equals the size given to
-        // setFriendSize; until then each batch restarts the 60-second timeout, and compTime
-        // reports failure and drops the partial list if no batch arrives in time.
-        if (allFriendsBodyInfos.size() == friendSize) {
+        // The list is locked, as ContactManager locks it while it works the list through and
+        // clears it, so that a batch, the timeout and that work never change it at once.
+        synchronized (allFriendsBodyInfos) {
+            allFriendsBodyInfos.addAll(friendsBodyInfos);
             workHandler.removeCallbacks(compTime);
-            IMCore.getContactManager().getFriendListOK(allFriendsBodyInfos, getFriendsVersion);
+            workHandler.postDelayed(compTime, 1 * 1000 * 60);
+            // The batches are complete only when the accumulated count equals the size given to
+            // setFriendSize; until then each batch restarts the 60-second timeout, and compTime
+            // reports failure and drops the partial list if no batch arrives in time.
+            if (allFriendsBodyInfos.size() == friendSize) {
+                workHandler.removeCallbacks(compTime);
+                IMCore.getContactManager().getFriendListOK(allFriendsBodyInfos, getFriendsVersion);
+            }
         }
     }
 
@@ -1077,7 +1081,9 @@ public class CinClientManager extends CinClientEvent implements ICinWakeLock, Us
         @Override
         public void run() {
             Log.i("oiscSDK", "GetFriendBatch,receive time too long , failed.");
-            allFriendsBodyInfos.clear();
+            synchronized (allFriendsBodyInfos) {
+                allFriendsBodyInfos.clear();
+            }
             IMCore.getContactManager().getFriendListBatchFailed();
         }
     };
