@@ -102,7 +102,10 @@ public class HotLineFragment extends Fragment implements
 
     @Override
     public void onDestroyView() {
-        // Bound fields become null here. Any callback that touches them after this would throw.
+        // Bound fields become null here. The survey requests are cancelled and their loading
+        // dialog closed with the view, so no callback reaches the fragment after this.
+        surveyPresenter.cancelAll();
+        dismissLoadingDialog();
         unbinder.unbind();
         super.onDestroyView();
     }
