@@ -124,9 +124,9 @@ public class UpdateWidgetService  extends Service implements CTMWidgetContract.V
             channel.setDescription("description");
             channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             notificationManager.createNotificationChannel(channel);
-            notification = new Notification.Builder(this, channelId).build();
+            notification = new Notification.Builder(this, channelId).setSmallIcon(R.mipmap.ic_notification).build();
         } else {
-            notification = new Notification.Builder(this).build();
+            notification = new Notification.Builder(this).setSmallIcon(R.mipmap.ic_notification).build();
         }
         // The notification id passed here must not be 0.
         startForeground(1, notification);

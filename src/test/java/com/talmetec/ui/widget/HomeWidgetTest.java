@@ -4,10 +4,12 @@ import static com.talmetec.ui.ScreenTesting.API;
 import static com.talmetec.ui.ScreenTesting.sent;
 import static com.talmetec.ui.ScreenTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -129,5 +131,14 @@ public class HomeWidgetTest {
         assertEquals(View.VISIBLE, widget.findViewById(R.id.ll_unlogin_state).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.ll_login_state).getVisibility());
         assertTrue(StartHarness.requested().isEmpty());
+    }
+
+    @Test
+    public void theWidgetsServiceRunsInTheForegroundUnderTheAppsNotificationIcon() {
+        SharedPreferencesUtils.clearGuid(app);
+        UpdateWidgetService service = Robolectric.buildService(UpdateWidgetService.class).create().get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull("no small icon", shown.getSmallIcon());
+        assertEquals(R.mipmap.ic_notification, shown.getSmallIcon().getResId());
     }
 }
