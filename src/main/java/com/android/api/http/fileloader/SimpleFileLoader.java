@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -30,7 +32,12 @@ public class SimpleFileLoader extends AbsFileLoader {
 
 	private void download(DownLoadFileForm form, boolean isGet)
 			throws IOException {
-		connection = (HttpURLConnection) new URL(form.url).openConnection();
+		if (form.useProxy && form.proxyHost != null) {
+			connection = (HttpURLConnection) new URL(form.url).openConnection(
+					new Proxy(Proxy.Type.HTTP, new InetSocketAddress(form.proxyHost, form.proxyPort)));
+		} else {
+			connection = (HttpURLConnection) new URL(form.url).openConnection();
+		}
 		connection.setDoInput(form.config.doInput);
 		connection.setDoOutput(form.config.doOutput);
 		connection.setConnectTimeout(form.config.connectTimeOut);
