@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.dalnetix.aidl.CinClientAidl;
 import com.dalnetix.aidl.CinSocketAidl;
+import com.dalnetix.aidl.CinSocketProxy;
 import com.dalnetix.av.AVReceived;
 import com.dalnetix.chatrecord.ChatRecordUpDown;
 import com.dalnetix.chatrecord.Favoriteadd;
@@ -64,7 +65,6 @@ import com.dalnetix.cinclient.service.emoticon.EmoticonImage;
 import com.dalnetix.cinclient.service.emoticon.EmoticonList;
 import com.dalnetix.cinclient.service.event.Event4KeepAlive;
 import com.dalnetix.cinclient.service.publicaccount.PublicAccountManager;
-import com.dalnetix.cinclient.socket.CinSocket;
 import com.dalnetix.cinclient.socket.CinSocketHandlerThreadPool;
 import com.dalnetix.cinclient.socket.ICinSocketCallback;
 import com.dalnetix.cinclient.util.CinLogonEvent;
@@ -96,7 +96,6 @@ public class CinClient extends CinClientAidl.Stub {
 	static int defaultTimeout = 6000;
 	public static CinClient _instance;
 	private static ICinWakeLock wakeLock;
-	private CinSocket socket;
 	private CinUser _user;
 	private CinHeader toSelfHeader;
 	public static CinSocketAidl service = null;
@@ -507,16 +506,16 @@ public class CinClient extends CinClientAidl.Stub {
 	 * 是否正在连接状态
 	 */
 	public boolean isConnecting() {
-		// Without a socket, this reports false rather than failing. isConnected and
-		// isSocketAuthorized do the same.
-		return socket != null && socket.isConnecting();
+		// The socket is the one CinSocketProxy holds in this process. Without one, this reports
+		// false rather than failing. isConnected and isSocketAuthorized do the same.
+		return CinSocketProxy.cinSocket != null && CinSocketProxy.cinSocket.isConnecting();
 	}
 
 	/**
 	 * 是否连接
 	 */
 	public boolean isConnected() {
-		return socket != null && socket.isConnected();
+		return CinSocketProxy.cinSocket != null && CinSocketProxy.cinSocket.isConnected();
 	}
 
 	/**
@@ -655,7 +654,7 @@ public class CinClient extends CinClientAidl.Stub {
 	 * 是否通过了Socket认证
 	 */
 	public boolean isSocketAuthorized() {
-		return socket != null && socket.isAuthorized();
+		return CinSocketProxy.cinSocket != null && CinSocketProxy.cinSocket.isAuthorized();
 	}
 
 	/**
@@ -673,7 +672,7 @@ public class CinClient extends CinClientAidl.Stub {
 	 */
 	public int getSendQueueSize() {
 		// This needs a socket, unlike the state checks above.
-		return socket.getSendQueueSize();
+		return CinSocketProxy.cinSocket.getSendQueueSize();
 	}
 	public CinUser getUser() {
 		return _user;
@@ -827,7 +826,7 @@ public class CinClient extends CinClientAidl.Stub {
 					// 被服务器踢下线：关闭连接并通知重新登录
 					if(request.getHeader((byte) 13).getValue()[0]==5){
 						IMLog.logInFile("test==login", "logout socket close");
-						if (socket!=null) socket.close();
+						if (CinSocketProxy.cinSocket!=null) CinSocketProxy.cinSocket.close();
 						long userId = request.containsHeader((byte) 10) ? request.getHeader((byte) 10).getInt64() : 0;
 						String reason = request.containsHeader((byte) 23) ? request.getHeader((byte) 23).getString() : null;
 						AVReceived.receiveKickOffMessage();
@@ -836,7 +835,7 @@ public class CinClient extends CinClientAidl.Stub {
 					break;
 				case 10:
 					try {
-						CinNotify.receive(request, socket);
+						CinNotify.receive(request, CinSocketProxy.cinSocket);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

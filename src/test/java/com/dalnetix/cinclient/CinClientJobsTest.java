@@ -78,6 +78,12 @@ public class CinClientJobsTest {
         cin.close();
     }
 
+    /** The signed-in client reports its connection as connected. */
+    @Test
+    public void signedInClientIsConnected() {
+        assertTrue(IMCore.getInstance().getCinClientManager().getClient().isConnected());
+    }
+
     /** The social core's keep-alive, sent over the signed-in connection, reaches the server once. */
     @Test
     public void keepAliveIsSentOnce() throws Exception {
