@@ -1,6 +1,7 @@
 package com.obvalin.teatalk.model.social;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.dalnetix.cinclient.CinHelper;
 import com.obvalin.teatalk.model.PictureInfo;
@@ -38,9 +39,9 @@ public class SocialTopicInfoFactory {
 		topic.userId = from.userId;
 		topic.messageId = from.messageId;
 		topic.content = from.content;
-		// A location whose latitude and longitude are both exactly 0.0 counts as no location, and
-		// topic.location is set to null.
-		if (location.latitude==0.0&&location.longitude==0.0)
+		// A location whose latitude and longitude are both exactly 0.0 and that has no address counts
+		// as no location, and topic.location is set to null.
+		if (location.latitude==0.0&&location.longitude==0.0&&TextUtils.isEmpty(location.address))
 		{
 			topic.location = null;
 		} else {
@@ -146,7 +147,7 @@ public class SocialTopicInfoFactory {
 		SocialTopicInfo topic = new SocialTopicInfo();
 		topic.messageId = CinHelper.getHexUUID();
 		topic.content =  message;
-		if (location.latitude==0.0&&location.longitude==0.0)
+		if (location.latitude==0.0&&location.longitude==0.0&&TextUtils.isEmpty(location.address))
 		{
 			topic.location = null;
 		} else {
@@ -172,7 +173,7 @@ public class SocialTopicInfoFactory {
 		SocialTopicInfo topic = new SocialTopicInfo();
 		topic.messageId = CinHelper.getHexUUID();
 		topic.content =  message;
-		if (location.latitude==0.0&&location.longitude==0.0)
+		if (location.latitude==0.0&&location.longitude==0.0&&TextUtils.isEmpty(location.address))
 		{
 			topic.location = null;
 		} else {
@@ -209,7 +210,7 @@ public class SocialTopicInfoFactory {
 		SocialTopicInfo topic = new SocialTopicInfo();
 		topic.messageId = CinHelper.getHexUUID();
 		topic.content =  message;
-		if (location.latitude==0.0&&location.longitude==0.0)
+		if (location.latitude==0.0&&location.longitude==0.0&&TextUtils.isEmpty(location.address))
 		{
 			topic.location = null;
 		} else {

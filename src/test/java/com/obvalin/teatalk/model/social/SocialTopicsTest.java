@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
 
+import com.obvalin.teatalk.model.PictureInfo;
 import com.obvalin.teatalk.model.chat.ImageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -48,6 +50,14 @@ public class SocialTopicsTest {
         picture.thumbId = "f1_thumb.jpg";
         topic.imageInfos.add(picture);
         assertEquals(1, topic.getRequestBodys().size());
+    }
+
+    @Test
+    public void pictureTopicKeepsItsAddressWhenCopied() {
+        SocialTopicInfo topic = SocialTopicInfoFactory.createTopic(RuntimeEnvironment.getApplication(),
+                "hi", "Largo do Senado", new ArrayList<Long>(), new ArrayList<PictureInfo>());
+        assertEquals("Largo do Senado", topic.location.address);
+        assertEquals("Largo do Senado", SocialTopicInfoFactory.createTopic(topic).location.address);
     }
 
     @Test
