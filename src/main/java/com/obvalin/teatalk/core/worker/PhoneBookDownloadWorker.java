@@ -136,8 +136,9 @@ public class PhoneBookDownloadWorker extends PhoneBookBroker implements PhoneBoo
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			// A failure here leaves the sync status unchanged, and the paging below still runs.
+			// A failure here leaves the sync status and version unchanged, and stops the paging.
 			syncComplete(false);
+			return;
 		}
 
 		if (more)
@@ -221,6 +222,7 @@ public class PhoneBookDownloadWorker extends PhoneBookBroker implements PhoneBoo
 		{
 			e.printStackTrace();
 			syncComplete(false);
+			return;
 		}
 
 		contactVersion = serverVersion;
