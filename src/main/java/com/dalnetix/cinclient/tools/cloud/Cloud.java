@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 /**
  * 云盘操作类
@@ -215,8 +216,7 @@ public class Cloud {
 			Map<String, byte[]> mapChunks = new HashMap<String, byte[]>();
 			// 读取本地Chips片断
 			for (File file : path.listFiles()) {
-				int pos = file.getName().indexOf(request.getFilename());
-				if (pos != -1) {
+				if (file.getName().matches(Pattern.quote(request.getFilename()) + "-\\d+")) {
 					fileStream = new FileInputStream(file);
 					inputStream = new BufferedInputStream(fileStream);
 					byte[] chunk = new byte[fileStream.available()];
@@ -276,7 +276,7 @@ public class Cloud {
 			// 删除所有本地Chips片断
 			File path2 = new File("/sdcard/icbcim/icbcim/cloudtmp");
 			for (File file2 : path2.listFiles()) {
-				if (file2.getName().indexOf(this.request.getFilename()) != -1) {
+				if (file2.getName().matches(Pattern.quote(this.request.getFilename()) + "-\\d+")) {
 					file2.delete();
 				}
 			}
