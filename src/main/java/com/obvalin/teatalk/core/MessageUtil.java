@@ -29,6 +29,7 @@ import com.obvalin.teatalk.model.chat.MessagePublicEmail;
 import com.obvalin.teatalk.model.chat.MessageText;
 import com.obvalin.teatalkavsdk.NotificationBuilder;
 import com.obvalin.teatalkavsdk.SDKResource;
+import com.talmetec.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -790,7 +791,7 @@ public class MessageUtil {
         {
             case 0:
             case 12:
-                typeStr = "R.string.general_text";
+                typeStr = context.getString(R.string.general_text);
                 break;
             case 10:
                 typeStr = context.
@@ -812,7 +813,7 @@ public class MessageUtil {
                         getString(resource.mResTypeLocation);
                 break;
             case 6:
-                typeStr = "R.string.general_expression";
+                typeStr = context.getString(R.string.general_expression);
                 break;
             case 4:
                 typeStr = context.

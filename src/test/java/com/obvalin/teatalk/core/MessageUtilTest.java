@@ -8,12 +8,18 @@ import com.dalnetix.cintransaction.cinmessage.CinMessage;
 import com.dalnetix.cintransaction.cinmessage.CinRequest;
 import com.obvalin.teatalk.model.chat.MessageFactory;
 import com.obvalin.teatalk.model.chat.MessageMultiple;
+import com.obvalin.teatalkavsdk.NotificationBuilder;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * A stored message encoded for sending carries the fields its receiver reads.
+ * A stored message encoded for sending carries the fields its receiver reads, and its type is
+ * named by its text resource.
  */
+@RunWith(RobolectricTestRunner.class)
 public class MessageUtilTest {
 
     @Test
@@ -29,5 +35,10 @@ public class MessageUtilTest {
         CinMessage body = CinHelper.parseMsgFromBody(request.getBodys().get(0));
         assertEquals("Taipa", body.getHeader(MessageBroker.LOCATIONBODY_DESC).getString());
         assertEquals("thumb-1", body.getHeader(MessageBroker.LOCATIONBODY_DESCRIPTION).getString());
+    }
+
+    @Test
+    public void textTypeIsNamedByItsResource() {
+        assertEquals("Text", MessageUtil.getTypeStr(RuntimeEnvironment.getApplication(), new NotificationBuilder(), 0));
     }
 }
