@@ -229,7 +229,7 @@ public class HotLineFragment extends Fragment implements
 
     @Override
     public void onSearchError(String message) {
-
+        dismissLoadingDialog();
     }
 
     /**
