@@ -91,7 +91,7 @@ public class PhoneBookDownloadWorker extends PhoneBookBroker implements PhoneBoo
 			}
 			else
 			{
-				contactVersion = userSetting.getContactVersion();
+				contactVersion = userSetting.getLocalContactVersion();
 			}
 
 			if (contactVersion == serverVersion)
